@@ -1,0 +1,4 @@
+package com.daltavio.appMarket.holder
+
+class BooleanFlagHolder(flag: Boolean) {
+}

@@ -1,0 +1,7 @@
+package com.daltavio.appMarket.holder;
+
+/**
+ * No fields or methods; only the type itself tells receivers apart.
+ */
+public class EmptySlot {
+}

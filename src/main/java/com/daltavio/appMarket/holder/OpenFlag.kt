@@ -1,0 +1,7 @@
+package com.daltavio.appMarket.holder
+
+/**
+ * Mutable single-flag holder that starts open (true).
+ */
+class OpenFlag(var open: Boolean = true) {
+}

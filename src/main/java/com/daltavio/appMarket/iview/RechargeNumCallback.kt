@@ -1,0 +1,12 @@
+package com.daltavio.appMarket.iview
+
+import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
+import com.daltavio.base.network.ResponseException
+
+/**
+ * The failure is typed as ResponseException rather than any Throwable.
+ */
+interface RechargeNumCallback {
+    fun onRechargeNumLoaded(bean: RechargeNumBoxResultEntity)
+    fun onRechargeNumFailed(it: ResponseException)
+}

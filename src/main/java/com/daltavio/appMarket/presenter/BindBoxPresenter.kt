@@ -1,0 +1,72 @@
+package com.daltavio.appMarket.presenter
+
+import android.content.Context
+
+import com.daltavio.appMarket.Iview.IBindBoxView
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.box.BindBoxParamEntity
+import com.daltavio.base.entity.box.BindBoxResultEntity
+import com.daltavio.base.global.GlobalVariables
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.utils.StringUtils2
+
+import rx.functions.Action1
+
+import java.util.HashMap
+
+class BindBoxPresenter(context: Context) : BasePresenter<IBindBoxView>() {
+
+    fun bindBox(snCode: String, ssid: String) {
+        val requestEntity = BindBoxParamEntity()
+        val userSession = GlobalVariables.getInstance()
+
+        val userMobile = userSession.userEntity?.userBindMobile ?: ""
+
+        val timestamp = System.currentTimeMillis().toString() + ""
+        val appKey = "00001"
+        requestEntity.appKey = appKey
+        requestEntity.timestamp = timestamp
+        requestEntity.snCode = snCode
+        requestEntity.ssid = ssid
+        requestEntity.channelId = ""
+        requestEntity.fzsAccountId = userId
+        requestEntity.token = authToken
+        requestEntity.mobile = userMobile
+
+        val signParams = HashMap<String, String>()
+        signParams["appKey"] = appKey
+        signParams["timestamp"] = timestamp
+        signParams["snCode"] = snCode
+        signParams["ssid"] = ssid
+        signParams["channelId"] = ""
+        signParams[""] = userId
+        signParams["token"] = authToken
+        signParams["mobile"] = userMobile
+
+        val sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(signParams, ""))
+        requestEntity.sign = sign
+
+        ApiCallHelper.bindBox2(requestEntity, object : Action1<BindBoxResultEntity> {
+            override fun call(resultEntity: BindBoxResultEntity) {
+                bindBoxuccess(resultEntity)
+            }
+        }, object : Action1<Throwable?> {
+            override fun call(e: Throwable?) {
+                bindBoxError(e)
+            }
+        })
+    }
+
+    private fun bindBoxError(ob: Any?) {
+        if (isViewAttached) {
+            view.onBindBoxFailed(ob as Throwable)
+        }
+    }
+
+    private fun bindBoxuccess(response: BindBoxResultEntity) {
+        if (isViewAttached) {
+            view.onBoxBound(response)
+        }
+    }
+
+}

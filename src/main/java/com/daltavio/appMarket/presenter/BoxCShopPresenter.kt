@@ -1,0 +1,90 @@
+package com.daltavio.appMarket.presenter
+
+import android.content.Context
+import android.text.TextUtils
+import com.daltavio.appMarket.iview.CommissionCallback
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.appMarket.ActivityRecommendSku
+import com.daltavio.base.entity.base.CommissionAccountResult
+import com.daltavio.base.entity.box.BoxGoodsListResultEntity
+import com.daltavio.base.entity.box.ProductListParamEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceInfo
+import org.json.JSONObject
+import rx.functions.Action1
+
+class BoxCShopPresenter(var context: Context) : BasePresenter<CommissionCallback>() {
+
+    fun getCommissionAccount() {
+        ApiCallHelper.fetchCommissionAccount(authToken2,
+            Action1 { getCommissionSuccess(it) },
+            Action1 { getCommissionError(it) })
+    }
+
+    fun getProductList(
+        categoryId: String,
+        isRecommend: Boolean,
+        isRefresh: Boolean,
+        schemeNo: String? = ""
+    ) {
+        val bean = ProductListParamEntity()
+        bean.categoryId = categoryId
+        bean.channelId = ""
+        bean.clientId = "2"
+        bean.userId = operatorId
+        bean.offset = 0
+        bean.pageSize = 10
+        if (!TextUtils.isEmpty(schemeNo)) {
+            val ext = JSONObject()
+            ext.put("schemeNo", schemeNo)
+            bean.ext = ext.toString()
+        }
+        ApiCallHelper.productList2(
+            bean,
+            Action1 { getProductListSuc(it, isRecommend, isRefresh) },
+            Action1 { getProductListError(it, isRecommend) }
+        )
+    }
+
+    fun getNavActivityRecommendSku(
+        navId: String,
+        loadMore: Boolean
+    ) {
+        var orderId: String? = null
+        var pv: String? = null
+        var tgId: String? = null
+        try {
+            orderId = "" + AppUtils.getVersionCode(context)
+            pv = AppUtils.getChannel(context)
+            val infoApp = DeviceInfo.getInstance()
+            tgId = infoApp.deviceId
+        } catch (e: Exception) {
+        }
+        ApiCallHelper.fetchNavActivityRecommendSku(navId, "", orderId, "", tgId, authToken2, pv, Action1 { }, Action1 { getNavSuccess(it, loadMore) }, Action1 { getNavFail(it) })
+    }
+
+    private fun getCommissionSuccess(result: CommissionAccountResult) {
+        if (isViewAttached) view2.onCommissionLoaded(result)
+    }
+
+    private fun getCommissionError(throwable: Throwable) {
+        if (isViewAttached) view2.onCommissionFailed(throwable)
+    }
+
+    private fun getProductListSuc(entity: BoxGoodsListResultEntity, isRecommend: Boolean, isRefresh: Boolean) {
+        if (isViewAttached) view2.onBoxGoodsLoaded(entity, isRecommend, isRefresh)
+    }
+
+    private fun getProductListError(throwable: Throwable, isRecommend: Boolean) {
+        if (isViewAttached) view2.onBoxGoodsFailed(throwable, isRecommend)
+    }
+
+    private fun getNavSuccess(entity: ActivityRecommendSku, loadMore: Boolean) {
+        if (isViewAttached) view2.onActivityRecommendLoaded(entity, loadMore)
+    }
+
+    private fun getNavFail(throwable: Throwable) {
+        if (isViewAttached) view2.onActivityRecommendFailed(throwable)
+    }
+}

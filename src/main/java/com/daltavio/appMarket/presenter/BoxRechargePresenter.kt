@@ -1,0 +1,149 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.appMarket.iview.BindBoxInfoCallback
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.box.ListBindBoxParamEntity
+import com.daltavio.base.entity.box.ListBindBoxResultEntity
+import com.daltavio.base.entity.box.QueryInfoParamEntity
+import com.daltavio.base.entity.box.QueryMyInfoResultEntity
+import com.daltavio.base.entity.box.QueryNowFlowResultEntity
+import com.daltavio.base.entity.box.QueryNowPackageResultEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.utils.StringUtils2
+
+import java.util.HashMap
+
+import rx.functions.Action1
+
+class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
+    private fun queryMyInfoFaild() {
+        if (isViewAttached()) {
+            view?.onBindBoxFinished()
+        }
+    }
+
+    private fun queryNowFlowFaild() {
+        if (isViewAttached()) {
+            view?.onBindBoxStart()
+        }
+    }
+
+    fun getBindBoxList() {
+        val paramEntity = ListBindBoxParamEntity()
+        val timestamp = System.currentTimeMillis().toString() + ""
+        paramEntity.setAppKey("00001")
+        paramEntity.setTimestamp(timestamp)
+        paramEntity.setChannelId("")
+        paramEntity.setFzsAccountId(getOperatorId())
+        paramEntity.setToken(getAuthToken2())
+
+        val map = HashMap<String, String>()
+        map["appKey"] = "00001"
+        map["timestamp"] = timestamp
+        map["channelId"] = ""
+        map[""] = getOperatorId()
+        map["token"] = getAuthToken2()
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+
+
+        ApiCallHelper.listBindBox2(paramEntity, Action1<ListBindBoxResultEntity> { resultEntity ->
+            getListBindBoxSuc(resultEntity)
+        }, Action1 { throwable: Throwable? ->
+            getListBindBoxError()
+        })
+    }
+
+    fun queryNowPackage(snCode: String, ssid: String) {
+        val paramEntity = QueryInfoParamEntity()
+        val timestamp = System.currentTimeMillis().toString() + ""
+        paramEntity.setAppKey("00001")
+        paramEntity.setTimestamp(timestamp)
+        paramEntity.setChannelId("")
+        paramEntity.setFzsAccountId(getOperatorId())
+        paramEntity.setToken(getAuthToken2())
+        paramEntity.setSnCode(snCode)
+        paramEntity.setSsid(ssid)
+
+        val map = HashMap<String, String>()
+        map["appKey"] = "00001"
+        map["timestamp"] = timestamp
+        map["channelId"] = ""
+        map[""] = getOperatorId()
+        map["token"] = getAuthToken2()
+        map["snCode"] = snCode
+        map["ssid"] = ssid
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+
+        ApiCallHelper.queryNowPackage2(paramEntity, Action1<QueryNowPackageResultEntity> { resultEntity ->
+            queryPackageFlowSuc(resultEntity)
+        }, Action1 { throwable: Throwable? ->
+            queryPackageFlowFaild()
+        })
+    }
+
+    fun queryNowFlow(snCode: String, ssid: String) {
+        val paramEntity = QueryInfoParamEntity()
+        val timestamp = System.currentTimeMillis().toString() + ""
+        paramEntity.setAppKey("00001")
+        paramEntity.setTimestamp(timestamp)
+        paramEntity.setChannelId("")
+        paramEntity.setFzsAccountId(getOperatorId())
+        paramEntity.setToken(getAuthToken2())
+        paramEntity.setSnCode(snCode)
+        paramEntity.setSsid(ssid)
+
+        val map = HashMap<String, String>()
+        map["appKey"] = "00001"
+        map["timestamp"] = timestamp
+        map["channelId"] = ""
+        map[""] = getOperatorId()
+        map["token"] = getAuthToken2()
+        map["snCode"] = snCode
+        map["ssid"] = ssid
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+
+        ApiCallHelper.queryNowFlow2(paramEntity, Action1<QueryNowFlowResultEntity> { resultEntity ->
+            queryNowFlowSuc(resultEntity)
+        }, Action1 { throwable: Throwable? ->
+            queryNowFlowFaild()
+        })
+    }
+
+    private fun getListBindBoxError() {
+        if (isViewAttached()) {
+            view?.onBindBoxStop()
+        }
+    }
+
+    private fun queryPackageFlowFaild() {
+        if (isViewAttached()) {
+            view?.onEmptyResult()
+        }
+    }
+
+    private fun getListBindBoxSuc(response: ListBindBoxResultEntity) {
+        if (isViewAttached()) {
+            view?.onBindBoxListLoaded(response)
+        }
+    }
+
+    private fun queryMyInfoSuc(response: QueryMyInfoResultEntity?) {
+        if (isViewAttached()) {
+            view?.onBoxMyInfoLoaded(response)
+        }
+    }
+
+    private fun queryNowFlowSuc(response: QueryNowFlowResultEntity) {
+        if (isViewAttached()) {
+            view?.onNowFlowLoaded(response)
+        }
+    }
+
+    private fun queryPackageFlowSuc(response: QueryNowPackageResultEntity) {
+        if (isViewAttached()) {
+            view?.onNowPackageLoaded(response)
+        }
+    }
+
+
+}

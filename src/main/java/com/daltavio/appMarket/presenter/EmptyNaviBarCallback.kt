@@ -1,0 +1,9 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.base.entity.base.NaviBarListEntity
+import rx.functions.Action1
+
+internal object EmptyNaviBarCallback : Action1<NaviBarListEntity?> {
+    override fun call(t: NaviBarListEntity?) {
+    }
+}

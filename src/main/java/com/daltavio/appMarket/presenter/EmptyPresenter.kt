@@ -1,0 +1,5 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.base.BasePresenter
+
+class EmptyPresenter : BasePresenter<Any>()

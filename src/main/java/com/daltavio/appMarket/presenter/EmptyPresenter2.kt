@@ -1,0 +1,10 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.base.BasePresenter
+
+/**
+ * 占位Presenter
+ */
+class EmptyPresenter2 : BasePresenter<Any>() {
+
+}

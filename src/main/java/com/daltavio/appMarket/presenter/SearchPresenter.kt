@@ -1,0 +1,51 @@
+package com.daltavio.appMarket.presenter
+
+import android.content.Context
+import com.daltavio.appMarket.Iview.SearchView
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.base.NaviBarListEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.network.ExceptionHandle
+import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import rx.functions.Action1
+
+class SearchPresenter : BasePresenter<SearchView>() {
+
+    fun getNavBarList(context: Context, navId: String?) {
+        val versionCode = try {
+            DeviceUtil.getVersionCode(context).toString()
+        } catch (e: Exception) {
+            null
+        }
+
+        var channel: String? = null
+        var deviceID: String? = null
+        if (versionCode != null) {
+            try {
+                channel = DeviceUtil.getChannel(context)
+                deviceID = DevicesTool.GetInstance().deviceId
+            } catch (e: Exception) {
+            }
+        }
+        ApiCallHelper.fetchNaviBarDetail(navId, "2", versionCode, "4", deviceID, authToken,
+                channel, null, Action1 {
+            getNavBarListSuccess(it)
+        }, Action1 {
+            getNavBarListError(it)
+        })
+    }
+
+    fun getNavBarListSuccess(ob: NaviBarListEntity) {
+        if (isViewAttached()) {
+            view?.showNaviBarDetail(ob)
+        }
+    }
+
+    fun getNavBarListError(e: Throwable? = null) {
+        if (isViewAttached()) {
+            val exception = ExceptionHandle.handle(e)
+            view?.onNaviBarDetailError(exception)
+        }
+    }
+}

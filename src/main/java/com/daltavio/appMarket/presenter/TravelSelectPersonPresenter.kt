@@ -1,0 +1,30 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.appMarket.Iview.ITravelSelectPersonView
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.base.RechargeNumBoxParamEntity
+import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.network.ResponseCallback
+import com.daltavio.base.network.ResponseException
+
+class TravelSelectPersonPresenter : BasePresenter<ITravelSelectPersonView>() {
+
+    fun getAccountPoolList() {
+        val param = RechargeNumBoxParamEntity(getOperatorId(), "travelInfo")
+        ApiCallHelper.fetchAccountPoolList(getAuthToken(), param, object : ResponseCallback<RechargeNumBoxResultEntity> {
+            override fun onSuccess(result: RechargeNumBoxResultEntity) {
+                if (isViewAttached) {
+                    view?.onRechargeNumLoaded(result)
+                }
+            }
+
+            override fun onFailure(e: ResponseException) {
+                if (isViewAttached) {
+                    view?.onRechargeNumFailed(e)
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.daltavio.appMarket.presenter
+
+import com.daltavio.appMarket.iview.WifiView
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.network.ApiCallHelper
+import rx.functions.Action1
+
+class WiFiSettingPresenter : BasePresenter<WifiView>() {
+    /**
+     * 盒子设置
+     */
+    fun setWifiInfo(serverUrl: String, ssid: String, snCode: String, name: String, psd: String, isHide: Int) {
+        ApiCallHelper.setWifiInfo2(
+            "$serverUrl/setwifi?ssid=$ssid&snCode=$snCode&wifiname=$name&wifipsw=$psd&hide=$isHide", Action1 { setWifiResultBean ->
+                if (isViewAttached) {
+                    view.setWiFiSuc(setWifiResultBean)
+                }
+            }, Action1 { throwable ->
+                if (isViewAttached) {
+                    view.setWiFiFail(throwable)
+                }
+            })
+    }
+
+    /**
+     * 获取wifi详情
+     */
+    fun getWifiName(serverUrl: String) {
+        ApiCallHelper.fetchWifiName("$serverUrl/getwifi", Action1 { getWifiResultBean ->
+            if (isViewAttached) {
+                view.showWifi(getWifiResultBean)
+            }
+        }, Action1 { throwable ->
+            if (isViewAttached) {
+                view.onWifiError(throwable)
+            }
+        })
+    }
+
+}

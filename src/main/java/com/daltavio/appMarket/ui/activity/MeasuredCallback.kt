@@ -1,0 +1,19 @@
+package com.daltavio.appMarket.ui.activity
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+/**
+ * Calls onMeasured once, on the first layout pass where the view has a non-zero size.
+ */
+class MeasuredCallback(
+    private val view: View,
+    private val onMeasured: (View) -> Unit
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        if(view.measuredWidth <= 0 || view.measuredHeight <= 0) return
+        // Removed before the callback runs, so later layouts never call onMeasured again.
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        onMeasured(view)
+    }
+}

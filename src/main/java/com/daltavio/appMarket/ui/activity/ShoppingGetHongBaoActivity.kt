@@ -1,0 +1,36 @@
+package com.daltavio.appMarket.ui.activity
+
+import android.os.Bundle
+import com.daltavio.appMarket.R
+import com.daltavio.appMarket.iview.EmptyCallbackA
+import com.daltavio.appMarket.presenter.EmptyPresenter3
+import com.daltavio.base.BaseActivity
+import kotlinx.android.synthetic.main.activity_shopping_hongbao.*
+
+class ShoppingGetHongBaoActivity : BaseActivity<EmptyCallbackA, EmptyPresenter3>(), EmptyCallbackA {
+
+    override fun createPresenter(): EmptyPresenter3 = EmptyPresenter3()
+
+
+    override fun initViews() {
+
+    }
+
+    // Back is the only listener this activity sets; initViews and loadData do nothing, so the
+    // screen shows only its layout.
+    override fun initListeners() {
+        toolbar_back_layout.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_shopping_hongbao)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.daltavio.base.entity.appMarket;
+
+public class RewardListPramBean {
+
+}

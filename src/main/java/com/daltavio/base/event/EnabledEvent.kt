@@ -1,0 +1,6 @@
+package com.daltavio.base.event
+
+/**
+ * enable 事件
+ */
+class EnabledEvent(val enabled: Boolean = false)

@@ -1,0 +1,8 @@
+package com.daltavio.base.event;
+
+/**
+ * 无效位
+ */
+
+public class NullEvent {
+}

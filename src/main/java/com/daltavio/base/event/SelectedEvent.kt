@@ -1,0 +1,6 @@
+package com.daltavio.base.event
+
+/**
+ * 选中状态
+ */
+class SelectedEvent(val selected: Boolean = false)

@@ -1,0 +1,34 @@
+package com.daltavio.base.presenter
+
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.Iview.IPlusSavedView
+import com.daltavio.base.entity.appMarket.PlusSavedResultEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.network.ResponseCallback
+import com.daltavio.base.network.ResponseException
+
+/**
+plus会员购买相关P
+ *
+ */
+class PlusSavedPresenter : BasePresenter<IPlusSavedView>() {
+    /**
+     * plus会员节省列表查询
+     */
+    fun getPlusSavedList() {
+        ApiCallHelper.queryPlusSavedList2(getAuthToken2(), object : ResponseCallback<PlusSavedResultEntity> {
+            override fun onSuccess(result: PlusSavedResultEntity) {
+                if (isViewAttached) {
+                    view2.onPlusSavedSuccess(result)
+                }
+            }
+
+            override fun onFailure(e: ResponseException) {
+                if (isViewAttached) {
+                    view2.onPlusSavedError(e)
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.daltavio.base.ui.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
+import com.daltavio.base.R;
+import com.daltavio.base.entity.base.ADEntity;
+import com.daltavio.base.log.LogUtils;
+
+/**
+ * Banner page that shows an image, or a video player when the URL ends in ".mp4" or ".avi".
+ */
+public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBanner> {
+
+    private Context context;
+    private SampleCoverVideo videoView;
+    private String mp4Suffix = ".mp4";
+    private String aviSuffix = ".avi";
+
+    public VideoImageBanner(Context context) {
+        this(context, null, 0);
+        this.context = context;
+    }
+
+    public VideoImageBanner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+        this.context = context;
+    }
+
+    public VideoImageBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+
+    @Override
+    public View a(int position) {
+
+        View view = View.inflate(context, R.layout.adapter_video_image, null);
+        ImageView iv = view.findViewById(R.id.iv);
+        // The field is overwritten on every page build, so later calls reach only the newest
+        // page's player.
+        videoView = view.findViewById(R.id.videoView);
+
+        final String imageUrl = e.get(position).getImageUrl();
+        if (TextUtils.isEmpty(imageUrl)) {
+            iv.setImageDrawable(getResources().getDrawable(R.mipmap.bg_goods_banner));
+        } else if (imageUrl.endsWith(mp4Suffix) || imageUrl.endsWith(aviSuffix)) {
+            videoView.setVisibility(VISIBLE);
+            iv.setVisibility(GONE);
+            videoView.setUpLazy(imageUrl, true, null, null, "");
+            videoView.getBackButton().setVisibility(View.GONE);
+            if (e.size() > 1) {
+                try {
+                    videoView.loadCoverImage(e.get(position + 1).getImageUrl(), R.mipmap.default_banner);
+                } catch (Exception ex) {
+                    LogUtils.error(Log.getStackTraceString(ex));
+                }
+            }
+        } else {
+            videoView.setVisibility(GONE);
+            iv.setVisibility(VISIBLE);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                // bg_goods_banner is shown while the image loads.
+                Glide.with(context)
+                        .load(imageUrl)
+                        .centerCrop()
+                        .placeholder(R.mipmap.bg_goods_banner)
+                        .into(iv);
+            } else {
+                iv.setImageDrawable(getResources().getDrawable(R.mipmap.bg_goods_banner));
+            }
+        }
+
+
+        return view;
+    }
+
+    /**
+     * 视频是否显示
+     */
+    public boolean getVideoViewVisibility() {
+        // Returns false before any page has been built.
+        if (videoView == null) return false;
+        return videoView.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * 视频继续播放或暂停
+     */
+    public void setVideoPlay(boolean play) {
+        // Does nothing before any page has been built. Otherwise it resumes or pauses only the
+        // newest page's player.
+        if (videoView == null) return;
+        if (play) {
+            videoView.onVideoResume();
+        } else {
+            videoView.onVideoPause();
+        }
+    }
+
+    @Override
+    public void a(TextView tv, int position) {
+    }
+}

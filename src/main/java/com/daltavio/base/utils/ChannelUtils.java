@@ -1,0 +1,121 @@
+package com.daltavio.base.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class ChannelUtils {
+
+    public static String getDeviceIdBySlot(Context context, int slotId) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            Class<?> clazz = telephonyManager.getClass();
+            Method method = clazz.getMethod("getDeviceId", int.class);
+            return (String) method.invoke(telephonyManager, slotId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getImeiBySlot(Context context, int slotId) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            Class<?> clazz = telephonyManager.getClass();
+            Method method = clazz.getMethod("getImei", int.class);
+            return (String) method.invoke(telephonyManager, slotId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getDeviceInfoJson(Context context) {
+        try {
+            String getDeviceId1 = getDeviceIdBySlot(context, 0);
+            String getDeviceId2 = getDeviceIdBySlot(context, 1);
+            String getImei1 = getImeiBySlot(context, 0);
+            String getImei2 = getImeiBySlot(context, 1);
+            String getDeviceId3 = getDeviceId2(context);
+            String getImei3 = getImei(context);
+            HashSet hashSet = new HashSet();
+            if (!TextUtils.isEmpty(getDeviceId1)) {
+                hashSet.add(getDeviceId1);
+            }
+            if (!TextUtils.isEmpty(getDeviceId2)) {
+                hashSet.add(getDeviceId2);
+            }
+            if (!TextUtils.isEmpty(getImei1)) {
+                hashSet.add(getImei1);
+            }
+            if (!TextUtils.isEmpty(getImei2)) {
+                hashSet.add(getImei2);
+            }
+            if (!TextUtils.isEmpty(getDeviceId3)) {
+                hashSet.add(getDeviceId3);
+            }
+            if (!TextUtils.isEmpty(getImei3)) {
+                hashSet.add(getImei3);
+            }
+            JSONObject jsonObject = new JSONObject();
+            int i = 0;
+            Iterator it = hashSet.iterator();
+            while (it.hasNext()) {
+                String item = (String) it.next();
+                i++;
+                jsonObject.put(String.valueOf(i), item);
+            }
+            String androidId = getAndroidId(context);
+            if (!TextUtils.isEmpty(androidId)) {
+                jsonObject.put("6", androidId);
+            }
+            String oaid = SharedPrefsHelper.getAppPrefString("OAID");
+            if (!TextUtils.isEmpty(oaid)) {
+                jsonObject.put("7", oaid);
+            }
+            return jsonObject.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            Class<?> clazz = telephonyManager.getClass();
+            Method method = clazz.getMethod("getImei");
+            return (String) method.invoke(telephonyManager);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getAndroidId(Context context) {
+        try {
+            return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @SuppressLint({"HardwareIds"})
+    public static String getDeviceId2(Context context) {
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

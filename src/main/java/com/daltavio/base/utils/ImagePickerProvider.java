@@ -1,0 +1,7 @@
+package com.daltavio.base.utils;
+
+import androidx.core.content.FileProvider;
+
+public class ImagePickerProvider extends FileProvider {
+
+}

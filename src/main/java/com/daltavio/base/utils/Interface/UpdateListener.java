@@ -1,0 +1,10 @@
+package com.daltavio.base.utils.Interface;
+
+public interface UpdateListener {
+    void onResult(String path);
+
+    void onCancel();
+
+    void onInstall();
+
+}

@@ -1,0 +1,23 @@
+package com.daltavio.base.utils.share
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
+import com.daltavio.base.js.info.ShareH5Info
+import com.daltavio.base.utils.ViewUtils
+
+/**
+ * Sets the H5 picture, then renders the whole H5 card into a bitmap and stores it on info for
+ * picture sharing.
+ */
+internal class H5ShareImageTarget(private val picView: ImageView, private val info: ShareH5Info, private val shareImageView: View) : SimpleTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
+        picView.setImageBitmap(resource)
+        info.setSharImagesBitmap(ViewUtils.viewToBitmap(shareImageView))
+    }
+
+}

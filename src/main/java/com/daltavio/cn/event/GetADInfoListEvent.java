@@ -1,0 +1,33 @@
+package com.daltavio.cn.event;
+
+import com.daltavio.cn.g.ADInfoHolder;
+
+/**
+ * Reports whether loading an ad info list succeeded and for which ADInfoType. Receivers can use
+ * the type to skip lists they did not ask for.
+ */
+public class GetADInfoListEvent {
+    private boolean isSuc;
+    private ADInfoHolder.ADInfoType type;
+
+    public GetADInfoListEvent(boolean isSuc, ADInfoHolder.ADInfoType type) {
+        this.isSuc = isSuc;
+        this.type = type;
+    }
+
+    public boolean isSuc() {
+        return isSuc;
+    }
+
+    public void setSuc(boolean isSuc) {
+        this.isSuc = isSuc;
+    }
+
+    public ADInfoHolder.ADInfoType getType() {
+        return type;
+    }
+
+    public void setType(ADInfoHolder.ADInfoType type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,5 @@
+package com.daltavio.cn.login;
+
+public interface UserChangeListenner {
+	void OnUserChange(UserInfo userInfo) ;
+}

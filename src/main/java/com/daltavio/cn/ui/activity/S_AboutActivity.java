@@ -1,0 +1,108 @@
+package com.daltavio.cn.ui.activity;
+
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.daltavio.cn.FBSMarket.AppInfo;
+import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.h.ClassNameUtils;
+import com.daltavio.cn.ui.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.zhy.changeskin.SkinManager;
+
+/**
+ * En:About screen<br>
+ * Ch:关于界面
+ */
+
+public class S_AboutActivity extends BaseActivity{
+
+    /**
+     * Page key for the Umeng page statistics; onPageStart and onPageEnd must use the same name.
+     */
+    private static final String pageName = ClassNameUtils.getClassName(S_AboutActivity.class);
+    private TextView titleText;
+    private TextView webText;
+    private ImageView titleHandlerIcon;
+    private ImageView titleTaskIcon;
+    private ImageView titleSearchIcon;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must come before setContentView, or the window rejects the feature request.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // With no window background, only the layout draws what is behind the content.
+        getWindow().setBackgroundDrawable(null);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setting_about);
+
+        initTitleBar();
+
+        final TextView id_about_version = (TextView) findViewById(R.id.s_about_version);
+        id_about_version.setText("版本：V" + AppInfo.getInstance().getVersionName());
+
+        webText = (TextView) findViewById(R.id.fbs_about_web_text);
+        // Makes links in this text respond to taps.
+        webText.setMovementMethod(LinkMovementMethod.getInstance());
+        PushAgent.getInstance(this).onAppStart();
+
+        // Paired with the unregister in onDestroy so the skin manager drops this activity.
+        SkinManager.getInstance().register(this);
+    }
+
+    /**
+     * En:Initialization Title bar<br>
+     * Ch:初始化标题栏
+     **/
+    private void initTitleBar() {
+
+        titleText = (TextView) findViewById(R.id.fbs_title_item_text);
+        if (getIntent() != null) {
+            titleText.setText("关于");
+        }
+
+        titleHandlerIcon = (ImageView) findViewById(R.id.fbs_title_item_handler);
+
+        titleTaskIcon = (ImageView) findViewById(R.id.fbs_title_ic_task_icon);
+
+        titleSearchIcon = (ImageView) findViewById(R.id.fbs_title_search_icon);
+
+        titleTaskIcon.setVisibility(View.GONE);
+
+        titleSearchIcon.setVisibility(View.GONE);
+
+        LinearLayout back = (LinearLayout) findViewById(R.id.detailed_back_layout);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                S_AboutActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Mirrored by onPageEnd and onPause in onPause; each resume must be matched there.
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkinManager.getInstance().unregister(this);
+    }
+}

@@ -1,0 +1,5 @@
+package com.daltavio.mine.constants;
+
+public interface Refreshable {
+    void refresh();
+}

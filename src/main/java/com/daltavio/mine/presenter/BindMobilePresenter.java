@@ -1,0 +1,84 @@
+package com.daltavio.mine.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.daltavio.base.BasePresenter;
+import com.daltavio.base.entity.base.BindCodeResultBean;
+import com.daltavio.base.entity.base.BindMobileResultBean;
+import com.daltavio.base.entity.mine.BindMobileBodyEntity;
+import com.daltavio.base.entity.mine.UnbindCodeResultBean;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.base.network.ApiCallHelper;
+import com.daltavio.mine.view.BindView2;
+
+/**
+ * 绑定和解绑手机号码
+ */
+public class BindMobilePresenter extends BasePresenter<BindView2> {
+
+    private Context context;
+
+    public BindMobilePresenter(Context context) {
+        this.context = context;
+    }
+
+    public void submitMobileInfo(String authToken, String loginUserId, String mobile,
+                                 String simId, String cardId) {
+        ApiCallHelper.sendSmsCode(authToken, loginUserId, mobile,
+                simId, cardId,
+                entity -> {
+                    if (isViewAttached()) {
+                        getView2().onSmsSent(entity);
+                    }
+                },
+                throwable -> BindMobilePresenter.this.onMobileError(throwable));
+    }
+
+    private void onMobileError(Throwable throwable) {
+        LogUtils.log(Log.getStackTraceString(throwable));
+        if (isViewAttached()) {
+            getView2().showLoading();
+        }
+    }
+
+    public void fetchBindCode(String authToken, String loginUserId, String loginCode) {
+        ApiCallHelper.submitUnbindMobile(authToken, loginUserId, loginCode,
+                entity -> {
+                    if (isViewAttached()) {
+                        getView2().onBindCode(((BindCodeResultBean) entity));
+                    }
+                },
+                throwable -> BindMobilePresenter.this.onMobileError(throwable));
+    }
+
+    public void bindMobile(BindMobileBodyEntity entity, String authToken) {
+        ApiCallHelper.bindMobile2(entity, authToken,
+                entity1 -> {
+                    if (isViewAttached()) {
+                        getView2().onBindMobileFailed(((BindMobileResultBean) entity1));
+                    }
+                },
+                throwable -> BindMobilePresenter.this.onMobileError(throwable));
+    }
+
+    public void fetchUnbindCode(String authToken, String loginUserId) {
+        ApiCallHelper.fetchUnbindSmsCode(authToken, loginUserId,
+                entity -> {
+                    if (isViewAttached()) {
+                        getView2().onUnbindCode(((UnbindCodeResultBean) entity));
+                    }
+                },
+                throwable -> BindMobilePresenter.this.onMobileError(throwable));
+    }
+
+    public void verifySmsCode(String loginUserId, String loginCode) {
+        ApiCallHelper.fetchBindSmsCode(loginCode, loginUserId,
+                entity -> {
+                    if (isViewAttached()) {
+                        getView2().onBindCode(((BindCodeResultBean) entity));
+                    }
+                },
+                throwable -> BindMobilePresenter.this.onMobileError(throwable));
+    }
+}

@@ -1,0 +1,16 @@
+package com.daltavio.mine.presenter;
+
+import android.content.Context;
+
+import com.daltavio.base.BasePresenter;
+import com.daltavio.mine.view.ContractView;
+
+public class ContractPresenter extends BasePresenter<ContractView> {
+
+    private Context context;
+
+    public ContractPresenter(Context context) {
+        this.context = context;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.daltavio.mine.presenter
+
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.mine.InvoiceListResultBean
+import com.daltavio.base.entity.mine.SaveInvoiceResultBean
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.network.ResponseCallback
+import com.daltavio.base.network.ResponseException
+import com.daltavio.mine.Iview.IEditInvoiceView
+
+class EditInvoicePresenter : BasePresenter<IEditInvoiceView>() {
+
+    fun saveInvoice(date: InvoiceListResultBean.Data) {
+        ApiCallHelper.saveInvoiceInfo2(authToken2, date, object : ResponseCallback<SaveInvoiceResultBean> {
+            override fun onSuccess(result: SaveInvoiceResultBean) {
+                view2.onSaveInvoiceSuccess(result)
+            }
+
+            override fun onFailure(e: ResponseException) {
+                view2.onSaveInvoiceError(e)
+            }
+
+        })
+    }
+
+}

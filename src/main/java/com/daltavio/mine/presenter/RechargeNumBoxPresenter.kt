@@ -1,0 +1,32 @@
+package com.daltavio.mine.presenter
+
+import android.content.Context
+import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.base.RechargeNumBoxParamEntity
+import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
+import com.daltavio.base.network.ApiCallHelper
+import com.daltavio.base.network.ResponseCallback
+import com.daltavio.base.network.ResponseException
+import com.daltavio.mine.Iview.IRechargeNumBoxView
+
+class RechargeNumBoxPresenter(var mContext: Context) : BasePresenter<IRechargeNumBoxView>() {
+
+    fun getAccountPoolList() {
+        val requestEntity = RechargeNumBoxParamEntity(operatorId, "")
+
+        ApiCallHelper.fetchAccountPoolList(authToken2, requestEntity, object : ResponseCallback<RechargeNumBoxResultEntity> {
+            override fun onSuccess(result: RechargeNumBoxResultEntity) {
+                if (isViewAttached) {
+                    view2?.onRechargeNumBoxSuccess(result)
+                }
+            }
+
+            override fun onFailure(e: ResponseException) {
+                if (isViewAttached) {
+                    view2?.onRechargeNumBoxError(e)
+                }
+            }
+        })
+
+    }
+}

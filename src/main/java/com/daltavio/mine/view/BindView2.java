@@ -1,0 +1,27 @@
+package com.daltavio.mine.view;
+
+import com.daltavio.base.entity.base.BindCodeResultBean;
+import com.daltavio.base.entity.base.BindMobileResultBean;
+import com.daltavio.base.entity.mine.SendSMSEntity;
+import com.daltavio.base.entity.mine.UnbindCodeResultBean;
+
+/**
+ * 通用手机绑定抽象视图接口
+ */
+public interface BindView2 {
+    void showLoading();
+
+    void onBindMobile(BindMobileResultBean result); //绑定
+
+    /**
+     * Failure has its own callback but uses the same result type as onBindMobile.
+     */
+    void onBindMobileFailed(BindMobileResultBean result); //绑定失败回调
+
+
+    void onBindCode(BindCodeResultBean result); //app绑定
+
+    void onUnbindCode(UnbindCodeResultBean result); //app解绑
+
+    void onSmsSent(SendSMSEntity result); //下发短信
+}

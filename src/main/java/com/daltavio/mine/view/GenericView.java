@@ -1,0 +1,8 @@
+package com.daltavio.mine.view;
+
+/**
+ * 通用抽象视图接口
+ */
+public interface GenericView {
+
+}
