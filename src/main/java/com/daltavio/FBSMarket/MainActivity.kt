@@ -77,7 +77,7 @@ import com.daltavio.base.utils.CheckUpdateManager
 import com.daltavio.base.utils.ClipboardUtil
 import com.daltavio.base.utils.CollectDeviceInfoManager
 import com.daltavio.base.utils.DeviceInfo
-import com.daltavio.base.utils.GsonUtils
+import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.HomeKeyLocationManager
 import com.daltavio.base.utils.LogManger
 import com.daltavio.base.utils.LoginManager
@@ -134,7 +134,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         StatusBarUtils.setStatusBarDarkMode(this, true)
         registerNetWorkReceiver()
         if (CacheManager.getInstance(this).contains("")) {
-            AppConstants.cachedValue = CacheManager.getInstance(this).getCache("") as String?
+            AppConstants.cachedValue = CacheManager.getInstance(this).get("") as String?
         }
         LogUtils.info("devlog", "deviceID:----" + DeviceInfo.getInstance().getDeviceId(this))
         LogUtils.debug("push", "MainActivity onCreate")
@@ -156,7 +156,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
             bundle.getString("pushActionArgsMap") != null) {
             val pushActionArgsMap = bundle.getString("pushActionArgsMap")
             pushActionArgsMap?.run {
-                val args = GsonUtils.fromJson(this, ActionArgsMap::class.java)
+                val args = JsonUtils.fromJson(this, ActionArgsMap::class.java)
                 val parameters = NavExtendParameters()
                 if (args != null) {
                     if (args.detailsUrl != null && args.detailsUrl.length != 0) {
@@ -166,7 +166,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
                     }
                 }
                 parameters.actionPars = args
-                val paramsStr = GsonUtils.toJson(parameters)
+                val paramsStr = JsonUtils.toJson(parameters)
                 NavExtendParameterUtil.navigateByNative(this@MainActivity, paramsStr)
                 LogUtils.debug("push", "startMainPushActivity")
             }
@@ -194,8 +194,8 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun loadData() {
         if (isCache) {
             val kCache =
-                CacheManager.getInstance(this).getCache("main_tab_key") as String?
-            val entity = GsonUtils.fromJson(kCache, NaviBarListEntity::class.java)
+                CacheManager.getInstance(this).get("main_tab_key") as String?
+            val entity = JsonUtils.fromJson(kCache, NaviBarListEntity::class.java)
             initTabData(entity)
         } else {
             showLoading()
@@ -497,7 +497,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         if (!isCache) {
             val json = MainUtil.getAssetsJson("main_tab.json", this)
             LogUtils.debug("loadLocalData", json)
-            val entity = GsonUtils.fromJson(json, NaviBarListEntity::class.java)
+            val entity = JsonUtils.fromJson(json, NaviBarListEntity::class.java)
             initTabData(entity)
         }
     }
@@ -534,8 +534,8 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private fun initCache(entity: NaviBarListEntity) {
         if (isCache) {
             val kCache =
-                CacheManager.getInstance(this).getCache("main_tab_key") as String?
-            val oldEntity = GsonUtils.fromJson(kCache, NaviBarListEntity::class.java)
+                CacheManager.getInstance(this).get("main_tab_key") as String?
+            val oldEntity = JsonUtils.fromJson(kCache, NaviBarListEntity::class.java)
             val isUpdate = MainUtil.isDataUpdate(oldEntity, entity)
             if (isUpdate) {
                 updateCache(entity)
@@ -555,7 +555,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     private fun updateCache(entity: NaviBarListEntity?) {
         thread {
             entity?.run {
-                val data = GsonUtils.toJson(entity)
+                val data = JsonUtils.toJson(entity)
                 CacheManager.getInstance(this@MainActivity)
                     .put("main_tab_key", data)
             }
@@ -1011,11 +1011,11 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
                 return
             }
 
-            val data: String = GsonUtils.toJson(result.data?.data)
+            val data: String = JsonUtils.toJson(result.data?.data)
             try {
                 if (result.data?.platform == PlatformType.TB.getValue()) {
                     val details =
-                        GsonUtils.fromJson(data, TaobaoListEntity::class.java)
+                        JsonUtils.fromJson(data, TaobaoListEntity::class.java)
                     details
                         ?.run {
                             homeSearchTaokeDialog = HomeSearchTaokeDialog.newInstance(result.data)
@@ -1029,7 +1029,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
                         }
                 } else if (result.data?.platform == PlatformType.JD.getValue()) {
                     val listbeans =
-                        GsonUtils.fromJsonList(data, JdListEntity::class.java)
+                        JsonUtils.parseList(data, JdListEntity::class.java)
                     if (!listbeans.isNullOrEmpty()) {
                         homeSearchTaokeDialog = HomeSearchTaokeDialog.newInstance(result.data)
                         homeSearchTaokeDialog!!.show(supportFragmentManager, "homeSearchTaokeDialog")
@@ -1040,7 +1040,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
                 } else if (result.data?.platform == PlatformType.PDD.getValue()) {
                     val response =
-                        GsonUtils.fromJson(data, PddListResponseResultBean::class.java)
+                        JsonUtils.fromJson(data, PddListResponseResultBean::class.java)
                     if (response?.goodsSearchResponse != null) {
                         val goodsSearchResponse = response.goodsSearchResponse!!
                         if (!goodsSearchResponse.goodsList.isNullOrEmpty()) {
@@ -1055,7 +1055,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
                 } else if (result.data?.platform == PlatformType.WPH.getValue()) {
                     val listbeans =
-                        GsonUtils.fromJsonList(data, WphListEntity::class.java)
+                        JsonUtils.parseList(data, WphListEntity::class.java)
                     if (!listbeans.isNullOrEmpty()) {
                         homeSearchTaokeDialog = HomeSearchTaokeDialog.newInstance(result.data)
                         homeSearchTaokeDialog!!.show(supportFragmentManager, "homeSearchTaokeDialog")

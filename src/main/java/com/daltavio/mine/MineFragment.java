@@ -55,8 +55,8 @@ import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.TaskEventReporter;
 import com.daltavio.mine.presenter.MinePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
         try {
             CacheManager mCacheManager = CacheManager.getInstance(getActivity());
             if (mCacheManager.contains("MINE_NAV_KEY")) {
-                String cacheJson = (String) CacheManager.getInstance(getActivity()).getAsObject("MINE_NAV_KEY");
+                String cacheJson = (String) CacheManager.getInstance(getActivity()).get("MINE_NAV_KEY");
                 NaviBarListEntity mineNavEntity = JsonUtils.fromJson(cacheJson, NaviBarListEntity.class);
                 // A cached entity with a null data list throws here. The catch below logs it and
                 // the network load still runs.
@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 }
             }
             if (CacheManager.getInstance(getContext()).contains("LEVEL_SECTION_KEY")) {
-                String cacheJson = (String) CacheManager.getInstance(getContext()).getAsObject("LEVEL_SECTION_KEY");
+                String cacheJson = (String) CacheManager.getInstance(getContext()).get("LEVEL_SECTION_KEY");
                 levelResult = JsonUtils.fromJson(cacheJson, LevelResult.class);
                 // growthValue must be restored before updateLevelRank, which ranks against it.
                 growthValue = SharedPrefsHelper.getIntPref(getContext(), "growthValue");
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
      */
     private void finishRefresh() {
         if (refreshLayout != null)
-            refreshLayout.e(500);
+            refreshLayout.finishRefresh(500);
     }
 
     /**
@@ -300,16 +300,16 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
 
     @Override
     protected void initView(View v) {
-        refreshLayout.r(true);//是否启用下拉刷新功能
-        refreshLayout.a(new g_2() {
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 initListeners();
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.b.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // While the header is being pulled, the list is at the top, so the bar is made
                 // fully transparent.
                 scrollY = 0;

@@ -43,7 +43,7 @@ import com.daltavio.base.ui.widget.CustomStatusBar;
 import com.daltavio.base.ui.widget.RoundProgressBar;
 import com.daltavio.base.utils.AppManager;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.BannerManager;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.ScreenUtils2;
@@ -52,8 +52,8 @@ import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
         //渠道号
-        channel = AppUtils.getChannel(this);
+        channel = DeviceUtil.getChannel(this);
 
         if (intent != null) {
             // The push args arrive as a JSON String, which is Serializable, so this check sees
@@ -511,7 +511,7 @@ public class SplashActivity extends BaseActivity {
 
                     // After consent, routing either continues now or waits for the permission
                     // dialog.
-                    boolean isPermissionGranted = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                    boolean isPermissionGranted = AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
                     if (isPermissionGranted) routeToNextScreen();
                     else showPermissionDialog(PERMISSION_REQUEST_CODE);
                 }
@@ -526,12 +526,12 @@ public class SplashActivity extends BaseActivity {
     private void updatePermissionViews() {
         // storageLayout and phoneStateLayout are assigned in showPermissionDialog, so this may
         // only run after that dialog is inflated.
-        if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             storageLayout.setVisibility(View.GONE);//已授权，隐藏
         } else {
             storageLayout.setVisibility(View.VISIBLE);//未授权，显示
         }
-        if (a_2.a(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             phoneStateLayout.setVisibility(View.GONE);//已授权，隐藏
         } else {
             phoneStateLayout.setVisibility(View.VISIBLE);//未授权，显示
@@ -572,7 +572,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         logoBottom.setVisibility(View.GONE);
-        boolean isPermissionGranted = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        boolean isPermissionGranted = AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 
         // Agreement comes first. If the user has agreed, routing continues or the permission
         // dialog is shown; otherwise the agreement dialog decides after confirmation.
@@ -622,7 +622,7 @@ public class SplashActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean isPermissionGranted = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            boolean isPermissionGranted = AndPermission.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 
             // Reached on return from the app settings screen opened in onFailed. The permission
             // dialog is closed before routing.
@@ -736,14 +736,14 @@ public class SplashActivity extends BaseActivity {
      * @param requestCode 请求码
      */
     private void requestPermissions(int requestCode) {
-        a_2.a(this)
+        AndPermission.with(this)
                 .requestCode(requestCode)
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
-                .a(permissionCallback)
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                .callback(permissionCallback)
                 .start();
     }
 
-    private f_2 permissionCallback = new f_2() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> grantPermissions) {
             if (requestCode == PERMISSION_REQUEST_CODE) routeToNextScreen();
@@ -751,7 +751,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (a_2.a(SplashActivity.this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(SplashActivity.this, deniedPermissions)) {
                 // ACTION_APPLICATION_DETAILS_SETTINGS expects a "package:" URI. The same request
                 // code brings the result back to onActivityResult, which resumes routing.
                 Uri packageURI = Uri.parse("package:" + getPackageName());

@@ -6,7 +6,7 @@ import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceUtil
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import rx.functions.Action1
 
 class AllWelfarePresenter(var context: Context) : BasePresenter<IAllWelfareView>() {
@@ -20,7 +20,7 @@ class AllWelfarePresenter(var context: Context) : BasePresenter<IAllWelfareView>
         try {
             versionCode = DeviceUtil.getVersionCode(context).toString() + ""
             chid = DeviceUtil.getChannel(context)
-            imei = DevicesTool.GetInstance().deviceId
+            imei = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
         }
 

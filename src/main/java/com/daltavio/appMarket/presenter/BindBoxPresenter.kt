@@ -43,10 +43,10 @@ class BindBoxPresenter(context: Context) : BasePresenter<IBindBoxView>() {
         signParams["token"] = authToken
         signParams["mobile"] = userMobile
 
-        val sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(signParams, ""))
+        val sign = StringUtils2.sha1(StringUtils2.joinSortedParams(signParams, ""))
         requestEntity.sign = sign
 
-        ApiCallHelper.bindBox2(requestEntity, object : Action1<BindBoxResultEntity> {
+        ApiCallHelper.bindBox(requestEntity, object : Action1<BindBoxResultEntity> {
             override fun call(resultEntity: BindBoxResultEntity) {
                 bindBoxuccess(resultEntity)
             }

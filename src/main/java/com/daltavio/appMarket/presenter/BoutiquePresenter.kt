@@ -13,7 +13,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceUtil
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import rx.functions.Action1
 import java.text.ParsePosition
@@ -69,7 +69,7 @@ class BoutiquePresenter(var mContext: Context?) : BasePresenter<IBoutiqueView>()
         try {
             versionCode = DeviceUtil.getVersionCode(mContext).toString() + ""
             mobileChannel = DeviceUtil.getChannel(mContext)
-            imeno = DevicesTool.GetInstance().deviceId
+            imeno = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }

@@ -9,7 +9,7 @@ import com.daltavio.base.entity.base.CommissionAccountResult
 import com.daltavio.base.entity.box.BoxGoodsListResultEntity
 import com.daltavio.base.entity.box.ProductListParamEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import org.json.JSONObject
 import rx.functions.Action1
@@ -40,7 +40,7 @@ class BoxCShopPresenter(var context: Context) : BasePresenter<CommissionCallback
             ext.put("schemeNo", schemeNo)
             bean.ext = ext.toString()
         }
-        ApiCallHelper.productList2(
+        ApiCallHelper.productList(
             bean,
             Action1 { getProductListSuc(it, isRecommend, isRefresh) },
             Action1 { getProductListError(it, isRecommend) }
@@ -55,8 +55,8 @@ class BoxCShopPresenter(var context: Context) : BasePresenter<CommissionCallback
         var pv: String? = null
         var tgId: String? = null
         try {
-            orderId = "" + AppUtils.getVersionCode(context)
-            pv = AppUtils.getChannel(context)
+            orderId = "" + DeviceUtil.getVersionCode(context)
+            pv = DeviceUtil.getChannel(context)
             val infoApp = DeviceInfo.getInstance()
             tgId = infoApp.deviceId
         } catch (e: Exception) {

@@ -12,8 +12,8 @@ import com.daltavio.base.entity.box.QueryNowFlowResultEntity
 import com.daltavio.base.entity.box.QueryNowPackageResultEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.StringUtils2
 import java.util.HashMap
 
@@ -41,8 +41,8 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         params["token"] = authToken
         // The sign covers exactly the entries put in params. Any field added to the entity must
         // also go into params with the same value, or the sign will not match the request.
-        param.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(params, "YOUR_SIGN_KEY"))
-        ApiCallHelper.listBindBox2(param, { resultEntity -> getListBindBoxSuc(resultEntity) }) { getListBindBoxError() }
+        param.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
+        ApiCallHelper.listBindBox(param, { resultEntity -> getListBindBoxSuc(resultEntity) }) { getListBindBoxError() }
     }
 
 
@@ -53,9 +53,9 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         // If a step throws, it and the later steps stay null, and the request is still sent. For
         // example, if getChannel fails, versionCode is set but channel and imei are null.
         try {
-            versionCode = "" + AppUtils.getVersionCode(context)
-            channel = AppUtils.getChannel(context)
-            val manager = DevicesTool.GetInstance()
+            versionCode = "" + DeviceUtil.getVersionCode(context)
+            channel = DeviceUtil.getChannel(context)
+            val manager = DeviceInfo.getInstance()
             imei = manager.deviceId
         } catch (e: Exception) {
         }
@@ -80,10 +80,10 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         params["token"] = authToken
         params["snCode"] = snCode
         params["ssid"] = ssid
-        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(params, "YOUR_SIGN_KEY"))
+        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
         // snCode is captured so each result or failure reaches the view tagged with the box it
         // belongs to.
-        ApiCallHelper.queryNowPackage2(queryInfoParamEntity, { resultEntity -> queryPackageFlowSuc(snCode, resultEntity) }) { queryPackageFlowFaild(snCode) }
+        ApiCallHelper.queryNowPackage(queryInfoParamEntity, { resultEntity -> queryPackageFlowSuc(snCode, resultEntity) }) { queryPackageFlowFaild(snCode) }
     }
 
     fun queryNowFlow(snCode: String, ssid: String) {
@@ -113,8 +113,8 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         params["snCode"] = snCode
         params["ssid"] = ssid
         // auth, not authToken, goes into the signed map so that it matches the token field above.
-        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(params, "YOUR_SIGN_KEY"))
-        ApiCallHelper.queryNowFlow2(queryInfoParamEntity, { resultEntity -> queryNowFlowSuc(snCode, resultEntity) }) { queryNowFlowFaild(snCode) }
+        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
+        ApiCallHelper.queryNowFlow(queryInfoParamEntity, { resultEntity -> queryNowFlowSuc(snCode, resultEntity) }) { queryNowFlowFaild(snCode) }
     }
 
 

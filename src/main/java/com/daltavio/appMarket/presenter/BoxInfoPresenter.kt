@@ -13,7 +13,7 @@ import com.daltavio.base.entity.box.SetBoxWifiSpeedParamEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceUtil
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.StringUtils2
 
 /**
@@ -47,7 +47,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         )
         // Computed after the map is complete; the secret enters only the hash and is never set on
         // the entity.
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
         ApiCallHelper.queryBoxWifiSpeedLimit(entity, {
             queryBoxWifiSpeedlimitSuc(it)
@@ -90,9 +90,9 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "snCode" to snCode,
             "ssid" to ssid
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
-        ApiCallHelper.queryMyInfo2(entity, { queryMyInfoSuc(it) }, { queryMyInfoFaild() })
+        ApiCallHelper.queryMyInfo(entity, { queryMyInfoSuc(it) }, { queryMyInfoFaild() })
     }
 
     private fun queryMyInfoFaild() {
@@ -139,7 +139,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "speedLimit" to speedLimit,
             "dataLimit" to dataLimit
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
         ApiCallHelper.setBoxWifiSpeedLimit(entity, {
             setBoxWifiSpeedlimitSuc(it)
@@ -171,7 +171,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             appVersion = DeviceUtil.getVersionCode(context).toString() + ""
             try {
                 channId = DeviceUtil.getChannel(context)
-                deviceId = DevicesTool.GetInstance().getDeviceId()
+                deviceId = DeviceInfo.getInstance().getDeviceId()
             } catch (e: Exception) {
                 // keep whatever was read before the failure
             }
@@ -234,10 +234,10 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "snCode" to snCode,
             "ssid" to ssid
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
 
-        ApiCallHelper.checkWhitelist2(entity, {
+        ApiCallHelper.checkWhitelist(entity, {
             checkWhitelistSuc(it)
         }, {
             checkWhitelistFaild()

@@ -68,8 +68,8 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
 
         // The sign is the SHA-1 of the key/value string built from sorted keys plus the secret. It
         // must be computed only after the map is complete.
-        request.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(params, "<SIGN_SECRET>"))
-        ApiCallHelper.queryWelfareReceiveRecord2(request, Action1 {
+        request.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "<SIGN_SECRET>"))
+        ApiCallHelper.queryWelfareReceiveRecord(request, Action1 {
             onBoxWelfareSuccess(it)
         }, Action1 {
             onBoxWelfareError(it)
@@ -118,8 +118,8 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
         paramsm["ssid"] = ssid;
         paramsm["timestamp"] = timestamp;
         paramsm["token"] = getAuthToken2()
-        param.sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(paramsm, "<SIGN_SECRET>"))
-        ApiCallHelper.receivePayment2(param, Action1 {
+        param.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(paramsm, "<SIGN_SECRET>"))
+        ApiCallHelper.receivePayment(param, Action1 {
             onReceivePaymentSuccess(it)
         }, Action1 {
             receivePaymentError(it)

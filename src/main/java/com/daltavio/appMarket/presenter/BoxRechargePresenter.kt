@@ -43,10 +43,10 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["channelId"] = ""
         map[""] = getOperatorId()
         map["token"] = getAuthToken2()
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
 
 
-        ApiCallHelper.listBindBox2(paramEntity, Action1<ListBindBoxResultEntity> { resultEntity ->
+        ApiCallHelper.listBindBox(paramEntity, Action1<ListBindBoxResultEntity> { resultEntity ->
             getListBindBoxSuc(resultEntity)
         }, Action1 { throwable: Throwable? ->
             getListBindBoxError()
@@ -72,9 +72,9 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["token"] = getAuthToken2()
         map["snCode"] = snCode
         map["ssid"] = ssid
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
 
-        ApiCallHelper.queryNowPackage2(paramEntity, Action1<QueryNowPackageResultEntity> { resultEntity ->
+        ApiCallHelper.queryNowPackage(paramEntity, Action1<QueryNowPackageResultEntity> { resultEntity ->
             queryPackageFlowSuc(resultEntity)
         }, Action1 { throwable: Throwable? ->
             queryPackageFlowFaild()
@@ -100,9 +100,9 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["token"] = getAuthToken2()
         map["snCode"] = snCode
         map["ssid"] = ssid
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, "")))
+        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
 
-        ApiCallHelper.queryNowFlow2(paramEntity, Action1<QueryNowFlowResultEntity> { resultEntity ->
+        ApiCallHelper.queryNowFlow(paramEntity, Action1<QueryNowFlowResultEntity> { resultEntity ->
             queryNowFlowSuc(resultEntity)
         }, Action1 { throwable: Throwable? ->
             queryNowFlowFaild()

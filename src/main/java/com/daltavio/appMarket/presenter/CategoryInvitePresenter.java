@@ -17,7 +17,7 @@ public class CategoryInvitePresenter extends BasePresenter<IHttpCallBack> {
 
     public synchronized void queryCategoryGoods(String categoryId) {
         LogUtils.log("wing_log-----categoryId" + categoryId);
-        ApiCallHelper.getCategoryGoods(categoryId,
+        ApiCallHelper.fetchGoodsListCategory(categoryId,
                 "2",
                 "",
                 (GoodsListCategoryResult result) -> this.onResult(result, CATEGORY_REQUEST),
@@ -44,7 +44,7 @@ public class CategoryInvitePresenter extends BasePresenter<IHttpCallBack> {
     }
 
     public void loadInviteCodeForCategory(String validCode) {
-        ApiCallHelper.getInvitationCode(validCode,
+        ApiCallHelper.fetchInvitationCode(validCode,
                 (InvitationCodeResult response) -> {
                     try {
                         UserSession.getInstance().getUserEntity().getValueObject().setInviteCode(response.getDatas().getInvitationCode());

@@ -104,7 +104,7 @@ public class CommissionListPresenter extends BasePresenter<PopularizeView> {
         param.setStatus(status);
         param.setPageIndex(pageIndex);
         param.setPageSize(pageSize);
-        ApiCallHelper.queryTaskIndetails2(token, param, (QueryTaskIndetailsResultEntiy entiy) -> {
+        ApiCallHelper.queryTaskIndetails(token, param, (QueryTaskIndetailsResultEntiy entiy) -> {
             dispatchTaskDetails(entiy, isRefresh);
         }, (Throwable throwable) -> {
             onTaskError(throwable);

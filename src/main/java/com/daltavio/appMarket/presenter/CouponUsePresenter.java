@@ -21,7 +21,7 @@ public class CouponUsePresenter extends BasePresenter<CouponView> {
      * A successful result is shown only while a view is attached.
      */
     public void useCoupon(UseCouponNoPrarmBean bean) {
-        ApiCallHelper.useCoupon2(bean, (CouponEntity entity) -> {
+        ApiCallHelper.useCoupon(bean, (CouponEntity entity) -> {
             if (isViewAttached()) {
                 getView2().showCoupon(entity);
             }

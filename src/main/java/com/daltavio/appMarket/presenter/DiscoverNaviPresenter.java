@@ -10,7 +10,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
 
@@ -39,10 +39,10 @@ public class DiscoverNaviPresenter extends BasePresenter<NaviListView> {
         // a failure skips the remaining lookups; values read so far are still sent
         try {
             //获取应用的版本号
-            versionCode = AppUtils.getVersionCode(appContext) + "";
+            versionCode = DeviceUtil.getVersionCode(appContext) + "";
 
             // 获取渠道id
-            channelId = AppUtils.getChannel(appContext);
+            channelId = DeviceUtil.getChannel(appContext);
 
             //获取UDID
             udid = DeviceInfo.getInstance().getDeviceId();
@@ -55,7 +55,7 @@ public class DiscoverNaviPresenter extends BasePresenter<NaviListView> {
             LogUtils.log(Log.getStackTraceString(e));
         }
 
-        ApiCallHelper.getNaviBarList(ssid,
+        ApiCallHelper.fetchNaviBarList(ssid,
                 "2",
                 versionCode,
                 "4",

@@ -34,7 +34,7 @@ public class DrawApplyPresenter extends BasePresenter<ApplyDrawView> {
         QueryApplyDrawParamEntity queryApplyDrawParamEntity = new QueryApplyDrawParamEntity();
         queryApplyDrawParamEntity.setPageIndex(pageIndex);
         queryApplyDrawParamEntity.setPageSize(pageSize);
-        ApiCallHelper.queryApplyDraw2(token, queryApplyDrawParamEntity, (QueryApplyDrawResultEntity entity) -> {
+        ApiCallHelper.queryApplyDraw(token, queryApplyDrawParamEntity, (QueryApplyDrawResultEntity entity) -> {
             dispatchResult(entity);
         }, (Throwable throwable) -> {
             dispatchError(throwable);

@@ -39,7 +39,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
         voucherParam.voucherValue = target
         param.voucherParams = voucherParam
 
-        ApiCallHelper.selectPrivilege2(param, object : ResponseCallback<PlusPrivilegeReceiveResultEntity> {
+        ApiCallHelper.selectPrivilege(param, object : ResponseCallback<PlusPrivilegeReceiveResultEntity>() {
             override fun onSuccess(entity: PlusPrivilegeReceiveResultEntity) {
                 onCommitSuccess(entity, isJTSW)
             }
@@ -56,7 +56,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
      * @param cardCode 点卡code
      */
     fun getCardDetail(cardCode: String?, userType: String? = "") {
-        ApiCallHelper.fetchCardDetailAsync("", getAuthToken2(), cardCode, userType, object : ResponseCallback<MyCardPackageResult> {
+        ApiCallHelper.fetchCardDetail("", getAuthToken2(), cardCode, userType, object : ResponseCallback<MyCardPackageResult>() {
             override fun onSuccess(entity: MyCardPackageResult) {
                 if (isViewAttached) {
                     view.showCardPackage(entity)

@@ -12,7 +12,7 @@ class FzsPresenter : BasePresenter<TaokeFzsView>() {
 
     fun getFzsProductList(categoryId: String?, pageNo: Int, pageSize: Int) {
         val param = FzsListParam(channelId, categoryId, pageNo.toString(), pageSize.toString())
-        ApiCallHelper.fetchFzsList("", authToken, param, object : ResponseCallback<FzsListResultBean> {
+        ApiCallHelper.fetchFzsList("", authToken, param, object : ResponseCallback<FzsListResultBean>() {
             override fun onSuccess(result: FzsListResultBean) {
                 if (isViewAttached) {
                     view?.onFzsListLoaded(result)

@@ -49,7 +49,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
         prarmBean.setCategoryId(bean.getCategoryId());
         // Success is routed through handleGameList; network failure reaches the view as
         // CODE_GAME_LIST.
-        ApiCallHelper.getGameList(prarmBean, result -> handleGameList(result, bean.getCategoryId()),
+        ApiCallHelper.fetchGamesList(prarmBean, result -> handleGameList(result, bean.getCategoryId()),
                 throwable -> onFail(throwable, CODE_GAME_LIST));
     }
 
@@ -107,7 +107,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
             }
         } else {
             // Product info comes back through showPage with CODE_PRODUCT and position 0.
-            ApiCallHelper.getProductInfo(productId, categoryId, "2", "KHD_QD", userId, "",
+            ApiCallHelper.fetchGoodsDetail(productId, categoryId, "2", "KHD_QD", userId, "",
                     productResult -> onResult(productResult, CODE_PRODUCT, 0),
                     throwable -> onFail(throwable, CODE_PRODUCT));
         }
@@ -128,7 +128,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
         }
 
         LogUtils.log("versionId----2sku----" + skuId + "price-----" + price);
-        ApiCallHelper.getSkuReward(authToken, "2",
+        ApiCallHelper.fetchSkuReward(authToken, "2",
                 skuId, price,
                 result -> onResult(result, CODE_SKU_PRICE, position),
                 throwable -> onFail(throwable, CODE_SKU_PRICE));
@@ -155,7 +155,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
      */
     public void loadGameList(String CategoryId) {
         // Results and failures both reach the view under CODE_COUPON_QUERY.
-        ApiCallHelper.queryCoupons(CategoryId,
+        ApiCallHelper.fetchNoticeMessages(CategoryId,
                 data -> onResult(data, CODE_COUPON_QUERY, 0),
                 throwable -> onFail(throwable, CODE_COUPON_QUERY));
     }
@@ -175,7 +175,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
         }
         // The validation result goes to showNewCoupon; failures are handled only by
         // onValidCouponError.
-        ApiCallHelper.validateCoupon(userId, "2", productId, couponCode, entity -> {
+        ApiCallHelper.fetchNewCoupon(userId, "2", productId, couponCode, entity -> {
                     LogUtils.log("validCouponEntity:---" + couponCode + JsonUtils.toJson(entity));
                     if (isViewAttached()) {
                         getView().showNewCoupon(entity);
@@ -202,7 +202,7 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
      * 领取优惠券
      */
     public void getCoupon(String couponCode, String productId) {
-        ApiCallHelper.getCoupon(couponCode, productId, entity -> {
+        ApiCallHelper.fetchPointCoupon(couponCode, productId, entity -> {
                     LogUtils.log("getCoupon:" + JsonUtils.toJson(entity));
                     if (isViewAttached()) {
                         getView().showGetCoupon(entity);

@@ -54,7 +54,7 @@ class GoldApplyWithDrawPresenter(context: Context) : BasePresenter<IGoldApplyWit
      * 查询当前用户可兑换的余额
      */
     fun queryExchangeBalance(goldValue: String) {
-        ApiCallHelper.queryExchangeBalance2(goldValue, object : Action1<QueryExchangeBalanceResultEntity> {
+        ApiCallHelper.queryExchangeBalance(goldValue, object : Action1<QueryExchangeBalanceResultEntity> {
             override fun call(result: QueryExchangeBalanceResultEntity) {
                 queryExchangeBalanceSuc(result)
             }
@@ -72,7 +72,7 @@ class GoldApplyWithDrawPresenter(context: Context) : BasePresenter<IGoldApplyWit
         val entity = ExchangeBalanceParamEntity()
         // The amount is sent as the caller's string, without parsing.
         entity.balance = (balance)
-        ApiCallHelper.exchangeBalance2(entity, authToken, object : Action1<ExchangeBalanceResultEntity> {
+        ApiCallHelper.exchangeBalance(entity, authToken, object : Action1<ExchangeBalanceResultEntity> {
             override fun call(result: ExchangeBalanceResultEntity) {
                 exchangeBalanceSuc(result)
             }

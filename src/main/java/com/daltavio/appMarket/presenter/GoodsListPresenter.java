@@ -33,7 +33,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
     public void loadCategories(String flag) {
         // Every category triggers its own goods request, so one category load fans out into
         // several goods callbacks.
-        ApiCallHelper.getGoodsCategories(flag, "2"
+        ApiCallHelper.fetchGoodsListCategory(flag, "2"
                 , "KHD_QD", result -> {
                     if (result != null && result.getDatas() != null &&
                             result.getDatas().size() > 0) {
@@ -58,7 +58,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
                             // The category id reaches the view as CODE_CATEGORY before its goods
                             // request starts.
                             onSuccess(bean.getCategoryId(), CODE_CATEGORY);
-                            ApiCallHelper.getGoodsList(prarmBean,
+                            ApiCallHelper.fetchGoodsList(prarmBean,
                                     result1 -> onSuccess(result1, CODE_GOODS),
                                     throwable -> onError(throwable, 0));
                         }
@@ -92,7 +92,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
         prarmBean.setUserId(userId);
         prarmBean.setCategoryId(categoryId);
         // Failures use flag 0, not CODE_GOODS.
-        ApiCallHelper.getGoodsList(prarmBean,
+        ApiCallHelper.fetchGoodsList(prarmBean,
                 result -> onSuccess(result, CODE_GOODS),
                 throwable -> onError(throwable, 0));
     }

@@ -23,7 +23,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
     fun getTaobaoList(materialId: String?, pid: String?, relationId: String?) {
         val param = GetTaobaoListParam("",
                 GetTaobaoListParam.Params(materialId, pid = pid, relationId = relationId))
-        ApiCallHelper.fetchTaobaoList("", getAuthToken(), param, object : ResponseCallback<GetTaobaoListResultBean> {
+        ApiCallHelper.fetchTaobaoList("", getAuthToken(), param, object : ResponseCallback<GetTaobaoListResultBean>() {
             override fun onSuccess(result: GetTaobaoListResultBean) {
                 if (isViewAttached) view?.onTaobaoListRefreshed(result)
             }
@@ -35,7 +35,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
 
     fun getTaokeRecommendList(areaCode: String?, pageId: String?, positionId: String?) {
         val param = GetRecommendProductParam("2", getChannelId(), areaCode, positionId, pageId)
-        ApiCallHelper.fetchRecommendProduct(getAuthToken(), param, object : ResponseCallback<TaokeRecommendProductResultBean> {
+        ApiCallHelper.fetchRecommendProduct(getAuthToken(), param, object : ResponseCallback<TaokeRecommendProductResultBean>() {
             override fun onSuccess(result: TaokeRecommendProductResultBean) {
                 if (isViewAttached) view?.onTaokeProductLoaded(result)
             }
@@ -47,7 +47,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
 
     fun getFzsProductList(categoryId: String?, pageNo: Int, pageSize: Int) {
         val param = FzsListParam(getChannelId(), categoryId, pageNo.toString(), pageSize.toString())
-        ApiCallHelper.fetchFzsList("", getAuthToken(), param, object : ResponseCallback<FzsListResultBean> {
+        ApiCallHelper.fetchFzsList("", getAuthToken(), param, object : ResponseCallback<FzsListResultBean>() {
             override fun onSuccess(result: FzsListResultBean) {
                 if (isViewAttached) view?.onFzsListLoaded(result)
             }
@@ -60,7 +60,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
     fun getPddList(channelType: String?, adzoneId: String?, sessionId: String?, categoryId: String?) {
         val param = PddListParam("pdd.ddk.goods.recommend.get",
                 PddListParam.Params(channelType, categoryId = categoryId ,basePid = adzoneId, sessionId = sessionId))
-        ApiCallHelper.fetchPddList("", getAuthToken(), param, object : ResponseCallback<PddListResultBean> {
+        ApiCallHelper.fetchPddList("", getAuthToken(), param, object : ResponseCallback<PddListResultBean>() {
             override fun onSuccess(result: PddListResultBean) {
                 if (isViewAttached) view?.onPddListLoaded(result)
             }
@@ -73,7 +73,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
     fun getWphList(jxCode: String?, subChannel: String? = null, sortField: String?, sortOrder: String?) {
         val param = WphListParam("cps.vip.goods.query",
                 WphListParam.Params(jxCode = jxCode, channel = subChannel, sort = sortField, order = sortOrder))
-        ApiCallHelper.fetchWphList("", getAuthToken(), param, object : ResponseCallback<WphListResultBean> {
+        ApiCallHelper.fetchWphList("", getAuthToken(), param, object : ResponseCallback<WphListResultBean>() {
             override fun onSuccess(result: WphListResultBean) {
                 if (isViewAttached) view?.onWphListLoaded(result)
             }
@@ -86,7 +86,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
     fun getJxTaobaoList(materialId: String?, pid: String?, relationId: String?) {
         val param = GetTaobaoListParam("",
                 GetTaobaoListParam.Params(materialId, pid = pid, relationId = relationId))
-        ApiCallHelper.fetchTaobaoList("", getAuthToken(), param, object : ResponseCallback<GetTaobaoListResultBean> {
+        ApiCallHelper.fetchTaobaoList("", getAuthToken(), param, object : ResponseCallback<GetTaobaoListResultBean>() {
             override fun onSuccess(result: GetTaobaoListResultBean) {
                 if (isViewAttached) view?.onTaobaoListLoaded(result)
             }
@@ -101,7 +101,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
         val param = JdListParam("jd.union.open.goods.jingfen.query",
                 JdListParam.Params(eliteId = eliteId, materialHistory = materialHistory, pageNo = pageNo, pageSize = pageSize))
 
-        ApiCallHelper.fetchJdList("", getAuthToken(), param, object : ResponseCallback<JdListResultBean> {
+        ApiCallHelper.fetchJdList("", getAuthToken(), param, object : ResponseCallback<JdListResultBean>() {
             override fun onSuccess(result: JdListResultBean) {
                 if (isViewAttached) view?.onJdListLoaded(result)
             }

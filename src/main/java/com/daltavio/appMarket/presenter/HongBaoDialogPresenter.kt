@@ -26,8 +26,8 @@ class HongBaoDialogPresenter : BasePresenter<IHongBaoDialogView> {
         param.setOrderState("FINISH")
         param.schemeNo = schemeNo
         LogUtils.d("orderlog", JsonUtils.toJson(param))
-        ApiCallHelper.fetchFinishedOrder(param, getAuthToken(), object : ResponseCallback<FinshedOrderResultEntity> {
-            override fun onSuccess(entity: FinshedOrderResultEntity?) {
+        ApiCallHelper.fetchFinishedOrder(param, getAuthToken(), object : ResponseCallback<FinshedOrderResultEntity>() {
+            override fun onSuccess(entity: FinshedOrderResultEntity) {
                 view.showFinishedOrder(entity!!)
             }
 

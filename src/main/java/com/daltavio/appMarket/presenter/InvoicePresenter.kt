@@ -16,7 +16,7 @@ class InvoicePresenter : BasePresenter<InvoiceView>() {
 
 
     fun addInvoice(param: MakeBoxInvoiceParam) {
-        ApiCallHelper.makeBoxInvoice2(param, object : ResponseCallback<MakeBoxInvoiceResultBean>() {
+        ApiCallHelper.makeBoxInvoice(param, object : ResponseCallback<MakeBoxInvoiceResultBean>() {
             override fun onSuccess(it: MakeBoxInvoiceResultBean) {
                 view.showMakeInvoice(it)
             }

@@ -20,10 +20,10 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.network.ResponseCallback;
 import com.daltavio.base.network.ResponseException;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils;
+import com.daltavio.base.utils.StringUtils2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +67,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
     }
 
     public void checkPayPassword() {
-        ApiCallHelper.checkPayPassword(
+        ApiCallHelper.hasPayPassword(
                 getAuthToken(),
                 objectDataResponse -> {
                     if (objectDataResponse.getDatas() != null) {
@@ -84,7 +84,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
     }
 
     public void loadGoods() {
-        ApiCallHelper.queryBankCard2(this.getAuthToken(), genericResponse -> {
+        ApiCallHelper.queryBankCard(this.getAuthToken(), genericResponse -> {
                     onGoodsData(genericResponse, TYPE_GOODS);
                 },
                 throwable -> onGoodsError(throwable, TYPE_GOODS)
@@ -99,7 +99,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
 
     public void useCoupon(UseCouponNoPrarmBean bean) {
 
-        ApiCallHelper.useCoupon2(bean, couponNoEntity -> {
+        ApiCallHelper.useCoupon(bean, couponNoEntity -> {
             if (isViewAttached()) {
                 getView().showCoupon(couponNoEntity);
             }
@@ -136,7 +136,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
 
     public void validateCoupon(ValiedCouponPrarmBean bean, String authToken) {
 
-        ApiCallHelper.getValidCoupon2(bean, authToken, validCouponEntity -> {
+        ApiCallHelper.getValidCoupon(bean, authToken, validCouponEntity -> {
             if (isViewAttached()) {
                 getView().showValidCoupon(validCouponEntity);
                 LogUtils.error("validCouponEntity:" + JsonUtils.toJson(validCouponEntity));
@@ -194,11 +194,11 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         postMaps.put("appKey", "00001");
         postMaps.put("bizContent", bizContent);
         postMaps.put("timestamp", timestamp);
-        String str = StringUtils.joinSortedParams(postMaps, "");
+        String str = StringUtils2.joinSortedParams(postMaps, "");
         LogUtils.error("str:" + str);
-        String sign = StringUtils.sha1Upper(str);
+        String sign = StringUtils2.sha1Upper(str);
         LogUtils.error("sign:" + sign);
-        ApiCallHelper.submitOrder2(param, source, sign, "", timestamp, submitOrderResultEntity -> {
+        ApiCallHelper.submitOrder(param, source, sign, "", timestamp, submitOrderResultEntity -> {
             onOrderSubmitted(submitOrderResultEntity);
         }, this::onCouponError);
     }
@@ -237,7 +237,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         valueObject.setValue(attributeValue);
         valueObjects.add(valueObject);
         bean.setQuery(valueObjects);
-        ApiCallHelper.fetchGoodsListWithErrors(bean, goodsListResult -> {
+        ApiCallHelper.fetchGoodsList(bean, goodsListResult -> {
         }, goodsListResult -> {
             onCategoryGoods(goodsListResult, categoryId);
         }, throwable -> onCategoryGoodsError(throwable, null));
@@ -266,8 +266,8 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         String os = "4";
         // a failure leaves the remaining values null, the request is still sent
         try {
-            appVersion = "" + AppUtils.getVersionCode(context);
-            channel = AppUtils.getChannel(context);
+            appVersion = "" + DeviceUtil.getVersionCode(context);
+            channel = DeviceUtil.getChannel(context);
             localDeviceId = DeviceInfo.getInstance().getDeviceId();
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));
@@ -287,9 +287,9 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         postMaps.put("appKey", "00001");
         postMaps.put("bizContent", bizContent);
         postMaps.put("timestamp", timestamp);
-        String str = StringUtils.joinSortedParams(postMaps, "");
+        String str = StringUtils2.joinSortedParams(postMaps, "");
         LogUtils.error("orderDetail-str:" + str);
-        String sign = StringUtils.sha1Upper(str);
+        String sign = StringUtils2.sha1Upper(str);
         LogUtils.error("orderDetail-sign:" + sign);
         ApiCallHelper.fetchOrderDetail(paramEntity, getAuthToken(), sign, "", timestamp,
                 entity -> {

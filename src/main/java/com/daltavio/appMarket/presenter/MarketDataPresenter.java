@@ -68,7 +68,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
     public void loadPrice(String productId, String deviceId) {
         // deviceId is passed in the same argument position that GamePresenter fills with a
         // category id.
-        ApiCallHelper.getProductInfo(productId, deviceId,
+        ApiCallHelper.fetchGoodsDetail(productId, deviceId,
                 "2",
                 "KHD_QD",
                 getOperatorId(), "",
@@ -80,7 +80,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
      * 验证优惠券
      */
     public void validateCoupon(String productId, String couponCode) {
-        ApiCallHelper.validateCoupon(UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null
+        ApiCallHelper.fetchNewCoupon(UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null
                         ? UserSession.getInstance().getUserEntity().getValueObject().getAuthToken()
                         : "",
                 "2", productId, couponCode, entity -> {
@@ -94,7 +94,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
      * 获取佣金邀请码
      */
     public void loadInviteCode(String deviceId) {
-        ApiCallHelper.getInvitationCode(deviceId, entity -> {
+        ApiCallHelper.fetchInvitationCode(deviceId, entity -> {
             // The invite code is stored in the session before the view is notified, so the session
             // already holds it at onSuccess.
             UserSession.getInstance().getUserEntity().getValueObject().setInviteCode(entity.getDatas().getInvitationCode());
@@ -107,7 +107,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
      * 获取佣金
      */
     public void loadSkuReward(String productId, String couponCode) {
-        ApiCallHelper.getSkuReward(UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null
+        ApiCallHelper.fetchSkuReward(UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null
                         ? UserSession.getInstance().getUserEntity().getValueObject().getAuthToken()
                         : "",
                 "2",
@@ -123,7 +123,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
     public void loadStock(String productId, String province,String quntity) {
         // Builds the item list by string concatenation with unquoted keys. For example, productId
         // "100" and quntity "2" give "[{skuId:100,num:2}]".
-        ApiCallHelper.getJdStock(new GetJdGoodNumParam("getNewStockById",new GetJdGoodNumParam.Params(province,"[{skuId:"+productId+",num:"+quntity+"}]"),"fzs"),new ResponseCallback<GetJdGoodNumResultBean>(){
+        ApiCallHelper.fetchJdGoodNumber(new GetJdGoodNumParam("getNewStockById",new GetJdGoodNumParam.Params(province,"[{skuId:"+productId+",num:"+quntity+"}]"),"fzs"),new ResponseCallback<GetJdGoodNumResultBean>(){
             @Override
             public void onSuccess(GetJdGoodNumResultBean result) {
                 if (isViewAttached()){
@@ -155,7 +155,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
      * 获取优惠券信息
      */
     public void getCoupon(String productId, String couponCode) {
-        ApiCallHelper.getCoupon(productId, couponCode, entity -> {
+        ApiCallHelper.fetchPointCoupon(productId, couponCode, entity -> {
                     LogUtils.log("getCoupon:" + JsonUtils.toJson(entity));
                     onSuccess(entity, TYPE_GET_COUPON);
                 },
@@ -275,7 +275,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
     public void loadJdAddress(String address, final String productId, final String quntity) {
         GetJDAddressParam param =
                  new GetJDAddressParam("getJDAddressFromAddress-query", new GetJDAddressParam.Params(address),"fzs");
-        ApiCallHelper.getJdAddress(param, new ResponseCallback<GetJDAddressResultBean>() {
+        ApiCallHelper.fetchJdAddress(param, new ResponseCallback<GetJDAddressResultBean>() {
             @Override
             public void onSuccess(GetJDAddressResultBean result) {
                 GetJDAddressResultBean.Datas data = JsonUtils.fromJson(result.getDatas(),GetJDAddressResultBean.Datas.class);

@@ -14,7 +14,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.ChannelUtils
 import com.daltavio.base.utils.DeviceInfo
 import rx.functions.Action1
 
@@ -41,7 +42,7 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
         param.schemeNo = schemeNo
         param.authType = "FZS"
         param.userId = getOperatorId()
-        ApiCallHelper.queryNormalTaskList2(param, object : ResponseCallback<TaskListResultEntity>() {
+        ApiCallHelper.queryNormalTaskList(param, object : ResponseCallback<TaskListResultEntity>() {
             override fun onSuccess(it: TaskListResultEntity) {
                 queryTaskListSuccess(it)
             }
@@ -57,13 +58,13 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
         var imsi: String? = null
         var imei: String? = null
         try {
-            usrId = "" + AppUtils.getUserId(mContext)
-            imei = AppUtils.getImei(mContext)
+            usrId = "" + getOperatorId()
+            imei = ChannelUtils.getImei(mContext)
             imsi = DeviceInfo.getInstance().imsi
         } catch (t: Exception) {
             LogUtils.error(Log.getStackTraceString(t))
         }
-        ApiCallHelper.fetchNaviBarListBasic(navId, "2", usrId, "4", imsi, authToken2, imei, null, Action1 {
+        ApiCallHelper.fetchNaviBarList(navId, "2", usrId, "4", imsi, authToken2, imei, null, Action1 {
             getNaviBarListSuccess(it, tabId) }, Action1 { getNaviBarListError(it, tabId) })
     }
 

@@ -24,7 +24,7 @@ class MobileMonthTaskPresenter : BasePresenter<IMobileMonthTask>() {
         param.authType = "FZS"
         param.actionNo = actionNo
 
-        ApiCallHelper.fetchThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(result: ThirdTaskResultEntity) {
                 fetchThirdTaskIdSuccess(result)
             }

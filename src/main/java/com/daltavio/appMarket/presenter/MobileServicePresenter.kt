@@ -12,8 +12,8 @@ import com.daltavio.base.entity.box.BaseDataResponse
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import rx.functions.Action1
 
@@ -23,7 +23,7 @@ import rx.functions.Action1
 class MobileServicePresenter : BasePresenter<IMobileServiceView>() {
 
     fun getPhoneAttribution(phoneNum: String?) {
-        ApiCallHelper.fetchPhoneAttribution(phoneNum, object : ResponseCallback<BaseDataResponse<PhoneAttribution>> {
+        ApiCallHelper.fetchPhoneAttribution(phoneNum, object : ResponseCallback<BaseDataResponse<PhoneAttribution>>() {
             override fun onSuccess(data: BaseDataResponse<PhoneAttribution>) {
                 if (isViewAttached) {
                     view.onPhoneAttributionLoaded(data)
@@ -40,7 +40,7 @@ class MobileServicePresenter : BasePresenter<IMobileServiceView>() {
     }
 
     fun getPlusMemberInfo() {
-        ApiCallHelper.fetchPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity> {
+        ApiCallHelper.fetchMyPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity>() {
             override fun onSuccess(data: PlusMemberResultEntity) {
                 getPlusMemberInfoSuccess(data)
             }
@@ -76,9 +76,9 @@ class MobileServicePresenter : BasePresenter<IMobileServiceView>() {
     }
 
     fun getNavBarList(context: Context, navId: String, type: Int, cacheKey: String? = null) {
-        val clientVersion = AppUtils.getVersionCode(context).toString()
-        val channelId = AppUtils.getChannel(context)
-        val imeiCode = DevicesTool.GetInstance().deviceId
+        val clientVersion = DeviceUtil.getVersionCode(context).toString()
+        val channelId = DeviceUtil.getChannel(context)
+        val imeiCode = DeviceInfo.getInstance().deviceId
 
         ApiCallHelper.fetchNaviBarList(navId, "2", clientVersion, "4", imeiCode, authToken, channelId, NavBarCacheAction(cacheKey, context), Action1 {
             if (isViewAttached) {
@@ -101,7 +101,7 @@ class MobileServicePresenter : BasePresenter<IMobileServiceView>() {
     }
 
     fun checkBlackPhone(code: String, phone: String) {
-        ApiCallHelper.checkBlackPhone(code, phone, object : ResponseCallback<BlackPhoneResultEntity> {
+        ApiCallHelper.checkBlackPhone(code, phone, object : ResponseCallback<BlackPhoneResultEntity>() {
             override fun onSuccess(data: BlackPhoneResultEntity) {
                 if (isViewAttached) view.onBlackPhoneLoaded(data)
             }

@@ -17,7 +17,7 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
 
     // 会员信息
     fun getPlusMemberInfo(isRenewalQuery: Boolean = false) {
-        ApiCallHelper.fetchPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity> {
+        ApiCallHelper.fetchMyPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity>() {
             override fun onSuccess(result: PlusMemberResultEntity) {
 
                 getPlusMemberInfoSuccess(result, isRenewalQuery)
@@ -68,7 +68,7 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("order-sign:$sign")
 
-        ApiCallHelper.fetchOrderListAsync(param, authToken, sign, "", timestamp, null, object : ResponseCallback<OrderListResultEntity> {
+        ApiCallHelper.fetchOrderListAsync(param, authToken, sign, "", timestamp, null, object : ResponseCallback<OrderListResultEntity>() {
             override fun onSuccess(result: OrderListResultEntity) {
 
                 getPlusMemberRecordSuccess(result)

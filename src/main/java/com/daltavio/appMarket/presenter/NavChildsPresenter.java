@@ -11,7 +11,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
@@ -49,8 +49,8 @@ public class NavChildsPresenter extends BasePresenter<IHttpCallBack> {
         String deviceId = null;
         String token = null;
         try {
-            appVersionCode = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            appVersionCode = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             deviceId = DeviceInfo.getInstance().getDeviceId();
             // If the session has no user, this throws and the token stays null; the request is
             // still sent.

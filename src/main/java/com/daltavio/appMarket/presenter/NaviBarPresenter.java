@@ -8,7 +8,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 
@@ -40,15 +40,15 @@ public class NaviBarPresenter extends BasePresenter<IHttpCallBack> {
         // All four reads share one try block. If one throws, it and every read after it stay null,
         // and the request is still sent with those nulls.
         try {
-            clAppVersion = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            clAppVersion = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             clUuid = DeviceInfo.getInstance().getDeviceId();
             authToken = UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
         } catch (Throwable e) {
             LogUtils.log(Log.getStackTraceString(e));
         }
         // Success and failure both use the shared handlers, tagged with CODE_NAVI_BAR.
-        ApiCallHelper.getNaviBarList(picLoc, "2", clAppVersion, "4", clUuid, authToken, channel,
+        ApiCallHelper.fetchNaviBarList(picLoc, "2", clAppVersion, "4", clUuid, authToken, channel,
                 null, entity -> onNaviBarLoaded(entity, CODE_NAVI_BAR),
                 throwable -> onNaviBarError(throwable, CODE_NAVI_BAR));
     }
@@ -60,8 +60,8 @@ public class NaviBarPresenter extends BasePresenter<IHttpCallBack> {
         String picLoc = flag;
         // These reads sit outside the try block, so an exception from them reaches the caller and
         // no request is made.
-        String clAppVersion = AppUtils.getVersionCode(context) + "";
-        String channel = AppUtils.getChannel(context);
+        String clAppVersion = DeviceUtil.getVersionCode(context) + "";
+        String channel = DeviceUtil.getChannel(context);
         String clUuid = DeviceInfo.getInstance().getDeviceId();
         // Only the token defaults to empty when the session chain fails.
         String authToken = "";
@@ -72,7 +72,7 @@ public class NaviBarPresenter extends BasePresenter<IHttpCallBack> {
         }
         // Tagged CODE_CLASSIFY, so the view can tell classify responses from navigation-bar
         // responses that arrive at the same callbacks.
-        ApiCallHelper.getClassifyList("fzsAndroidClassify630",
+        ApiCallHelper.fetchNaviBarListWithIds("fzsAndroidClassify630",
                 "2",
                 clAppVersion,
                 "4",

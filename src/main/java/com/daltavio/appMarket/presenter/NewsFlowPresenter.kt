@@ -18,8 +18,8 @@ class NewsFlowPresenter : BasePresenter<IHttpResult>() {
 
     fun getNewsFlowList(catCode: String?, offset: Int = OFFSET_START, pageSize: Int = 20, type: Int) {
         // the extra action does nothing with the loaded entity
-        ApiCallHelper.fetchLifeNewsList(catCode, offset, pageSize, "", Action1<LifeNewsResultEntity> { }, object : ResponseCallback<LifeNewsResultEntity> {
-            override fun onSuccess(entity: LifeNewsResultEntity?) {
+        ApiCallHelper.fetchLifeNewsList(catCode, offset, pageSize, "", Action1<LifeNewsResultEntity> { }, object : ResponseCallback<LifeNewsResultEntity>() {
+            override fun onSuccess(entity: LifeNewsResultEntity) {
                 loadSuccess(entity, type)
             }
             override fun onFailure(exception: ResponseException) {

@@ -21,7 +21,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.network.ExceptionHandle;
 import com.daltavio.base.network.ResponseException;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.StringUtils2;
@@ -53,7 +53,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         LogUtils.log("sign:" + sign);
         LogUtils.log("bizContent:" + bizContent);
 
-        ApiCallHelper.submitOrder2(submitOrderParamEntity,
+        ApiCallHelper.submitOrder(submitOrderParamEntity,
                 validCode,
                 sign,
                 "",
@@ -82,7 +82,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * 检查是否设置支付密码
      */
     public void checkPayPassword() {
-        ApiCallHelper.queryPayPassword(getAuthToken(), response -> {
+        ApiCallHelper.hasPayPassword(getAuthToken(), response -> {
             if (response.getDatas() != null){
                 if(response.getDatas().isExistPwd()){
                     showPasswordSetPrompt();
@@ -105,7 +105,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             }
         }, throwable -> {
             if(isViewAttached()) {
-                ResponseException exception = ExceptionHandle.companion.handleException(throwable);
+                ResponseException exception = ExceptionHandle.Companion.handleException(throwable);
                 getView().onApiFailure(exception);
             }
         });
@@ -128,13 +128,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadCouponList() {
-        ApiCallHelper.queryUmCheck(getAuthToken(), getStaffCode(), (response) -> {
+        ApiCallHelper.umCheckUser(getAuthToken(), getStaffCode(), (response) -> {
             if(isViewAttached()) {
                 getView().showUmCheck(response);
             }
         }, throwable -> {
             if(isViewAttached()) {
-                ResponseException exception = ExceptionHandle.companion.handleException(throwable);
+                ResponseException exception = ExceptionHandle.Companion.handleException(throwable);
                 getView().onApiError(exception);
             }
         });
@@ -165,7 +165,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         final String sign = StringUtils2.sha1Upper(str);
         LogUtils.log("orderDetail-sign:"+sign);
 
-        ApiCallHelper.getOrderDetail(orderDetailParamEntity, getAuthToken(), sign, "", timestamp, result -> {
+        ApiCallHelper.fetchOrderDetail(orderDetailParamEntity, getAuthToken(), sign, "", timestamp, result -> {
             if(isViewAttached()){
                 getView().showOrderDetail(result);
             }
@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("clientId","2");
         map.put("schemeNo",schemeNo+"");
 
-        String sign = StringUtils2.sha1(StringUtils2.joinSortedKeyValues(map, ""));
+        String sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, ""));
         MakeBoxOrderParamEntity makeBoxOrderParamEntity = new MakeBoxOrderParamEntity(
                 "00001",
                 businessCode,
@@ -233,7 +233,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 schemeNo,
                 token);
 
-        ApiCallHelper.makeBoxOrder2(makeBoxOrderParamEntity,
+        ApiCallHelper.makeBoxOrder(makeBoxOrderParamEntity,
                 response -> {
                     convertMakeOrderResult(response);
                 },this::onCouponRequestError);
@@ -298,7 +298,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      * */
     public void validateCoupon(ValiedCouponPrarmBean paramBean, String validCode){
         LogUtils.log("wing---"+JsonUtils.toJson(paramBean));
-        ApiCallHelper.getValidCoupon2(paramBean,
+        ApiCallHelper.getValidCoupon(paramBean,
                 validCode,
                 validCouponEntity -> {
                     if (isViewAttached()) {
@@ -331,7 +331,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             return;
         }
         LogUtils.log("authToken----***"+channelId+"price-----"+skuId);
-        ApiCallHelper.getSkuReward(token,"2",channelId, skuId, result -> onSkuReward(result),e->handleError(e));
+        ApiCallHelper.fetchSkuReward(token,"2",channelId, skuId, result -> onSkuReward(result),e->handleError(e));
 
     }
 
@@ -343,7 +343,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void loadInviteCode(String validCode){
-        ApiCallHelper.getInvitationCode(validCode,
+        ApiCallHelper.fetchInvitationCode(validCode,
                 (InvitationCodeResult response)->{
                     if (response==null||response.getDatas()==null){
                         return;
@@ -357,13 +357,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         String channel = null;//渠道ID
         String versionCode = null;
         try {
-            versionCode = AppUtils.getVersionCode(context)+"";
-            channel = AppUtils.getChannel(context);
+            versionCode = DeviceUtil.getVersionCode(context)+"";
+            channel = DeviceUtil.getChannel(context);
             deviceId = DeviceInfo.getInstance().getDeviceId();
         }catch (Exception e){
             LogUtils.log(Log.getStackTraceString(e));
         }
-        ApiCallHelper.getNaviBarList(ssid,
+        ApiCallHelper.fetchNaviBarList(ssid,
                 "2",
                 versionCode,
                 "4",
@@ -376,7 +376,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         getView().showNaviBar(entity);
                     }
                 },e->{
-                    ResponseException exception = ExceptionHandle.companion.handleException(e);
+                    ResponseException exception = ExceptionHandle.Companion.handleException(e);
                     getView().onSubmitError(exception);
                 });
     }

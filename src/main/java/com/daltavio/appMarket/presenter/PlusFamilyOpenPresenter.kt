@@ -17,8 +17,8 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ExceptionHandle
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.SignUtils
 import rx.functions.Action1
@@ -35,7 +35,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
             userId = this@PlusFamilyOpenPresenter.userId
             this.categoryId = categoryId
         }
-        ApiCallHelper.fetchGoodsListAsync(goodsListPrarmBean, object : ResponseCallback<GoodsListResult> {
+        ApiCallHelper.fetchGoodsListAsync(goodsListPrarmBean, object : ResponseCallback<GoodsListResult>() {
             override fun onSuccess(result: GoodsListResult) {
                 if (isViewAttached) {
                     view?.showGoodsList(result)
@@ -65,7 +65,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         map[""] = userId
         map["token"] = authToken
         listBindBoxParamEntity.sign = SignUtils.encryptSign(SignUtils.buildSignContent(map, ""))
-        ApiCallHelper.fetchBindBoxList(listBindBoxParamEntity, Action1 { resultEntity ->
+        ApiCallHelper.listBindBox(listBindBoxParamEntity, Action1 { resultEntity ->
             getListBindBoxSuc(resultEntity)
         }, Action1 {
             getListBindBoxError()
@@ -127,12 +127,12 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         var imeCode: String? = null
         // Device details are optional; whatever could not be read is sent as null
         try {
-            versionCode = AppUtils.getVersionCode(context).toString() + ""
-            channelCode = AppUtils.getChannel(context)
-            imeCode = DevicesTool.GetInstance().deviceId
+            versionCode = DeviceUtil.getVersionCode(context).toString() + ""
+            channelCode = DeviceUtil.getChannel(context)
+            imeCode = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
         }
-        ApiCallHelper.fetchNavBarList(navId, "2", versionCode, "4", imeCode, authToken, channelCode, null, Action1 { naviBarEntity ->
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", imeCode, authToken, channelCode, null, Action1 { naviBarEntity ->
             if (isViewAttached) {
                 view?.onSuccess(naviBarEntity, 0)
             }
@@ -144,7 +144,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
     }
 
     fun queryBankCard() {
-        ApiCallHelper.requestQueryBankCard(authToken, Action1 { resultEntity ->
+        ApiCallHelper.queryBankCard(authToken, Action1 { resultEntity ->
             if (isViewAttached) {
                 view?.showBankCard(resultEntity)
             }
@@ -167,7 +167,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         val sign = SignUtils.sha1Upper(str)
         LogUtils.logDebug("sign:$sign")
         LogUtils.logDebug("bizContent:$bizContent")
-        ApiCallHelper.requestSubmitOrder(submitOrderParamEntity, authToken, sign, "", timestamp,
+        ApiCallHelper.submitOrder(submitOrderParamEntity, authToken, sign, "", timestamp,
                 { submitOrderSuc(it) },
                 { submitOrderError(it) })
     }

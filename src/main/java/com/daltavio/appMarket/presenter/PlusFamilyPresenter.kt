@@ -24,9 +24,9 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DateUtils2
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
 import org.json.JSONObject
@@ -52,7 +52,7 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<IPlusFamilyVie
         taskListParamEntity.pageSize = "100"
         taskListParamEntity.schemeNo = schemeNo
         taskListParamEntity.userId = operatorId
-        ApiCallHelper.queryPlusTaskList2(taskListParamEntity, object : ResponseCallback<PlusTaskListResultEntity>() {
+        ApiCallHelper.queryPlusTaskList(taskListParamEntity, object : ResponseCallback<PlusTaskListResultEntity>() {
             override fun onSuccess(plusTaskListResult: PlusTaskListResultEntity) {
                 queryPlusTaskListSuccess(plusTaskListResult, type)
             }
@@ -82,7 +82,7 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<IPlusFamilyVie
         taskListParamEntity.authType = ""
         taskListParamEntity.userId = operatorId
         taskListParamEntity.getReConfig = "1"
-        ApiCallHelper.queryNormalTaskList2(taskListParamEntity, object : ResponseCallback<TaskListResultEntity>() {
+        ApiCallHelper.queryNormalTaskList(taskListParamEntity, object : ResponseCallback<TaskListResultEntity>() {
             override fun onSuccess(value: TaskListResultEntity) {
                 queryTaskListSuccess(value, type)
             }
@@ -111,9 +111,9 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<IPlusFamilyVie
         var channelId: String? = null
         var deviceId: String? = null
         try {
-            versionCode = "" + AppUtils.getVersionCode(mContext)
-            channelId = AppUtils.getChannel(mContext)
-            deviceId = DevicesTool.GetInstance().deviceId
+            versionCode = "" + DeviceUtil.getVersionCode(mContext)
+            channelId = DeviceUtil.getChannel(mContext)
+            deviceId = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
             LogUtils.d(Log.getStackTraceString(e))
         }

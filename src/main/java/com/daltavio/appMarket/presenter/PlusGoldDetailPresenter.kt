@@ -7,8 +7,8 @@ import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 
 class PlusGoldDetailPresenter(var mContext: Context) : BasePresenter<IPlusGoldDetailView>() {
     fun getNavBarList(navId: String) {
@@ -16,9 +16,9 @@ class PlusGoldDetailPresenter(var mContext: Context) : BasePresenter<IPlusGoldDe
         var channel: String? = null
         var ordefrom: String? = null
         try {
-            versionCode = "" + AppUtils.getVersionCode(mContext)
-            channel = AppUtils.getChannel(mContext)
-            ordefrom = DevicesTool.GetInstance().deviceId
+            versionCode = "" + DeviceUtil.getVersionCode(mContext)
+            channel = DeviceUtil.getChannel(mContext)
+            ordefrom = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
             LogUtils.debug(Log.getStackTraceString(e))
         }

@@ -23,8 +23,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,9 +45,9 @@ class PlusMemberPresenter(
         var channel: String? = null
         var deviceId: String? = null
         try {
-            versionCode = AppUtils.getVersionCode(mContext).toString() + ""
-            channel = AppUtils.getChannel(mContext)
-            deviceId = DevicesTool.GetInstance().getDeviceId()
+            versionCode = DeviceUtil.getVersionCode(mContext).toString() + ""
+            channel = DeviceUtil.getChannel(mContext)
+            deviceId = DeviceInfo.getInstance().getDeviceId()
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }
@@ -108,7 +108,7 @@ class PlusMemberPresenter(
         taskListParamEntity.setAuthType("")
         taskListParamEntity.setUserId(operatorId)
         taskListParamEntity.setGetReConfig("1")
-        ApiCallHelper.queryNormalTaskList2(taskListParamEntity, object : ResponseCallback<TaskListResultEntity>() {
+        ApiCallHelper.queryNormalTaskList(taskListParamEntity, object : ResponseCallback<TaskListResultEntity>() {
             override fun onSuccess(result: TaskListResultEntity) {
                 queryTaskListSuccess(result, tag)
             }
@@ -134,7 +134,7 @@ class PlusMemberPresenter(
         entity.setSchemeNo(maxScheme)
         entity.setUserId(operatorId)
 
-        ApiCallHelper.queryPlusTaskList2(entity, object : ResponseCallback<PlusTaskListResultEntity>() {
+        ApiCallHelper.queryPlusTaskList(entity, object : ResponseCallback<PlusTaskListResultEntity>() {
             override fun onSuccess(result: PlusTaskListResultEntity) {
                 queryPlusTaskListSuccess(result, tag)
             }
@@ -193,7 +193,7 @@ class PlusMemberPresenter(
 
 
         ApiCallHelper.fetchWelfareList(mobilePrarmBean, object : ResponseCallback<WelfareListResultBean>() {
-            override fun onSuccess(result: WelfareListResultBean?) {
+            override fun onSuccess(result: WelfareListResultBean) {
                 if (isViewAttached)
                     view2.showWelfareList(result)
             }
@@ -289,7 +289,7 @@ class PlusMemberPresenter(
         val plusCardParam = PlusCardParam()
         plusCardParam.clientId = "2"
         plusCardParam.sendPrize = "1"
-        ApiCallHelper.fetchPlusCardStatus2(getAuthToken2(),
+        ApiCallHelper.fetchPlusCardStatus(getAuthToken2(),
                 plusCardParam,
                 PlusCardCallback())
 

@@ -19,8 +19,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.Interface.IHttpCallBack
 import com.daltavio.base.utils.JsonUtils
 import rx.functions.Action1
@@ -39,16 +39,16 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
         // If one lookup throws, the values already read are kept and the rest stay null. The nav
         // request is still sent with those nulls.
         try {
-            version = AppUtils.getVersionCode(mContext).toString()
-            channel = AppUtils.getChannel(mContext)
-            deviceId = DevicesTool.GetInstance().deviceId
+            version = DeviceUtil.getVersionCode(mContext).toString()
+            channel = DeviceUtil.getChannel(mContext)
+            deviceId = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }
 
         // The first action only writes to the cache. A response with no datas leaves any earlier
         // cached copy in place.
-        ApiCallHelper.fetchNavBarList(navId, "2", version, "4", deviceId, authToken2,
+        ApiCallHelper.fetchNaviBarList(navId, "2", version, "4", deviceId, authToken2,
                 channel
                 , Action1<NaviBarListEntity> { navLifeInfoEntity ->
             if (navLifeInfoEntity != null && navLifeInfoEntity.getDatas() != null && navLifeInfoEntity.getDatas().size > 0) {
@@ -105,18 +105,18 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
         var deviceId: String? = null
         var channelId: String? = null
         try {
-            version = AppUtils.getVersionCode(mContext).toString()
-            channelId = AppUtils.getChannel(mContext)
-            deviceId = DevicesTool.GetInstance().deviceId
+            version = DeviceUtil.getVersionCode(mContext).toString()
+            channelId = DeviceUtil.getChannel(mContext)
+            deviceId = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ApiCallHelper.fetchNavBarListByType("fzsAndroidrwzxg", "2", version, "4", deviceId, authToken2,
+        ApiCallHelper.fetchNaviBarList("fzsAndroidrwzxg", "2", version, "4", deviceId, authToken2,
                 channelId, null, Action1<NaviBarListEntity> { entity -> loadSuccess(entity, TASK_CENTER_NAV_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, TASK_CENTER_NAV_TYPE) })
     }
 
     fun queryIsCCBInvite() {
-        ApiCallHelper.queryCcbInvite(authToken2, Action1<BaseDataResponse<InviteInfo>> { response -> loadSuccess(response, INVITE_INFO_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, INVITE_INFO_TYPE) })
+        ApiCallHelper.queryCcbIsInvite(authToken2, Action1<BaseDataResponse<InviteInfo>> { response -> loadSuccess(response, INVITE_INFO_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, INVITE_INFO_TYPE) })
     }
 
     /**
@@ -141,7 +141,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
         // backslash. A null token becomes the text null inside the quotes.
         param.ext = "{\"myAuthToken\":\"$authToken2\"}"
 
-        ApiCallHelper.sendTasks2(param, Action1<SendTasksResult> { result -> loadSuccess(result, type) }, Action1<Throwable> { e -> loadError(e, type) })
+        ApiCallHelper.sendTasks(param, Action1<SendTasksResult> { result -> loadSuccess(result, type) }, Action1<Throwable> { e -> loadError(e, type) })
     }
 
 
@@ -156,7 +156,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
 
         // ResponseCallback delivers failures as ResponseException, which still ends in loadError
         // under the same code.
-        ApiCallHelper.fetchThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(result: ThirdTaskResultEntity) {
                 loadSuccess(result, THIRD_TASK_ID_CODE)
             }

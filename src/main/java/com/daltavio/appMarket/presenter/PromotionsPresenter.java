@@ -24,7 +24,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.network.ResponseCallback;
 import com.daltavio.base.network.ResponseException;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
@@ -135,7 +135,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
         ApiCallHelper.fetchUserLabelNav(getAuthToken2(),
                 "2",
                 "",
-                AppUtils.getVersionCode(context) + "", new ResponseCallback<UserLabelNavResultEntity>() {
+                DeviceUtil.getVersionCode(context) + "", new ResponseCallback<UserLabelNavResultEntity>() {
                     @Override
                     public void onSuccess(UserLabelNavResultEntity entity) {
                         dispatchResult(entity, USER_LABEL_REQUEST);
@@ -204,8 +204,8 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
         // If one read throws, that value and every value after it stay null, and the request is
         // still sent with them.
         try {
-            appVersionCode = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            appVersionCode = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             deviceId = DeviceInfo.getInstance().getDeviceId();
         } catch (Exception e) {
             LogUtils.log(Log.getStackTraceString(e));
@@ -240,8 +240,8 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
         String channel = null;
         String deviceId = null;
         try {
-            appVersionCode = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            appVersionCode = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             deviceId = DeviceInfo.getInstance().getDeviceId();
         } catch (Exception e) {
             LogUtils.log(Log.getStackTraceString(e));
@@ -283,7 +283,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
 
     public void loadTaokeRecommend(String goodsId) {
 
-        ApiCallHelper.fetchTaokeRecommend(goodsId, new ResponseCallback<TaokeRecommendResultBean>() {
+        ApiCallHelper.fetchTaokeRecommendModule(goodsId, new ResponseCallback<TaokeRecommendResultBean>() {
             @Override
             public void onSuccess(TaokeRecommendResultBean taokeRecommendResultBean) {
                 dispatchResult(taokeRecommendResultBean, TAOKE_RECOMMEND_REQUEST);
@@ -319,8 +319,8 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
         String channel = null;
         String deviceId = null;
         try {
-            appVersionCode = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            appVersionCode = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             deviceId = DeviceInfo.getInstance().getDeviceId();
         } catch (Exception e) {
             LogUtils.log(Log.getStackTraceString(e));

@@ -34,7 +34,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap["schemeNo"] = schemeNo
         parmMap["timestamp"] = timestamp
         parmMap["token"] = getAuthToken2()
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(parmMap, "")))
+        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
         ApiCallHelper.fetchBoxWelfare(param, { boxWelfareResultEntity ->
             onSuccess(
                 boxWelfareResultEntity, REQUEST_BOX_WELFARE
@@ -71,8 +71,8 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap["token"] = getAuthToken2()
         parmMap["rewardDetailNo"] = rewardDetailNo
         parmMap["rechargeAccount"] = rechargeAccount
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedKeyValues(parmMap, "")))
-        ApiCallHelper.receiveRewardBoxWelfare2(param, { receiveBoxVideoVipResultEntityBaseDataResponse -> onSuccess(receiveBoxVideoVipResultEntityBaseDataResponse, REQUEST_VIP_RECEIVE) }, { throwable -> onFail(throwable, REQUEST_VIP_RECEIVE) }
+        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
+        ApiCallHelper.receiveRewardBoxWelfare(param, { receiveBoxVideoVipResultEntityBaseDataResponse -> onSuccess(receiveBoxVideoVipResultEntityBaseDataResponse, REQUEST_VIP_RECEIVE) }, { throwable -> onFail(throwable, REQUEST_VIP_RECEIVE) }
         )
     }
 

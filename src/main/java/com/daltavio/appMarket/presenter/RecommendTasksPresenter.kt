@@ -69,7 +69,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
         prarm.authType = ""
         prarm.rVoucherNo = rVoucherNo
 
-        ApiCallHelper.openReward2(prarm, Action1 {
+        ApiCallHelper.openReward(prarm, Action1 {
             onSuccess(it, TYPE_OPEN_REWARD)
         }, Action1 {
             onFail(it, TYPE_OPEN_REWARD)
@@ -77,7 +77,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
     }
 
     fun queryIsCCBInvite() {
-        ApiCallHelper.queryCcbInvite(authToken, Action1 {
+        ApiCallHelper.queryCcbIsInvite(authToken, Action1 {
             onSuccess(it, TYPE_CCB_INVITE)
         }, Action1 {
             onFail(it, TYPE_CCB_INVITE)
@@ -100,7 +100,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
         prarm.actionParams = actionParams
         prarm.ext = "{\"myAuthToken\":\"" + authToken + "\"}"
 
-        ApiCallHelper.sendTasks2(prarm, Action1 {
+        ApiCallHelper.sendTasks(prarm, Action1 {
             onSuccess(it, type)
         }, Action1 {
             onFail(it, type)
@@ -113,7 +113,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
         param.authType = ""
         param.actionNo = actionNo
 
-        ApiCallHelper.fetchThirdTaskId(authToken, param, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken, param, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(result: ThirdTaskResultEntity) {
                 this@RecommendTasksPresenter.onSuccess(result, TYPE_SEND_TASKS)
             }

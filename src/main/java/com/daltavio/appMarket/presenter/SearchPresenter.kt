@@ -6,7 +6,7 @@ import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ExceptionHandle
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.DeviceUtil
 import rx.functions.Action1
 
@@ -24,11 +24,11 @@ class SearchPresenter : BasePresenter<SearchView>() {
         if (versionCode != null) {
             try {
                 channel = DeviceUtil.getChannel(context)
-                deviceID = DevicesTool.GetInstance().deviceId
+                deviceID = DeviceInfo.getInstance().deviceId
             } catch (e: Exception) {
             }
         }
-        ApiCallHelper.fetchNaviBarDetail(navId, "2", versionCode, "4", deviceID, authToken,
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceID, authToken,
                 channel, null, Action1 {
             getNavBarListSuccess(it)
         }, Action1 {
@@ -44,7 +44,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
 
     fun getNavBarListError(e: Throwable? = null) {
         if (isViewAttached()) {
-            val exception = ExceptionHandle.handle(e)
+            val exception = ExceptionHandle.handleException(e)
             view?.onNaviBarDetailError(exception)
         }
     }

@@ -22,13 +22,13 @@ import java.util.HashMap
 class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
 
     fun checkUmUser() {
-        ApiCallHelper.checkUmUser(authToken, staffCode, Action1{
+        ApiCallHelper.umCheckUser(authToken, staffCode, Action1{
             if (isViewAttached) {
                 view.onUmCheckResult(it)
             }
         }, Action1{
             if (isViewAttached) {
-                val error = ExceptionHandle.handle(it)
+                val error = ExceptionHandle.handleException(it)
                 view.onOrderRequestFailed(error)
             }
         })
@@ -53,7 +53,7 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
         // 计算sign字段
         val sign2 = StringUtils2.sha1Upper(sign)
         LogUtils.debug("sign:$sign2")
-        ApiCallHelper.submitOrder2(
+        ApiCallHelper.submitOrder(
             entity,
             authToken,
             sign2,
@@ -109,7 +109,7 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
 
     fun checkAQYhigh(account: String, order: SubmitOrderParamEntity) {
         val jsonObject = JsonObject().apply { addProperty("account", account) }
-        ApiCallHelper.checkAqiHighLine2(jsonObject, object : ResponseCallback<AQYCheckHighResultBean>() {
+        ApiCallHelper.checkAqiHighLine(jsonObject, object : ResponseCallback<AQYCheckHighResultBean>() {
             override fun onSuccess(it: AQYCheckHighResultBean) {
                if (isViewAttached){
                    view.onAqyCheckPassed(it,order)

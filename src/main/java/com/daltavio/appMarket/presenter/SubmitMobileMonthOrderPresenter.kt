@@ -12,7 +12,7 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ExceptionHandle
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
@@ -32,8 +32,8 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         var channelCode: String? = null
         var sn: String? = null
         try {
-            versionCode = "" + AppUtils.getVersionCode(context)
-            channelCode = AppUtils.getChannelCode(context)
+            versionCode = "" + DeviceUtil.getVersionCode(context)
+            channelCode = DeviceUtil.getChannel(context)
             val instance = DeviceInfo.getInstance()
             sn = instance.deviceId
         } catch (e: Exception) {
@@ -100,7 +100,7 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         val sign2 = StringUtils2.sha1Upper(sign)
         LogUtils.debug("sign:$sign2")
         LogUtils.debug("bizContent:$json")
-        ApiCallHelper.submitOrder2(entity, authToken, sign2, "", timeNow, Action1 { data ->
+        ApiCallHelper.submitOrder(entity, authToken, sign2, "", timeNow, Action1 { data ->
             submitOrderSuc(
                 data
             )
@@ -161,7 +161,7 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
      * 获取用户绑卡信息
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard2(authToken, Action1 { data ->
+        ApiCallHelper.queryBankCard(authToken, Action1 { data ->
             if (isViewAttached) {
                 view?.let {
                     it.onBankCardLoaded(data)
@@ -198,7 +198,7 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
 
     fun onFail(type: Int, throwable: Throwable? = null) {
         if (isViewAttached) {
-            val responseException = ExceptionHandle.handle(throwable)
+            val responseException = ExceptionHandle.handleException(throwable)
             view?.let {
                 it.onResultFail(type, responseException)
             }

@@ -60,7 +60,7 @@ class SubmitTaskPresent : BasePresenter<SendFileCallback>() {
                 MultipartBody.Part.createFormData("uploadFile", file.name, body)
             }
 
-            ApiCallHelper.sendFileTask2(map, parts, object : ResponseCallback<SendFileTaskResult>{
+            ApiCallHelper.sendFileTask(map, parts, object : ResponseCallback<SendFileTaskResult>(){
                 override fun onSuccess(it: SendFileTaskResult) {
                     LogUtils.debug(TAG, "it:" + JsonUtils.toJson(it))
                     // The callback may arrive after the view has detached, so the result is

@@ -11,8 +11,8 @@ import com.daltavio.base.entity.mine.OrderDetailParamEntity
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ExceptionHandle
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
 import rx.functions.Action1
@@ -25,7 +25,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
 
     fun checkUmUser() {
 
-        ApiCallHelper.checkUmUser(authToken2, staffCode2, { checkBean ->
+        ApiCallHelper.umCheckUser(authToken2, staffCode2, { checkBean ->
             if (isViewAttached) {
                 view?.onUmCheckResult(checkBean)
             }
@@ -38,7 +38,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
 
     fun queryBankCard() {
 
-        ApiCallHelper.queryBankCard2(authToken2, { checkBean ->
+        ApiCallHelper.queryBankCard(authToken2, { checkBean ->
             if (isViewAttached) {
                 view?.onBankCardLoaded(checkBean)
             }
@@ -77,7 +77,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("sign:" + sign)
         LogUtils.debug("bizContent:" + bizContent)
-        ApiCallHelper.submitOrder2(entity, authToken, sign, "", timeSequence,
+        ApiCallHelper.submitOrder(entity, authToken, sign, "", timeSequence,
                 Action1 { bean -> submitOrderSuc(bean) },
                 Action1 { throwable -> submitOrderError(throwable) })
     }
@@ -101,9 +101,9 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         var channel: String? = null
         var ordefrom: String? = null
         try {
-            versionCode = "" + AppUtils.getVersionCode(context)
-            channel = AppUtils.getChannel(context)
-            ordefrom = DevicesTool.GetInstance().deviceId
+            versionCode = "" + DeviceUtil.getVersionCode(context)
+            channel = DeviceUtil.getChannel(context)
+            ordefrom = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
         }
 

@@ -86,7 +86,7 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
                 archGl
         )
 
-        ApiCallHelper.registerFzsChannelApk(getAuthToken2(),
+        ApiCallHelper.fzsChannelApkRegister(getAuthToken2(),
                 fzsChannelApkRegisterRequestBody, Action1 {
             if (isViewAttached()) {
                 // The status code is passed back so the view knows which report this response

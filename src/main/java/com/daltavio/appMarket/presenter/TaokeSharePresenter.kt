@@ -5,7 +5,7 @@ import com.daltavio.appMarket.iview.ITaokeShareView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.SharedPrefsHelper
 import rx.functions.Action1
@@ -17,8 +17,8 @@ class TaokeSharePresenter(val context:Context) : BasePresenter<ITaokeShareView>(
         var imei: String? = null
         // a failure leaves the remaining values null
         try {
-            versionCode = AppUtils.getVersionCode(context).toString()
-            channel = AppUtils.getChannel(context)
+            versionCode = DeviceUtil.getVersionCode(context).toString()
+            channel = DeviceUtil.getChannel(context)
             imei = DeviceInfo.getInstance().deviceId
         }catch (e:java.lang.Exception){
         }

@@ -27,7 +27,7 @@ class TasksCenterPresenter : NavBasePresenter() {
         info.clientId = "2"
         info.authType = "FZS"
         info.actionNo = actionNo
-        ApiCallHelper.fetchThirdTaskId(authToken2, info, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken2, info, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(response: ThirdTaskResultEntity) {
                 onSuccess(response, TasksCenterPresenter.CODE_SEND_TASKS)
             }
@@ -102,7 +102,7 @@ class TasksCenterPresenter : NavBasePresenter() {
         params.authType = "FZS"
         params.actionParams = taskBean
         params.ext = String.format("{\"myAuthToken\":\"%s\"}", authToken2)
-        ApiCallHelper.sendTasks2(params, Action1 { onSuccess(it, needGold) },Action1 { onFail(it, needGold) })
+        ApiCallHelper.sendTasks(params, Action1 { onSuccess(it, needGold) },Action1 { onFail(it, needGold) })
     }
 
     override fun onSuccess(entity: Any, status: Int) {

@@ -17,7 +17,7 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
         val param = AccountEditParamEntity(accountId, null, staffCode, operatorId,
                 idCardName, idCardNo, travelNo, "travelInfo",
                 "", "2", subTypeCode, subTypeName)
-        ApiCallHelper.editAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity> {
+        ApiCallHelper.editAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(data: AccountOperateResultEntity) {
                 if (isViewAttached) view.onAccountOperated(data)
             }
@@ -33,7 +33,7 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
         val param = AccountEditParamEntity(null, null, staffCode, operatorId,
                 idCardName, idCardNo, travelNo, "travelInfo",
                 "", "2", "idCard", "")
-        ApiCallHelper.addAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity> {
+        ApiCallHelper.addAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(data: AccountOperateResultEntity) {
                 if (isViewAttached) view.onAccountBound(data)
             }
@@ -48,7 +48,7 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
     fun deleteAccount(accountId: String?) {
         val userId = GlobalVariables.getInstance().operUserId
         val param = AccountDeteteParamEntity(accountId, userId)
-        ApiCallHelper.deleteAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity> {
+        ApiCallHelper.deleteAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(resultEntity: AccountOperateResultEntity) {
                 if (isViewAttached) view?.onAccountChanged(resultEntity)
             }

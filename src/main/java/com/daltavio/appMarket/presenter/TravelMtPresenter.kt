@@ -20,7 +20,7 @@ class TravelMtPresenter : BasePresenter<TravelMtView>() {
         val params = MtCommonParam.Params(cityId, parentCategoryId, "2", null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null)
         val param = MtCommonParam("meituan.api.categories", params)
-        ApiCallHelper.fetchMtCategories("", authToken, param, object : ResponseCallback<MtCategoriesResultBean> {
+        ApiCallHelper.fetchMtCategories("", authToken, param, object : ResponseCallback<MtCategoriesResultBean>() {
             override fun onSuccess(data: MtCategoriesResultBean) {
                 if (isViewAttached) {
                     view?.onMtCategoriesLoaded(data)
@@ -38,7 +38,7 @@ class TravelMtPresenter : BasePresenter<TravelMtView>() {
                 null, null, null, null, null, null, null,
                 null, null, null)
         val param = MtCommonParam("meituan.api.regions", params)
-        ApiCallHelper.fetchMtRegions("2", authToken, param, object : ResponseCallback<MtRegionsResultBean> {
+        ApiCallHelper.fetchMtRegions("2", authToken, param, object : ResponseCallback<MtRegionsResultBean>() {
             override fun onSuccess(data: MtRegionsResultBean) {
                 if (isViewAttached) {
                     view?.onMtRegionsLoaded(data)
@@ -56,7 +56,7 @@ class TravelMtPresenter : BasePresenter<TravelMtView>() {
         val params = MtCommonParam.Params(null, categoryId, "2", null, null, geo,
                 null, null, dealType, filters, sort, keywords, page, null, pageSize, parentCategoryId, null)
         val param = MtCommonParam("meituan.api.deals", params)
-        ApiCallHelper.fetchMtList("2", authToken, param, object : ResponseCallback<MtListResultBean> {
+        ApiCallHelper.fetchMtList("2", authToken, param, object : ResponseCallback<MtListResultBean>() {
             override fun onSuccess(data: MtListResultBean) {
                 if (isViewAttached) {
                     view?.onMtListLoaded(data)

@@ -15,8 +15,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 
 /**
  * @description 旅游页面的 Presenter
@@ -28,7 +28,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
 
         val param = MtCommonParam("meituan.api.categories", params)
 
-        ApiCallHelper.fetchMtCategories("", getAuthToken2(), param, object : ResponseCallback<MtCategoriesResultBean> {
+        ApiCallHelper.fetchMtCategories("", getAuthToken2(), param, object : ResponseCallback<MtCategoriesResultBean>() {
             override fun onSuccess(entity: MtCategoriesResultBean) {
                 if (isViewAttached) {
                     view?.showCategories(entity)
@@ -51,7 +51,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
 
         val param = MtCommonParam("meituan.api.cities.v2", params)
 
-        ApiCallHelper.fetchMtCityId("2", getAuthToken2(), param, object : ResponseCallback<MtCitysResultBean> {
+        ApiCallHelper.fetchMtCitys("2", getAuthToken2(), param, object : ResponseCallback<MtCitysResultBean>() {
             override fun onSuccess(entity: MtCitysResultBean) {
                 if (isViewAttached) {
                     view?.showCitys(entity)
@@ -148,9 +148,9 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
         var channel: String? = null
         var deviceId: String? = null
         try {
-            versionCode = AppUtils.getVersionCode(mContext).toString()
-            channel = AppUtils.getChannel(mContext)
-            deviceId = DevicesTool.GetInstance().getDeviceId()
+            versionCode = DeviceUtil.getVersionCode(mContext).toString()
+            channel = DeviceUtil.getChannel(mContext)
+            deviceId = DeviceInfo.getInstance().getDeviceId()
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }

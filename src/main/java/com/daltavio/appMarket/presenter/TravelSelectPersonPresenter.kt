@@ -12,7 +12,7 @@ class TravelSelectPersonPresenter : BasePresenter<ITravelSelectPersonView>() {
 
     fun getAccountPoolList() {
         val param = RechargeNumBoxParamEntity(getOperatorId(), "travelInfo")
-        ApiCallHelper.fetchAccountPoolList(getAuthToken(), param, object : ResponseCallback<RechargeNumBoxResultEntity> {
+        ApiCallHelper.fetchAccountPoolList(getAuthToken(), param, object : ResponseCallback<RechargeNumBoxResultEntity>() {
             override fun onSuccess(result: RechargeNumBoxResultEntity) {
                 if (isViewAttached) {
                     view?.onRechargeNumLoaded(result)

@@ -183,7 +183,7 @@ class UtilitiesExpensePresenter(var context: Context) : BasePresenter<IUtilities
 
         LogUtils.log("sign:$sign")
         LogUtils.log("bizContent:$bizContent")
-        ApiCallHelper.submitOrder2(entity, authToken, sign, "", timestamp, object : Action1<SubmitOrderResultEntity?> {
+        ApiCallHelper.submitOrder(entity, authToken, sign, "", timestamp, object : Action1<SubmitOrderResultEntity?> {
             override fun call(submitOrderResultEntity: SubmitOrderResultEntity?) {
                 submitOrderSuc(submitOrderResultEntity)
             }

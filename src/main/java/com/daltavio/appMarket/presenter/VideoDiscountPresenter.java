@@ -11,7 +11,7 @@ import com.daltavio.base.entity.appMarket.GoodsListPrarmBean;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.Interface.OnItemSelectListener;
 import com.daltavio.base.utils.JsonUtils;
@@ -37,7 +37,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
         // Type 3 (TYPE_SPECIAL) uses view id "319"; every other type uses "2". The same id is sent
         // as the client id of each goods request.
         final String viewId = (type == 3) ? "319" : "2";
-        ApiCallHelper.getGoodsCategories(flag, viewId, "KHD_QD", result -> {
+        ApiCallHelper.fetchGoodsListCategory(flag, viewId, "KHD_QD", result -> {
             // A null or empty category list is reported as onError(null, 0). onError ignores a
             // null throwable, so the view hears nothing in that case.
             if (result != null && result.getDatas() != null && result.getDatas().size() > 0) {
@@ -62,7 +62,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
                     // The category id is sent to the view as TYPE_CATEGORY before that category's
                     // goods request starts.
                     onResult(bean.getCategoryId(), TYPE_CATEGORY);
-                    ApiCallHelper.getGoodsList(prarmBean, result1 -> {
+                    ApiCallHelper.fetchGoodsList(prarmBean, result1 -> {
                         // Each goods response is stamped with its category's id, name and picture,
                         // so the view can place responses that return in any order.
                         result1.setCategoryId(bean.getCategoryId());
@@ -87,9 +87,9 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
      * 加载优惠
      */
     public synchronized void loadVideoDiscount(String flag, String advertiseId, final String type, boolean isCache, int typeFlag) {
-        String pageNow = AppUtils.getVersionCode(context) + "";
-        String pageSize = AppUtils.getVersionCode(context) + "";
-        ApiCallHelper.getBanners(flag,
+        String pageNow = DeviceUtil.getVersionCode(context) + "";
+        String pageSize = DeviceUtil.getVersionCode(context) + "";
+        ApiCallHelper.fetchBannerList(flag,
                 advertiseId,
                 type,
                 pageNow,

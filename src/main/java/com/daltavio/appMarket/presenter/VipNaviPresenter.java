@@ -9,7 +9,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
 
@@ -36,8 +36,8 @@ public class VipNaviPresenter extends BasePresenter<LoadingView> {
         String imei = null;
 
         try {
-            versionCode = AppUtils.getVersionCode(context) + "";
-            channel = AppUtils.getChannel(context);
+            versionCode = DeviceUtil.getVersionCode(context) + "";
+            channel = DeviceUtil.getChannel(context);
             imei = DeviceInfo.getInstance().getDeviceId();
             // A logged-out session sends an empty token, not null.
             if (UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null)

@@ -27,9 +27,9 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ExceptionHandle
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.BannerManager
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringCipher
 import com.daltavio.base.utils.StringUtils2
@@ -102,7 +102,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         var ch: String? = null
 
         try {
-            version = AppUtils.getVersionCode(context).toString() + ""
+            version = DeviceUtil.getVersionCode(context).toString() + ""
         } catch (e: Exception) {
 
         }
@@ -111,8 +111,8 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         // channel and device id are only read when the version code could be read
         if (version != null) {
             try {
-                scoreVersion = AppUtils.getChannel(context)
-                val deviceInfo = DevicesTool.GetInstance()
+                scoreVersion = DeviceUtil.getChannel(context)
+                val deviceInfo = DeviceInfo.getInstance()
                 ch = deviceInfo.deviceId
             } catch (e: Exception) {
 
@@ -148,7 +148,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
             var ch: String? = null
 
             try {
-                version = AppUtils.getVersionCode(context).toString() + ""
+                version = DeviceUtil.getVersionCode(context).toString() + ""
             } catch (e: Exception) {
 
             }
@@ -156,8 +156,8 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
 
             if (version != null) {
                 try {
-                    scoreVersion = AppUtils.getChannel(context)
-                    val deviceInfo = DevicesTool.GetInstance()
+                    scoreVersion = DeviceUtil.getChannel(context)
+                    val deviceInfo = DeviceInfo.getInstance()
                     ch = deviceInfo.deviceId
                 } catch (e: Exception) {
 
@@ -190,11 +190,11 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
 
     fun getADLaunch(tag: String) {
         val adSize = BannerManager.AD_SIZE_DEFAULT
-        ApiCallHelper.fetchBannerByTag(tag
+        ApiCallHelper.fetchBannerList(tag
                 , adSize[0]
                 , adSize[1]
-                , AppUtils.getVersionCode(context).toString() + ""
-                , AppUtils.getVersionCode(context).toString() + ""
+                , DeviceUtil.getVersionCode(context).toString() + ""
+                , DeviceUtil.getVersionCode(context).toString() + ""
                 , ""
                 , ""
                 , ""
@@ -363,7 +363,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
      * 批量降佣查询
      */
     fun getLessReward(bean: BatchEstimateCommissionParamEntity) {
-        ApiCallHelper.batchEstimateCommission2(bean,
+        ApiCallHelper.batchEstimateCommission(bean,
                 Action1 { result -> onSuccess(result, batchCommissionType) },
                 Action1 { throwable: Throwable? -> onFail(batchCommissionType) }
         )
@@ -443,7 +443,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
      * 查询银行卡列表
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard2(authToken2,
+        ApiCallHelper.queryBankCard(authToken2,
                 Action1(){
                     entity: QueryBankCardResultEntity -> onSuccess(entity, bankCardType)
                 },
@@ -469,7 +469,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         LogUtils.debug("bizContent:$bizContent")
 
 
-        ApiCallHelper.submitOrder2(entity, authToken, sign, "", timestamp,
+        ApiCallHelper.submitOrder(entity, authToken, sign, "", timestamp,
                 {
                     submitOrderSuc(it)
                 },
@@ -479,7 +479,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
     }
 
     fun checkUmUser() {
-        ApiCallHelper.checkUmUser(authToken2, staffCode2,
+        ApiCallHelper.umCheckUser(authToken2, staffCode2,
                 Action1 { bean ->
                     if (isViewAttached) {
                         view?.showUmCheck(bean)
@@ -568,7 +568,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
 
     fun onFail(type: Int, throwable: Throwable? = null) {
         if (isViewAttached) {
-            val reponseThrowable = ExceptionHandle.translate(throwable);
+            val reponseThrowable = ExceptionHandle.handleException(throwable);
             view?.onError4(type, reponseThrowable)
         }
     }
@@ -585,7 +585,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
             addProperty("account", account)
         }
 
-        ApiCallHelper.checkAqiHighLine2(params, object : ResponseCallback<AQYCheckHighResultBean>() {
+        ApiCallHelper.checkAqiHighLine(params, object : ResponseCallback<AQYCheckHighResultBean>() {
             override fun onSuccess(it: AQYCheckHighResultBean) {
                 this@VirtualProductListPresenter.onSuccess(it, aqyCheckType)
             }

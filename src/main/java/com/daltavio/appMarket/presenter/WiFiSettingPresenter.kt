@@ -10,7 +10,7 @@ class WiFiSettingPresenter : BasePresenter<WifiView>() {
      * 盒子设置
      */
     fun setWifiInfo(serverUrl: String, ssid: String, snCode: String, name: String, psd: String, isHide: Int) {
-        ApiCallHelper.setWifiInfo2(
+        ApiCallHelper.setWifiInfo(
             "$serverUrl/setwifi?ssid=$ssid&snCode=$snCode&wifiname=$name&wifipsw=$psd&hide=$isHide", Action1 { setWifiResultBean ->
                 if (isViewAttached) {
                     view.setWiFiSuc(setWifiResultBean)

@@ -106,7 +106,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
     }
 
     public void loadCommissionAccount() {
-        ApiCallHelper.getCommissionAccount(
+        ApiCallHelper.fetchCommissionAccount(
                 getAuthToken(),
                 this::onCommissionAccountLoaded,
                 this::onAccountLoadError);
@@ -164,7 +164,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         } catch (Exception e) {
             // token stays empty
         }
-        ApiCallHelper.queryCorporate(
+        ApiCallHelper.fetchCorporateList(
                 token,
                 this::onCorporateInfoLoaded,
                 this::onBankCardListError);
@@ -177,7 +177,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         } catch (Exception e) {
             // token stays empty
         }
-        ApiCallHelper.queryIndividual(
+        ApiCallHelper.fetchIndividualList(
                 token,
                 this::onIndividualInfoLoaded,
                 this::onTaxQueryError);
@@ -253,7 +253,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
     }
 
     public void loadNotices(String type) {
-        ApiCallHelper.getNoticeList(
+        ApiCallHelper.fetchNoticeMessages(
                 type,
                 this::onNoticesLoaded,
                 this::onNoticeError);

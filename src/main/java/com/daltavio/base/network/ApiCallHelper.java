@@ -539,6 +539,22 @@ public class ApiCallHelper {
     }
 
     /**
+     * 刷新authToken
+     *
+     * @param reToken
+     * @param doOnNext
+     * @param onNext
+     * @param onError
+     */
+    public static void refreshAuthToken(String reToken, Action1<? super FZSUserEntity> doOnNext, Action1<? super FZSUserEntity> onNext, @NotNull Action1<Throwable> onError) {
+        // Goes through the auto-login endpoint with only the token set; its reply carries the new
+        // authToken.
+        AutoLoginBodyEntity autoLoginBodyEntity = new AutoLoginBodyEntity();
+        autoLoginBodyEntity.setReToken(reToken);
+        subscribeWithErrorAndReturn(getBaseService().autoLogin(autoLoginBodyEntity), doOnNext, onNext, onError);
+    }
+
+    /**
      * 获得客户端首页轮播图
      *
      * @param code

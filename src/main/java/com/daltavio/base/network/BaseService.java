@@ -98,7 +98,7 @@ public interface BaseService {
     @Headers({"Accept:application/json"})
     Observable<BaseDataResponse> checkNewUser(@Query("authToken") String authToken);
 
-    @GET("")
+    @GET("https://www.app.example/openapi/fzsad/ads")
     Observable<BannerEntity> getBannerList(@Query("pos") String pos,
                                            @Query("w") String w,
                                            @Query("h") String h,

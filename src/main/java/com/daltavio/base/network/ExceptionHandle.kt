@@ -40,7 +40,7 @@ class ExceptionHandle {
                     responseException!!.setErrorDes("紧急抢修中，请稍后")
 
                     val httpException = e
-                    httpException.response().errorBody()
+                    httpException.response()?.errorBody()
 
                     // Only these status codes get their own message. Any other status gets the
                     // generic one. Title and description are the same for every HTTP error.

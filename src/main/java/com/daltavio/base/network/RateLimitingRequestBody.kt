@@ -62,7 +62,7 @@ class RateLimitingRequestBody(var mContentType: MediaType, var mFile: File, var 
         var totalBytesRead: Long = 0
         val startTime = System.currentTimeMillis()
         // Reads at most 8192 bytes per step.
-        var read = source.read(sink.buffer, 8192)
+        var read = source.read(sink.buffer(), 8192)
         while (read != -1L) {
             totalBytesRead += read
             sink.emitCompleteSegments()
@@ -84,7 +84,7 @@ class RateLimitingRequestBody(var mContentType: MediaType, var mFile: File, var 
                     Thread.sleep(timeBySpeed.toLong() + 100)
                 }
             }
-            read = source.read(sink.buffer, 8192)
+            read = source.read(sink.buffer(), 8192)
         }
 
         val endTime = System.currentTimeMillis()

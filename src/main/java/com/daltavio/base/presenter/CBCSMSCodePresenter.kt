@@ -31,7 +31,7 @@ class CBCSMSCodePresenter : BasePresenter<IHttpCallBack>() {
         LogUtils.e(TAG, "sign:$signParams")
         param.sign = StringUtils2.sha1(signStr)
 
-        ApiCallHelper.getCbcPayCode(
+        ApiCallHelper.fetchCbcPayCode(
             param,
             Action1 { baseDataResponse ->
                 onSuccess(baseDataResponse, SMS_REQUEST_CODE)

@@ -18,8 +18,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.DevicesTool
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceInfo
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
 import java.util.HashMap
@@ -121,7 +121,7 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
      * 获取用户绑定的银行卡信息.
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard3(authToken1, object : ResponseCallback<QueryBankCardResultEntity>() {
+        ApiCallHelper.queryBankCard(authToken1, object : ResponseCallback<QueryBankCardResultEntity>() {
             override fun onSuccess(result: QueryBankCardResultEntity) {
                 if (isViewAttached) {
                     view!!.onBankCardSuccess(result)
@@ -141,9 +141,9 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
         var channelId: String? = null
         var deviceId: String? = null
         try {
-            appVers = AppUtils.getVersionCode(context).toString()
-            channelId = AppUtils.getChannel(context)
-            val devicesTool = DevicesTool.GetInstance()
+            appVers = DeviceUtil.getVersionCode(context).toString()
+            channelId = DeviceUtil.getChannel(context)
+            val devicesTool = DeviceInfo.getInstance()
             deviceId = devicesTool.getDeviceId()
         } catch (e: Exception) {
             LogUtils.log(Log.getStackTraceString(e))

@@ -18,7 +18,7 @@ public class ErpHandlePresenter extends BasePresenter<ErpHandleListener> {
     }
 
     public void erpHandle(ErpHandlerParamEntity erpHandlerParamEntity) {
-        ApiCallHelper.erpHandle2(erpHandlerParamEntity,
+        ApiCallHelper.erpHandle(erpHandlerParamEntity,
                 result -> this.handleErpResult(result),
                 e -> this.handleErpError(e));
     }

@@ -46,7 +46,7 @@ public class PayMethodsPresenter extends BasePresenter<PayMethodsView> {
 
         String authToken = UserSession.getInstance().getUserEntity() == null ||
                 UserSession.getInstance().getUserEntity().getValueObject() == null ? "" : UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
-        ApiCallHelper.submitRepayOrder2(repayOrderParamEntity,authToken,sign, "",timeStr,
+        ApiCallHelper.submitRepayOrder(repayOrderParamEntity,authToken,sign, "",timeStr,
                 result -> this.handleSubmitOrder(result),
                 e -> this.handleSubmitRepayError(e));
     }

@@ -62,7 +62,7 @@ class PayPsdForgetOrSetPresenter : BasePresenter<IPayPsdForgetOrSetView>() {
             paramEntity.smsTemplateid = "13"
         }
 
-        ApiCallHelper.operatePayPassword2(getAuthToken2(), paramEntity,
+        ApiCallHelper.operatePayPassword(getAuthToken2(), paramEntity,
                 Action1<OperatePayPasswordResultEntity> { entity -> onCommitPsdSuccess(entity) },
                 Action1<Throwable> { throwable -> onCommitPsdError(throwable) })
     }

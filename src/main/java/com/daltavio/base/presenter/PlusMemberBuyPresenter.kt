@@ -16,8 +16,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
 import rx.functions.Action1
@@ -32,7 +32,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<IPlusMemberB
      * 支付方式查询
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard3(getAuthToken2(), object : ResponseCallback<QueryBankCardResultEntity>{
+        ApiCallHelper.queryBankCard(getAuthToken2(), object : ResponseCallback<QueryBankCardResultEntity>(){
             override fun onSuccess(result: QueryBankCardResultEntity) {
                 queryBankCardSuccess(result)
             }
@@ -64,14 +64,14 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<IPlusMemberB
         var packageName: String? = null
         var deviceId: String? = null
         try {
-            versionCodeStr = AppUtils.getVersionCode(context).toString()
-            packageName = AppUtils.getChannel(context)
-            deviceId = DevicesTool.GetInstance().deviceId
+            versionCodeStr = DeviceUtil.getVersionCode(context).toString()
+            packageName = DeviceUtil.getChannel(context)
+            deviceId = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
         }
 
         ApiCallHelper.fetchNaviBarListAsync(navId, "", versionCodeStr, "", deviceId, getAuthToken2(), packageName, null,
-                object : ResponseCallback<NaviBarListEntity> {
+                object : ResponseCallback<NaviBarListEntity>() {
                     override fun onSuccess(entity: NaviBarListEntity) {
                         getNavBarSuccess(entity)
                     }
@@ -139,7 +139,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<IPlusMemberB
      */
     fun getGoodsDetail(productId: String?, categoryId: String?) {
         ApiCallHelper.fetchGoodsDetailAsync(productId, categoryId,"", "", operatorId, "", null,
-                object : ResponseCallback<GoodsDetailResult> {
+                object : ResponseCallback<GoodsDetailResult>() {
                     override fun onSuccess(result: GoodsDetailResult) {
                         onPlusMemberListSuccess(result)
                     }
@@ -205,7 +205,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<IPlusMemberB
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("sign:$sign")
         LogUtils.debug("bizContent:$bizContent");
-        ApiCallHelper.submitOrderAsync(entity, getAuthToken2(), sign, "", timestamp, object : ResponseCallback<SubmitOrderResultEntity> {
+        ApiCallHelper.submitOrderAsync(entity, getAuthToken2(), sign, "", timestamp, object : ResponseCallback<SubmitOrderResultEntity>() {
             override fun onSuccess(result: SubmitOrderResultEntity) {
                 submitOrderSuc(result)
             }

@@ -16,7 +16,7 @@ class PlusSavedPresenter : BasePresenter<IPlusSavedView>() {
      * plus会员节省列表查询
      */
     fun getPlusSavedList() {
-        ApiCallHelper.queryPlusSavedList2(getAuthToken2(), object : ResponseCallback<PlusSavedResultEntity> {
+        ApiCallHelper.queryPlusSavedList(getAuthToken2(), object : ResponseCallback<PlusSavedResultEntity>() {
             override fun onSuccess(result: PlusSavedResultEntity) {
                 if (isViewAttached) {
                     view2.onPlusSavedSuccess(result)

@@ -13,7 +13,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.codec.j.d_2;
+import org.apache.commons.codec.binary.Hex;
 
 public class AesUtils {
 
@@ -88,7 +88,7 @@ public class AesUtils {
      */
     public static String encryptToHexString(String content, String keyString) throws UnsupportedEncodingException {
         byte[] encryptedBytes = encryptBytes(content, keyString);
-        String encryptedString = new String(d_2.i(encryptedBytes), charsetName);
+        String encryptedString = new String(new Hex().encode(encryptedBytes), charsetName);
         return encryptedString;
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.daltavio.base.entity.base.CellIDInfo;
 import com.daltavio.base.entity.base.MyLocation;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -10,12 +10,16 @@ import android.util.Log;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chenenyu.router.Router;
-import com.flyco.banner.c.a_2;
-import com.flyco.banner.c.b_2;
-import com.flyco.banner.c.c_2;
-import com.flyco.banner.c.d_2;
-import com.flyco.banner.c.e_2;
-import com.flyco.banner.c.f_2;
+import com.flyco.banner.anim.BaseAnimator;
+import com.flyco.banner.anim.select.RotateEnter;
+import com.flyco.banner.anim.select.ZoomInEnter;
+import com.flyco.banner.anim.unselect.NoAnimExist;
+import com.flyco.banner.transform.DepthTransformer;
+import com.flyco.banner.transform.FadeSlideTransformer;
+import com.flyco.banner.transform.FlowTransformer;
+import com.flyco.banner.transform.RotateDownTransformer;
+import com.flyco.banner.transform.RotateUpTransformer;
+import com.flyco.banner.transform.ZoomOutSlideTransformer;
 import com.daltavio.base.cache.CacheManager;
 import com.daltavio.base.entity.base.BannerEntity;
 import com.daltavio.base.entity.base.BannerItemEntity;
@@ -105,14 +109,14 @@ public class BannerManager {
      * banner 动画效果 PageTransformer数组
      */
     public static final Class<? extends  ViewPager.PageTransformer>[] PAGE_TRANSFORMERS = new Class[]{
-            a_2.class, b_2.class, c_2.class, d_2.class, e_2.class,
-            f_2.class };
+            DepthTransformer.class, FadeSlideTransformer.class, FlowTransformer.class, RotateDownTransformer.class, RotateUpTransformer.class,
+            ZoomOutSlideTransformer.class };
 
     /**
      * banner 动画效果 BaseAnimatorSet数组
      */
-    public static final Class<? extends com.flyco.banner.b.a_2>[] BANNER_ANIMATORS = new Class[]{
-            com.flyco.banner.b.c.a_2.class, com.flyco.banner.b.b.a_2.class, com.flyco.banner.b.b.b_2.class };
+    public static final Class<? extends BaseAnimator>[] BANNER_ANIMATORS = new Class[]{
+            NoAnimExist.class, RotateEnter.class, ZoomInEnter.class };
 
     /**
      * 详情ActionObjType
@@ -151,8 +155,8 @@ public class BannerManager {
         ApiCallHelper.fetchBannerList(pageId,
                 adSlotSyxl,
                 adSize,
-                ""+AppUtils.getVersionCode(context),
-                ""+AppUtils.getVersionCode(context),
+                ""+DeviceUtil.getVersionCode(context),
+                ""+DeviceUtil.getVersionCode(context),
                 PAGE_ID, APP_TYPE, CHANNEL, (BannerEntity value) -> {
                     if(cache){
                         String json = JsonUtils.toJson(value);

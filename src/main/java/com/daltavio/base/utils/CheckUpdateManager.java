@@ -159,13 +159,13 @@ public class CheckUpdateManager implements UpdateListener{
         }
 
 
-        ApiCallHelper.checkUpdate2("",silent == true?0:1, updateType, userId, "", DeviceUtil.getVersionCode(context))            //通过版本控制接口判断是否需要更新
+        ApiCallHelper.checkUpdate("",silent == true?0:1, updateType, userId, "", DeviceUtil.getVersionCode(context))            //通过版本控制接口判断是否需要更新
                          .subscribeOn(Schedulers.io())
                          .flatMap(new Func1<VersionUpdateEntity, Observable<ResponseBody>>() {
                              @Override
                              public Observable<ResponseBody> call(VersionUpdateEntity entity) {
                                  versionEntity = entity;
-                                 return ApiCallHelper.getVersionUpdateInfo2(entity.getData().getFilePath());
+                                 return ApiCallHelper.getVersionUpdateInfo(entity.getData().getFilePath());
                              }
                          })
                          .map(new Func1<ResponseBody, UpdateResultEntity>() {

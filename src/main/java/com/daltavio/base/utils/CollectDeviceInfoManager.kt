@@ -25,7 +25,7 @@ class CollectDeviceInfoManager private constructor() {
             androidInfo.property = AndroidInfoParamBean.PropertyData().apply {
                 channelId = "KHD_QD"
                 clientId = CollectDeviceInfoManager.clientId
-                imei = DevicesTool.GetInstance().imei
+                imei = DeviceInfo.getInstance().imei
                 brand = Build.BRAND
                 model = Build.MODEL
                 product = Build.PRODUCT
@@ -59,7 +59,7 @@ class CollectDeviceInfoManager private constructor() {
                 // CPU info is turned into JSON text and then deflate-compressed, so the server
                 // must decompress it before parsing.
                 cpu = DeflateUtils.compress(com.alibaba.fastjson.JSON.toJSON(HardwareInfoUtils.getCpuInfo(context.applicationContext)).toString())
-                totalInternalMemorySize = DevicesTool.GetInstance().internalTotalBytes.toString()
+                totalInternalMemorySize = DeviceInfo.getInstance().internalTotalSize.toString()
             }
             androidInfo.event_code = "fzs_android_basicinfo_upload"
             androidInfo.current_page = "main"
@@ -87,16 +87,16 @@ class CollectDeviceInfoManager private constructor() {
         // Empty or missing updateCode registers first and then uploads, "0" uploads only, and "2"
         // skips both calls.
         if (updateCode.isNullOrEmpty()) {
-            ApiCallHelper.registerBiUser2("2", getUid(), object : ResponseCallback<String>() {
-                override fun onSuccess(result: String?) {
+            ApiCallHelper.registerBiUser("2", getUid(), object : ResponseCallback<String>() {
+                override fun onSuccess(result: String) {
                     // Only a body of exactly "SUCCESS" counts; anything else leaves updateCode
                     // unset, so the next call registers again.
                     if (!result.isNullOrEmpty() && result == "SUCCESS") {
                         // Saved before the upload starts, so if the upload fails the next call
                         // retries only the upload and skips registration.
                         SharedPrefsHelper.saveStringPref(context, "updateCode", "0")
-                        ApiCallHelper.collectUserEvent2(getParamData(context), object : ResponseCallback<String>() {
-                            override fun onSuccess(result: String?) {
+                        ApiCallHelper.collectUserEvent(getParamData(context), object : ResponseCallback<String>() {
+                            override fun onSuccess(result: String) {
                                 if (!result.isNullOrEmpty() && result == "SUCCESS") {
                                     SharedPrefsHelper.saveStringPref(context, "updateCode", "2")
                                 }
@@ -117,8 +117,8 @@ class CollectDeviceInfoManager private constructor() {
             // Reads the stored value again; any non-empty value other than "2", such as "0",
             // uploads again.
             if (SharedPrefsHelper.getStringPrefOrNull(context, "updateCode") != "2") {
-                ApiCallHelper.collectUserEvent2(getParamData(context), object : ResponseCallback<String>() {
-                    override fun onSuccess(result: String?) {
+                ApiCallHelper.collectUserEvent(getParamData(context), object : ResponseCallback<String>() {
+                    override fun onSuccess(result: String) {
                         if (!result.isNullOrEmpty() && result == "SUCCESS") {
                             SharedPrefsHelper.saveStringPref(context, "updateCode", "2")
                         }
@@ -142,11 +142,11 @@ class CollectDeviceInfoManager private constructor() {
      * uid.
      */
     private fun getUid(): String {
-        val imei: String? = DevicesTool.GetInstance().imei
+        val imei: String? = DeviceInfo.getInstance().imei
         if (imei.isNullOrEmpty()) {
             return System.currentTimeMillis().toString()
         } else {
-            return DevicesTool.GetInstance().imei
+            return DeviceInfo.getInstance().imei
         }
     }
 

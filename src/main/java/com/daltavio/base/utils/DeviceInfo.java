@@ -92,15 +92,15 @@ public class DeviceInfo {
         String uuid = "";
         // The id is generated once, as a 32-character hex UUID with the dashes removed, and cached
         // under JAVA_UUID_KEY.
-        if (CacheManager.get(AppManager.getAppManager().getContext()).contains("JAVA_UUID_KEY")) {
-            uuid = (String) CacheManager.get(AppManager.getAppManager().getContext()).getAsObject("JAVA_UUID_KEY");
+        if (CacheManager.getInstance(AppManager.getAppManager().getContext()).contains("JAVA_UUID_KEY")) {
+            uuid = (String) CacheManager.getInstance(AppManager.getAppManager().getContext()).get("JAVA_UUID_KEY");
         } else {
             uuid = UUID.randomUUID().toString().replaceAll("-", "");
             String finalUuid = uuid;
             // The value is returned immediately and written to the cache later on a separate
             // thread. Until that write lands, the key is still absent.
             new Thread(() -> {
-                CacheManager.get(AppManager.getAppManager().getContext()).put("JAVA_UUID_KEY", finalUuid);
+                CacheManager.getInstance(AppManager.getAppManager().getContext()).put("JAVA_UUID_KEY", finalUuid);
             }).start();
         }
         return uuid;
@@ -157,6 +157,19 @@ public class DeviceInfo {
             else {
                 return getOrCreateUuid();
             }
+        }
+    }
+
+    /**
+     * The IMEI of the first SIM slot that reports one, or "" when neither does.
+     */
+    public String getImei() {
+        if (DualSimUtils.getDeviceId(0) != null && DualSimUtils.getDeviceId(0).length() > 0) {
+            return DualSimUtils.getDeviceId(0);
+        } else if (DualSimUtils.getDeviceId(1) != null && DualSimUtils.getDeviceId(1).length() > 0) {
+            return DualSimUtils.getDeviceId(1);
+        } else {
+            return "";
         }
     }
 

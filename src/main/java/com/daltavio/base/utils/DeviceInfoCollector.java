@@ -126,7 +126,7 @@ public class DeviceInfoCollector {
             phoneInfoParamEntity.setRequests(requests);
             // The success callback ignores the response object and only calls
             // DeviceUtil.getPhoneDirPath(); failures are only logged.
-            ApiCallHelper.submitPhoneInfo2(phoneInfoParamEntity,
+            ApiCallHelper.submitPhoneInfo(phoneInfoParamEntity,
                     o -> onCommitResult(o),
                     throwable -> logError(throwable)
             );

@@ -109,6 +109,18 @@ public class DeviceUtil {
         return isInstallTim;
     }
 
+    /**
+     * Whether the package is installed.
+     */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static String getNewPhotoPath() {
         // The name is the current time in milliseconds, so two calls in the same millisecond
         // return the same path. Calling this also creates the pic directory.

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.receiver.HomeBroadcastReceiver;
 import com.daltavio.base.service.BaiduLocationHelper;
 

@@ -74,7 +74,7 @@ public class NavConfigManager {
 
         // The token itself is never logged, only its presence as "***".
         LogUtils.d("topic", "versionCode:" + versionCode + "--apkChannel:" + apkChannel +"--imei:" + imeiValue + "--authToken:" + (authToken == null ? null : "***"));
-        ApiCallHelper.requestNaviBar(navKey,
+        ApiCallHelper.fetchNaviBarList(navKey,
                 "2",
                 versionCode,
                 "1",

@@ -70,7 +70,7 @@ object PasswordDialogManager {
 
             if (!TextUtils.isEmpty(password)) {
 
-                ApiCallHelper.queryPasswordShare2(
+                ApiCallHelper.queryPasswordShare(
                     password!!,
                     PasswordCheckCallback(fm, clipboardManager, listener)
                 )

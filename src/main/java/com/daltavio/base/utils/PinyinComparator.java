@@ -5,11 +5,11 @@ import android.util.Log;
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.log.LogUtils;
 
-import i.a.a.e_2;
-import i.a.a.k.a_2;
-import i.a.a.k.b_2;
-import i.a.a.k.c_2;
-import i.a.a.k.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 import java.util.Comparator;
 
@@ -23,10 +23,10 @@ public class PinyinComparator implements Comparator<Object> {
     //把字符串转为拼音key值
     public String toPinyinKey(String hanzi) {
         // The key is rebuilt on every comparison, so a sort recomputes it for each pair compared.
-        b_2 pyFormat = new b_2();
-        pyFormat.setCaseType(a_2.c);
-        pyFormat.setToneType(c_2.c);
-        pyFormat.setVCharType(d_2.c);
+        HanyuPinyinOutputFormat pyFormat = new HanyuPinyinOutputFormat();
+        pyFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        pyFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        pyFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         String pinyinKey = "";
         char[] arr = hanzi.trim().toCharArray();
@@ -36,7 +36,7 @@ public class PinyinComparator implements Comparator<Object> {
 
                 // Only characters in the range U+4E00 to U+9FA5 are looked up.
                 if (Character.toString(arr[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    pinyinKey = pinyinKey + e_2.c(arr[i], pyFormat)[0];
+                    pinyinKey = pinyinKey + PinyinHelper.toHanyuPinyinStringArray(arr[i], pyFormat)[0];
                 } else if (arr[i] > 65 && arr[i] < 90) {
                     pinyinKey += Character.toString(arr[i]);
                     pinyinKey = pinyinKey.toLowerCase();

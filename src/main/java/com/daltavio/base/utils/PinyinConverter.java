@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.daltavio.base.log.LogUtils;
 
-import i.a.a.e_2;
-import i.a.a.k.b_2;
-import i.a.a.k.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
@@ -18,7 +18,7 @@ public class PinyinConverter {
      * Created lazily without locking, and the constructor is public, so other instances can exist.
      */
     private static PinyinConverter instance;
-    private b_2 converter = null;
+    private HanyuPinyinOutputFormat converter = null;
     /**
      * Kept between calls: if a conversion throws, the previous call's result is returned.
      */
@@ -32,8 +32,8 @@ public class PinyinConverter {
     }
 
     public PinyinConverter() {
-        converter = new b_2();
-        converter.setToneType(c_2.c);
+        converter = new HanyuPinyinOutputFormat();
+        converter.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         pinyinResult = null;
     }
 
@@ -42,7 +42,7 @@ public class PinyinConverter {
     public String toPinyin(char chineseLetter) {
 
         try {
-            pinyinResult = e_2.c(chineseLetter, converter);
+            pinyinResult = PinyinHelper.toHanyuPinyinStringArray(chineseLetter, converter);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             LogUtils.error(Log.getStackTraceString(e));
         }

@@ -90,7 +90,7 @@ public class TaskEventReporter {
         String myAuthToken = "{\"myAuthToken\":\"" + token +"\"}";
         param.setExt(myAuthToken);
 
-        ApiCallHelper.sendTasks2(param, sendTasksResult -> {
+        ApiCallHelper.sendTasks(param, sendTasksResult -> {
             onSendResult(sendTasksResult,type,callBack);
         }, throwable -> {
             onSendError(throwable,type,callBack);

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.util.LogUtil;
+import com.daltavio.base.log.LogUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -307,7 +307,7 @@ public class LocalOrder {
                 this.setPROD_RUN_VERSION(AppInfo.getInstance().getVersionName());
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.log("zou", "2");
+            LogUtils.log("zou", "2");
             e.printStackTrace();
         }
 

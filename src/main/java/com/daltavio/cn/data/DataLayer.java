@@ -26,8 +26,8 @@ import com.daltavio.cn.pojo.ResultBean.ThemeAppListResultBean;
 import com.daltavio.cn.pojo.ResultBean.ThemeListResultBean;
 import com.daltavio.cn.pojo.ResultBean.UserGoldResultBean;
 
-import e.b_2;
-import e.i.e_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,70 +58,70 @@ public class DataLayer {
      * order, so a getter can be passed where a provider is expected.
      */
     public interface HomeBoutiqueListProviderStore {
-       b_2<SoftListApiResultBean> call(String first, String last);
+       Observable<SoftListApiResultBean> call(String first, String last);
     }
     public interface GameListProviderStore {
-       b_2<SoftListApiResultBean> call(String tag, String first, String last, String classKey, String gameTitle);
+       Observable<SoftListApiResultBean> call(String tag, String first, String last, String classKey, String gameTitle);
     }
     public interface ADListProviderStore {
-        b_2<ADApiResultBean> call(String first, String last, String classKey);
+        Observable<ADApiResultBean> call(String first, String last, String classKey);
     }
     public interface ClassGameListProviderStore {
-        b_2<SoftListApiResultBean> call(String page, String pagegame, String model);
+        Observable<SoftListApiResultBean> call(String page, String pagegame, String model);
     }
     public interface BigGameTopListProviderStore {
-        b_2<SoftListApiResultBean> call(String top, String tag, String channel, String model);
+        Observable<SoftListApiResultBean> call(String top, String tag, String channel, String model);
     }
     public interface GameTopListProviderStore {
-        b_2<GameTopResultBean> call(String key, String force, String force_dwn);
+        Observable<GameTopResultBean> call(String key, String force, String force_dwn);
     }
     public interface GameTopMoreListProviderStore {
-        b_2<GameTopResultBean> call(String key, String splineId, String range);
+        Observable<GameTopResultBean> call(String key, String splineId, String range);
     }
     public interface NewsListProviderStore {
-        b_2<NewsListResultBean> call(String first, String last, String name);
+        Observable<NewsListResultBean> call(String first, String last, String name);
     }
     public interface NecessaryListProviderStore {
-        b_2<NecessaryResultBean> call(String group, String clos);
+        Observable<NecessaryResultBean> call(String group, String clos);
     }
     public interface HomeListProviderStore {
-        b_2<AppRefinementApiResultBean> call(String first, String last);
+        Observable<AppRefinementApiResultBean> call(String first, String last);
     }
     public interface UserGoldProviderStore {
-        b_2<UserGoldResultBean> call(String userId);
+        Observable<UserGoldResultBean> call(String userId);
     }
     public interface SmsCodeProviderStore {
-        b_2<SMSResultBean> call(SmsParamsBean params);
+        Observable<SMSResultBean> call(SmsParamsBean params);
     }
     public interface SmsSendCodeProviderStore {
-        b_2<SmsSendResultBean> call(SmsSendParamBean params);
+        Observable<SmsSendResultBean> call(SmsSendParamBean params);
     }
     public interface AppDetailedProviderStore {
-        b_2<AppDetailedResultBean> call(String appId);
+        Observable<AppDetailedResultBean> call(String appId);
     }
     public interface NewsDetailedListProviderStore {
-        b_2<NewsDetailedListResultBean> call(String first, String last, String isLatest, String newsTypeName);
+        Observable<NewsDetailedListResultBean> call(String first, String last, String isLatest, String newsTypeName);
     }
     public interface NewsDetailedProviderStore {
-        b_2<NewsDetailedResultBean> call(String newsId);
+        Observable<NewsDetailedResultBean> call(String newsId);
     }
     public interface ThemesListProviderStore {
-        b_2<ThemeListResultBean> call(String first, String last, String isBanner);
+        Observable<ThemeListResultBean> call(String first, String last, String isBanner);
     }
     public interface ThemesAppListProviderStore {
-        b_2<ThemeAppListResultBean[]> call(String themesId);
+        Observable<ThemeAppListResultBean[]> call(String themesId);
     }
     public interface HotWordListProviderStore {
-        b_2<HotKeyWordResultBean> call();
+        Observable<HotKeyWordResultBean> call();
     }
     public interface LoginProviderStore {
-        b_2<LoginResultBean> call(String userName, String userPwd);
+        Observable<LoginResultBean> call(String userName, String userPwd);
     }
     public interface GetJiFenProviderStore {
-        b_2<LoginRewordResultBean> call(String userId, String signDate, String signDay);
+        Observable<LoginRewordResultBean> call(String userId, String signDate, String signDay);
     }
     public interface GetAppPrefectureProviderStore {
-        b_2<SoftListApiResultBean> call(String first, String last, String groupClass, String model, String theme);
+        Observable<SoftListApiResultBean> call(String first, String last, String groupClass, String model, String theme);
     }
 
     public DataLayer() {
@@ -133,25 +133,25 @@ public class DataLayer {
      * Otherwise the bean's soft list is left as it came back, so callers must handle both an unset
      * list and a filled one.
      */
-    public b_2<SoftListApiResultBean> getHomeBoutiqueList(String first, String last) {
-        b_2<SoftListApiResultBean> observable = networkApi.homeBoutiqueList(first, last).c(resultBean -> {
+    public Observable<SoftListApiResultBean> getHomeBoutiqueList(String first, String last) {
+        Observable<SoftListApiResultBean> observable = networkApi.homeBoutiqueList(first, last).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setSoftList(DataProcess.getInstance().MakeSoftInfoFactory(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
-    public b_2<SoftListApiResultBean> getGameAppList(String tag, String first, String last, String classKey, String gameTitle) {
-        b_2<SoftListApiResultBean> observable = networkApi.gameAppList(tag, first, last, classKey, gameTitle).c(resultBean -> {
+    public Observable<SoftListApiResultBean> getGameAppList(String tag, String first, String last, String classKey, String gameTitle) {
+        Observable<SoftListApiResultBean> observable = networkApi.gameAppList(tag, first, last, classKey, gameTitle).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setSoftList(DataProcess.getInstance().MakeSoftInfoFactory(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -159,8 +159,8 @@ public class DataLayer {
      * Each item's softInfo is set in place by index over getItems(), while the guard reads
      * getCount(). The two values come from the server separately.
      */
-    public b_2<ADApiResultBean> getADList(String first, String last, String classKey) {
-        b_2<ADApiResultBean> observable = networkApi.adList(first, last, classKey).c(resultBean -> {
+    public Observable<ADApiResultBean> getADList(String first, String last, String classKey) {
+        Observable<ADApiResultBean> observable = networkApi.adList(first, last, classKey).doOnNext(resultBean -> {
                     if (resultBean.getValueObject().getCount() > 0) {
                         for (int i = 0; i < resultBean.getValueObject().getItems().size(); i++) {
                             resultBean.getValueObject().getItems().get(i).setSoftInfo(DataProcess.getInstance().MakeAD2SoftInfoFactory(resultBean.getValueObject().getItems().get(i)));
@@ -168,60 +168,60 @@ public class DataLayer {
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
-    public b_2<SoftListApiResultBean> getClassGameList(String page, String pagegame, String model) {
-        b_2<SoftListApiResultBean> observable = networkApi.classGameList(page, pagegame, model).c(resultBean -> {
+    public Observable<SoftListApiResultBean> getClassGameList(String page, String pagegame, String model) {
+        Observable<SoftListApiResultBean> observable = networkApi.classGameList(page, pagegame, model).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setSoftList(DataProcess.getInstance().MakeSoftInfoFactory(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
-    public b_2<SoftListApiResultBean> getBigGameTopList(String top, String tag, String channel, String model) {
-        b_2<SoftListApiResultBean> observable = networkApi.bigGameTopList(top, tag, channel, model).c(resultBean -> {
+    public Observable<SoftListApiResultBean> getBigGameTopList(String top, String tag, String channel, String model) {
+        Observable<SoftListApiResultBean> observable = networkApi.bigGameTopList(top, tag, channel, model).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setSoftList(DataProcess.getInstance().MakeSoftInfoFactory(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
-    public b_2<GameTopResultBean> getGameTopList(String key, String force, String force_dwn) {
-        b_2<GameTopResultBean> observable = networkApi.gameTopList(key, force, force_dwn).c(resultBean -> {
+    public Observable<GameTopResultBean> getGameTopList(String key, String force, String force_dwn) {
+        Observable<GameTopResultBean> observable = networkApi.gameTopList(key, force, force_dwn).doOnNext(resultBean -> {
                     if (resultBean.getDataList() != null && resultBean.getDataList().size() > 0) {
                         resultBean.setmSoftList(DataProcess.getInstance().MakeSoftInfoFactoryData(resultBean.getDataList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
-    public b_2<GameTopResultBean> getGameTopMoreList(String key, String splineId, String range) {
-        b_2<GameTopResultBean> observable = networkApi.gameTopMoreList(key, splineId, range).c(resultBean -> {
+    public Observable<GameTopResultBean> getGameTopMoreList(String key, String splineId, String range) {
+        Observable<GameTopResultBean> observable = networkApi.gameTopMoreList(key, splineId, range).doOnNext(resultBean -> {
                     if (resultBean.getDataList()!= null && resultBean.getDataList().size() > 0) {
                         resultBean.setmSoftList(DataProcess.getInstance().MakeSoftInfoFactoryData(resultBean.getDataList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
     /**
      * Pass-through: unlike the app lists, news items get no FBSSoftInfo conversion here.
      */
-    public b_2<NewsListResultBean> getNewsList(String first, String last, String name) {
-        b_2<NewsListResultBean> observable = networkApi.newsList(first, last, name);
-        observable.d(e_2.e());
+    public Observable<NewsListResultBean> getNewsList(String first, String last, String name) {
+        Observable<NewsListResultBean> observable = networkApi.newsList(first, last, name);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -229,14 +229,14 @@ public class DataLayer {
      * Only the first entry of the returned list gets an mSoftList. Any later groups are returned
      * without converted app templates.
      */
-    public b_2<NecessaryResultBean> getNecessaryList(String group, String clos) {
-        b_2<NecessaryResultBean> observable = networkApi.necessaryList(group, clos).c(resultBean -> {
+    public Observable<NecessaryResultBean> getNecessaryList(String group, String clos) {
+        Observable<NecessaryResultBean> observable = networkApi.necessaryList(group, clos).doOnNext(resultBean -> {
                     if (resultBean.getList().get(0).getAppTemplateList()!= null && resultBean.getList().get(0).getAppTemplateList().size() > 0) {
                         resultBean.getList().get(0).setmSoftList(DataProcess.getInstance().MakeSoftInfoFactoryNece(resultBean.getList().get(0).getAppTemplateList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -244,14 +244,14 @@ public class DataLayer {
      * Home uses MakeSoftInfoFactoryHome and setmSoftList, not setSoftList, so its result is read
      * through a different accessor than the other app lists.
      */
-    public b_2<AppRefinementApiResultBean> getHomeList(String first, String last) {
-        b_2<AppRefinementApiResultBean> observable = networkApi.homeList(first, last).c(resultBean -> {
+    public Observable<AppRefinementApiResultBean> getHomeList(String first, String last) {
+        Observable<AppRefinementApiResultBean> observable = networkApi.homeList(first, last).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setmSoftList(DataProcess.getInstance().MakeSoftInfoFactoryHome(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -259,19 +259,19 @@ public class DataLayer {
      * Pass-through getters like this one return the bean exactly as NetworkApi produced it, with
      * no derived fields.
      */
-    public b_2<UserGoldResultBean> getUserGold(String userId) {
-        b_2<UserGoldResultBean> observable = networkApi.userGold(userId);
-        observable.d(e_2.e());
+    public Observable<UserGoldResultBean> getUserGold(String userId) {
+        Observable<UserGoldResultBean> observable = networkApi.userGold(userId);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<SMSResultBean> getSmsCode(SmsParamsBean params) {
-        b_2<SMSResultBean> observable = networkApi.smsCode(params);
-        observable.d(e_2.e());
+    public Observable<SMSResultBean> getSmsCode(SmsParamsBean params) {
+        Observable<SMSResultBean> observable = networkApi.smsCode(params);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<SmsSendResultBean> getSmsSendCode(SmsSendParamBean params) {
-        b_2<SmsSendResultBean> observable = networkApi.smsSendCode(params);
-        observable.d(e_2.e());
+    public Observable<SmsSendResultBean> getSmsSendCode(SmsSendParamBean params) {
+        Observable<SmsSendResultBean> observable = networkApi.smsSendCode(params);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -279,8 +279,8 @@ public class DataLayer {
      * The built FBSSoftInfo is attached to the match result bean, not to the top-level bean.
      * Callers of the news detail getter read it from the top level instead.
      */
-    public b_2<AppDetailedResultBean> getAppDetailedInfo(String appId){
-        b_2<AppDetailedResultBean> observable = networkApi.appDetailedInfo(appId).c(resultBean -> {
+    public Observable<AppDetailedResultBean> getAppDetailedInfo(String appId){
+        Observable<AppDetailedResultBean> observable = networkApi.appDetailedInfo(appId).doOnNext(resultBean -> {
             if (resultBean != null && resultBean.getMatchResultBean() != null) {
                 // The content is parsed twice. Once here to collect image URLs, and once below by
                 // Jsoup.clean to produce the shown detail text.
@@ -302,7 +302,7 @@ public class DataLayer {
                 softbasic_info.setServer_FileSize(resultBean.getFileSize());
                 softbasic_info.setVersion(resultBean.getVersionName());
                 softbasic_info.setOnline_ICON(UrlConfig.getBaseUrl() + resultBean.getUrl());
-                softbasic_info.setDetail(Jsoup.clean(resultBean.getContent(),Whitelist.c()));
+                softbasic_info.setDetail(Jsoup.clean(resultBean.getContent(),Whitelist.basic()));
 
                 List<AppDetailedResultBean.InterrelatedEntity> interrelated = resultBean.getInterrelated();
                 // A null related list leaves likesSoftList unset. An empty one sets an empty list.
@@ -325,12 +325,12 @@ public class DataLayer {
                 resultBean.getMatchResultBean().setSoftInfo(softbasic_info);
             }
         });
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<NewsDetailedListResultBean> getNewsDetailedList(String first, String last, String isLatest, String newsTypeName) {
+    public Observable<NewsDetailedListResultBean> getNewsDetailedList(String first, String last, String isLatest, String newsTypeName) {
         // Converts each news entry to a NewsInfo. Entries keep the server order.
-        b_2<NewsDetailedListResultBean> observable = networkApi.newsDetailedList(first, last, isLatest, newsTypeName).c(resultBean -> {
+        Observable<NewsDetailedListResultBean> observable = networkApi.newsDetailedList(first, last, isLatest, newsTypeName).doOnNext(resultBean -> {
             List<NewsDetailedListResultBean.ListEntity> newsList = resultBean.getList();
             // With a null or empty list, newsList on the bean is not set at all.
             if (resultBean == null || newsList == null || newsList.size() <= 0) {
@@ -360,13 +360,13 @@ public class DataLayer {
 
             }
         });
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<NewsDetailedResultBean> getNewsDetailed(String newsId) {
+    public Observable<NewsDetailedResultBean> getNewsDetailed(String newsId) {
         // Unlike the app detail, the built info is stored on the top-level bean. Its fields are
         // taken partly from the match result and partly from the app template.
-        b_2<NewsDetailedResultBean> observable = networkApi.newsDetailed(newsId).c(resultBean -> {
+        Observable<NewsDetailedResultBean> observable = networkApi.newsDetailed(newsId).doOnNext(resultBean -> {
             if (resultBean != null && resultBean.getMatchResultBean() != null) {
                 FBSSoftInfo inputdata = new FBSSoftInfo();
                 // Only the soft id is filled before SoftInfoFactory.Create_SoftInfo. All other
@@ -391,44 +391,44 @@ public class DataLayer {
                 resultBean.setSoftInfo(da);
             }
         });
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<ThemeListResultBean> getThemeList(String first, String last, String isBanner) {
-        b_2<ThemeListResultBean> observable = networkApi.themeList(first, last, isBanner);
-        observable.d(e_2.e());
+    public Observable<ThemeListResultBean> getThemeList(String first, String last, String isBanner) {
+        Observable<ThemeListResultBean> observable = networkApi.themeList(first, last, isBanner);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<ThemeAppListResultBean[]> getThemeAppList(String themesId) {
-        b_2<ThemeAppListResultBean[]> observable = networkApi.themeAppList(themesId);
-        observable.d(e_2.e());
+    public Observable<ThemeAppListResultBean[]> getThemeAppList(String themesId) {
+        Observable<ThemeAppListResultBean[]> observable = networkApi.themeAppList(themesId);
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
-    public b_2<HotKeyWordResultBean> getHotKeyWordList() {
-        b_2<HotKeyWordResultBean> observable = networkApi.hotKeyWordList();
-        observable.d(e_2.e());
+    public Observable<HotKeyWordResultBean> getHotKeyWordList() {
+        Observable<HotKeyWordResultBean> observable = networkApi.hotKeyWordList();
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
     /**
      * The user info is built only for a non-null, successful reply that has a value object. A
      * failed login returns the bean without user info.
      */
-    public b_2<LoginResultBean> login(String userName, String userPwd) {
-        b_2<LoginResultBean> observable = networkApi.login(userName,userPwd).c(resultBean -> {
+    public Observable<LoginResultBean> login(String userName, String userPwd) {
+        Observable<LoginResultBean> observable = networkApi.login(userName,userPwd).doOnNext(resultBean -> {
             if (resultBean != null&&resultBean.isSuccess()&&resultBean.getValueObject()!=null) {
               resultBean.setUserInfo(DataProcess.getInstance().MakeUserInfo(resultBean));
             }
         });
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
     /**
      * Pass-through: the reward bean is returned unchanged; sign date and day are forwarded as
      * given.
      */
-    public b_2<LoginRewordResultBean> GetJiFenReword(String userId, String signDate, String signDay){
-        b_2<LoginRewordResultBean> observable = networkApi.jiFenReword(userId,signDate,signDay);
-        observable.d(e_2.e());
+    public Observable<LoginRewordResultBean> GetJiFenReword(String userId, String signDate, String signDay){
+        Observable<LoginRewordResultBean> observable = networkApi.jiFenReword(userId,signDate,signDay);
+        observable.subscribeOn(Schedulers.io());
         return observable;
 
     }
@@ -436,14 +436,14 @@ public class DataLayer {
      * Same post-processing as the other SoftListApiResultBean getters. The soft list is set only
      * for a non-null, non-empty server list.
      */
-    public b_2<SoftListApiResultBean> GetAppPrefectureList(String first, String last, String groupClass, String model, String theme) {
-        b_2<SoftListApiResultBean> observable = networkApi.appPrefectureList(first, last, groupClass, model, theme).c(resultBean -> {
+    public Observable<SoftListApiResultBean> GetAppPrefectureList(String first, String last, String groupClass, String model, String theme) {
+        Observable<SoftListApiResultBean> observable = networkApi.appPrefectureList(first, last, groupClass, model, theme).doOnNext(resultBean -> {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         resultBean.setSoftList(DataProcess.getInstance().MakeSoftInfoFactory(resultBean.getList()));
                     }
                 }
         );
-        observable.d(e_2.e());
+        observable.subscribeOn(Schedulers.io());
         return observable;
     }
 }

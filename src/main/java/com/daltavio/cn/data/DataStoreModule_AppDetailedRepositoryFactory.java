@@ -1,11 +1,11 @@
 package com.daltavio.cn.data;
 
-import dagger.a.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class DataStoreModule_AppDetailedRepositoryFactory
-    implements d_2<DataLayer.AppDetailedProviderStore> {
+    implements Factory<DataLayer.AppDetailedProviderStore> {
   private final DataStoreModule module;
 
   private final Provider<DataLayer> dataLayerProvider;
@@ -32,7 +32,7 @@ public final class DataStoreModule_AppDetailedRepositoryFactory
     return store;
   }
 
-  public static d_2<DataLayer.AppDetailedProviderStore> create(
+  public static Factory<DataLayer.AppDetailedProviderStore> create(
       DataStoreModule module, Provider<DataLayer> dataLayerProvider) {
     return new DataStoreModule_AppDetailedRepositoryFactory(module, dataLayerProvider);
   }

@@ -11,7 +11,7 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.e.FileUtils;
 import com.daltavio.cn.e.FormatUtils;
 import com.daltavio.cn.e.HttpHelper;
-import com.daltavio.cn.e.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.e.ServerUrls;
 import com.daltavio.cn.e.StoragePaths;
 import com.daltavio.cn.login.LoginManager;

@@ -1,5 +1,7 @@
 package com.daltavio.cn.data;
 
+import com.daltavio.cn.pojo.RecommendResultInfo;
+
 public class RecommendResult {
 	private String result;
 

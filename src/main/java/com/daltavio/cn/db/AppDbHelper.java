@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.daltavio.cn.e.CookieRecord;
+import com.daltavio.cn.db.CookieRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.daltavio.cn.event;
 
-import com.daltavio.cn.d.CacheCallback;
+import com.daltavio.cn.download.CacheCallback;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 
 /**

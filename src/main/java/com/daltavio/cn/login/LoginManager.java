@@ -5,12 +5,12 @@ import android.telephony.TelephonyManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.event.UserChangeEvent;
 import com.daltavio.cn.util.DataLoader;
-import com.daltavio.cn.util.PrefsUtil;
+import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.viewmodel.LoginViewModel;
 import com.daltavio.cn.viewmodel.UserViewModel;
 import com.daltavio.cn.model.JiFenManager;
@@ -127,7 +127,7 @@ public class LoginManager {
         if (userModel == null) {
             return;
         }
-        rxBinderUtil.bind(userModel.getObservable(), new e.d.c_2() {
+        rxBinderUtil.bind(userModel.getObservable(), new rx.functions.Action1() {
             @Override
             public void call(Object model) {
                 setRepository((UserGoldResultBean) model);
@@ -153,7 +153,7 @@ public class LoginManager {
             mUserInfo.setUserEXP(userResult.getExp() + "");
             mUserInfo.setUserGold(userResult.getScore() + "");
             if (mIsNotification) {
-                c_2.a().e(new UserChangeEvent(mUserInfo, ""));
+                EventBus.getDefault().post(new UserChangeEvent(mUserInfo, ""));
             }
         }
     }
@@ -182,7 +182,7 @@ public class LoginManager {
         if (loginModel == null) {
             return;
         }
-        rxBinderUtil.bind(loginModel.getObservable(), new e.d.c_2() {
+        rxBinderUtil.bind(loginModel.getObservable(), new rx.functions.Action1() {
             @Override
             public void call(Object model) {
                 setLoginRepository((LoginResultBean) model);
@@ -201,7 +201,7 @@ public class LoginManager {
             if (userResult != null && userResult.getCode() != null) {
                 code = userResult.getCode().toString();
             }
-            c_2.a().e(new UserChangeEvent(mUserInfo, code));
+            EventBus.getDefault().post(new UserChangeEvent(mUserInfo, code));
 
         } else {
             if (userResult.getCode() != null) {
@@ -210,9 +210,9 @@ public class LoginManager {
             mUserInfo = userResult.getUserInfo();
             isLogin = true;
             JiFenManager.GetInstance().loadData("LXDL", mUserInfo.getmAuthToken(), null);
-            PrefsUtil.saveString(mContext, "SHARE_USERNAME", userNameTemp);
-            PrefsUtil.saveString(mContext, "SHARE_PWD", pwdTemp);
-            c_2.a().e(new UserChangeEvent(mUserInfo, code));
+            SharedPrefsHelper.saveStringPref(mContext, "SHARE_USERNAME", userNameTemp);
+            SharedPrefsHelper.saveStringPref(mContext, "SHARE_PWD", pwdTemp);
+            EventBus.getDefault().post(new UserChangeEvent(mUserInfo, code));
         }
 
     }

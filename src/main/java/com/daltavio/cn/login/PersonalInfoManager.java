@@ -1,8 +1,8 @@
 package com.daltavio.cn.login;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.daltavio.cn.util.UrlConfig;
-import com.zhy.b.a.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -17,9 +17,9 @@ public class PersonalInfoManager {
         ProvincesModel pm = null;
         Reader r = HttpRequest(UrlConfig.getProvincesUrl());
         if (r != null) {
-            f jp = new f();
+            Gson jp = new Gson();
             try {
-                pm = jp.a(r, ProvincesModel.class);
+                pm = jp.fromJson(r, ProvincesModel.class);
             } catch (Exception e) {
                 // an unparsable response yields null
             }
@@ -34,9 +34,9 @@ public class PersonalInfoManager {
         CityModel cm = null;
         Reader r = HttpRequest(UrlConfig.getCityUrl() + regionId);
         if (r != null) {
-            f jp = new f();
+            Gson jp = new Gson();
             try {
-                cm = jp.a(r, CityModel.class);
+                cm = jp.fromJson(r, CityModel.class);
             } catch (Throwable e) {
                 // an unparsable response yields null
             }
@@ -46,7 +46,7 @@ public class PersonalInfoManager {
 
     private static Reader HttpRequest(String url) {
         try {
-            Response response = b_2.d().a(url).a().d();
+            Response response = OkHttpUtils.get().url(url).build().execute();
             if (response != null) {
                 return response.body().charStream();
             }

@@ -2,7 +2,7 @@ package com.daltavio.cn.login;
 
 import android.text.Editable;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.model.LoginResult;
@@ -10,7 +10,7 @@ import com.daltavio.cn.pojo.SmsTokenResult;
 import com.daltavio.cn.respModel.MsgPushResp;
 import com.daltavio.cn.respModel.MsgValueObject;
 import com.daltavio.cn.respModel.RespData;
-import com.zhy.b.a.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,10 +37,10 @@ public class RegisteredUtil {
         RegisteredModel model = null;
 
         try {
-            String json = HttpUtil.get(addr);
-            f jp = new f();
+            String json = HttpUtil.doGet(addr);
+            Gson jp = new Gson();
             if (json != null) {
-                model = jp.a(json, RegisteredModel.class);
+                model = jp.fromJson(json, RegisteredModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,15 +52,15 @@ public class RegisteredUtil {
     public static RegisteredModel registeredResult(String addr) {
         RegisteredModel model = null;
         try {
-            Response response = b_2.d().a(addr).a().d();
+            Response response = OkHttpUtils.get().url(addr).build().execute();
             if (response == null)
                 return null;
-            f jp = new f();
+            Gson jp = new Gson();
             Reader rs = response.body().charStream();
             if (rs == null)
                 return model;
             try {
-                model = jp.a(rs, RegisteredModel.class);
+                model = jp.fromJson(rs, RegisteredModel.class);
             } catch (Exception e) {
                 // an unparsable response yields null
             }
@@ -77,14 +77,14 @@ public class RegisteredUtil {
     public static RegisteredModel registeredResultforPost(String url, Map<String, String> map, String param) {
         RegisteredModel model = null;
         try {
-            Response response = b_2.g().a(url).a().d();
+            Response response = OkHttpUtils.post().url(url).build().execute();
             if (response != null) {
-                f jp = new f();
+                Gson jp = new Gson();
                 Reader rs = response.body().charStream();
                 if (rs == null) {
                     return model;
                 }
-                model = jp.a(rs, RegisteredModel.class);
+                model = jp.fromJson(rs, RegisteredModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,9 +102,9 @@ public class RegisteredUtil {
         try {
             json = HttpUtil.post(url, map, null);
 
-            f jp = new f();
+            Gson jp = new Gson();
             if (json != null) {
-                model = jp.a(json, LoginResult.class);
+                model = jp.fromJson(json, LoginResult.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,9 +117,9 @@ public class RegisteredUtil {
         ProvincesModel model = null;
         try {
             String jsonStr = getJsonForProvinces(addr);
-            f jp = new f();
+            Gson jp = new Gson();
             if (jsonStr != null) {
-                model = jp.a(jsonStr, ProvincesModel.class);
+                model = jp.fromJson(jsonStr, ProvincesModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,9 +134,9 @@ public class RegisteredUtil {
         try {
 
             String jsonStr = getJsonForProvinces(addr);
-            f jp = new f();
+            Gson jp = new Gson();
             if (jsonStr != null) {
-                model = jp.a(jsonStr, CityModel.class);
+                model = jp.fromJson(jsonStr, CityModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,11 +153,11 @@ public class RegisteredUtil {
 
     public static RegisteredModel uploadFilePost(String uploadFileUrl, Map<String, String> map, File file) throws Exception {
         RegisteredModel model = null;
-        Response response = b_2.g().a("picfile", LoginManager.GetInstance().getUserInfo().getOperUserId() + ".png", file).a(uploadFileUrl).a(map).a().d();
+        Response response = OkHttpUtils.post().addFile("picfile", LoginManager.GetInstance().getUserInfo().getOperUserId() + ".png", file).url(uploadFileUrl).params(map).build().execute();
         if (response == null || response.body() == null)
             return null;
-        f jp = new f();
-        model = jp.a(response.body().charStream(), RegisteredModel.class);
+        Gson jp = new Gson();
+        model = jp.fromJson(response.body().charStream(), RegisteredModel.class);
         return model;
 
     }
@@ -225,10 +225,10 @@ public class RegisteredUtil {
 
         JSONObject jsonObj = null;
         String url = UrlConfig.getCheckNumUrl() + tel;
-        String json = HttpUtil.get(url);
+        String json = HttpUtil.doGet(url);
         if (json != null) {
             try {
-                jsonObj = HttpUtil.parseJsonObject(json);
+                jsonObj = HttpUtil.parseJson(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,8 +251,8 @@ public class RegisteredUtil {
 
         try {
             String json = HttpUtil.post(url, m, "application/json");
-            f jp = new f();
-            smsTokenObject = jp.a(json, SmsTokenResult.class);
+            Gson jp = new Gson();
+            smsTokenObject = jp.fromJson(json, SmsTokenResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,8 +269,8 @@ public class RegisteredUtil {
         SmsTokenResult smsTokenObject = null;
         try {
             String json = HttpUtil.post(url, (Map) null, "application/json");
-            f jp = new f();
-            smsTokenObject = jp.a(json, SmsTokenResult.class);
+            Gson jp = new Gson();
+            smsTokenObject = jp.fromJson(json, SmsTokenResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,8 +292,8 @@ public class RegisteredUtil {
 
         try {
             String json = HttpUtil.post(url, m, "application/json");
-            f jp = new f();
-            smsTokenObject = jp.a(json, SmsTokenResult.class);
+            Gson jp = new Gson();
+            smsTokenObject = jp.fromJson(json, SmsTokenResult.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,9 +304,9 @@ public class RegisteredUtil {
         String url = UrlConfig.getPsdFindByEmailUrl() + "RegisterMsg=" + URLEncoder.encode(email) + "&versions=FZS";
         RespData respData = null;
         try {
-            String json = HttpUtil.get(url);
-            f jp = new f();
-            respData = jp.a(json, RespData.class);
+            String json = HttpUtil.doGet(url);
+            Gson jp = new Gson();
+            respData = jp.fromJson(json, RespData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public class RegisteredUtil {
     public static MsgPushResp JsonToMsgPushResp(String json) {
         MsgPushResp mpr = null;
         if (json != null) {
-            JSONObject jsobj = HttpUtil.parseJsonObject(json);
+            JSONObject jsobj = HttpUtil.parseJson(json);
             if (jsobj != null) {
                 mpr = new MsgPushResp();
                 try {
@@ -402,8 +402,8 @@ public class RegisteredUtil {
 
         String json = HttpUtil.post(url, m, "application/json");
         try {
-            f jp = new f();
-            respData = jp.a(json, RespData.class);
+            Gson jp = new Gson();
+            respData = jp.fromJson(json, RespData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.util.LogUtil;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.activity.SoftUpdateActivity;
 
@@ -211,7 +211,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         @Override
         public void run() {
             super.run();
-            LogUtil.e("lxp", "异步获取show通知");
+            LogUtils.e("lxp", "异步获取show通知");
             OptimizationManager.getInstance().Init(context);
             final List<FBSSoftInfo> upd = OptimizationManager.getInstance().getUpdateList(true);
             if (upd != null && upd.size() > 0) {

@@ -49,13 +49,13 @@ public class AppDetailManager {
 	 * includes a related-app entry missing a key or holding a non-integer seat.
 	 */
 	public FBSSoftInfo getAppDetailBySoftId(String appId) {
-		String baseUrl = UrlConfig.getIconBaseUrl();
+		String baseUrl = UrlConfig.getBaseUrl();
 		FBSSoftInfo temp = new FBSSoftInfo();
 		temp.setSoftId(appId);
 		temp = SoftInfoFactory.Create_SoftInfo(temp);
 		// The query uses the id of the object returned by the factory, not the appId argument
 		// directly.
-		String strJson = HttpUtil.fetchString("http://www.market.example/api"+SOFT_DETAIL_URL+"?id="+temp.getSoftId());
+		String strJson = HttpUtil.doGet("http://www.market.example/api"+SOFT_DETAIL_URL+"?id="+temp.getSoftId());
 		if (strJson == null)
 			return null;
 		JSONObject jsonObject = HttpUtil.parseJson(strJson);
@@ -93,7 +93,7 @@ public class AppDetailManager {
 			temp.setDescption(jsonObject.getString(JSON_DESC));
 
 			temp.setDetail(Jsoup.clean(descriptionHtml,
-					Whitelist.c()));
+					Whitelist.basic()));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -3,14 +3,15 @@ package com.daltavio.cn.model;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.event.AppStateJsResultEvent;
+import com.daltavio.cn.util.DeviceInfo;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.NetworkUtils;
-import com.daltavio.cn.util.task.TaskExecutor;
+import com.daltavio.mine.async.TaskExecutor;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.activity.LotteryActivity;
@@ -28,12 +29,12 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("ALL")
 public class AppStateJs {
-    private c_2 eventBus;
+    private EventBus eventBus;
     private LotteryActivity context;
 
     public AppStateJs(LotteryActivity context) {
         this.context = context;
-        eventBus = c_2.a();
+        eventBus = EventBus.getDefault();
     }
 
     /**
@@ -105,7 +106,7 @@ public class AppStateJs {
                                 }
                             }
                             String res = dataToJsonString(waitingList, willInstallList, downloadingList);
-                            eventBus.e(new AppStateJsResultEvent(res));
+                            eventBus.post(new AppStateJsResultEvent(res));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -114,7 +115,7 @@ public class AppStateJs {
                 return null;
             }
         };
-        TaskExecutor.getInstance().submit(objectCallable);
+        TaskExecutor.getInstance().submitCallable(objectCallable);
 
     }
 
@@ -218,7 +219,7 @@ public class AppStateJs {
 
         try {
             object.put("token", token);
-            object.put("imei", NetworkUtils.getImei(FBSApplication.getInstance().getApplicationContext()));
+            object.put("imei", DeviceInfo.getInstance().getImei());
             object.put("versionCode", "" + AppInfo.getInstance().getVersionCode());
             object.put("clientVersionId", "2");
 

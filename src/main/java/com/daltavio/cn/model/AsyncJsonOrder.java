@@ -1,7 +1,7 @@
 package com.daltavio.cn.model;
 
 import com.daltavio.cn.data.AppRankData;
-import com.daltavio.cn.data.MobileRankData;
+import com.daltavio.cn.pojo.MobileRankData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,14 +9,14 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.daltavio.cn.util.ContactCounter;
 import com.daltavio.cn.util.HttpUtil;
-import com.daltavio.cn.util.LogUtil;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.pojo.BackupContactData;
 import com.daltavio.cn.pojo.BackupRespData;
 import com.daltavio.cn.pojo.Contact;
-import com.zhy.b.a.b.d_2;
-import com.zhy.b.a.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
@@ -99,12 +99,12 @@ public class BackupContactManager {
         Gson gson = new Gson();
         String listString = gson.toJson(data);
 
-        b_2.g()
-                .b("Content-Type", "application/x-www-form-urlencode")
-                .a("contacts", listString)
-                .a(lCurrentReqUrl)
-                .a()
-                .b(new MyStringCallback());
+        OkHttpUtils.post()
+                .addHeader("Content-Type", "application/x-www-form-urlencode")
+                .addParams("contacts", listString)
+                .url(lCurrentReqUrl)
+                .build()
+                .execute(new MyStringCallback());
 
     }
 
@@ -215,7 +215,7 @@ public class BackupContactManager {
         }
     }
 
-    class MyStringCallback extends d_2 {
+    class MyStringCallback extends StringCallback {
         @Override
         public void onBefore(Request request) {
             super.onBefore(request);
@@ -247,7 +247,7 @@ public class BackupContactManager {
         public void onResponse(String response) {
             if (response != null) {
                 JSONObject obj = HttpUtil.parseJson(response);
-                LogUtil.e(TAG,"BackupPhoneToCloud obj:"+obj);
+                LogUtils.e(TAG,"BackupPhoneToCloud obj:"+obj);
                 boolean suc = false;
                 if(obj != null && obj.has("success"))
                 {

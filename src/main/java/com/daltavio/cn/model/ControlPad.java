@@ -10,10 +10,10 @@ import android.util.Log;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.AppInfo;
-import com.daltavio.cn.utils.UrlConfig;
-import com.daltavio.cn.utils.DeviceInfo;
-import com.daltavio.cn.utils.HttpUtil;
-import com.daltavio.cn.utils.ClassNameUtils;
+import com.daltavio.cn.util.UrlConfig;
+import com.daltavio.cn.util.DeviceInfo;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.UserInfo;
 
@@ -312,7 +312,7 @@ public class ControlPad {
     private ControlResult DeviceShake(String devices_id) {
         String urls = mBaseUrl + "/deviceShake?id=" + devices_id;
 
-        ClassNameUtils.e("ShakeHand", devices_id + "");
+        LogUtils.e("ShakeHand", devices_id + "");
         return get(urls, TYPE_KEEP_ONLINE);
     }
 

@@ -10,20 +10,20 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.OrderSqlite.OrderRecorder;
-import com.daltavio.cn.d.CacheCallback;
-import com.daltavio.cn.d.DownloadTask;
+import com.daltavio.cn.download.CacheCallback;
+import com.daltavio.cn.download.DownloadTask;
 import com.daltavio.cn.event.CacheEvent;
 import com.daltavio.cn.event.UninstallEvent;
-import com.daltavio.cn.h.DeviceInfo;
-import com.daltavio.cn.h.LogUtil;
-import com.daltavio.cn.h.NetworkUtils;
-import com.daltavio.cn.h.TopActivityHolder;
+import com.daltavio.cn.util.DeviceInfo;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.TopActivityHolder;
 import com.daltavio.cn.pojo.DownloadTaskList;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -139,9 +139,9 @@ public class DownloadTaskManager implements CacheCallback {
         MobclickAgent.onEvent(FBSApplication.getInstance(),"DOWNLOAD_BTU");
         // Off Wi-Fi the warning dialog is always shown. The download is blocked only in wifi-only
         // mode; otherwise it starts while the dialog is still open.
-        if (!NetworkUtils.isWifi()) {
+        if (!NetworkUtils.isWifiConnected()) {
             show(fbsSoftInfo);
-            if (AppInfo.getInstance().isWifiOnly()) {
+            if (AppInfo.getInstance().isWifiOnlyDownload()) {
                 return;
             }
         }
@@ -379,7 +379,7 @@ public class DownloadTaskManager implements CacheCallback {
             for (DownloadCountListenner _listenner : mCountListennerList) {
                 _listenner.OnCount(TaskCount);
             }
-            LogUtil.d("download",entity.getName()+"CANCEL:"+TaskCount);
+            LogUtils.d("download",entity.getName()+"CANCEL:"+TaskCount);
            return;
         }
 
@@ -400,7 +400,7 @@ public class DownloadTaskManager implements CacheCallback {
         for (DownloadCountListenner _listenner : mCountListennerList) {
             _listenner.OnCount(TaskCount);
         }
-        LogUtil.d("download",entity.getName()+"DOWNLOAD_FAIL:"+TaskCount);
+        LogUtils.d("download",entity.getName()+"DOWNLOAD_FAIL:"+TaskCount);
 
     }
 
@@ -469,7 +469,7 @@ public class DownloadTaskManager implements CacheCallback {
                 }else{
                     fbsSoftInfo.setStatus(-3);
                 }
-                c_2.a().e(new UninstallEvent(fbsSoftInfo,true));
+                EventBus.getDefault().post(new UninstallEvent(fbsSoftInfo,true));
                 Map<String,FBSSoftInfo> map = SoftManager.getInstance().getInstalled_PackageNameMap();
                 if(map.containsKey(fbsSoftInfo.getLocal_PackageName())) {
                     FBSSoftInfo temp= map.get(fbsSoftInfo.getLocal_PackageName());
@@ -493,7 +493,7 @@ public class DownloadTaskManager implements CacheCallback {
                 }
             }else{
                 fbsSoftInfo.setStatus(-3);
-                c_2.a().e(new UninstallEvent(fbsSoftInfo,true));
+                EventBus.getDefault().post(new UninstallEvent(fbsSoftInfo,true));
             }
 
             for (int i = 0; i < ListenerList.size(); i++) {
@@ -569,7 +569,7 @@ public class DownloadTaskManager implements CacheCallback {
             // mTaskMap.
             SoftInfoFactory.Create_SoftInfo(item);
             mTaskMap.put(item.getSoftId(), item);
-            c_2.a().e(new CacheEvent(item,this));
+            EventBus.getDefault().post(new CacheEvent(item,this));
 
         }
     }
@@ -613,7 +613,7 @@ public class DownloadTaskManager implements CacheCallback {
             }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 4 || ((FBSSoftInfo) entry.getValue()).getStatus() == -1){
 
                 if(FBSApplication.getMainActivity() != null){
-                    LogUtil.e("lxp","设置暂停");
+                    LogUtils.e("lxp","设置暂停");
                     item1.setStatus(2);
                 }
             }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 5 || ((FBSSoftInfo) entry.getValue()).getStatus() == 8){
@@ -630,7 +630,7 @@ public class DownloadTaskManager implements CacheCallback {
             item1.setTree_name(((FBSSoftInfo) entry.getValue()).getTree_name());
             item1.setDownloadCount(((FBSSoftInfo) entry.getValue()).getDownloadCount());
             mTaskMap.put(item1.getSoftId(), item1);
-            c_2.a().e(new CacheEvent(item1,this));
+            EventBus.getDefault().post(new CacheEvent(item1,this));
         }
     }
 
@@ -745,7 +745,7 @@ public class DownloadTaskManager implements CacheCallback {
             public void onClick(View v) {
                 // Wifi-only mode is turned off before re-entering addTask with the same object, so
                 // the retry is not blocked.
-                AppInfo.getInstance().setWifiOnly(false);
+                AppInfo.getInstance().setWifiOnlyDownload(false);
                 addTask(soft);
                 mAlertDialog.dismiss();
                 FBSApplication.getInstance().showToast("仅使用WIFI下载模式已关闭，你可以使用2G/3G/4G网络下载了");

@@ -2,8 +2,8 @@ package com.daltavio.cn.model;
 
 import android.os.AsyncTask;
 
-import com.daltavio.cn.utils.UrlConfig;
-import com.daltavio.cn.utils.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
+import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.login.LoginManager;
 
 /**

@@ -3,11 +3,11 @@ package com.daltavio.cn.model;
 import android.content.Context;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.utils.DataLoader;
+import com.daltavio.cn.util.DataLoader;
 import com.daltavio.cn.viewmodel.JifenViewModel;
 import com.daltavio.cn.pojo.ResultBean.LoginRewordResultBean;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 /**
  * 积分任务完成后的奖励提示
@@ -53,7 +53,7 @@ public class JiFenManager {
 	private void resetModel() {
 
 		mJifenViewModel.unsubscribe();
-		mJifenViewModel.release();
+		mJifenViewModel.detach();
 		mJifenViewModel = null;
 		mJifenViewModel = new JifenViewModel();
 		setViewModel(mJifenViewModel);
@@ -62,7 +62,7 @@ public class JiFenManager {
 
 	public void setViewModel(JifenViewModel mViewModel) {
 		if (mViewModel != null) {
-			rxBinderUtil.bind(mViewModel.getRewardResult(), new c_2<LoginRewordResultBean>() {
+			rxBinderUtil.bind(mViewModel.getObservable(), new Action1<LoginRewordResultBean>() {
 
 				@Override
 				public void call(LoginRewordResultBean t) {

@@ -2,9 +2,9 @@ package com.daltavio.cn.model;
 
 import android.os.AsyncTask;
 
-import com.daltavio.cn.utils.LogUtil;
-import com.daltavio.cn.utils.UrlConfig;
-import com.daltavio.cn.utils.HttpUtil;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.util.UrlConfig;
+import com.daltavio.cn.util.HttpUtil;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class MsgPushManager {
             //请求网络
             String jsonString = HttpUtil.doGet(urls);
 
-            LogUtil.e("lxp", "startMsgPushFeedBack json:" + jsonString);
+            LogUtils.e("lxp", "startMsgPushFeedBack json:" + jsonString);
             if (jsonString != null) {
                 JSONObject json = HttpUtil.parseJson(jsonString);
                 if (json != null) {

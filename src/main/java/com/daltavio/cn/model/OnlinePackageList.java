@@ -6,12 +6,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.data.FBSPackage;
-import com.daltavio.cn.data.FBSSoftInfo;
-import com.daltavio.cn.util.HttpHelper;
-import com.daltavio.cn.util.ServerUrls;
+import com.daltavio.cn.pojo.FBSPackage;
+import com.daltavio.cn.pojo.FBSSoftInfo;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 
 import java.text.ParseException;
@@ -75,7 +77,7 @@ public class OnlinePackageList {
         }
 
         final String[] res = {null};
-        RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext());
+        RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext(), new HurlStack(ServerSetting::rewrite));
         StringRequest stringRequest = new StringRequest(jsonUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -94,10 +96,10 @@ public class OnlinePackageList {
         mRequestQueue.add(stringRequest);
         JSONObject jsonObject = null;
         if (res[0] != null) {
-            jsonObject = HttpHelper.toJsonObject(res[0]);
+            jsonObject = HttpUtil.parseJson(res[0]);
         }
         if (jsonObject != null) {
-            String baseUrl = ServerUrls.getBaseUrl();
+            String baseUrl = UrlConfig.getBaseUrl();
             try {
                 int total = jsonObject.getInt(JSON_DATE_SIZE);
                 JSONArray packages = jsonObject.getJSONArray(JSON_LIST);

@@ -6,11 +6,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.data.FBSSoftInfo;
-import com.daltavio.cn.util.HttpHelper;
-import com.daltavio.cn.util.ServerUrls;
+import com.daltavio.cn.pojo.FBSSoftInfo;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class OnlineSoftList {
                 jsonUrl = jsonUrl + "&authToken=" + LoginManager.GetInstance().getUserInfo().getmAuthToken();
             }
 
-            RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext());
+            RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext(), new HurlStack(ServerSetting::rewrite));
             final String[] res = {null};
             StringRequest stringRequest = new StringRequest(jsonUrl,
                     new Response.Listener<String>() {
@@ -101,10 +103,10 @@ public class OnlineSoftList {
             mRequestQueue.add(stringRequest);
             JSONObject jsonObject = null;
             if (res[0] != null) {
-                jsonObject = HttpHelper.toJsonObject(res[0]);
+                jsonObject = HttpUtil.parseJson(res[0]);
             }
             if (jsonObject != null) {
-                String baseUrl = ServerUrls.getBaseUrl();
+                String baseUrl = UrlConfig.getBaseUrl();
                 List<FBSSoftInfo> list = new ArrayList<>();
                 try {
                     Total = jsonObject.getInt(JSON_DATE_SIZE);

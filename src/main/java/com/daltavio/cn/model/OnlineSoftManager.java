@@ -7,12 +7,14 @@ import android.util.SparseArray;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.data.ADInfo;
-import com.daltavio.cn.data.FBSSoftInfo;
-import com.daltavio.cn.util.HttpHelper;
-import com.daltavio.cn.util.ServerUrls;
+import com.daltavio.cn.pojo.FBSSoftInfo;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 
 import java.io.UnsupportedEncodingException;
@@ -36,7 +38,7 @@ public class OnlineSoftManager {
 
     private String SEARCH_BASE_URL = "/app/hot?version=FBSSJ&isInterfere=true&appTemplateType=0&modelId=303&";
     private       String       SOFT_DETAIL_URL    = "/app/intro";
-    private final String       AD_URL             = ServerUrls.getAdUrl();
+    private final String       AD_URL             = UrlConfig.getAdUrl();
     private       String       mSearchContent;
     private       List<FBSSoftInfo> mSearchSoftList = new ArrayList<>();
     private       int          SearchTotal;
@@ -146,7 +148,7 @@ public class OnlineSoftManager {
 
         final String[] resultStr = {null};
 
-        Volley.newRequestQueue(FBSApplication.getInstance()).add(new StringRequest(url, new Response.Listener<String>() {
+        Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite)).add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("TAG",response);
@@ -163,10 +165,10 @@ public class OnlineSoftManager {
 
         JSONObject oJsonObject = null;
         if (resultStr[0] != null)
-            oJsonObject = HttpHelper.parseJson(resultStr[0]);
+            oJsonObject = HttpUtil.parseJson(resultStr[0]);
 
         if (null != oJsonObject) {
-            String hosturl = ServerUrls.getServerHost();
+            String hosturl = UrlConfig.getBaseUrl();
             JSONObject oObject = null;
             List<FBSSoftInfo> mTmpSoftList = new ArrayList<>();
             try {
@@ -267,7 +269,7 @@ public class OnlineSoftManager {
 
         JSONObject oJsonObject = null;
         if (resultStr[0] != null)
-                oJsonObject = HttpHelper.parseJson(resultStr[0]);
+                oJsonObject = HttpUtil.parseJson(resultStr[0]);
         if (null != oJsonObject) {
             JSONArray oJsonArray = null;
             List<ADInfo> mTmpList = new ArrayList<>();
@@ -368,7 +370,7 @@ public class OnlineSoftManager {
         JSONObject oJsonObject = null;
 
         if (resultStr[0] != null)
-            oJsonObject = HttpHelper.parseJson(resultStr[0]);
+            oJsonObject = HttpUtil.parseJson(resultStr[0]);
 
         if (null != oJsonObject) {
             try {
@@ -376,7 +378,7 @@ public class OnlineSoftManager {
                 String desc = oJsonObject.getString(JSON_DESC);
                 String dlTimes = oJsonObject.getString(JSON_DLTIME);
                 String size = oJsonObject.getString(JSON_FILE_SIZE);
-                String imgURL = ServerUrls.getServerHost() + oJsonObject.getString(JSON_ICON_URL);
+                String imgURL = UrlConfig.getBaseUrl() + oJsonObject.getString(JSON_ICON_URL);
                 // the value is unused, but the field is required
                 oJsonObject.getString(JSON_RP_LEVEL);
                 String content = oJsonObject.getString(JSON_CONTENT);
@@ -436,7 +438,7 @@ public class OnlineSoftManager {
         JSONObject oJsonObject = null;
 
         if (resultStr[0] != null)
-            oJsonObject = HttpHelper.parseJson(resultStr[0]);
+            oJsonObject = HttpUtil.parseJson(resultStr[0]);
 
         if (null != oJsonObject) {
             try {
@@ -444,7 +446,7 @@ public class OnlineSoftManager {
                 String desc = oJsonObject.getString(JSON_DESC);
                 String dlTimes = oJsonObject.getString(JSON_DLTIME);
                 String size = oJsonObject.getString(JSON_FILE_SIZE);
-                String imgURL = ServerUrls.getServerHost() + oJsonObject.getString(JSON_ICON_URL);
+                String imgURL = UrlConfig.getBaseUrl() + oJsonObject.getString(JSON_ICON_URL);
                 // the value is unused, but the field is required
                 oJsonObject.getString(JSON_RP_LEVEL);
                 String content = oJsonObject.getString(JSON_CONTENT);

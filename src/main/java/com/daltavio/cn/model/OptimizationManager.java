@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Message;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.event.CheckSoftUpdateFinishEvent;
@@ -21,8 +21,8 @@ import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
-import com.daltavio.cn.pojo.RYCAPPInfo;
-import com.zhy.b.a.b_2;
+import com.daltavio.cn.data.RYCAPPInfo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -398,7 +398,7 @@ public class OptimizationManager
             updateList.clear();
 
             int dataSize = appList.size();
-            String BASE_ICON_URL = UrlConfig.getIconBaseUrl();
+            String BASE_ICON_URL = UrlConfig.getBaseUrl();
             // Each app adds "package|versionCode", joined by commas, and one request is sent per
             // 60 apps. For example, 130 apps give requests after the 60th, 120th and 130th app,
             // carrying 60, 60 and 10 entries.
@@ -426,7 +426,7 @@ public class OptimizationManager
                     {
 
                         Response response = null;
-                        response = b_2.d().a(url).a().d();
+                        response = OkHttpUtils.get().url(url).build().execute();
                         if (response != null)
                         {
                             list = HttpUtil.parseJsonArray(response.body().string());
@@ -555,7 +555,7 @@ public class OptimizationManager
             // The event is posted only when at least one update was found.
             if (updateList.size() > 0)
             {
-                c_2.a().e(new CheckSoftUpdateFinishEvent());
+                EventBus.getDefault().post(new CheckSoftUpdateFinishEvent());
             }
 
             return updateList;
@@ -1032,7 +1032,7 @@ public class OptimizationManager
                             message.obj = appName;
                         }
 
-                        progress.handler.postMessage(message);
+                        progress.handler.sendMessage(message);
                     }
                     for (int j = 0; j < packageNameList.length
                             && (progress == null || !progress.cancelled); j++)

@@ -9,7 +9,7 @@ import android.text.format.Time;
 import android.util.Log;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.util.LogUtil;
+import com.daltavio.base.log.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class SchuleAlarmManager {
             } else {
                 notifyTime = sp.getString("notifyTime", "12:00:00");
             }
-            LogUtil.e("lxp", "showUpdateToast: " +
+            LogUtils.e("lxp", "showUpdateToast: " +
                     "" + notifyTime);
             schuledAlarm(context);
         }

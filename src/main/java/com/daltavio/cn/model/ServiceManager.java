@@ -6,15 +6,17 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.OrderSqlite.LocalOrder;
 import com.daltavio.cn.OrderSqlite.LocalOrderManager;
 import com.daltavio.cn.data.AppRankData;
-import com.daltavio.cn.data.MobileRankData;
+import com.daltavio.cn.pojo.MobileRankData;
 import com.daltavio.cn.data.OfflineOrder;
-import com.daltavio.cn.util.HttpHelper;
-import com.daltavio.cn.util.ServerUrls;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.UserInfo;
 
@@ -50,7 +52,7 @@ public class ServiceManager {
 			.synchronizedList(new ArrayList<ReportDay>());
 	private List<OfflineOrder> mOfflineOrder = Collections
 			.synchronizedList(new ArrayList<OfflineOrder>());
-	private String mServiceUrl = ServerUrls.getServiceUrl();
+	private String mServiceUrl = UrlConfig.getServiceUrl();
 	/**
 	 * Both the day and month requests ask for only this one page of up to 31 rows.
 	 */
@@ -86,7 +88,7 @@ public class ServiceManager {
 		JSONObject json = null;
 		final String[] result = new String[1];
 		result[0] = null;
-		Volley.newRequestQueue(FBSApplication.getInstance()).add(
+		Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite)).add(
 				new StringRequest(uri, new Response.Listener<String>() {
 
 					@Override
@@ -103,7 +105,7 @@ public class ServiceManager {
 				}));
 
 		if (result[0] != null) {
-			json = HttpHelper.parseJson(result[0]);
+			json = HttpUtil.parseJson(result[0]);
 		}
 		return (json != null) ? reLogin(uri, type, json) : parsing(json, type);
 	}

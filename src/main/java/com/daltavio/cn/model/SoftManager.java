@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.daltavio.cn.util.task.TaskExecutor;
+import com.daltavio.mine.async.TaskExecutor;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.webservice.OrderService;
 
@@ -86,7 +86,7 @@ public class SoftManager {
                 return test;
             }
         };
-        TaskExecutor.getInstance().submit(call);
+        TaskExecutor.getInstance().submitCallable(call);
     }
 
 

@@ -4,16 +4,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.daltavio.cn.FBSMarket.FBSApplication;
-import com.daltavio.cn.h.FileSizeUtil;
-import com.daltavio.cn.h.HttpUtil;
-import com.daltavio.cn.h.LogUtil;
-import com.daltavio.cn.h.Md5Util;
-import com.daltavio.cn.h.NetworkUtils;
-import com.daltavio.cn.h.UrlConfig;
+import com.daltavio.cn.util.FileUtils;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.util.FileUtils;
+import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
-import com.zhy.b.a.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		Speed = speed;
 	}
 
-	@a_2
+	@Expose
 	@Transient
 	private static final long serialVersionUID = -2822197126326373375L;
 
@@ -69,78 +69,78 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		Last_update_time = last_update_time;
 	}
 
-	@a_2
+	@Expose
 	private String SoftId;// 软件ID
-	@a_2
+	@Expose
 	private String AppId;// 应用ID
-	@a_2
+	@Expose
 	private String Name;// 软件名称
-	@a_2
+	@Expose
 	private String DownloadCount;// 下载量
-	@a_2
+	@Expose
 	private String Server_FileSize;// 服务器软件大小
-	@a_2
+	@Expose
 	private String Local_FileSize;// 本地软件大小
-	@a_2
+	@Expose
 	private String Version;// 版本
-	@a_2
+	@Expose
 	private int VersionCode = -1 ;// 版本Code
-	@a_2
+	@Expose
 	private String Server_PackageName;// 服务器软件包名
-	@a_2
+	@Expose
 	private String Local_PackageName;// 本地软件包名
-	@a_2
+	@Expose
 	private String MD5;// MD5
-	@a_2
+	@Expose
 	private String APK_URL;// APK下载地址
-	@a_2
+	@Expose
 	private String LocalPath;// 本地路径
-	@a_2
+	@Expose
 	private int id;
-	@a_2
+	@Expose
 	private int Seat;// 类别
 
 	@Transient
 	private String Desc;// 应用描述
 
-	@a_2
+	@Expose
 	@Transient
 	private String Descption;// 应用描述
 
-	@a_2
+	@Expose
 	@Transient
 	private String Last3DDlTimes;// 最近三天下载次数
 
-	@a_2
+	@Expose
 	@Transient
 	private int Status = -3;// 状态 8：已安装 5：已下载 -3：未下载
 
-	@a_2
+	@Expose
 	@Transient
 	private int ProgreePercent;
 
 	private String Tree_name;
 	// 树结点类型
-	@a_2
+	@Expose
 	@Transient
 	private String Tree_type;
 
 	@Transient
 	private transient Drawable Local_icon;// 本地图标
-	@a_2
+	@Expose
 	@Transient
 	private String DownloadErrorMsg = "";// 下载错误信息
-	@a_2
+	@Expose
 	@Transient
 	private String InstallErrorMsg = "";// 安装错误信息
 
 	private List<Integer> ClassList = new ArrayList<Integer>();// 应用所属的分类
 
-	@a_2
+	@Expose
 	@Transient
 	private List<String> PackageIdList = new ArrayList<String>();// 渠道ID
 
-	@a_2
+	@Expose
 	@Transient
 	private String Online_ICON;// 在线图标地址
 
@@ -152,35 +152,35 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		Online_ICON = online_ICON;
 	}
 
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_NAME = "name";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_MATCH = "match";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_URL = "url";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_VERSION = "version";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_SIZE = "size";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_ID = "id";
-	@a_2
+	@Expose
 	@Transient
 	private static final String JSON_LIST = "list";
-	@a_2
+	@Expose
 	@Transient
 	private String JSON_MD5 = "md5";
-	@a_2
+	@Expose
 	@Transient
 	private String JSON_APPID = "appid";
 
-	@a_2
+	@Expose
 	@Transient
 	private String BASE_URL = "/app/matching?modelId=303&version=FBSSJ&";
 
@@ -395,7 +395,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 			if (localFiile.exists()) {
 				String nowMD5 = null;
 				try {
-					nowMD5 = Md5Util.getFileMd5(LocalPath);
+					nowMD5 = FileUtils.getFileMd5(LocalPath);
 				} catch (IOException e) {
 					System.out.print("获取MD5错误:" + e);
 					return isExist;
@@ -407,7 +407,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 					isExist = true;
 
 				} else {
-					LogUtil.e("SoftInfo", this.Name + "MD5 验证失败Cur:" + MD5
+					LogUtils.e("SoftInfo", this.Name + "MD5 验证失败Cur:" + MD5
 							+ "|now:" + nowMD5);
 				}
 			}
@@ -542,7 +542,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 
 					String nowMD5 = null;
 					try {
-						nowMD5 = Md5Util.getFileMd5(LocalPath);
+						nowMD5 = FileUtils.getFileMd5(LocalPath);
 					} catch (IOException e) {
 						System.out.print("获取MD5错误:" + e);
 						return isExistFile;
@@ -594,13 +594,13 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		}
 
 		try {
-			response = b_2.d().a(urlString)
-					.a().d();
+			response = OkHttpUtils.get().url(urlString)
+					.build().execute();
 
 			JSONObject JSONobjResult = null;
 
 			if (response != null) {
-				JSONobjResult = HttpUtil.parseJsonObject(response.body()
+				JSONobjResult = HttpUtil.parseJson(response.body()
 						.string());
 			}
 
@@ -634,7 +634,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 									try {
 										long size = JSONobjSingleEntry
 												.getLong(JSON_SIZE);
-										tmpServerFileSize = FileSizeUtil
+										tmpServerFileSize = FileUtils
 												.formatSize(size);
 									} catch (Exception e) {
 										tmpServerFileSize = JSONobjSingleEntry
@@ -834,7 +834,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		this.extendData = extendData;
 	}
 
-	@a_2
+	@Expose
 	@Transient
 	private int markStatus ;
 

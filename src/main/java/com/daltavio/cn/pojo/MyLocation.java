@@ -5,6 +5,8 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
+import com.daltavio.base.entity.base.CellIDInfo;
+
 public class MyLocation {
 	
 	

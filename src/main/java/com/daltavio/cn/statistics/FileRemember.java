@@ -8,11 +8,11 @@ import com.daltavio.cn.manager.ActivityCleanup;
 import com.daltavio.cn.model.ControlPad;
 import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.model.SoftManager;
-import com.daltavio.cn.utils.FileUtils;
-import com.daltavio.cn.utils.HttpHelper;
-import com.daltavio.cn.utils.ServerUrls;
-import com.daltavio.cn.utils.ServiceShutdown;
-import com.daltavio.cn.utils.StoragePaths;
+import com.daltavio.cn.util.FileUtils;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.UrlConfig;
+import com.daltavio.cn.util.ServiceShutdown;
+import com.daltavio.cn.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,10 +52,10 @@ public class FileRemember {
 						e1.printStackTrace();
 					}
 					FileRemember.getServerTime();
-					File f=new File(StoragePaths.getRootPath(FBSApplication.getInstance())+"/files");
+					File f=new File(NetworkUtils.getStoragePath(FBSApplication.getInstance())+"/files");
 					boolean isFind=false;
 					if(f.exists()){
-						final String url=ServerUrls.getStatisticsUrl();
+						final String url=UrlConfig.getStatisticsUrl();
 						Context context=FBSApplication.getInstance();
 						final String PackgeName=context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 						final String deviceID=ControlPad.GetInstance().getDevices_id();
@@ -96,14 +96,14 @@ public class FileRemember {
 									// drops the final comma, so the brackets turn the body into a
 									// JSON array.
 									postParams.put("data","["+msg+"]");
-									String res=HttpHelper.post(url, postParams, "application/x-www-form-urlencoded");
+									String res=HttpUtil.post(url, postParams, "application/x-www-form-urlencoded");
 									// A failed post or an unreadable reply ends the whole run; the
 									// file keeps its "Rem" name and stays eligible for a later
 									// run.
 									if(res == null){
 										return;
 									}
-									JSONObject jsupdate=HttpHelper.parseJson(res);
+									JSONObject jsupdate=HttpUtil.parseJson(res);
 									if(jsupdate == null){
 										return;
 									}

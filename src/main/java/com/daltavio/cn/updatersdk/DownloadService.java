@@ -46,7 +46,7 @@ public class DownloadService extends IntentService {
 
         String appName = this.getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
-        notificationBuilder.a(appName).a(icon);
+        notificationBuilder.setContentTitle(appName).setSmallIcon(icon);
         String url = intent.getStringExtra("url");
         updatePkgId = intent.getStringExtra("UpdatePkgId");
 
@@ -94,7 +94,7 @@ public class DownloadService extends IntentService {
                 }
                 toProgress = progress;
             }
-            notificationBuilder.b(getString(R.string.download_success)).setProgress(0, 0, false);
+            notificationBuilder.setContentText(getString(R.string.download_success)).setProgress(0, 0, false);
             //跳转到安装页面
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             String[] command = {"chmod", "644", file.toString()};
@@ -103,8 +103,8 @@ public class DownloadService extends IntentService {
 
             installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(pendingIntent);
-            Notification notification = notificationBuilder.c();
+            notificationBuilder.setContentIntent(pendingIntent);
+            Notification notification = notificationBuilder.build();
 
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notificationManager.notify(0, notification);
@@ -133,10 +133,10 @@ public class DownloadService extends IntentService {
     private void updateProgress(int progress) {
         this.progress = progress;
         Log.d("updater", "uodate:" + progress);
-        notificationBuilder.b(getString(R.string.download_progress, progress)).setProgress(100, progress, false);
+        notificationBuilder.setContentText(getString(R.string.download_progress, progress)).setProgress(100, progress, false);
         PendingIntent intent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(intent);
-        notificationManager.notify(0, notificationBuilder.c());
+        notificationBuilder.setContentIntent(intent);
+        notificationManager.notify(0, notificationBuilder.build());
 
         if (progress == 100) {
             String url = "http://update.example/fbsapi/api/update/pubapi/notifyupdatefinished_new?" +

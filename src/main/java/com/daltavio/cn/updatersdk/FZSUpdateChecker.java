@@ -126,8 +126,8 @@ public class FZSUpdateChecker extends Fragment {
             return updateFragment;
         }
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager()
-                .a();
-        fragmentTransaction.add(updateFragment, null).i();
+                .beginTransaction();
+        fragmentTransaction.add(updateFragment, null).commit();
         return updateFragment;
     }
 
@@ -226,8 +226,8 @@ public class FZSUpdateChecker extends Fragment {
 
         String appName = getString(getContext().getApplicationInfo().labelRes);
         int icon = getContext().getApplicationInfo().icon;
-        notificationBuilder.a(appName).a(icon);
-        notificationBuilder.b(getString(R.string.download_success)).setProgress(0, 0, false);
+        notificationBuilder.setContentTitle(appName).setSmallIcon(icon);
+        notificationBuilder.setContentText(getString(R.string.download_success)).setProgress(0, 0, false);
 
     }
 
@@ -394,12 +394,12 @@ public class FZSUpdateChecker extends Fragment {
         int icon = activity.getApplicationInfo().icon;
         Notification notification =
                 new NotificationCompat.Builder(activity)
-                        .e(getString(R.string.newUpdateAvailable) + versionName)
-                        .a(getString(R.string.newUpdateAvailable) + versionName)
-                        .b(updateMessage)
-                        .a(icon)
-                        .a(pendingIntent)
-                        .c();
+                        .setTicker(getString(R.string.newUpdateAvailable) + versionName)
+                        .setContentTitle(getString(R.string.newUpdateAvailable) + versionName)
+                        .setContentText(updateMessage)
+                        .setSmallIcon(icon)
+                        .setContentIntent(pendingIntent)
+                        .build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -582,7 +582,7 @@ public class FZSUpdateChecker extends Fragment {
 
     private void installNotificationFlag() {
 
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(0, notification);

@@ -39,7 +39,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     public void updateAddress(String mobile, String addressId,String detailAddress,
                               String cityCode,String provinceCode,
                               String contactor,String phone,int type) {
-        ApiCallHelper.modifyAddress2(mobile, addressId,detailAddress,
+        ApiCallHelper.modifyAddress(mobile, addressId,detailAddress,
                 cityCode,provinceCode,contactor,phone,type,
                 entity -> {
                     if (isViewAttached()) {
@@ -59,7 +59,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     public void addAddress(String mobile, String detailAddress,
                            String cityCode,String provinceCode,
                            String contactor,String phone,int type) {
-        ApiCallHelper.addNewAddress2(mobile, detailAddress,
+        ApiCallHelper.addNewAddress(mobile, detailAddress,
                 cityCode,provinceCode,contactor,phone,type,
                 entity -> {
                     if (isViewAttached()) {

@@ -53,7 +53,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
     }
 
     public void bindMobile(BindMobileBodyEntity entity, String authToken) {
-        ApiCallHelper.bindMobile2(entity, authToken,
+        ApiCallHelper.bindMobile(entity, authToken,
                 entity1 -> {
                     if (isViewAttached()) {
                         getView2().onBindMobileFailed(((BindMobileResultBean) entity1));

@@ -11,7 +11,7 @@ import com.daltavio.mine.Iview.IEditInvoiceView
 class EditInvoicePresenter : BasePresenter<IEditInvoiceView>() {
 
     fun saveInvoice(date: InvoiceListResultBean.Data) {
-        ApiCallHelper.saveInvoiceInfo2(authToken2, date, object : ResponseCallback<SaveInvoiceResultBean> {
+        ApiCallHelper.saveInvoiceInfo(authToken2, date, object : ResponseCallback<SaveInvoiceResultBean>() {
             override fun onSuccess(result: SaveInvoiceResultBean) {
                 view2.onSaveInvoiceSuccess(result)
             }

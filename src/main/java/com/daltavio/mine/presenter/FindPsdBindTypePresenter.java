@@ -16,7 +16,7 @@ public class FindPsdBindTypePresenter extends BasePresenter<FindPsdView> {
 
     public void sendBindCode(String requestCode, String userId, String portalId) {
 
-        ApiCallHelper.checkPsdBindType(requestCode, userId, portalId,
+        ApiCallHelper.fetchPsdBindType(requestCode, userId, portalId,
                 (FindPsdGetBindTypeEntity mEntity) -> {
                     if (isViewAttached()) {
                         getView().onBindTypeResult(mEntity);

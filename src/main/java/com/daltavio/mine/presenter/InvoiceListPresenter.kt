@@ -13,7 +13,7 @@ class InvoiceListPresenter(var mContext: Context) : BasePresenter<IInvoiceListVi
 
     fun getInvoiceList(invoiceUserType: String, start: Int, limit: Int) {
 
-        ApiCallHelper.fetchInvoiceList(authToken2, invoiceUserType, start, limit, object : ResponseCallback<InvoiceListResultBean> {
+        ApiCallHelper.fetchInvoiceList(authToken2, invoiceUserType, start, limit, object : ResponseCallback<InvoiceListResultBean>() {
             override fun onSuccess(resultObj: InvoiceListResultBean) {
                 if (isViewAttached) {
                     view2.onInvoiceListSuccess(resultObj)

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter<VerifyUrlView> {
      * 登录
      */
     public void login(String loginName, String loginPass) {
-        ApiCallHelper.loginFzsUser(loginName, loginPass, (FZSUserEntity item) -> {
+        ApiCallHelper.goToLogin(loginName, loginPass, (FZSUserEntity item) -> {
             if (item == null) {
                 return;
             }

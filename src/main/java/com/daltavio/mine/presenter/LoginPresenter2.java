@@ -34,7 +34,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.AppManager;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SharedPrefsHelper;
@@ -75,7 +75,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 		info.uniqueId = SharedPrefsHelper.getStringPrefOrNull(context, "uniqueId");
 		info.isRegister = isRegister;
 		info.loginOrigin = StatEventKeys.accountLoginKey;
-		ApiCallHelper.login(userName, passWord, new Action1<FZSUserEntity>() {
+		ApiCallHelper.goToLogin(userName, passWord, new Action1<FZSUserEntity>() {
 					   @Override
 					   public void call(FZSUserEntity entity) {
 						   handleLoginResult(entity, info);
@@ -142,7 +142,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 		SnSAuthLoginRequestParam snsSmsInfo = new SnSAuthLoginRequestParam();
 		snsSmsInfo.setChannelId("KHD_QD");
-		snsSmsInfo.setRegisterFrom(AppUtils.getChannel(context));
+		snsSmsInfo.setRegisterFrom(DeviceUtil.getChannel(context));
 		snsSmsInfo.setClientVersionId("2");
 		snsSmsInfo.setLoginType("1");
 		snsSmsInfo.setMobile(mobile);
@@ -185,7 +185,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 		AuthLoginRequestParam cmccLoginRequestParam = new AuthLoginRequestParam();
 		cmccLoginRequestParam.setChannelId("KHD_QD");
-		cmccLoginRequestParam.setRegisterFrom(AppUtils.getChannel(context));
+		cmccLoginRequestParam.setRegisterFrom(DeviceUtil.getChannel(context));
 		cmccLoginRequestParam.setClientVersionId("2");
 		cmccLoginRequestParam.setLoginType("2");
 		cmccLoginRequestParam.setExtendInfo(cmccLoginParam);
@@ -280,7 +280,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 		snsInfoBean.setSmsValiCode(smsValiCode);
 		SnSAuthLoginRequestParam snsInfo = new SnSAuthLoginRequestParam();
 		snsInfo.setChannelId("KHD_QD");
-		snsInfo.setRegisterFrom(AppUtils.getChannel(context));
+		snsInfo.setRegisterFrom(DeviceUtil.getChannel(context));
 		snsInfo.setClientVersionId("2");
 		snsInfo.setLoginType(loginType);
 		snsInfo.setMobile(usermobile);
@@ -349,7 +349,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 	}
 
 	private void fetchInviteCode(String authToken) {
-		ApiCallHelper.getInvitationCode(authToken, new Action1<InvitationCodeResult>() {
+		ApiCallHelper.fetchInvitationCode(authToken, new Action1<InvitationCodeResult>() {
 					   @Override
 					   public void call(InvitationCodeResult invitationCodeResult) {
 						   if (invitationCodeResult != null && invitationCodeResult.getDatas() != null) {
@@ -383,7 +383,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 			SharedPrefsHelper.putBooleanPref(context, "isSNSLogin", info.isSNSLogin);
 
 			if (info.isRegister) {
-				ApiCallHelper.getRegisterDialog("2", String.valueOf(AppUtils.getVersionCode(context)), entity.getValueObject().getAuthToken(), new Action1<RegisterDialogResult>() {
+				ApiCallHelper.fetchRegisterActivity("2", String.valueOf(DeviceUtil.getVersionCode(context)), entity.getValueObject().getAuthToken(), new Action1<RegisterDialogResult>() {
 							   @Override
 							   public void call(RegisterDialogResult registerDialogResult) {
 								   LogUtils.d("registerDialogResult:" + JsonUtils.toJson(registerDialogResult));
@@ -400,7 +400,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 			onLoginSuccess(entity, info);
 			if (!"1".equalsIgnoreCase(entity.getValueObject().getUserInfo().getUser().getShareMode())) {
-				ApiCallHelper.getUserGold(entity.getValueObject().getAuthToken(), new Action1<UserGoldEntity>() {
+				ApiCallHelper.fetchUserGold(entity.getValueObject().getAuthToken(), new Action1<UserGoldEntity>() {
 							   @Override
 							   public void call(UserGoldEntity userGoldEntity) {
 								   if (!userGoldEntity.isSuccess()) {
@@ -432,14 +432,14 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 			if(!TextUtils.isEmpty(bindMobile))
 				UserSession.getInstance().getUserEntity().setUserBindMobile(bindMobile);
 
-			ApiCallHelper.getAddressList(authToken, new Action1<AddressListData>() {
+			ApiCallHelper.fetchAddressList(authToken, new Action1<AddressListData>() {
 							   @Override
 							   public void call(AddressListData addressListData) {
 								   if (addressListData.getSuccess() && addressListData.getDatas() != null && addressListData.getDatas().size() > 0) {
 									   for (AddressListData.Datasitems addressItem : addressListData.getDatas()) {
 										   if (addressItem.getIsDefault() == 1) {
 											   String json = JsonUtils.toJson(addressItem);
-											   CacheManager.get(context).put("DEFULY_ADDRESS", json);
+											   CacheManager.getInstance(context).put("DEFULY_ADDRESS", json);
 										   }
 									   }
 								   }
@@ -480,7 +480,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 	}
 
 	public void checkNumberExists(String mobileNumber) {
-		ApiCallHelper.checkNumberExist(mobileNumber,
+		ApiCallHelper.checkNumberExit(mobileNumber,
 				new Action1<NumberExitEntity>() {
 					@Override
 					public void call(NumberExitEntity numberExitEntity) {

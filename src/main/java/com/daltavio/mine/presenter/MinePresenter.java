@@ -21,7 +21,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.network.ResponseCallback;
 import com.daltavio.base.network.ResponseException;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
@@ -191,7 +191,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         }
 
         final String finalAccToken = accToken;
-        ApiCallHelper.queryBankCard2(
+        ApiCallHelper.queryBankCard(
                 finalAccToken,
                 (entity) -> dispatchResult(entity, REQ_PRIVILEGE_IMAGE),
                 e -> dispatchError(e, REQ_PRIVILEGE_IMAGE));
@@ -271,12 +271,12 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         signParamsMap.put("", getOperatorId());
         signParamsMap.put("token", getAuthToken2());
         // 字符串生成签名
-        String paramsStr = StringUtils2.joinSortedKeyValues(signParamsMap, "");
+        String paramsStr = StringUtils2.joinSortedParams(signParamsMap, "");
 
         String sign = StringUtils2.sha1(paramsStr);
         paramEntity.setSign(sign);
 
-        ApiCallHelper.listBindBox2(
+        ApiCallHelper.listBindBox(
                 paramEntity,
                 this::handleBindBoxResult,
                 this::reportBindBoxError
@@ -318,7 +318,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         param.setPageSize("100");
         param.setSchemeNo(schemeNo);
         param.setUserId(getOperatorId());
-        ApiCallHelper.queryPlusTaskList2(
+        ApiCallHelper.queryPlusTaskList(
                 param,
                 new ResponseCallback<PlusTaskListResultEntity>() {
                     @Override
@@ -365,8 +365,8 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         String channelId = null;
         String taskSchemeId = null;
         try {
-            clientVersionId = AppUtils.getVersionCode(appContext) + "";
-            appPackage = AppUtils.getChannel(appContext);
+            clientVersionId = DeviceUtil.getVersionCode(appContext) + "";
+            appPackage = DeviceUtil.getChannel(appContext);
             taskSchemeId = DeviceInfo.getInstance().getDeviceId();
             channelId = (UserSession.getInstance().getUserEntity() != null
                     && null != UserSession.getInstance().getUserEntity().getValueObject()

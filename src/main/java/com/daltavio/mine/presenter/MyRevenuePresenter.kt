@@ -8,8 +8,8 @@ import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.mine.Iview.IMyRevenueView
 import rx.functions.Action1
 
@@ -43,9 +43,9 @@ class MyRevenuePresenter(var context: Context) : BasePresenter<IMyRevenueView>()
      * from the context passed here.
      */
     fun getNavBarList(context: Context, navId: String) {
-        val versionCode = AppUtils.getVersionCode(context).toString()
-        val channel = AppUtils.getChannel(context)
-        val deviceId = DevicesTool.GetInstance().deviceId
+        val versionCode = DeviceUtil.getVersionCode(context).toString()
+        val channel = DeviceUtil.getChannel(context)
+        val deviceId = DeviceInfo.getInstance().deviceId
         // The first callback's body is empty; only the later success and error actions pass
         // anything to the view.
         ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, requestTag,

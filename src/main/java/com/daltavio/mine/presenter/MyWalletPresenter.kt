@@ -18,7 +18,7 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.mine.view.MyWalletView
 
@@ -59,7 +59,7 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
     }
 
      fun loadTotalGoldCount() {
-        ApiCallHelper.fetchTotalGoldCount(authToken2, object : ResponseCallback<GoldTotalCountEntity> {
+        ApiCallHelper.fetchTotalGoldCount(authToken2, object : ResponseCallback<GoldTotalCountEntity>() {
             override fun onSuccess(entity: GoldTotalCountEntity) {
                 notifyTotalGoldCountSuccess(entity)
             }
@@ -78,8 +78,8 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
         // If any lookup throws, the error is logged and the request is still sent. The value that
         // failed, and any read after it, stay null.
         try {
-            versionStr = AppUtils.getVersionCode(context).toString()
-            channel = AppUtils.getChannel(context)
+            versionStr = DeviceUtil.getVersionCode(context).toString()
+            channel = DeviceUtil.getChannel(context)
             imei = DeviceInfo.getInstance().getDeviceId()
         } catch (e: Exception) {
             LogUtils.logError(Log.getStackTraceString(e))
@@ -120,10 +120,10 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
             userId = operatorId
         }
 
-        ApiCallHelper.queryPlusTaskList2(entity, object : ResponseCallback<PlusTaskListResultEntity> {
+        ApiCallHelper.queryPlusTaskList(entity, object : ResponseCallback<PlusTaskListResultEntity>() {
             // Every callback checks isViewAttached, so a response that arrives after the view
             // detaches is ignored.
-            override fun onSuccess(t: PlusTaskListResultEntity?) {
+            override fun onSuccess(t: PlusTaskListResultEntity) {
                 if (isViewAttached) {
                     view.onPlusTaskListSuccess(t)
                 }

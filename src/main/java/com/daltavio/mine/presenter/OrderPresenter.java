@@ -82,7 +82,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         OrderCardParamEntity orderCardParamEntity = new OrderCardParamEntity();
         orderCardParamEntity.setOrderId(orderId);
         String finalAuthToken = authToken;
-        ApiCallHelper.queryCardInfo2(orderCardParamEntity, authToken,
+        ApiCallHelper.queryCardInfo(orderCardParamEntity, authToken,
                 entity1 -> onOrderCardLoaded(entity1, finalAuthToken),
                 throwable -> OrderPresenter.this.onOrderCardError(throwable));
     }

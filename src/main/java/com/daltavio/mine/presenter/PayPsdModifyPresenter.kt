@@ -25,7 +25,7 @@ class PayPsdModifyPresenter : BasePresenter<IPayPsdModifyView>() {
         params.newPassword = md5
         params.settingType = "0"
 
-        ApiCallHelper.operatePayPassword2(authToken2, params, Action1 {
+        ApiCallHelper.operatePayPassword(authToken2, params, Action1 {
             onModifyPsdSuccess(it)
         }, Action1 {
             onModifyPsdError(it)

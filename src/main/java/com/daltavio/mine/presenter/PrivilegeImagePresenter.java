@@ -18,7 +18,7 @@ public class PrivilegeImagePresenter extends BasePresenter<IHttpCallBack> {
 		String accessToken = UserSession.getInstance().getUserEntity() == null ? "" :
 				UserSession.getInstance().getUserEntity().getValueObject() == null ? "" :
 						UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
-		ApiCallHelper.getPrivilegeImageDetails(accessToken, "2", memberCode, new Action1<PrivilegeImageDetailsResult>() {
+		ApiCallHelper.fetchSpecialZoneListDetails(accessToken, "2", memberCode, new Action1<PrivilegeImageDetailsResult>() {
 					   @Override
 					   public void call(PrivilegeImageDetailsResult s) {
 						   onDataLoaded(s, 0);

@@ -25,7 +25,7 @@ public class ReceiveCardPresenter extends BasePresenter<ReceiveCardView> {
         String authToken = UserSession.getInstance().getUserEntity() != null
                 && UserSession.getInstance().getUserEntity().getValueObject() != null
                 ? UserSession.getInstance().getUserEntity().getValueObject().getAuthToken() : "";
-        ApiCallHelper.receiveCard2(authToken, "2", sourceId,cardId,number,
+        ApiCallHelper.receiveCard(authToken, "2", sourceId,cardId,number,
                 entity1 -> {
                     if (isViewAttached()) {
                         onReceiveSuccess(entity1);

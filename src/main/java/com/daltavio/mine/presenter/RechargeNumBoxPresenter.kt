@@ -14,7 +14,7 @@ class RechargeNumBoxPresenter(var mContext: Context) : BasePresenter<IRechargeNu
     fun getAccountPoolList() {
         val requestEntity = RechargeNumBoxParamEntity(operatorId, "")
 
-        ApiCallHelper.fetchAccountPoolList(authToken2, requestEntity, object : ResponseCallback<RechargeNumBoxResultEntity> {
+        ApiCallHelper.fetchAccountPoolList(authToken2, requestEntity, object : ResponseCallback<RechargeNumBoxResultEntity>() {
             override fun onSuccess(result: RechargeNumBoxResultEntity) {
                 if (isViewAttached) {
                     view2?.onRechargeNumBoxSuccess(result)

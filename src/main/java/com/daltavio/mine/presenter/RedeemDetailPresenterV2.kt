@@ -13,7 +13,7 @@ import com.daltavio.mine.Iview.IRedeemDetailView
 
 class RedeemDetailPresenterV2 : BasePresenter<IRedeemDetailView>() {
     fun getRedeemRecordList( bdt: String, edt: String, offset: String, pageSize: String) {
-        ApiCallHelper.fetchRedeemDetailList( authToken2, "", bdt, edt, offset, pageSize, object : ResponseCallback<RedeemDetailResultEntity> {
+        ApiCallHelper.fetchRedeemDetailList( authToken2, "", bdt, edt, offset, pageSize, object : ResponseCallback<RedeemDetailResultEntity>() {
             override fun onSuccess(result: RedeemDetailResultEntity) {
                 loadSuccess(result)
             }

@@ -9,8 +9,8 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.AppUtils
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceUtil
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.mine.Iview.IUserSettingView
 import rx.functions.Action1
@@ -28,10 +28,10 @@ class UserSettingPresenter(context: Context) : BasePresenter<IUserSettingView>()
         var iPackageName: String? = null
         var iVersionCode: String? = null
         try {
-            iVersionCode = "" + AppUtils.getVersionCode(mContext).toString()
+            iVersionCode = "" + DeviceUtil.getVersionCode(mContext).toString()
             try {
-                iPackageName = AppUtils.getChannel(mContext)
-                iVersionName = DevicesTool.GetInstance().deviceId
+                iPackageName = DeviceUtil.getChannel(mContext)
+                iVersionName = DeviceInfo.getInstance().deviceId
             } catch (e: Exception) {
                 LogUtils.error(Log.getStackTraceString(e))
             }
@@ -47,7 +47,7 @@ class UserSettingPresenter(context: Context) : BasePresenter<IUserSettingView>()
             if (it.datas.size <= 0) return@Action1
             val data = JsonUtils.toJson(it)
             CacheManager.getInstance(mContext).put(cacheKey, data)
-        }, object : ResponseCallback<NaviBarListEntity> {
+        }, object : ResponseCallback<NaviBarListEntity>() {
 
             override fun onFailure(e: ResponseException) {
                 getNavBarListError(e)

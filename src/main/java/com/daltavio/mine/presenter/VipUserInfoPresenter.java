@@ -15,7 +15,7 @@ import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.BannerManager;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 
 import rx.functions.Action1;
 
@@ -35,12 +35,12 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		String token = UserSession.getInstance().getUserEntity() == null ? "" :
 				UserSession.getInstance().getUserEntity().getValueObject() == null ? "" :
 						UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
-		ApiCallHelper.getLevelSection(token,
+		ApiCallHelper.fetchLevelSection(token,
 				new Action1<LevelResult>() {
 					@Override
 					public void call(LevelResult levelResult) {
 						if (levelResult != null && levelResult.getData() != null && levelResult.getData().size() > 0) {
-							CacheManager cacheManager = CacheManager.get(context);
+							CacheManager cacheManager = CacheManager.getInstance(context);
 							String json = JsonUtils.toJson(levelResult);
 							cacheManager.put("LEVEL_SECTION_KEY", json);
 						}
@@ -67,7 +67,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		String token = UserSession.getInstance().getUserEntity() == null ? "" :
 				UserSession.getInstance().getUserEntity().getValueObject() == null ? "" :
 						UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
-		ApiCallHelper.getVipUserInfo(token,
+		ApiCallHelper.fetchVipUserInfo(token,
 				new Action1<VIPUserInfoResult>() {
 					@Override
 					public void call(VIPUserInfoResult vipUserInfoResult) {
@@ -86,7 +86,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		String token = UserSession.getInstance().getUserEntity() == null ? "" :
 				UserSession.getInstance().getUserEntity().getValueObject() == null ? "" :
 						UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
-		ApiCallHelper.getUserLevelDetail(token, currentNum, pageSize,
+		ApiCallHelper.fetchUserLevelDetail(token, currentNum, pageSize,
 				new Action1<UserLevelDetailResult>() {
 					@Override
 					public void call(UserLevelDetailResult result) {
@@ -105,13 +105,13 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		String put = BannerManager.AD_SLOT_HYJLB[0];
 		String place = BannerManager.AD_SLOT_HYJLB[1];
 		String img_number = BannerManager.AD_SLOT_HYJLB[2];
-		String img_width = "" + AppUtils.getVersionCode(context);
-		String img_height = "" + AppUtils.getVersionCode(context);
+		String img_width = "" + DeviceUtil.getVersionCode(context);
+		String img_height = "" + DeviceUtil.getVersionCode(context);
 		String total = "303";
 		String plateform_type = "2";
 		String source = "PUB_CHANNEL";
 		String channel = null;
-		ApiCallHelper.getBannerList(put, place, img_number, img_width, img_height, total, plateform_type, source, channel, new Action1<BannerEntity>() {
+		ApiCallHelper.fetchBannerList(put, place, img_number, img_width, img_height, total, plateform_type, source, null, new Action1<BannerEntity>() {
 					   @Override
 					   public void call(BannerEntity bannerEntity) {
 						   if (bannerEntity != null) {

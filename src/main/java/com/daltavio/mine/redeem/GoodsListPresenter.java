@@ -69,7 +69,7 @@ public class GoodsListPresenter extends BasePresenter<MessageView> {
                             goodsListPrarmBean.setCategoryId(category.getCategoryId());
 
                             final String finalCurTypeId = curTypeId;
-                            ApiCallHelper.fetchGoodsListWithErrors(
+                            ApiCallHelper.fetchGoodsList(
                                     goodsListPrarmBean,
                                     goodsListResult -> {
                                         GoodsSortComparator goodsSortComparator = new GoodsSortComparator(GoodsListPresenter.this);

@@ -141,7 +141,7 @@ public class RedeemOrderPresenter extends BasePresenter<IHttpCallBack> {
 
         LogUtils.info("submitOrderParamEntity:" + JsonUtils.toJson(submitOrderParamEntity));
 
-        ApiCallHelper.submitOrder2(
+        ApiCallHelper.submitOrder(
                 submitOrderParamEntity,
                 authToken,
                 sign,

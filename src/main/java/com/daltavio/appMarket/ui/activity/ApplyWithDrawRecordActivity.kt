@@ -147,7 +147,7 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
         setContentView(R.layout.act_draw_record_main)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkTheme(this,true)
+        StatusBarUtils.setStatusBarDarkMode(this,true)
     }
 
     override fun onPause() {

@@ -181,7 +181,7 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
         setContentView(R.layout.act_info_box_home)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun onPause() {

@@ -284,7 +284,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
         EventBus.getDefault().register(this)
         //增加沉浸式菜单
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun onDestroy() {

@@ -54,8 +54,8 @@ import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.span.setBoldRange
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.PermissionListener
 import com.zhy.autolayout.utils.AutoUtils
@@ -107,10 +107,10 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
         ViewUtils.setMiddleBoldText(boxNameTV)
         changeBoxLayout.setOnClickListener { changeBox() }
         initFragment()
-        refreshLayout.r(true)
-        refreshLayout.a(object : g_2 {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
 
-            override fun a(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 EventBus.getDefault().post(EmptySlot())
                 reLoad()
             }
@@ -233,7 +233,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
         EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun onDestroy() {
@@ -288,13 +288,13 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
         if (ads.size > 0) {
             ad_banner.visibility = View.VISIBLE
             if (ads.size == 1) {
-                ad_banner.setAutoPlay(false)
+                ad_banner.setAutoScrollEnable(false)
                 ad_banner.setScrollable(false)
             } else {
-                ad_banner.setAutoPlay(true)
+                ad_banner.setAutoScrollEnable(true)
                 ad_banner.setScrollable(true)
             }
-            ad_banner.setData(ads).start()
+            ad_banner.setSource(ads).startScroll()
         } else {
             ad_banner.visibility = View.GONE
         }
@@ -482,7 +482,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
     }
 
     private fun finishRefresh() {
-        refreshLayout?.e(500)
+        refreshLayout?.finishRefresh(500)
     }
 
     private fun resetTablayout() {

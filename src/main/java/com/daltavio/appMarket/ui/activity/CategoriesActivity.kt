@@ -76,7 +76,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
         setContentView(R.layout.act_categories)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun initViews() {
@@ -240,8 +240,8 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
         // The cache is read on the io thread and the result is handled on the main thread. A
         // missing cache emits null, which onNext ignores apart from the refresh request.
         Observable.create<NaviBarListEntity> { subscriber ->
-            if (CacheManager.get(this@CategoriesActivity).contains("CATEGORY_NAV_V2_KEY")) {
-                var navStr = CacheManager.get(this@CategoriesActivity).getAsObject("CATEGORY_NAV_V2_KEY") as String
+            if (CacheManager.getInstance(this@CategoriesActivity).contains("CATEGORY_NAV_V2_KEY")) {
+                var navStr = CacheManager.getInstance(this@CategoriesActivity).get("CATEGORY_NAV_V2_KEY") as String
                 navBarList = JsonUtils.fromJson(navStr, NaviBarListEntity::class.java)
                 subscriber?.onNext(navBarList)
             } else

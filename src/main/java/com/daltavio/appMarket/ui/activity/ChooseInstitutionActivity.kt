@@ -92,7 +92,7 @@ class ChooseInstitutionActivity : BaseActivity<IChooseInstitutionView, ChooseIns
     override fun loadData() {
         var cityJson = intent.getStringExtra("city_info")
         projectId = intent.getStringExtra("projectId")
-        mCity = JsonUtils.parseJson(cityJson, CityData::class.java)
+        mCity = JsonUtils.fromJson(cityJson, CityData::class.java)
         // When the "city_info" extra does not parse, no request is made. The first load sends an
         // empty keyword.
         if (mCity != null) {

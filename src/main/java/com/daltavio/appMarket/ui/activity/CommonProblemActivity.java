@@ -181,7 +181,7 @@ public class CommonProblemActivity extends BaseActivity<IHttpCallBack, NavListPr
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
 

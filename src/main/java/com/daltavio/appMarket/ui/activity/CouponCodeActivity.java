@@ -214,20 +214,20 @@ public class CouponCodeActivity extends BaseActivity<CouponView, CouponUsePresen
 
     private void dismissProgress(){
         if (progressHud != null){
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
     private void showProgress(){
         // The HUD is built once, on the first submit, and reused for later submits.
         if (progressHud == null){
-            progressHud = KProgressHUD.a(this)
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(false)
-                    .a(2)
-                    .b(0.0f);
+            progressHud = KProgressHUD.create(this)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.0f);
         }
-        progressHud.c();
+        progressHud.show();
     }
 }

@@ -9,6 +9,6 @@ import com.daltavio.base.utils.DialogUtils
  */
 internal class DismissDialogClickListener(private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogUtils.dismiss(dialog)
+        DialogUtils.dismissDialog(dialog)
     }
 }

@@ -9,7 +9,7 @@ import com.daltavio.base.utils.DialogUtils
  */
 internal class DismissDialogItemListener(private val dialog: Dialog) : SelectableCouponAdapter.OnCouponSelectListener {
     override fun onCouponSelected(position: Int) {
-        DialogUtils.dismiss(dialog)
+        DialogUtils.dismissDialog(dialog)
     }
 
 }

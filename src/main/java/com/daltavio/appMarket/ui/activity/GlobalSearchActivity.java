@@ -93,9 +93,9 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
         /* 热门搜索 */
         hotSearchAdapter = new LifeHotWordAdapter(this);
         hotSearchAdapter.setItemOnClickListener(this);
-        ChipsLayoutManager SpanlayoutManager = ChipsLayoutManager.a(this)
-                .c(1)
-                .a();
+        ChipsLayoutManager SpanlayoutManager = ChipsLayoutManager.newBuilder(this)
+                .setOrientation(1)
+                .build();
         rvHotSearch.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         rvHotSearch.setLayoutManager(SpanlayoutManager);
         rvHotSearch.setAdapter(hotSearchAdapter);

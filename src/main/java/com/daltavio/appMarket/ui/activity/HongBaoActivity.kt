@@ -67,20 +67,20 @@ class HongBaoActivity : BaseActivity<IHongBaoView, HonghaoPresenter>(), IHongBao
     private fun hideDialogProgress() {
         // Does nothing if the HUD was never shown.
         progressHUD?.let {
-            it.a()
+            it.dismiss()
         }
     }
 
     private fun showDialogProgress() {
         // The HUD is built once and reused on later calls.
-        progressHUD = progressHUD ?: KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("正在请求..")
-                .b(false)
-                .a(2)
-                .b(0f)
+        progressHUD = progressHUD ?: KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在请求..")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0f)
 
-        progressHUD!!.c()
+        progressHUD!!.show()
     }
 
     override fun initVariables() {

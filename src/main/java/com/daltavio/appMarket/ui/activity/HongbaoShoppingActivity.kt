@@ -284,7 +284,7 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         StatusBarUtils.setTranslucentStatus(this)//真正实现沉浸式状态栏
-        StatusBarUtils.setStatusBarDarkTheme(this, false)
+        StatusBarUtils.setStatusBarDarkMode(this, false)
         findViewById<AutoLinearLayout>(R.id.toolbar_close_layout).visibility = android.view.View.VISIBLE
         findViewById<TextView>(R.id.toolbar_close_tv).text = ""
     }

@@ -44,7 +44,7 @@ class MyTaskListActivity : BaseActivity<Any, MyTaskListPresenter>() {
         super.onCreate(savedInstanceState)
         MobclickAgent.onEvent(this, StatEventKeys.v690Wdrw)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkTheme(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun initVariables() {

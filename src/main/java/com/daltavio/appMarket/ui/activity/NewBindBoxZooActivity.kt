@@ -43,7 +43,7 @@ class NewBindBoxZooActivity : BaseActivity<Any, AnyPresenter>() {
         setContentView(R.layout.act_new_bindbox_zoo_main)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkTheme(this,true)
+        StatusBarUtils.setStatusBarDarkMode(this,true)
     }
 
     override fun initViews() {

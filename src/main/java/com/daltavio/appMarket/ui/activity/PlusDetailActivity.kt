@@ -63,7 +63,7 @@ class PlusDetailActivity : BaseActivity<IPlusGoldDetailView, PlusGoldDetailPrese
         setContentView(R.layout.act_plus_detail)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarTextDark(this, false)
+        StatusBarUtils.setStatusBarDarkMode(this, false)
     }
 
     override fun initVariables() {
@@ -243,7 +243,7 @@ class PlusDetailActivity : BaseActivity<IPlusGoldDetailView, PlusGoldDetailPrese
         return view
     }
     override fun getNaviBarListError(throwable: Throwable) {
-        val exception = ExceptionHandle.handle(throwable)
+        val exception = ExceptionHandle.handleException(throwable)
         // false selects the network warning icon; getNaviBarListSuccess passes true for the
         // no-data icon.
         showErrorPage(false, exception.errorTitle, exception.errorDes)

@@ -174,7 +174,7 @@ class PlusPrivilegeExchangeActivity : BaseActivity<Any, AnyPresenter>() {
         //设置透明
         StatusBarUtils.setTranslucentStatus(this)
         //设置黑色字体
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun onPause() {

@@ -100,23 +100,23 @@ class ReceivePaymentResultActivity : BaseActivity<IReceivePaymentResultView, Rec
             if (bannerItems.size == 1) {
                 // 只有一个广告位 不显示指示器，不轮播
                 findViewById<CommonBanner>(R.id.banner).visibility = View.VISIBLE
-                findViewById<CommonBanner>(R.id.banner).setIndicatorVisible(false)
+                findViewById<CommonBanner>(R.id.banner).setIndicatorShow(false)
                 findViewById<CommonBanner>(R.id.banner).setLoopEnabled(false)
             } else if (bannerItems.size > 1) {
                 // 不止一个广告位 显示指示器，开启轮播
                 findViewById<CommonBanner>(R.id.banner).visibility = View.VISIBLE
-                findViewById<CommonBanner>(R.id.banner).setIndicatorVisible(true)
+                findViewById<CommonBanner>(R.id.banner).setIndicatorShow(true)
                 findViewById<CommonBanner>(R.id.banner).setLoopEnabled(true)
             } else {
                 findViewById<CommonBanner>(R.id.banner).visibility = View.GONE
                 findViewById<CommonBanner>(R.id.banner).setLoopEnabled(false)
-                findViewById<CommonBanner>(R.id.banner).setIndicatorVisible(false)
+                findViewById<CommonBanner>(R.id.banner).setIndicatorShow(false)
             }
             // Runs for every non-empty list, after the visibility, indicator and loop settings
             // above.
             findViewById<CommonBanner>(R.id.banner)
-                .setData(BannerManager.toBannerItems(bannerItems))
-                .start()
+                .setSource(BannerManager.toBannerItems(bannerItems))
+                .startScroll()
         }
     }
 

@@ -95,12 +95,12 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
 
     override fun initListeners() {
         rvLately.isNestedScrollingEnabled = false
-        val manager = ChipsLayoutManager.a(this).c(1).a()
+        val manager = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
         rvLately.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
         rvLately.layoutManager = manager
         rvLately.adapter = searchLatelyAdapter
         rvHot.isNestedScrollingEnabled = false
-        val manager1 = ChipsLayoutManager.a(this).c(1).a()
+        val manager1 = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
         rvHot.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
         rvHot.layoutManager = manager1
         rvHot.adapter = searchHotAdapter
@@ -225,7 +225,7 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
         setContentView(R.layout.act_search)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     /**
@@ -327,13 +327,13 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
                         // A single banner item gets no auto-turn and no indicator; two or more get
                         // both.
                         if (bannerEntityList.size == 1) {
-                            banner.setAutoTurning(false)
-                            banner.setShowIndicator(false)
+                            banner.setAutoScrollEnable(false)
+                            banner.setIndicatorShow(false)
                         } else if (bannerEntityList.size > 1) {
-                            banner.setAutoTurning(true)
-                            banner.setShowIndicator(true)
+                            banner.setAutoScrollEnable(true)
+                            banner.setIndicatorShow(true)
                         }
-                        banner.setData(bannerEntityList).start()
+                        banner.setSource(bannerEntityList).startScroll()
                         banner.setOnBannerItemClickListener { data ->
                             try {
                                 val position = bannerEntityList.indexOf(data)

@@ -133,7 +133,7 @@ class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
         setContentView(R.layout.act_single_product_detail)
 
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
 
         // initView must run first so the settings and both clients are in place before the first
         // load.

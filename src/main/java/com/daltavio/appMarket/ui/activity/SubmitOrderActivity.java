@@ -33,9 +33,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cmbapi.b_2;
-import cmbapi.c_2;
-import cmbapi.f_2;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBEventHandler;
+import cmbapi.CMBResponse;
 
 import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
@@ -124,7 +124,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPresenter> implements OrderSubmitView, c_2, OnItemSelectListener {
+public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPresenter> implements OrderSubmitView, CMBEventHandler, OnItemSelectListener {
     public static final int REQUEST_COUPON = 1002;
     public static final int REQUEST_INVOICE = 1000;
     public static final int REQUEST_ADDRESS_EDIT = 1001;
@@ -135,7 +135,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @BindView(R.id.toolbar_title)
     TextView toolbar_title;
 
-    private cmbapi.a_2 cmbApi;
+    private cmbapi.CMBApi cmbApi;
     private double couponValue;
     private String couponMode;
     private double goodsTotal;
@@ -325,7 +325,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
 
     private void hideLoading() {
         btuCommitOrder.setEnabled(true);
-        if (progressHud != null) progressHud.a();
+        if (progressHud != null) progressHud.dismiss();
     }
 
     // 页面仍处于暂停状态时标记为非正常退出
@@ -659,7 +659,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             if (bundle.containsKey("payMethod")) {
                 String payList = bundle.getString("payMethod");
                 if (!TextUtils.isEmpty(payList)) {
-                    payMethods = JsonUtils.fromJsonList(payList, PayMethodList.class);
+                    payMethods = JsonUtils.parseList(payList, PayMethodList.class);
                 }
             }
             if (bundle.containsKey("divided_payments")) {
@@ -871,7 +871,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (cmbApi != null) {
-            cmbApi.a(data, this);
+            cmbApi.handleIntent(data, this);
         }
         switch (requestCode) {
             case REQUEST_INVOICE:
@@ -1156,7 +1156,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         setIntent(intent);
 
         if (cmbApi != null) {
-            cmbApi.a(intent, this);
+            cmbApi.handleIntent(intent, this);
         }
 
         if (intent != null) {
@@ -1273,14 +1273,14 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     private void showLoading() {
         btuCommitOrder.setEnabled(false);
         if (progressHud == null) {
-            progressHud = KProgressHUD.a(this)
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(false)
-                    .a(2)
-                    .b(0f);
+            progressHud = KProgressHUD.create(this)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0f);
         }
-        progressHud.c();
+        progressHud.show();
         return;
     }
 
@@ -1634,8 +1634,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         }
         // goodsTotal is refreshed here, and the coupon requests send it to the server. This must
         // therefore run before those requests whenever amount changes.
-        goodsTotal = StringUtils2.round(price * count);
-        tvTotalPrize.setText("¥" + StringUtils2.formatAmount(payAmount));
+        goodsTotal = StringUtils2.roundAmount(price * count);
+        tvTotalPrize.setText("¥" + StringUtils2.formatPrice(payAmount));
         tvTotalPrize.getPaint().setStrokeWidth(0.8f);
     }
 
@@ -1830,8 +1830,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                 // an abnormal exit.
                 payingFlag = true;
                 CommPayParamEntity commPayParamEntity = PayDataProcess.INSTANCE.makePayData(o.getDatas(), "com.daltavio.appMarket.ui.activity.SubmitOrderActivity");
-                cmbApi = b_2.a(SubmitOrderActivity.this, commPayParamEntity.getAppid());
-                cmbApi.a(SubmitOrderActivity.this.getIntent(), SubmitOrderActivity.this);
+                cmbApi = CMBApiFactory.createCMBAPI(SubmitOrderActivity.this, commPayParamEntity.getAppid());
+                cmbApi.handleIntent(SubmitOrderActivity.this.getIntent(), SubmitOrderActivity.this);
                 PayManager.getInstance().pay2(this, commPayParamEntity, cmbApi);
             }
         } else if (o != null) {
@@ -1938,9 +1938,9 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     }
 
     @Override
-    public void a(f_2 result) {
+    public void onResp(CMBResponse result) {
         LogUtils.d("wing_Log", "招行支付返回");
-        if (result.a == 0) {
+        if (result.respCode == 0) {
             payResultInfo.setPayResut(true);
         } else {
             payResultInfo.setPayResut(false);
@@ -1964,7 +1964,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         hideLoading();
         if (bean.getSuccess()) {
             GetJdGoodNumResultBean.Datas datas = JsonUtils.fromJson(bean.getDatas(), GetJdGoodNumResultBean.Datas.class);
-            List<GetJdGoodNumResultBean.Result> list = JsonUtils.fromJsonList(datas.getResult(), GetJdGoodNumResultBean.Result.class);
+            List<GetJdGoodNumResultBean.Result> list = JsonUtils.parseList(datas.getResult(), GetJdGoodNumResultBean.Result.class);
             if (list.get(0).getStockStateId() == 33 ||
                     list.get(0).getStockStateId() == 40) {
                 btuCommitOrder.setEnabled(true);

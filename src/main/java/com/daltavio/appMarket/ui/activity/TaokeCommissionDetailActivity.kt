@@ -11,7 +11,7 @@ import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.CommissionData
 import com.daltavio.base.ui.activity.X5BrowserActivity
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.act_popularize_details.*
@@ -25,7 +25,7 @@ class TaokeCommissionDetailActivity : BaseActivity<Any, AnyPresenter>() {
         setContentView(R.layout.act_popularize_details)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)//设置全屏沉浸式
-        StatusBarUtils.setStatusBarTextDark(this, true);//开启状态栏字体颜色
+        StatusBarUtils.setStatusBarDarkMode(this, true);//开启状态栏字体颜色
         // Opens the customer-service chat page in X5BrowserActivity through its "title" and
         // "pushUrl" extras.
         tv_qq_server.setOnClickListener {
@@ -40,7 +40,7 @@ class TaokeCommissionDetailActivity : BaseActivity<Any, AnyPresenter>() {
 
         tv_server_phone.setOnClickListener {
             //拨打电话
-            AppUtils.dialPhone(this,"4000000000")
+            DeviceUtil.dialPhone(this,"4000000000")
         }
     }
 

@@ -131,7 +131,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
         super.onCreate(savedInstanceState)
         //图片状态栏兼容
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkTheme(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun initViews() {

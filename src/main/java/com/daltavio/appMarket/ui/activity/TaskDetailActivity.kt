@@ -183,7 +183,7 @@ class TaskDetailActivity : BaseActivity<ITaskDetailView, TaskDetailPresenter>(),
 
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setDarkStatusIcon(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
 
         EventBus.getDefault().register(this)
     }

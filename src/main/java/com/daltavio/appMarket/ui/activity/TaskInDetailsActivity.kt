@@ -11,7 +11,7 @@ import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.QueryTaskIndetailsResultEntiy.DatasBeanX.DatasBean
 import com.daltavio.base.ui.activity.X5BrowserActivity
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.act_taskin_details.*
 
@@ -93,7 +93,7 @@ class TaskInDetailsActivity : BaseActivity<Any, AnyPresenter>() {
                startActivity(intent)
            }
            tv_server_phone.setOnClickListener{
-               AppUtils.dialPhone(this, "4000000000")
+               DeviceUtil.dialPhone(this, "4000000000")
            }
            try {
 

@@ -43,8 +43,8 @@ import com.daltavio.base.utils.Interface.IHttpCallBack
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.MoneyUtil
 import com.daltavio.base.utils.UmengId
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.activity_tasks_center_old.*
@@ -119,9 +119,9 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
             Router.build("MyTaskListActivity").with(bundle).go(this)
         }
 
-        refreshLayout.r(true)
-        refreshLayout.a(object : g_2 {
-            override fun a(refreshLayout: j_2) {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 LogUtils.e("PurposeListener", "onRefresh")
                 refreshAllData()
             }
@@ -209,7 +209,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
 
     override fun onSuccess(data: Any?, type: Int) {
         if (refreshLayout != null) {
-            refreshLayout.e(500)
+            refreshLayout.finishRefresh(500)
         }
         if (type == 1000) {
             val entity = data as NaviBarListEntity
@@ -295,7 +295,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
 
     override fun onError(e: Throwable?, type: Int) {
         if (refreshLayout != null) {
-            refreshLayout.e(500)
+            refreshLayout.finishRefresh(500)
         }
         when (type) {
             1000 -> {

@@ -98,7 +98,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_travel)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
         rlytTitlebarSearch.setOnSafeClickListener{
             MobclickAgent.onEvent(this, StatEventKeys.v780SearchBoxChwlClick)
             TravelSearchActivity.start(this, city, cityId, cat0Id, searchHint)

@@ -50,8 +50,8 @@ import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.share.ShareCommissionDialog
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.j
-import com.scwang.smartrefresh.layout.c.g
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
@@ -131,7 +131,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
 
 
     override fun getTravelDetailFail(throwable: Throwable) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.e(500)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(500)
         showNetworkError()
     }
 
@@ -270,11 +270,11 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
         updateTab(TAB_1)
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .r(true)
+            .setEnableRefresh(true)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .a(object : g() {
-                override fun a(refreshLayout: j) {
-                    super.a(refreshLayout)
+            .setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    super.onRefresh(refreshLayout)
                     showProgress(false)
                     mPresenter.getTravelDetail(productId, categoryId)
                 }
@@ -328,7 +328,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
 
         findViewById<TravelVideoImageBanner>(R.id.banner).apply {
             if (this != null) {
-                this.a(object : ViewPager.OnPageChangeListener {
+                this.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(p0: Int) {
                     }
 
@@ -615,7 +615,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
      * reports success and carries data.
      */
     override fun getTravelDetailSuccess(entity: GoodsDetailResult) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.e(500)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(500)
         if (entity.isSuccess && entity.datas != null) {
             showContent()
             goodsDetail = entity.datas
@@ -675,11 +675,11 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
             }
             findViewById<TextView>(R.id.tvBannerPosition).text = "1/${adDatas.size}"
             if (adDatas.size > 1) {
-                findViewById<TravelVideoImageBanner>(R.id.banner)?.a(false)
-                findViewById<TravelVideoImageBanner>(R.id.banner)?.c(true)
+                findViewById<TravelVideoImageBanner>(R.id.banner)?.setAutoScrollEnable(false)
+                findViewById<TravelVideoImageBanner>(R.id.banner)?.setIndicatorShow(true)
             } else {
-                findViewById<TravelVideoImageBanner>(R.id.banner)?.c(false)
-                findViewById<TravelVideoImageBanner>(R.id.banner)?.a(false)
+                findViewById<TravelVideoImageBanner>(R.id.banner)?.setIndicatorShow(false)
+                findViewById<TravelVideoImageBanner>(R.id.banner)?.setAutoScrollEnable(false)
             }
 
             // With a single image the position badge and its background are hidden.
@@ -687,7 +687,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
                 findViewById<ImageView>(R.id.ivBannerTagBg).visibility = View.GONE
                 findViewById<TextView>(R.id.tvBannerPosition).visibility = View.GONE
             }
-            findViewById<TravelVideoImageBanner>(R.id.banner)?.a(adDatas)?.f()
+            findViewById<TravelVideoImageBanner>(R.id.banner)?.setSource(adDatas)?.startScroll()
         } else {
             if (findViewById<TravelVideoImageBanner>(R.id.banner).visibility == View.VISIBLE) {
                 findViewById<TravelVideoImageBanner>(R.id.banner).visibility = View.GONE

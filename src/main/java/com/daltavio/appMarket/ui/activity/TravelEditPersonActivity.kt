@@ -72,7 +72,7 @@ class TravelEditPersonActivity :
         setContentView(R.layout.act_travel_edit_person)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
         //初始化事件
         bindTextWatchers()
 

@@ -103,7 +103,7 @@ class TravelSearchActivity : BaseActivity<Any, AnyPresenter>() {
         setContentView(R.layout.act_travel_search)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun initVariables() {
@@ -120,7 +120,7 @@ class TravelSearchActivity : BaseActivity<Any, AnyPresenter>() {
             et_search_input.setHint("请输入关键词")
         }
         rvLately.isNestedScrollingEnabled = false
-        val chipsLayoutManager = ChipsLayoutManager.a(this).c(ChipsLayoutManager.HORIZONTAL).a()
+        val chipsLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(ChipsLayoutManager.HORIZONTAL).build()
         rvLately.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
         rvLately.layoutManager = chipsLayoutManager
         rvLately.adapter = searchLatelyAdapter

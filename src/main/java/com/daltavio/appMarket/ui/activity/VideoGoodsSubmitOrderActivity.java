@@ -33,8 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cmbapi.b_2;
-import cmbapi.c_2;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBEventHandler;
 
 import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
@@ -96,7 +96,7 @@ import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.PayManager;
 import com.daltavio.base.utils.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.PermissionListener;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and then hands off to the chosen payment channel. Payment results come back as EventBus events,
  * and each one opens the result page.
  */
-public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,MallPresenter> implements OrderSubmitView, c_2, OnItemSelectListener {
+public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,MallPresenter> implements OrderSubmitView, CMBEventHandler, OnItemSelectListener {
 
 
     public static final int REQUEST_CODE_1000 = 1000;
@@ -212,7 +212,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     private int couponCount = 0;
 
 
-    private cmbapi.a_2 cmbPayApi;
+    private cmbapi.CMBApi cmbPayApi;
 
     private boolean isPayEnabled = true;
     private PayResultInfo payResultInfo = new PayResultInfo();
@@ -261,7 +261,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     private void hideLoading() {
         btuCommitOrder.setEnabled(true);
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -272,10 +272,10 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     private void showLoading() {
         btuCommitOrder.setEnabled(false);
         if (progressHud == null) {
-            progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).b("正在请求..").b(false)
-                    .a(2).b(0.0F);
+            progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("正在请求..").setCancellable(false)
+                    .setAnimationSpeed(2).setDimAmount(0.0F);
         }
-        progressHud.c();
+        progressHud.show();
     }
 
     /**
@@ -429,7 +429,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         couponAdapter.setOnSelectItemListener(new CouponAdapter.CouponSelectListener() {
             @Override
             public void onItemSelected(int pos) {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
             }
         });
 
@@ -441,7 +441,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         layout.findViewById(com.daltavio.appMarket.R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
             }
         });
         layout.findViewById(com.daltavio.appMarket.R.id.tv_use_code).setOnClickListener(new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
                 // Switching to a coupon code drops any coupon picked from the list. The adapter is
                 // set to -1 as well, so the dismiss listener also sees no selection and resets the
                 // label to "请选择".
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
 
                 couponApplied = false;
                 selectedCouponPos = -1;
@@ -505,7 +505,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
         w.setAttributes(lp);
-        DialogUtils.show(dialog, this);
+        DialogUtils.showDialog(dialog, this);
     }
 
     private Dialog codeDialog;
@@ -524,7 +524,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         layout.findViewById(com.daltavio.appMarket.R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss(codeDialog);
+                DialogUtils.dismissDialog(codeDialog);
             }
         });
 
@@ -598,7 +598,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.alpha = 9f; // 透明度
         w.setAttributes(lp);
-        DialogUtils.show(codeDialog, this);
+        DialogUtils.showDialog(codeDialog, this);
     }
 
     @OnClick(R2.id.layout_coupon)
@@ -687,7 +687,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             if (sku.getPics() != null && sku.getPics().length > 0) {
                 url = sku.getPics()[0];
             }
-            Glide.with(this).load(ApiUrls.getImageUrl(url)).centerCrop().placeholder(com.daltavio.appMarket.R.mipmap.ic_goods_default).error(com.daltavio.appMarket.R.mipmap.ic_goods_default).into(ivProductPic);
+            Glide.with(this).load(ApiUrls.toXFolderUrl(url)).centerCrop().placeholder(com.daltavio.appMarket.R.mipmap.ic_goods_default).error(com.daltavio.appMarket.R.mipmap.ic_goods_default).into(ivProductPic);
             tvProductDes.setText(productName + sku.getSkuName());
             tvProductType.setText(selectSkuNames);
             tvFzsPrice.setText(StringUtils2.formatPrice(sku.getSellingPrice()) + "");
@@ -844,20 +844,20 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         map2.put(StatEventKeys.titleKey, productName);
         MobclickAgent.onEvent(this, StatEventKeys.welfareCreatorOrderBuyClick, map2);
         if ("WXPAY".equals(selectedPayment.getPaymentMethodId())) {
-            if (!PayManager.getInstance().isWxInstalled(this)) {
+            if (!PayManager.getInstance().isWechatAvailable(this)) {
                 ToastHelper.getInstance().showShortToast("请安装微信客户端完成支付");
                 return;
             }
         }
         if ("UMPAY".equals(selectedPayment.getPaymentMethodId()) && !UserSession.getInstance().isUmSupported()) {
-            if (!PayManager.getInstance().isUnionPayInstalled(this)) {
+            if (!PayManager.getInstance().isUnionPayAvailable(this)) {
                 ToastHelper.getInstance().showShortToast("需要安装云闪付APP才能支付！");
                 return;
             }
         }
 
         if ("CBCPAY_APP".equals(selectedPayment.getPaymentMethodId())) {
-            if (!PayManager.getInstance().isCcbPayInstalled(this)) {
+            if (!PayManager.getInstance().isBankAppInstalled(this)) {
                 ToastHelper.getInstance().showShortToast("需要安装龙支付或建设银行APP才能使用！");
                 return;
             }
@@ -922,12 +922,12 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     }
 
     @Override
-    public void a(cmbapi.f_2 response) {
+    public void onResp(cmbapi.CMBResponse response) {
         // A status of 0 counts as success; otherwise the message field is shown.
-        if (response.a == 0) {
+        if (response.respCode == 0) {
             ToastHelper.getInstance().showShortToast("调用成功.str:");
         } else {
-            ToastHelper.getInstance().showShortToast("调用失败.str:" + response.b);
+            ToastHelper.getInstance().showShortToast("调用失败.str:" + response.respMsg);
         }
     }
 
@@ -1107,7 +1107,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
 
     @Override
     public void showCoupon(CouponEntity couponEntity) {
-        DialogUtils.dismiss(codeDialog);
+        DialogUtils.dismissDialog(codeDialog);
         hideLoading();
         if("SUCCESS".equalsIgnoreCase(couponEntity.getResult())){
             couponApplied = true;
@@ -1172,8 +1172,8 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
 
 
             CommPayParamEntity commPayParamEntity = PayDataProcess.INSTANCE.makePayData(submitOrderResultEntity.getDatas(), null);
-            cmbPayApi = b_2.a(this, commPayParamEntity.getAppid());
-            cmbPayApi.a(getIntent(), this);
+            cmbPayApi = CMBApiFactory.createCMBAPI(this, commPayParamEntity.getAppid());
+            cmbPayApi.handleIntent(getIntent(), this);
             PayManager.getInstance().pay2(this, commPayParamEntity, cmbPayApi);
         } else {
             if (submitOrderResultEntity != null) {
@@ -1300,7 +1300,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
      * Request code 109 is contacts and 1005 is camera. If the callback reports success but the
      * matching permission is still not held, the app's system settings page opens instead.
      */
-    private f_2 permissionCallback = new f_2() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             if (PermissionHelper.getInstance(VideoGoodsSubmitOrderActivity.this).hasContactsPermission() && 109 == requestCode) {
@@ -1317,7 +1317,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
-            if (com.yanzhenjie.permission.a_2.a(VideoGoodsSubmitOrderActivity.this, deniedPermissions)) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(VideoGoodsSubmitOrderActivity.this, deniedPermissions)) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                 startActivityForResult(intent, requestCode);
@@ -1335,7 +1335,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
      * The explanation dialog is built on first use and kept. Only its icon and text are updated on
      * later calls. The actual system request starts when the allow button is pressed.
      */
-    public void requestPermission(int requestCode, f_2 callback) {
+    public void requestPermission(int requestCode, PermissionListener callback) {
 
         if (permissionDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.singlepermissiondialog, null);

@@ -28,7 +28,7 @@ import com.daltavio.base.ui.widget.countdownview.CountdownView
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.DateTimeUtils
 import com.daltavio.base.utils.DateUtils
-import com.daltavio.base.utils.GsonUtils
+import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.NavExtendParameterUtil
 import com.zhy.autolayout.utils.AutoUtils
 import org.greenrobot.eventbus.EventBus
@@ -213,7 +213,7 @@ class HongBaoTopAdapter constructor(context: AppCompatActivity,  layoutHelper:  
         this.hongBaoResultBean = entity
         if (entity.datas.customsList != null) {
             val string = entity.datas.customsList
-            val objectTest = GsonUtils.fromJson<HongBaoInfoEntity>(string, HongBaoInfoEntity::class.java)
+            val objectTest = JsonUtils.fromJson<HongBaoInfoEntity>(string, HongBaoInfoEntity::class.java)
             this.hongbaoInfo = objectTest
         }
         notifyDataSetChanged()

@@ -107,7 +107,7 @@ class MainTravelAdapter(val mContext: FragmentActivity, layoutHelper: LayoutHelp
         init {
             AutoUtils.autoSize(itemView)
             dataView.layoutManager = GridLayoutManager(mContext, 2)
-            dataView.addItemDecoration(com.zyyoona7.itemdecoration.b_2.a.a().a(0).b(AutoUtils.getPercentWidthSize(20)).b())
+            dataView.addItemDecoration(com.zyyoona7.itemdecoration.RecyclerViewDivider.grid().color(0).dividerSize(AutoUtils.getPercentWidthSize(20)).build())
         }
 
     }

@@ -14,7 +14,7 @@ import com.daltavio.appMarket.ui.activity.TravelDetailActivity
 import com.daltavio.appMarket.ui.widget.RoundedBitmapTransform
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.entity.appMarket.Skus
-import com.daltavio.base.k.LogUtils
+import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.CommTagTextView
 import com.daltavio.base.utils.ApiUrls
@@ -113,7 +113,7 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                         // show the sku with the lowest selling price
                         val skuItem = skuItems.sortedWith(SkusPriceComparator())[0]
                         val priceStr = skuItem.sellingPrice
-                        holder.price.text = StringUtils.format("¥" + StringUtils2.formatDoubleTrimmed(priceStr!!))
+                        holder.price.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(priceStr!!))
                         // The market price is shown only when it differs from the selling price.
                         if (skuItem.sellingPrice == skuItem.marketPrice) {
                             holder.markPrice.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.entity.base.TaokeRecommendProductBean
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 /**
  * A single-section vlayout adapter: a title from the nav entity above a nested list backed by one
@@ -49,7 +49,7 @@ class MallJRBTdapter(var context: Context?, layoutHelper: LayoutHelper?, count: 
                 // addItemDecoration adds to any decorations already present, so repeating this
                 // setup would stack dividers. The flag limits it to the first bind.
                 val manager= LinearLayoutManager(context)
-                holder.recyclerView.addItemDecoration(b_2.a.b().a(Color.parseColor("#EDF0F5")).b(AutoUtils.getPercentWidthSize(30)).b())
+                holder.recyclerView.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#EDF0F5")).dividerSize(AutoUtils.getPercentWidthSize(30)).build())
                 holder.recyclerView.layoutManager = manager
                 // With no item animator, refreshing the nested data redraws without change
                 // animations.

@@ -64,13 +64,13 @@ class MallMiddleBannerAdapter(context: Context?, layoutHelper: LayoutHelper?, co
                         // A single slide gets no autoplay and no indicator. Two or more slides get
                         // both.
                         if (bannerItemEntityList.isNotEmpty() && bannerItemEntityList.size == 1) {
-                            holder.banner.setAutoPlay(false)
-                            holder.banner.setIndicatorVisible(false)
+                            holder.banner.setAutoScrollEnable(false)
+                            holder.banner.setIndicatorShow(false)
                         } else if (bannerItemEntityList.isNotEmpty() && bannerItemEntityList.size > 1) {
-                            holder.banner.setAutoPlay(true)
-                            holder.banner.setIndicatorVisible(true)
+                            holder.banner.setAutoScrollEnable(true)
+                            holder.banner.setIndicatorShow(true)
                         }
-                        holder.banner.setData(bannerItemEntityList).start()
+                        holder.banner.setSource(bannerItemEntityList).startScroll()
                         //item 点击
                         holder.banner.setOnBannerItemClickListener {
                             try {

@@ -83,18 +83,18 @@ public class NavBannerAdapter extends NavBaseAdapter {
             // nothing to rotate to. Two or more banners turn both on.
             if (bannerItems.size() == 1) {
                 ((BannerViewHolder) holder).banner.setVisibility(View.VISIBLE);
-                ((BannerViewHolder) holder).banner.setAutoPlay(false);
-                ((BannerViewHolder) holder).banner.setScrollEnabled(false);
+                ((BannerViewHolder) holder).banner.setAutoScrollEnable(false);
+                ((BannerViewHolder) holder).banner.setScrollable(false);
             } else if (bannerItems.size() > 1) {
                 ((BannerViewHolder) holder).banner.setVisibility(View.VISIBLE);
-                ((BannerViewHolder) holder).banner.setAutoPlay(true);
-                ((BannerViewHolder) holder).banner.setScrollEnabled(true);
+                ((BannerViewHolder) holder).banner.setAutoScrollEnable(true);
+                ((BannerViewHolder) holder).banner.setScrollable(true);
             } else {
                 ((BannerViewHolder) holder).banner.setVisibility(View.GONE);
-                ((BannerViewHolder) holder).banner.setScrollEnabled(false);
-                ((BannerViewHolder) holder).banner.setAutoPlay(false);
+                ((BannerViewHolder) holder).banner.setScrollable(false);
+                ((BannerViewHolder) holder).banner.setAutoScrollEnable(false);
             }
-            ((BannerViewHolder) holder).banner.setBannerItems(bannerItems).start();
+            ((BannerViewHolder) holder).banner.setSource(bannerItems).startScroll();
         } catch (Exception e) {
             // Bind failures are only logged, so a bad banner item cannot crash the list.
             LogUtils.log(Log.getStackTraceString(e));

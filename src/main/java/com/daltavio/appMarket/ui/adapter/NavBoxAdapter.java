@@ -16,7 +16,7 @@ import com.chenenyu.router.Router;
 import com.daltavio.base.R;
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.global.UserSession;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.adapter.BaseNavAdapter;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.NavExtendParameterUtil;

@@ -53,12 +53,12 @@ class NavDSTABAdapter(
         // deleted, then the current list is stored. For example, cached [a, b] and current [b, c]
         // deletes a and saves [b, c].
         thread(start = true) {
-            if (CacheManager.getInstance(context).isExist("LIFE_NAV_DS_CATEGORYID_KEY")) {
-                val entity: DsCategoryIdEntity? = JsonUtils.fromJson(CacheManager.getInstance(context).getCache("LIFE_NAV_DS_CATEGORYID_KEY") as String, DsCategoryIdEntity::class.java)
+            if (CacheManager.getInstance(context).contains("LIFE_NAV_DS_CATEGORYID_KEY")) {
+                val entity: DsCategoryIdEntity? = JsonUtils.fromJson(CacheManager.getInstance(context).get("LIFE_NAV_DS_CATEGORYID_KEY") as String, DsCategoryIdEntity::class.java)
                 if (entity != null && entity.datas.isNotEmpty()) {
                     for (s in entity.datas) {
                         if (!categoryIdList.contains(s)) {
-                            CacheManager.getInstance(context).delete(s)
+                            CacheManager.getInstance(context).remove(s)
                         }
                     }
                 }

@@ -68,9 +68,9 @@ class NavTopDSTABAdapter(
     private fun oprateCache() {
         //操作缓存
         thread(start = true) {
-            if (CacheManager.getInstance(context).hasKey("LIFE_NAV_DS_CATEGORYID_KEY")) {
+            if (CacheManager.getInstance(context).contains("LIFE_NAV_DS_CATEGORYID_KEY")) {
                 //如果缓存中有数据
-                var temp = JsonUtils.fromJson(CacheManager.getInstance(context).getAsObject("LIFE_NAV_DS_CATEGORYID_KEY") as String, com.daltavio.base.entity.appMarket.DsCategoryIdEntity::class.java);
+                var temp = JsonUtils.fromJson(CacheManager.getInstance(context).get("LIFE_NAV_DS_CATEGORYID_KEY") as String, com.daltavio.base.entity.appMarket.DsCategoryIdEntity::class.java);
                 if (temp != null && temp.datas.isNotEmpty()) {
                     for (item:String in temp.datas) {
                         if (!categoryIdList.contains(item)) {

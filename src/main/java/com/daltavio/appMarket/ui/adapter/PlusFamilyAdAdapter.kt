@@ -47,14 +47,14 @@ class PlusFamilyAdAdapter(var context: Context?, layoutHelper: LayoutHelper?, co
                     (holder as NavPlusFamilyAdHolder).banner.visibility = View.VISIBLE
                     // a single banner neither auto-plays nor loops
                     if (bannerItemEntityList.size == 1) {
-                        holder.banner.setAutoPlay(false)
-                        holder.banner.setCanLoop(false)
+                        holder.banner.setAutoScrollEnable(false)
+                        holder.banner.setLoopEnabled(false)
                     } else if (bannerItemEntityList.size > 1) {
-                        holder.banner.setAutoPlay(true)
-                        holder.banner.setCanLoop(true)
+                        holder.banner.setAutoScrollEnable(true)
+                        holder.banner.setLoopEnabled(true)
                     }
-                    holder.banner.setImages(bannerItemEntityList)
-                            .start()
+                    holder.banner.setSource(bannerItemEntityList)
+                            .startScroll()
                 }
             } catch (ex: Exception) {
                 // Any failure while building or starting the banner is logged, and the bind ends

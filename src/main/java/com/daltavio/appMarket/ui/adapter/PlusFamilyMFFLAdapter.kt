@@ -23,7 +23,7 @@ import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewClickUtils
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 import org.json.JSONObject
 
@@ -110,8 +110,8 @@ class PlusFamilyMFFLAdapter(
                         val layoutManager = LinearLayoutManager(context)
                         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                         holder.dataView.addItemDecoration(
-                                b_2.a.b().a(Color.parseColor("#ffe3d1")).b(22)
-                                        .b()
+                                RecyclerViewDivider.linear().color(Color.parseColor("#ffe3d1")).dividerSize(22)
+                                        .build()
                         )
                         holder.dataView.layoutManager = layoutManager
                         holder.dataView.adapter = adapter

@@ -20,7 +20,7 @@ import com.daltavio.base.entity.appMarket.CommTaskEntity
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 class PlusFamilyNoMFFLAdapter(var context: Context?,
         var fm: FragmentManager,
@@ -93,10 +93,10 @@ class PlusFamilyNoMFFLAdapter(var context: Context?,
             // addItemDecoration on every bind would stack the 24px spacing.
             if (adapter == null) {
                 adapter = PlusNoFamilyMfflItemAdapter(context, fm)
-                cHolder.recyclerView.addItemDecoration(b_2.a.b()
-                        .a(Color.parseColor("#ffe3d1"))
-                        .b(24)
-                        .b())
+                cHolder.recyclerView.addItemDecoration(RecyclerViewDivider.linear()
+                        .color(Color.parseColor("#ffe3d1"))
+                        .dividerSize(24)
+                        .build())
 
                 val layoutManager = LinearLayoutManager(context)
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL

@@ -218,7 +218,7 @@ class PlusFamilyUseInfoAdapter(
         showLoading()
         // The member state is fetched again here, so the click works on current data rather than
         // on the datas captured at bind time.
-        ApiCallHelper.fetchPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity>() {
+        ApiCallHelper.fetchMyPlusMemberInfo(authToken, object : ResponseCallback<PlusMemberResultEntity>() {
             override fun onSuccess(result: PlusMemberResultEntity) {
                 hideLoading()
                 // Auto-renewal only counts when the request succeeded and the family state is "1".

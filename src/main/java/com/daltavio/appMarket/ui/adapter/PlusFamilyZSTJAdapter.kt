@@ -121,14 +121,14 @@ class PlusFamilyZSTJAdapter(
                                 // A single banner neither loops nor autoplays; two or more do
                                 // both.
                                 if (bannerItemEntityList?.size == 1) {
-                                    plusFamilyZstjViewHolder.banner.setCanLoop(false)
-                                    plusFamilyZstjViewHolder.banner.setAutoPlay(false)
+                                    plusFamilyZstjViewHolder.banner.setLoopEnabled(false)
+                                    plusFamilyZstjViewHolder.banner.setAutoScrollEnable(false)
                                 } else if (bannerItemEntityList.size > 1) {
-                                    plusFamilyZstjViewHolder.banner.setCanLoop(true)
-                                    plusFamilyZstjViewHolder.banner.setAutoPlay(true)
+                                    plusFamilyZstjViewHolder.banner.setLoopEnabled(true)
+                                    plusFamilyZstjViewHolder.banner.setAutoScrollEnable(true)
                                 }
-                                plusFamilyZstjViewHolder.banner.setData(bannerItemEntityList)
-                                    .start()
+                                plusFamilyZstjViewHolder.banner.setSource(bannerItemEntityList)
+                                    .startScroll()
                                 plusFamilyZstjViewHolder.banner.setOnBannerItemClickListener(object :
                                     CommonBanner.OnBannerItemClickListener {
                                     override fun onBannerItemClick(entity: BannerItemEntity?) {

@@ -52,13 +52,13 @@ class PlusGoldAdAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
                 holder.banner.visibility = View.VISIBLE
                 // a single image neither scrolls nor loops
                 if (bannerItemEntityList.size == 1) {
-                    holder.banner.setAutoPlay(false)
-                    holder.banner.setCanLoop(false)
+                    holder.banner.setAutoScrollEnable(false)
+                    holder.banner.setLoopEnabled(false)
                 } else if (bannerItemEntityList.size > 1) {
-                    holder.banner.setAutoPlay(true)
-                    holder.banner.setCanLoop(true)
+                    holder.banner.setAutoScrollEnable(true)
+                    holder.banner.setLoopEnabled(true)
                 }
-                holder.banner.setImages(bannerItemEntityList).start()
+                holder.banner.setSource(bannerItemEntityList).startScroll()
 
             } catch (e: Exception) {
                 // Any failure while building or starting the banner is only logged, so the list

@@ -21,7 +21,7 @@ import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewClickUtils
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 import org.json.JSONObject
 
 class PlusMFFLAdapter(context: Context?, fm: FragmentManager, layoutHelper: SingleLayoutHelper?, count: Int)  : SubAdapter(context, layoutHelper, count) {
@@ -66,7 +66,7 @@ class PlusMFFLAdapter(context: Context?, fm: FragmentManager, layoutHelper: Sing
                         adapter = PlusYesMFFLItemAdapter(context, fm)
                         val manager = LinearLayoutManager(context)
                         manager.orientation = LinearLayoutManager.HORIZONTAL
-                        nav.dataList.addItemDecoration(b_2.a.b().a(Color.parseColor("#ffe7bc")).b(22).b()) // item分割
+                        nav.dataList.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffe7bc")).dividerSize(22).build()) // item分割
                         nav.dataList.layoutManager = manager
                         nav.dataList.adapter = adapter
                         nav.dataList.isNestedScrollingEnabled = false

@@ -22,7 +22,7 @@ import com.daltavio.base.entity.appMarket.CommTaskEntity
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 import java.util.ArrayList
 
@@ -77,7 +77,7 @@ class PlusNoFXTQAdapter(var context: Context?, var fm: FragmentManager, helper: 
                 adapter = PlusNoFxtqItemAdapter(context, fm)
                 val layout = LinearLayoutManager(context)
                 layout.orientation = LinearLayoutManager.HORIZONTAL
-                navItemHolder.dataList().addItemDecoration(b_2.a.b().a(Color.parseColor("#ffe7bc")).b(24).b())
+                navItemHolder.dataList().addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffe7bc")).dividerSize(24).build())
                 navItemHolder.dataList().layoutManager = layout
                 navItemHolder.dataList().adapter = adapter
                 navItemHolder.dataList().isNestedScrollingEnabled = false

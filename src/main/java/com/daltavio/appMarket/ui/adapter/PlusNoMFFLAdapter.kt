@@ -19,7 +19,7 @@ import com.daltavio.base.entity.appMarket.CommTaskEntity
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 import kotlinx.android.synthetic.main.layout_mffl.view.*
 
 class PlusNoMFFLAdapter(context: Context?, fm: FragmentManager, helper: SingleLayoutHelper?, count: Int) : SubAdapter(context, helper, count) {
@@ -74,7 +74,7 @@ class PlusNoMFFLAdapter(context: Context?, fm: FragmentManager, helper: SingleLa
                 // push fresh data.
                 if (itemAdapter == null) {
                     itemAdapter = PlusNoMfflItemAdapter(context, fm)
-                    recyclerView.addItemDecoration(b_2.a.b().a(Color.parseColor("#ffe7bc")).b(24).b())
+                    recyclerView.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffe7bc")).dividerSize(24).build())
                     recyclerView.layoutManager = LinearLayoutManager(context).apply {
                         orientation = LinearLayoutManager.HORIZONTAL
                     }

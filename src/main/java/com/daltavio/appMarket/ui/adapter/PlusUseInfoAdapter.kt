@@ -148,7 +148,7 @@ class PlusUseInfoAdapter : SubAdapter {
 
     private fun checkIsNeedRenewal(holder: PlusUseInfoAdapter.NavPlusUseInfoHolder) {
         showLoading()
-        ApiCallHelper.fetchPlusMemberInfo(getAuthToken(), object : ResponseCallback<PlusMemberResultEntity> {
+        ApiCallHelper.fetchMyPlusMemberInfo(getAuthToken(), object : ResponseCallback<PlusMemberResultEntity>() {
             // The loading dialog is dismissed first on both success and failure, so it never stays
             // up after the request ends.
             override fun onSuccess(it: PlusMemberResultEntity) {

@@ -77,7 +77,7 @@ class PlusYesFXTQItemAdapter(context: Context?, fm: FragmentManager) :
     private fun setQYLogo(logoUrl: String?, holder: MyViewHolder) {
         // If the adapter was built with a null context, this throws, and the exception is caught
         // and logged in onBindViewHolder.
-        Glide.with(mContext!!).load(ApiUrls.getImageUrl(logoUrl)).into(holder.ivNavInfo);
+        Glide.with(mContext!!).load(ApiUrls.toXFolderUrl(logoUrl)).into(holder.ivNavInfo);
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

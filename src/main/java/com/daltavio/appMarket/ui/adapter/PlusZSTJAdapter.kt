@@ -74,13 +74,13 @@ class PlusZSTJAdapter(context: Context?, fm: FragmentManager, layoutHelper: Layo
                             if (bannerItemEntityList.isNotEmpty()) {
                                 holder.banner.visibility = View.VISIBLE
                                 if (bannerItemEntityList.isNotEmpty() && bannerItemEntityList.size == 1) {
-                                    holder.banner.setAutoPlay(false)
-                                    holder.banner.setIndicatorVisible(false)
+                                    holder.banner.setAutoScrollEnable(false)
+                                    holder.banner.setIndicatorShow(false)
                                 } else if (bannerItemEntityList.isNotEmpty() && bannerItemEntityList.size > 1) {
-                                    holder.banner.setAutoPlay(true)
-                                    holder.banner.setIndicatorVisible(true)
+                                    holder.banner.setAutoScrollEnable(true)
+                                    holder.banner.setIndicatorShow(true)
                                 }
-                                holder.banner.setData(bannerItemEntityList).start()
+                                holder.banner.setSource(bannerItemEntityList).startScroll()
                                 //item 点击
                                 holder.banner.setOnBannerItemClickListener {
                                     try {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
 import com.daltavio.base.R;
 import com.daltavio.base.entity.appMarket.QueryTaskIndetailsResultEntiy;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.DownloadProgressButton
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.AppUtils
+import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.fzslib.JniNative
 import com.zhy.autolayout.utils.AutoUtils
@@ -138,7 +138,7 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
                         .into(holder.ivIcon)
             }
 
-            if (AppUtils.isAppInstalled(mContext, mFzsApkList[position].packageName) ||
+            if (DeviceUtil.isAppInstalled(mContext, mFzsApkList[position].packageName) ||
                     mFzsApkList.size > position && mFzsApkList[position].downloadStatus == DownloadStatus.FINISH) {
                 holder.btnDownload.showFinish()
             }
@@ -157,7 +157,7 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
     }
 
     private fun gotoDownloadApk(position: Int, holder: TMSDownloadTaskHolder) {
-        val installed = AppUtils.isAppInstalled(mContext, mFzsApkList[position].packageName)
+        val installed = DeviceUtil.isAppInstalled(mContext, mFzsApkList[position].packageName)
         if (mFzsApkList.size > position && mFzsApkList[position].downloadStatus == DownloadStatus.INSTALL) {
             mFzsChannelApkStateListener?.onInstallApk(mFzsApkList[position], mFzsApkList[position].apkPath, position)
         } else if (mFzsApkList.size > position && mFzsApkList[position].downloadStatus == DownloadStatus.FINISH) {

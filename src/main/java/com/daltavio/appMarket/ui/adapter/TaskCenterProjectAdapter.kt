@@ -100,7 +100,7 @@ class TaskCenterProjectAdapter(var mContext: Context, private var mFragmentManag
                         "DLTask" -> "task_duoliang_type"
                         else -> "task_do_nothing_type"
                     }
-                    onTasksItemClickListener?.onTasksItemClick(actionBean, taskType, JsonUtils.parseJumpApp(task.customsList?.jumpApp_and), position)
+                    onTasksItemClickListener?.onTasksItemClick(actionBean, taskType, task.customsList?.jumpApp_and?.let { JsonUtils.toJson(it) }, position)
                 }
             } else {
                 // Logged-out users go to login, and the listener is not called.
@@ -134,7 +134,7 @@ class TaskCenterProjectAdapter(var mContext: Context, private var mFragmentManag
                 signInDialog = SignInTaskDialog.newInstance(task)
                 signInDialog?.setOnSignInClickListener(object : SignInTaskDialog.OnSignInClickListener {
                     override fun onSignIn() {
-                        onTasksItemClickListener?.onTasksItemClick(actionBean, "task_sign_in_type", JsonUtils.parseJumpApp(customsList?.jumpApp_and), position)
+                        onTasksItemClickListener?.onTasksItemClick(actionBean, "task_sign_in_type", customsList?.jumpApp_and?.let { JsonUtils.toJson(it) }, position)
 
                     }
 

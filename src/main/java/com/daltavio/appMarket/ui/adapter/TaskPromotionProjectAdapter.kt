@@ -162,7 +162,7 @@ class TaskPromotionProjectAdapter(
                 onTasksItemClickListener?.onTasksItemClick(
                         actionBean,
                         type,
-                        JsonUtils.formatJumpApp(bean.customsList?.jumpApp_and),
+                        bean.customsList?.jumpApp_and?.let { JsonUtils.toJson(it) },
                         position
                 )
             } else {
@@ -210,7 +210,7 @@ class TaskPromotionProjectAdapter(
                     onTasksItemClickListener?.onTasksItemClick(
                             actionBean,
                             "task_sign_in_type",
-                            JsonUtils.formatJumpApp(customsList?.jumpApp_and),
+                            customsList?.jumpApp_and?.let { JsonUtils.toJson(it) },
                             position
                     )
                 }

@@ -14,7 +14,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 class TravelHotAdapter(context: Context?, layoutHelper: SingleLayoutHelper?, count: Int) :
         SubAdapter(context, layoutHelper, count) {
@@ -32,8 +32,8 @@ class TravelHotAdapter(context: Context?, layoutHelper: SingleLayoutHelper?, cou
             val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = RecyclerView.HORIZONTAL
             // White spacing between cards, 30 units scaled to screen width by AutoUtils.
-            viewHolder.recyclerView.addItemDecoration(b_2.a.b().a(Color.parseColor("#ffffff"))
-                    .b(AutoUtils.getPercentWidthSize(30)).b())
+            viewHolder.recyclerView.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffffff"))
+                    .dividerSize(AutoUtils.getPercentWidthSize(30)).build())
             viewHolder.recyclerView.layoutManager = layoutManager
             viewHolder.recyclerView.adapter = adapter
             // The horizontal list stays out of nested scrolling with the outer vertical list.

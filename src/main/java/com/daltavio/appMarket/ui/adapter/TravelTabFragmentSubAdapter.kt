@@ -11,7 +11,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 class TravelTabFragmentSubAdapter(context: Context, helper: LayoutHelper?, count: Int, data: List<GoodsDetail>, categoryId: String?) : SubAdapter(context, helper, count) {
     private val context = context
@@ -69,7 +69,7 @@ class TravelTabFragmentSubAdapter(context: Context, helper: LayoutHelper?, count
             AutoUtils.autoSize(itemView)
             recyclerView = itemView.findViewById(R.id.recyclerView)
             val layoutManager = StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL)
-            recyclerView.addItemDecoration(b_2.a.c().a(AutoUtils.getPercentWidthSize(27)).a())
+            recyclerView.addItemDecoration(RecyclerViewDivider.staggeredGrid().spacingSize(AutoUtils.getPercentWidthSize(27)).build())
             recyclerView.layoutManager = layoutManager
             recyclerView.itemAnimator = null//取消动画
         }

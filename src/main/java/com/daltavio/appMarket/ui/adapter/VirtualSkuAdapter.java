@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltavio.appMarket.R;
 import com.daltavio.appMarket.ui.fragment.ModelVirtualFragment;
 import com.daltavio.base.entity.appMarket.Skus;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.SkuUtils;
 import com.daltavio.base.utils.StringUtils2;
 import com.zhy.autolayout.utils.AutoUtils;

@@ -26,8 +26,8 @@ import com.daltavio.base.ui.widget.countdownview.CountdownView
 import com.daltavio.base.utils.ScreenUtils2
 import com.daltavio.fzslib.JniDefine
 import com.daltavio.fzslib.JniNative
-import com.scwang.smartrefresh.layout.b.j
-import com.scwang.smartrefresh.layout.c.g
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.frg_boutique.*
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +62,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
 
 
     private fun finishRefresh() {
-        refreshLayout?.e(500)
+        refreshLayout?.finishRefresh(500)
     }
 
     /**
@@ -154,13 +154,13 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
         btn_retry.setOnClickListener { loadData() }
 
         refreshLayout.run {
-            r(true)
-            a(object : g {
-                override fun a(refreshLayout: j) {
+            setEnableRefresh(true)
+            setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData()
                 }
 
-                override fun a(header: com.scwang.smartrefresh.layout.b.g?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+                override fun onHeaderMoving(header: com.scwang.smartrefresh.layout.api.RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
 
                 }
             })

@@ -130,14 +130,14 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
      */
     private fun showSmallProgress() {
         if (progressHUD == null) {
-            progressHUD = KProgressHUD.a(activity!!)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("正在请求..")
-                .b(false)
-                .a(2)
-                .b(0.0f)
+            progressHUD = KProgressHUD.create(activity!!)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在请求..")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.0f)
         }
-        progressHUD!!.c()
+        progressHUD!!.show()
     }
 
 
@@ -403,7 +403,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
     }
 
     fun hideProgress() {
-        progressHUD?.a()
+        progressHUD?.dismiss()
     }
 
 
@@ -436,7 +436,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             showCouponCardDialog()
         }
 
-        couponLayoutManager = ChipsLayoutManager.a(activity!!).c(1).a()
+        couponLayoutManager = ChipsLayoutManager.newBuilder(activity!!).setOrientation(1).build()
 
 
         requireView().findViewById<RecyclerView>(R.id.coupon_list).addItemDecoration(

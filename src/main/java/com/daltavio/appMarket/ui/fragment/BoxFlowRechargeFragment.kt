@@ -121,19 +121,19 @@ class BoxFlowRechargeFragment :
      */
     private fun showProgressHud() {
         if (progressHUD == null) {
-            progressHUD = KProgressHUD.a(
+            progressHUD = KProgressHUD.create(
                     requireActivity())
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(false)
-                    .a(2)
-                    .b(0f)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0f)
         }
-        progressHUD!!.c()
+        progressHUD!!.show()
     }
 
     fun dismissProgressHud() {
-        progressHUD?.a()
+        progressHUD?.dismiss()
     }
     /**
      * Runs only after a coupon response with a non-empty list, so max/min, account and answer
@@ -246,7 +246,7 @@ class BoxFlowRechargeFragment :
         //优惠券状态变化后刷新
         getCouponDialog.setOnDismissListener { requestPointCoupon() }
 
-        DialogUtils.show(getCouponDialog, activity)
+        DialogUtils.showDialog(getCouponDialog, activity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -456,7 +456,7 @@ class BoxFlowRechargeFragment :
             showCouponCardDialog()
         }
         val context = requireActivity()
-        this.couponLayoutManager = ChipsLayoutManager.a(context).c(1).a()
+        this.couponLayoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(1).build()
         val percentWidthSize = AutoUtils.getPercentWidthSize(10)
         val spacingDecoration = SpacingItemDecoration(percentWidthSize)
         view.findViewById<RecyclerView>(R.id.coupon_list).addItemDecoration(spacingDecoration)
@@ -662,7 +662,7 @@ class BoxFlowRechargeFragment :
 
     private class DismissClickListener(private val dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            DialogUtils.dismiss(dialog)
+            DialogUtils.dismissDialog(dialog)
         }
     }
     companion object {

@@ -144,7 +144,7 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
         showProgress();
         try {
             if (CacheManager.getInstance(getActivity()).contains("CATEGORY_NAV_KEY")) {
-                String navBarListStr = (String) CacheManager.getInstance(getActivity()).getAsObject("CATEGORY_NAV_KEY");
+                String navBarListStr = (String) CacheManager.getInstance(getActivity()).get("CATEGORY_NAV_KEY");
                 navBarList = JsonUtils.fromJson(navBarListStr, NaviBarListEntity.class);
                 if (navBarList != null && navBarList.getDatas() != null && navBarList.getDatas().size() > 0) {
                     hideProgressAndEmpty();

@@ -292,7 +292,7 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
             // resolve against.
             goodsWebView.loadDataWithBaseURL(null, wrapHtml(html), "text/html", "UTF-8",null);
         }else{
-            goodsWebView.loadUrl(ApiUrls.buildProductDetailUrl(productId));
+            goodsWebView.loadUrl(ApiUrls.getProductDetailUrl(productId));
         }
     }
 

@@ -35,7 +35,7 @@ import com.litesuits.common.utils.HandlerUtil;
 import com.daltavio.appMarket.R;
 import com.daltavio.base.BaseFragment;
 import com.daltavio.base.BasePresenter;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.NoScrollWebView;
 import com.daltavio.base.utils.ToastHelper;
 

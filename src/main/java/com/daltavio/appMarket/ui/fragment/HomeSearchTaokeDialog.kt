@@ -120,7 +120,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
                     val price = taobaoGoodsList.total_final_price
                     price?.let {
                         if (it.isNotEmpty()) {
-                            tvPrice.text = StringUtils.formatPriceText("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
+                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
                         }
                     }
 
@@ -143,7 +143,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
 
 
                 } else if (taokeDetail.platform == PlatformType.JD.value) {
-                    val jdGoodsList = JsonUtils.fromJsonList(json, JdListEntity::class.java)
+                    val jdGoodsList = JsonUtils.parseList(json, JdListEntity::class.java)
                     // If the list is empty, the views keep their layout defaults and the detail
                     // button gets no click handler.
                     if (!jdGoodsList.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
                         }
                         val price = jdGoodsListEntity.totalFinalPrice
                         price?.let {
-                            tvPrice.text = StringUtils.formatPriceText("¥" + StringUtils2.formatDoubleTrimmed(price))
+                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price))
                         }
                         // JD and VIP have no sales count here, so the row and its divider are
                         // hidden.
@@ -215,7 +215,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
                             val price = pddGoodsListEntity.total_final_price
                             price?.let {
                                 if (it.isNotEmpty()) {
-                                    tvPrice.text = StringUtils.formatPriceText("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
+                                    tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
                                 }
                             }
 
@@ -233,7 +233,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
                         }
                     }
                 } else if (taokeDetail.platform == PlatformType.WPH.value) {
-                    val wphGoodsList = JsonUtils.fromJsonList(json, WphListEntity::class.java)
+                    val wphGoodsList = JsonUtils.parseList(json, WphListEntity::class.java)
                     if (!wphGoodsList.isNullOrEmpty()) {
                         val wphGoodsListEntity = wphGoodsList[0]
                         if (wphGoodsListEntity.goodsMainPicture.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
                         val price = wphGoodsListEntity.total_final_price
                         price?.let {
                             if (it.isNotEmpty()) {
-                                tvPrice.text = StringUtils.formatPriceText("¥" + StringUtils2.trimTrailingZero(price))
+                                tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.trimTrailingZero(price))
                             }
                         }
                         llytSellNum.visibility = View.GONE

@@ -111,11 +111,11 @@ import com.daltavio.base.utils.ScreenUtils2;
 import com.daltavio.fzslib.JniDefine;
 import com.daltavio.fzslib.JniNative;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.PermissionListener;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -333,9 +333,9 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            // When a_2.a returns true for the denied list, the app details settings screen is
+            // When hasAlwaysDeniedPermission returns true for the denied list, the app details settings screen is
             // opened with the same request code. Otherwise only a toast is shown.
-            if (a_2.a(getActivity(), deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
                 Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                 startActivityForResult(intent, requestCode);
@@ -944,7 +944,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
     }
 
     @Override
-    public void onAttach(@NonNull @j.d.a.d_2 Context context) {
+    public void onAttach(@NonNull @org.jetbrains.annotations.NotNull Context context) {
         super.onAttach(context);
         // Must be set before initListeners runs loadNavData, which reads the cache.
         cacheManager = CacheManager.getInstance(context);
@@ -1167,12 +1167,12 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
         rvLifeMain.setAdapter(delegateAdapter);
         adapterList = new LinkedList<>();
 
-        refreshLayout.r(true);
+        refreshLayout.setEnableRefresh(true);
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 LogUtils.e("PurposeListener", "onRefresh");
                 //刷新navi请求
                 ((PromotionsPresenter) mPresenter).loadLifeNavCache(JniNative.getInstance().getNaviId(JniDefine.NAVI_TYPE));
@@ -1184,25 +1184,25 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
             }
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
-                refreshLayout.b(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.g_2 header, int headerHeight, int maxDragHeight) {
-                super.b(header, headerHeight, maxDragHeight);
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight) {
+                super.onHeaderStartAnimator(header, headerHeight, maxDragHeight);
                 LogUtils.e("PurposeListener", "onHeaderStartAnimator");
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.b.g_2 header, boolean success) {
-                super.a(header, success);
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean success) {
+                super.onHeaderFinish(header, success);
                 LogUtils.e("PurposeListener", "onHeaderFinish");
             }
 
             // 下拉时标题栏随下拉百分比渐隐
             @Override
-            public void a(com.scwang.smartrefresh.layout.b.g_2 refreshHeader, boolean isDragging, float percent, int pullHeight, int maxHeadHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader, boolean isDragging, float percent, int pullHeight, int maxHeadHeight, int extendHeight) {
                 LogUtils.e("PurposeListener", "onHeaderMoving");
                 try{
                     // Fades the whole title bar as the header is pulled. At a percent of 0.4 the
@@ -1216,8 +1216,8 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.b.g_2 header, int bottomPullUpToCloseBase, int height) {
-                super.a(header, bottomPullUpToCloseBase, height);
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader header, int bottomPullUpToCloseBase, int height) {
+                super.onHeaderReleased(header, bottomPullUpToCloseBase, height);
                 LogUtils.e("PurposeListener", "onHeaderReleased maxDragHeight："+height);
             }
         });
@@ -1328,7 +1328,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
     public void onSuccess(Object result, int type) {
         if (type == 1110) {
             if(refreshLayout != null) {
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
             }
             NaviBarListEntity obj = (NaviBarListEntity) result;
             // An empty response keeps whatever is already on screen. The error state and toast
@@ -1582,7 +1582,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
         // show the network error with retry. The toast is shown either way.
         if (type == 1110) {
             if(refreshLayout != null) {
-                refreshLayout.e(500);
+                refreshLayout.finishRefresh(500);
             }
             if(navEntities.size() > 0) {
                 buildNavAdapters();

@@ -32,8 +32,8 @@ import com.daltavio.base.utils.ScreenUtils2
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.click
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.fragment_mall.*
@@ -92,7 +92,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
     }
 
     private fun finishRefresh() {
-        refreshLayout?.e(500)
+        refreshLayout?.finishRefresh(500)
     }
 
     /**
@@ -387,14 +387,14 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
             loadData()
         }
 
-        refreshLayout.r(true)
-        refreshLayout.a(object : g_2() {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
 
-            override fun a(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPresenter?.getNaviBarList("fzsAndroidYxsc")
             }
 
-            override fun a(refreshHeader: com.scwang.smartrefresh.layout.b.g_2?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+            override fun onHeaderMoving(refreshHeader: com.scwang.smartrefresh.layout.api.RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
                 // Whenever this callback fires, the scroll offset restarts at zero and the title
                 // bar goes transparent.
                 mDistance = 0

@@ -63,7 +63,7 @@ import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration
 import com.zhy.autolayout.AutoRelativeLayout
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 import kotlinx.android.synthetic.main.fragment_mobile_data_credit.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -320,7 +320,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         tvUseCode.setOnClickListener {
 
-            DialogUtils.dismiss(dg)
+            DialogUtils.dismissDialog(dg)
 
             mSkuList[mCurrentSkuIndex].let {
                 // The order total passed on is price times amount. For example, 30.0 * 2 gives
@@ -404,7 +404,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
         attr?.alpha = 9.0f
         dialogWindow?.attributes = attr
 
-        DialogUtils.show(dg, context)
+        DialogUtils.showDialog(dg, context)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1315,7 +1315,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         if (isNineView) {
             rvDataCredit.run {
-                addItemDecoration(b_2.a.a().a(Color.parseColor("#ffffff")).b(30).b())
+                addItemDecoration(RecyclerViewDivider.grid().color(Color.parseColor("#ffffff")).dividerSize(30).build())
             }
 
             val manager = NoScrollGridLayoutManager(requireContext(), 3).apply {
@@ -1337,8 +1337,8 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
 
         mCouponLayoutManager = ChipsLayoutManager.newBuilder(activity!!)
-            .c(1)
-            .a()
+            .setOrientation(1)
+            .build()
 
 
         rvCouponReceive.addItemDecoration(

@@ -312,17 +312,17 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
         if (progressHud == null) {
             progressHud = KProgressHUD.create(activity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("视频数据加载中，请稍等")
+                .setLabel("视频数据加载中，请稍等")
                 .setCancellable(true)
-                .a(2)
-                .b(0f)
+                .setAnimationSpeed(2)
+                .setDimAmount(0f)
 
         }
-        progressHud?.c()
+        progressHud?.show()
     }
 
     private fun hideHudProgress() {
-        progressHud?.a()
+        progressHud?.dismiss()
     }
 
     override fun onDestroyView() {

@@ -244,7 +244,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
      */
     private void dismissProgress() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -327,12 +327,12 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         if (progressHud == null) {
             progressHud = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(false)
-                    .a(2)
-                    .b(0.0F);
+                    .setLabel("正在请求..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.0F);
         }
-        progressHud.c();
+        progressHud.show();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         orderNumber.setGoodsAmount(buyNum);
         // buyNum follows every change the picker reports.
         orderNumber.setOnAmountChangeListener((view1, amount) -> buyNum = amount);
-        payTypeLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).c(1).a();
+        payTypeLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(1).build();
         payTypeContent.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         payTypeContent.setLayoutManager(payTypeLayoutManager);
         payTypeAdapter = new ProductLabelAdapter(getActivity(), false);
@@ -405,7 +405,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         payTypeAdapter.setTextSizeAndHeight(54, 30);
         payTypeLayoutManager.setScrollingEnabledContract(false);
         payTypeContent.setAdapter(payTypeAdapter);
-        couponLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).c(1).a();
+        couponLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(1).build();
         couponList.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         couponList.setLayoutManager(couponLayoutManager);
         couponLabelAdapter = new ProductLabelAdapter(getActivity(), false);
@@ -1023,7 +1023,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
      */
     public double getSchDiscFee3() {
         try {
-            List<Scheme> schemeList = JsonUtils.parseArray(skuList.get(selectedIndex).getSchemeList(), Scheme.class);
+            List<Scheme> schemeList = JsonUtils.parseList(skuList.get(selectedIndex).getSchemeList(), Scheme.class);
             if (schemeList != null && !schemeList.isEmpty()) {
                 return Double.parseDouble(schemeList.get(0).getSchDiscFee());
             }

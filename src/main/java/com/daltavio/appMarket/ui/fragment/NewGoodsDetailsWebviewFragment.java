@@ -245,7 +245,7 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
                     "UTF-8",
                     null);
         } else {
-            goodsWebView.loadUrl(ApiUrls.buildProductDetailUrl(productId));
+            goodsWebView.loadUrl(ApiUrls.getProductDetailUrl(productId));
         }
     }
 

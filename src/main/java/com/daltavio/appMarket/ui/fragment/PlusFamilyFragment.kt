@@ -612,10 +612,10 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
      */
     private fun initCache(navItem : NavChildsEntity?) {
         Observable.create<PlusPriceEntity> { subscriber ->
-            if(CacheManager.get(activity).hasKey("PLUS_PRICE_KEY_FAMILY")) {
+            if(CacheManager.getInstance(activity).contains("PLUS_PRICE_KEY_FAMILY")) {
                 // The cache holds the JSON string written by updatePlusPriceCache under the same
                 // key, so the stored object is cast to String before parsing.
-                val plusPriceEntity = JsonUtils.fromJson(CacheManager.get(activity).getAsObject("PLUS_PRICE_KEY_FAMILY") as String, PlusPriceEntity::class.java)
+                val plusPriceEntity = JsonUtils.fromJson(CacheManager.getInstance(activity).get("PLUS_PRICE_KEY_FAMILY") as String, PlusPriceEntity::class.java)
                 subscriber?.onNext(plusPriceEntity)
             } else {
                 subscriber?.onNext(null)
@@ -659,7 +659,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
         thread {
             entity?.let {
                 val priceJson : String = JsonUtils.toJson(entity as Any)
-                CacheManager.get(activity).put("PLUS_PRICE_KEY_FAMILY", priceJson)
+                CacheManager.getInstance(activity).put("PLUS_PRICE_KEY_FAMILY", priceJson)
             }
         }
     }

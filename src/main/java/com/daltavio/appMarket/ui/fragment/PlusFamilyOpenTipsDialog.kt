@@ -83,14 +83,14 @@ class PlusFamilyOpenTipsDialog : BaseSupportDialogFragment<Any, DefaultPresenter
         }
         tvOpen.setOnClickListener {
             val userSession = GlobalVariables.getInstance()
-            // Checks run in order: login first, then a bound staffCode3, and only then the
+            // Checks run in order: login first, then a bound staffCode, and only then the
             // purchase flow.
             when {
                 !userSession.isLoggedIn -> {
                     Router.build("login").go(context)
                     dismissAllowingStateLoss()
                 }
-                !StringUtils.isNotEmpty(userSession.staffCode3) -> {
+                !StringUtils.isNotEmpty(userSession.staffCode) -> {
                     // fragmentManager!! throws if the dialog is no longer attached when this is
                     // tapped.
                     BindCardTipsDialog.BindCardTipsFactory.newInstance().show(fragmentManager!!, "plusBuyBindCardTips")

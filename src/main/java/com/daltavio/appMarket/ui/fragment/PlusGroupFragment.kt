@@ -36,8 +36,8 @@ import com.daltavio.base.utils.ScreenUtils2
 import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.fragment_plus_group.*
 import org.greenrobot.eventbus.EventBus
@@ -53,10 +53,10 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             // applies the member style. Turning it off restores the normal style only while the
             // fragment is resumed and on that tab.
             if (field && plusGroupFragmentAdapter?.vpCurrentItem == 0) {
-                StatusBarUtils.setStatusBarStyle(activity, true)
+                StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
                 if (visibleToUser && plusGroupFragmentAdapter?.vpCurrentItem == 0) {
-                    StatusBarUtils.setStatusBarStyle(activity, false)
+                    StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
         }
@@ -66,10 +66,10 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             field = value
             // The family-tab counterpart of `isPlus`. It reacts only when vpCurrentItem is 1.
             if (field && plusGroupFragmentAdapter?.vpCurrentItem == 1) {
-                StatusBarUtils.setStatusBarStyle(activity, true)
+                StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
                 if (visibleToUser && plusGroupFragmentAdapter?.vpCurrentItem == 1) {
-                    StatusBarUtils.setStatusBarStyle(activity, false)
+                    StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
         }
@@ -154,7 +154,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
     }
 
     fun finishRefresh() {
-        refreshLayout?.e(500)
+        refreshLayout?.finishRefresh(500)
     }
 
     fun showContent() {
@@ -219,13 +219,13 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
                         adapters!!.add(plusUseInfoAdapter!!)
                         delegateAdapter!!.addAdapter(0, plusUseInfoAdapter)
                     }
-                    StatusBarUtils.setStatusBarStyle(activity, true)
+                    StatusBarUtils.setStatusBarDarkMode(activity, true)
                 } else {
                     if (adapters!!.contains(plusUseInfoAdapter!!)) {
                         adapters!!.remove(plusUseInfoAdapter!!)
                         delegateAdapter?.removeAdapter(plusUseInfoAdapter)
                     }
-                    StatusBarUtils.setStatusBarStyle(activity, false)
+                    StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
 
@@ -240,13 +240,13 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
                         adapters!!.add(plusFamilyUseInfoAdapter!!)
                         delegateAdapter!!.addAdapter(0, plusFamilyUseInfoAdapter)
                     }
-                    StatusBarUtils.setStatusBarStyle(activity, true)
+                    StatusBarUtils.setStatusBarDarkMode(activity, true)
                 } else {
                     if (adapters!!.contains(plusFamilyUseInfoAdapter!!)) {
                         adapters!!.remove(plusFamilyUseInfoAdapter!!)
                         delegateAdapter?.removeAdapter(plusFamilyUseInfoAdapter)
                     }
-                    StatusBarUtils.setStatusBarStyle(activity, false)
+                    StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
         }
@@ -269,15 +269,15 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         visibleToUser = true
         if (plusGroupFragmentAdapter?.vpCurrentItem == 0) {
             if (isPlus) {
-                StatusBarUtils.setStatusBarStyle(activity, true)
+                StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
-                StatusBarUtils.setStatusBarStyle(activity, false)
+                StatusBarUtils.setStatusBarDarkMode(activity, false)
             }
         } else {
             if (isFamilyPlus) {
-                StatusBarUtils.setStatusBarStyle(activity, true)
+                StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
-                StatusBarUtils.setStatusBarStyle(activity, false)
+                StatusBarUtils.setStatusBarDarkMode(activity, false)
             }
         }
 
@@ -402,8 +402,8 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             isFamilyPlus = false
         }
 
-        refreshLayout.a(object : g_2 {
-            override fun a(refreshLayout: j_2) {
+        refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh reloads the same data as loadData, plus the tab adapter's own
                 // content, but shows no loading state.
                 if (GlobalVariables.getInstance().userEntity != null) {
@@ -415,7 +415,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
                 plusGroupFragmentAdapter?.refreshData()
             }
 
-            override fun a(refreshHeader: com.scwang.smartrefresh.layout.b.g_2?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+            override fun onHeaderMoving(refreshHeader: com.scwang.smartrefresh.layout.api.RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
 
             }
 

@@ -413,8 +413,8 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
             val mBindPhoneNum: String = GlobalVariables.getInstance().userEntity?.userBindMobile ?:""
             // Example: a staffCode that is not a valid mobile falls back to the bound mobile. The
             // field is only prefilled when it is empty and the candidate is a valid mobile.
-            mPhoneNum = if (mPhoneNum.isNullOrEmpty() || !StringUtils.isMobileNum(mPhoneNum)) mBindPhoneNum else mPhoneNum
-            if (phone_num.text.isEmpty() && StringUtils.isMobileNum(mPhoneNum)) {
+            mPhoneNum = if (mPhoneNum.isNullOrEmpty() || !StringUtils.isMobileNumber(mPhoneNum)) mBindPhoneNum else mPhoneNum
+            if (phone_num.text.isEmpty() && StringUtils.isMobileNumber(mPhoneNum)) {
                 phone_num.setText(mPhoneNum)
             }
             // For member pricing the tip stays visible when the entered number is not the bound
@@ -527,7 +527,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                         typing(phone_num.text.toString())
                     }
                     // defaultNum only advances to text that is a valid mobile number.
-                    if(StringUtils.isMobileNum(phone_num.text.toString())){
+                    if(StringUtils.isMobileNumber(phone_num.text.toString())){
                         defaultNum = phone_num.text.toString()
                     }
                     recordFragment?.filterByType(getTypeCode())
@@ -643,8 +643,8 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                         // defaultNum prefers a valid staffCode mobile, then a valid bound mobile,
                         // else "". It is the same for every tab and is handed to each child as its
                         // starting number.
-                        defaultNum = if (staffCode.isNullOrEmpty() || !StringUtils.isMobileNum(staffCode)) {
-                            if (StringUtils.isMobileNum(bindPhoneNum)) bindPhoneNum else ""
+                        defaultNum = if (staffCode.isNullOrEmpty() || !StringUtils.isMobileNumber(staffCode)) {
+                            if (StringUtils.isMobileNumber(bindPhoneNum)) bindPhoneNum else ""
                         } else {
                             staffCode
                         }

@@ -267,7 +267,7 @@ public class TaokeDetailWebviewFragment extends BaseFragment {
                 // any host.
                 goodsWebView.loadDataWithBaseURL(null, buildHtml(detailData), "text/html", "UTF-8", null);
             } else {
-                String url = ApiUrls.buildProductDetailUrl(productId);
+                String url = ApiUrls.getProductDetailUrl(productId);
                 goodsWebView.loadUrl(url);
             }
         }

@@ -28,7 +28,7 @@ import com.zhy.autolayout.AutoFrameLayout
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.AutoRelativeLayout
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -231,13 +231,13 @@ class TaokeFzsFragment : BaseKotllinFragment<TaokeFzsView, FzsPresenter>(), Taok
             // between columns after layout.
             val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-            this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).addItemDecoration(b_2.a.c().a(AutoUtils.getPercentWidthSize(26)).a())
+            this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).addItemDecoration(RecyclerViewDivider.staggeredGrid().spacingSize(AutoUtils.getPercentWidthSize(26)).build())
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).layoutManager = layoutManager
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).itemAnimator = null
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).adapter = fzsAdapter
         } else {
             val layoutManager = LinearLayoutManager(context)
-            this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).addItemDecoration(b_2.a.b().a(Color.parseColor("#EDF0F5")).b(AutoUtils.getPercentWidthSize(30)).b())
+            this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#EDF0F5")).dividerSize(AutoUtils.getPercentWidthSize(30)).build())
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).layoutManager = layoutManager
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).itemAnimator = null
             this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).adapter = fzsLinearAdapter

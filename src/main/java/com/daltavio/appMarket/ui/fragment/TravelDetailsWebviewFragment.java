@@ -221,7 +221,7 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
             } else {
                 // When a product id is present, the remote page is loaded and dataTag is not
                 // rendered.
-                goodsWebView.loadUrl(ApiUrls.buildProductDetailUrl(productId));
+                goodsWebView.loadUrl(ApiUrls.getProductDetailUrl(productId));
             }
         }else {
             showEmptyData();

@@ -48,8 +48,8 @@ import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.ViewUtils2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoFrameLayout
 import com.zhy.autolayout.AutoLinearLayout
@@ -105,7 +105,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
 
   private fun finishRefresh() {
     // view is null once the view is destroyed, so a late network callback does nothing here.
-    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.e(500)
+    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(500)
   }
 
   // 屏幕高度 - 状态栏高度 - 底部页签高度 = 页面高度
@@ -284,17 +284,17 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
       )
     }
     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-      .r(true)
-    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object :
-      g_2 {
-      override fun a(refreshLayout: j_2) {
+      .setEnableRefresh(true)
+    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnMultiPurposeListener(object :
+      SimpleMultiPurposeListener() {
+      override fun onRefresh(refreshLayout: RefreshLayout) {
         mPresenter?.getNavBarList(
           "fzsAndroidchwl2"
         )
       }
 
-      override fun a(
-        refreshHeader: com.scwang.smartrefresh.layout.b.g_2?,
+      override fun onHeaderMoving(
+        refreshHeader: com.scwang.smartrefresh.layout.api.RefreshHeader?,
         isDragging: Boolean,
         percent: Float,
         offset: Int,

@@ -34,7 +34,7 @@ import com.daltavio.base.utils.JsonUtils
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.utils.AutoUtils
-import com.zyyoona7.itemdecoration.b_2
+import com.zyyoona7.itemdecoration.RecyclerViewDivider
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_travel_mt.*
 import org.greenrobot.eventbus.EventBus
@@ -313,10 +313,10 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         recyclerView.setLoadMoreListener(loadMoreListener)
 
         val layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(b_2.a.b()
-                .a(Color.parseColor("#EDF0F5"))
-                .b(AutoUtils.getPercentWidthSize(19))
-                .b())
+        recyclerView.addItemDecoration(RecyclerViewDivider.linear()
+                .color(Color.parseColor("#EDF0F5"))
+                .dividerSize(AutoUtils.getPercentWidthSize(19))
+                .build())
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
         recyclerView.adapter = mtListAdapter

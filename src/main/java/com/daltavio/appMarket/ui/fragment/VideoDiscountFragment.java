@@ -367,21 +367,21 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
                 if(bannerdata.size() == 1) {
                     header_banner.setVisibility(View.VISIBLE);
                     layout_step.setVisibility(View.VISIBLE);
-                    header_banner.setAutoPlay(false);
-                    header_banner.setIndicatorVisible(false);
+                    header_banner.setAutoScrollEnable(false);
+                    header_banner.setIndicatorShow(false);
                 } else if (bannerdata.size() > 1) {
                     header_banner.setVisibility(View.VISIBLE);
                     layout_step.setVisibility(View.VISIBLE);
-                    header_banner.setAutoPlay(true);
-                    header_banner.setIndicatorVisible(true);
+                    header_banner.setAutoScrollEnable(true);
+                    header_banner.setIndicatorShow(true);
                 } else {
                     header_banner.setVisibility(View.GONE);
-                    header_banner.setIndicatorVisible(false);
-                    header_banner.setAutoPlay(false);
+                    header_banner.setIndicatorShow(false);
+                    header_banner.setAutoScrollEnable(false);
                     layout_step.setVisibility(View.GONE);
                 }
 
-                header_banner.setImages(BannerManager.toBannerItems(bannerdata)).start();
+                header_banner.setSource(BannerManager.toBannerItems(bannerdata)).startScroll();
             }
         } else if(tag == 5) {
             LogUtils.e("CENTERADTAG", "CENTERADTAG:" + JsonUtils.toJson(data));
@@ -391,20 +391,20 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
                 if(bannerdata.size() == 1) {
                     center_banner.setVisibility(View.VISIBLE);
                     center_ad_line.setVisibility(View.VISIBLE);
-                    center_banner.setAutoPlay(false);
-                    center_banner.setIndicatorVisible(false);
+                    center_banner.setAutoScrollEnable(false);
+                    center_banner.setIndicatorShow(false);
                 } else if (bannerdata.size() > 1) {
                     center_banner.setVisibility(View.VISIBLE);
                     center_ad_line.setVisibility(View.VISIBLE);
-                    center_banner.setAutoPlay(true);
-                    center_banner.setIndicatorVisible(true);
+                    center_banner.setAutoScrollEnable(true);
+                    center_banner.setIndicatorShow(true);
                 } else {
                     center_banner.setVisibility(View.GONE);
-                    center_banner.setIndicatorVisible(false);
-                    center_banner.setAutoPlay(false);
+                    center_banner.setIndicatorShow(false);
+                    center_banner.setAutoScrollEnable(false);
                     center_ad_line.setVisibility(View.GONE);
                 }
-                center_banner.setImages(BannerManager.toBannerItems(bannerdata)).start();
+                center_banner.setSource(BannerManager.toBannerItems(bannerdata)).startScroll();
             }
 
         }

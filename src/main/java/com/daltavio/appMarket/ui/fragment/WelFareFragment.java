@@ -141,8 +141,8 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
         // Reads the cache off the main thread. onNext below checks the `navChilds` field, not the
         // emitted value, and onCompleted is never signalled.
         Observable.create(subscriber->{
-            if (CacheManager.get(getActivity()).contains("SEARCH_HOT_NAV_KEY")){
-                navChilds= JsonUtils.parseList((String)CacheManager.get(getActivity()).getAsObject("SEARCH_HOT_NAV_KEY"), NavChildsEntity.class);
+            if (CacheManager.getInstance(getActivity()).contains("SEARCH_HOT_NAV_KEY")){
+                navChilds= JsonUtils.parseList((String)CacheManager.getInstance(getActivity()).get("SEARCH_HOT_NAV_KEY"), NavChildsEntity.class);
                 subscriber.onNext(navChilds);
                 LogUtils.debug("缓存");
             }else {

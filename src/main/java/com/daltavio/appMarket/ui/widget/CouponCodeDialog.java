@@ -281,11 +281,11 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
     private void showProgress() {
         // Built once on the first request and reused afterwards.
         if (progressHud == null) {
-            progressHud = KProgressHUD.a(getActivity())
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..").b(false).a(2).b(0.0f);
+            progressHud = KProgressHUD.create(getActivity())
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.0f);
         }
-        progressHud.c();
+        progressHud.show();
     }
 
     /**
@@ -294,7 +294,7 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
     private void hideProgress() {
         // Safe to call before any request: with no indicator there is nothing to hide.
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 

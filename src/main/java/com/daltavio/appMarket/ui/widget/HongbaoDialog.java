@@ -35,7 +35,7 @@ import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.JsonUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.text.ParseException;
 
@@ -214,7 +214,7 @@ public class HongbaoDialog extends BaseSupportDialogFragment<FinishedOrderView, 
     }
 
     @Override
-    public void showFinishedOrder(@d_2 FinshedOrderResultEntity datas) {
+    public void showFinishedOrder(@NotNull FinshedOrderResultEntity datas) {
         // Only a successful response replaces the adapter data. Otherwise the list stays as it
         // was.
         if (datas.getSuccess()){

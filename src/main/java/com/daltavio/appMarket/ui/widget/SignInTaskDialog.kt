@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.appMarket.R
 import com.daltavio.base.entity.mine.GetTasksResult
-import com.daltavio.base.k.LogUtils
+import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.adapter.SignInAdapter
 import com.daltavio.base.ui.widget.AutoImage
 

@@ -69,7 +69,7 @@ public class ErpApprovalActivity extends BaseActivity<ErpApprovalListener, ErpAp
         setContentView(R.layout.act_erp_approval_main);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarDarkTheme(this,true);
+        StatusBarUtils.setStatusBarDarkMode(this,true);
 
     }
 

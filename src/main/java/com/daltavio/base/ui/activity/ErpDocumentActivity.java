@@ -161,7 +161,7 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
         //设置透明
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     /**

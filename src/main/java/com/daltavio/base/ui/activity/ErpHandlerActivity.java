@@ -100,7 +100,7 @@ public class ErpHandlerActivity extends BaseActivity<ErpHandleListener, ErpHandl
         super.onCreate(savedInstanceState);
         //设置状态栏
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @OnClick(R2.id.toolbar_back_layout)

@@ -156,7 +156,7 @@ public class ErpMainActivity extends BaseActivity implements FZSWebView.WebViewT
         setContentView(R.layout.act_erp_webview_main);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         EventBus.getDefault().register(this);
         try {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,

@@ -117,7 +117,7 @@ public class ErpPreviewOnlinefileActivity extends BaseActivity implements FZSWeb
             // hardware acceleration is optional; ignore failures
         }
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
     }
 }

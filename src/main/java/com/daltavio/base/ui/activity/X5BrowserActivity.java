@@ -132,7 +132,7 @@ public class X5BrowserActivity extends BaseActivity
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            if (com.yanzhenjie.permission.a_2.a(X5BrowserActivity.this, deniedPermissions)) {
+            if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(X5BrowserActivity.this, deniedPermissions)) {
                 // 前往设置重新打开。
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
@@ -325,7 +325,7 @@ public class X5BrowserActivity extends BaseActivity
 
         } else {
             StatusBarUtils.setTranslucentStatus(this);
-            StatusBarUtils.setStatusBarLightMode(this, true);
+            StatusBarUtils.setStatusBarDarkMode(this, true);
             headLayout.setVisibility(View.GONE);
         }
         backLayout.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class X5BrowserActivity extends BaseActivity
 
         //设置透明状态栏
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         try {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -812,7 +812,7 @@ public class X5BrowserActivity extends BaseActivity
 
                 } else {
                     StatusBarUtils.setTranslucentStatus(this);
-                    StatusBarUtils.setStatusBarLightMode(this, true);
+                    StatusBarUtils.setStatusBarDarkMode(this, true);
                     headLayout.setVisibility(View.GONE);
                 }
             }

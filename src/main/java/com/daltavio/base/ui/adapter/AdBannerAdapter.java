@@ -107,9 +107,9 @@ public class AdBannerAdapter extends BaseNavAdapter {
             } else if (banners.size() > 1){
                 ((BannerViewHolder) holder).singleAd.setVisibility(View.GONE);
                 ((BannerViewHolder) holder).banner.setVisibility(View.VISIBLE);
-                ((BannerViewHolder) holder).banner.setAutoPlay(true);
-                ((BannerViewHolder) holder).banner.setCanLoop(true);
-                ((BannerViewHolder) holder).banner.setBannerData(banners).startTurning();
+                ((BannerViewHolder) holder).banner.setAutoScrollEnable(true);
+                ((BannerViewHolder) holder).banner.setLoopEnabled(true);
+                ((BannerViewHolder) holder).banner.setSource(banners).startScroll();
 
                 ((BannerViewHolder) holder).banner.setOnBannerItemClickListener(entity -> {
                     try {
@@ -131,8 +131,8 @@ public class AdBannerAdapter extends BaseNavAdapter {
             } else {
                 ((BannerViewHolder) holder).singleAd.setVisibility(View.GONE);
                 ((BannerViewHolder) holder).banner.setVisibility(View.GONE);
-                ((BannerViewHolder) holder).banner.setCanLoop(false);
-                ((BannerViewHolder) holder).banner.setAutoPlay(false);
+                ((BannerViewHolder) holder).banner.setLoopEnabled(false);
+                ((BannerViewHolder) holder).banner.setAutoScrollEnable(false);
             }
 
         } catch (Exception e){

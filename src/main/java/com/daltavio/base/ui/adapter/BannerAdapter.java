@@ -65,7 +65,7 @@ public class BannerAdapter extends BaseNavAdapter {
         banners.clear();
         for (NavChildsEntity item : sectionInfo.getChilds()) {
             BannerItemEntity bannerItemEntity = new BannerItemEntity();
-            bannerItemEntity.setImgUrl(ApiUrls.getFullUrl(item.getNavPictureUri()));
+            bannerItemEntity.setImgUrl(ApiUrls.toXFolderUrl(item.getNavPictureUri()));
             bannerItemEntity.setDetailUrl(item.getNativeParam());
             bannerItemEntity.setOtherInfo(item.getShareParam());
             bannerItemEntity.setTitle(item.getNavName());
@@ -86,17 +86,17 @@ public class BannerAdapter extends BaseNavAdapter {
                 if (banners.size() == 1) {
                     ((SingleBannerHolder) holder).banner.setVisibility(View.VISIBLE);
                     ((SingleBannerHolder) holder).banner.setLoopEnabled(false);
-                    ((SingleBannerHolder) holder).banner.setIndicatorEnabled(false);
+                    ((SingleBannerHolder) holder).banner.setIndicatorShow(false);
                 } else if (banners.size() > 1) {
                     ((SingleBannerHolder) holder).banner.setVisibility(View.VISIBLE);
                     ((SingleBannerHolder) holder).banner.setLoopEnabled(true);
-                    ((SingleBannerHolder) holder).banner.setIndicatorEnabled(true);
+                    ((SingleBannerHolder) holder).banner.setIndicatorShow(true);
                 } else {
                     ((SingleBannerHolder) holder).banner.setVisibility(View.GONE);
-                    ((SingleBannerHolder) holder).banner.setIndicatorEnabled(false);
+                    ((SingleBannerHolder) holder).banner.setIndicatorShow(false);
                     ((SingleBannerHolder) holder).banner.setLoopEnabled(false);
                 }
-                ((SingleBannerHolder) holder).banner.setBannerData(banners).start();
+                ((SingleBannerHolder) holder).banner.setSource(banners).startScroll();
             }
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));

@@ -53,12 +53,12 @@ public class BannerAdapter2 extends BaseNavAdapter {
 
                 if (bannerItems.size() == 1) {
                     ((BannerViewHolder) holder).banner.setLoopEnabled(false);
-                    ((BannerViewHolder) holder).banner.setAutoPlayEnabled(false);
+                    ((BannerViewHolder) holder).banner.setAutoScrollEnable(false);
                 } else if (bannerItems.size() > 1) {
                     ((BannerViewHolder) holder).banner.setLoopEnabled(true);
-                    ((BannerViewHolder) holder).banner.setAutoPlayEnabled(true);
+                    ((BannerViewHolder) holder).banner.setAutoScrollEnable(true);
                 }
-                ((BannerViewHolder) holder).banner.setItems(bannerItems).start();
+                ((BannerViewHolder) holder).banner.setSource(bannerItems).startScroll();
                 ((BannerViewHolder) holder).banner.setOnBannerItemClickListener(bannerItemEntity ->
                 {
                     try {

@@ -71,17 +71,17 @@ public class BannerAdapter3 extends BaseNavAdapter {
                 if (bannerItems.size() == 1) {
                     ((AdsBannerViewHolder) holder).banner.setVisibility(View.VISIBLE);
                     ((AdsBannerViewHolder) holder).banner.setLoopEnabled(false);
-                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnabled(false);
+                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnable(false);
                 } else if (bannerItems.size() > 1) {
                     ((AdsBannerViewHolder) holder).banner.setVisibility(View.VISIBLE);
                     ((AdsBannerViewHolder) holder).banner.setLoopEnabled(true);
-                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnabled(true);
+                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnable(true);
                 } else {
                     ((AdsBannerViewHolder) holder).banner.setVisibility(View.GONE);
-                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnabled(false);
+                    ((AdsBannerViewHolder) holder).banner.setAutoScrollEnable(false);
                     ((AdsBannerViewHolder) holder).banner.setLoopEnabled(false);
                 }
-                ((AdsBannerViewHolder) holder).banner.setData(bannerItems).start();
+                ((AdsBannerViewHolder) holder).banner.setSource(bannerItems).startScroll();
             }
         } catch (Exception e) {
             // Only the exception message is logged, not the stack trace.

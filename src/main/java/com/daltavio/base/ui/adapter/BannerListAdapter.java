@@ -48,12 +48,12 @@ public class BannerListAdapter extends BaseNavAdapter {
         // item neither loops nor auto scrolls.
         if (bannerItems.size() > 1) {
             ((BannerGroupViewHolder) holder).banner.setLoopEnabled(true);
-            ((BannerGroupViewHolder) holder).banner.setAutoScrollEnabled(true);
+            ((BannerGroupViewHolder) holder).banner.setAutoScrollEnable(true);
         } else {
-            ((BannerGroupViewHolder) holder).banner.setAutoScrollEnabled(false);
+            ((BannerGroupViewHolder) holder).banner.setAutoScrollEnable(false);
             ((BannerGroupViewHolder) holder).banner.setLoopEnabled(false);
         }
-        ((BannerGroupViewHolder) holder).banner.setData(bannerItems).start();
+        ((BannerGroupViewHolder) holder).banner.setSource(bannerItems).startScroll();
     }
 
     static class BannerGroupViewHolder extends RecyclerView.ViewHolder {

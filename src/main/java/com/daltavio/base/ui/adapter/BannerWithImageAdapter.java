@@ -70,7 +70,7 @@ public class BannerWithImageAdapter extends BaseNavAdapter {
         banners.clear();
         for (NavChildsEntity item : sectionInfo.getChilds()) {
             BannerItemEntity bannerItemEntity = new BannerItemEntity();
-            bannerItemEntity.setImgUrl(ApiUrls.getFullUrl(item.getNavPictureUri()));
+            bannerItemEntity.setImgUrl(ApiUrls.toXFolderUrl(item.getNavPictureUri()));
             bannerItemEntity.setDetailUrl(item.getNativeParam());
             bannerItemEntity.setOtherInfo(item.getShareParam());
             bannerItemEntity.setTitle(item.getNavName());
@@ -114,8 +114,8 @@ public class BannerWithImageAdapter extends BaseNavAdapter {
                     ((BannerImageHolder) holder).singleImage.setVisibility(View.GONE);
                     ((BannerImageHolder) holder).banner.setVisibility(View.VISIBLE);
                     ((BannerImageHolder) holder).banner.setLoopEnabled(true);
-                    ((BannerImageHolder) holder).banner.setIndicatorEnabled(true);
-                    ((BannerImageHolder) holder).banner.setBannerData(banners).start();
+                    ((BannerImageHolder) holder).banner.setIndicatorShow(true);
+                    ((BannerImageHolder) holder).banner.setSource(banners).startScroll();
                     ((BannerImageHolder) holder).banner.setOnBannerItemClickListener(entity -> {
                         // This listener only records statistics. A failure here is logged so it
                         // does not escape into the banner's click handling.
@@ -134,7 +134,7 @@ public class BannerWithImageAdapter extends BaseNavAdapter {
                 } else {
                     ((BannerImageHolder) holder).singleImage.setVisibility(View.GONE);
                     ((BannerImageHolder) holder).banner.setVisibility(View.GONE);
-                    ((BannerImageHolder) holder).banner.setIndicatorEnabled(false);
+                    ((BannerImageHolder) holder).banner.setIndicatorShow(false);
                     ((BannerImageHolder) holder).banner.setLoopEnabled(false);
                 }
             }

@@ -79,13 +79,13 @@ public class BoutiqueCxdhAdapter extends BaseNavAdapter {
                     ((BoutiqueCxdhViewHolder) holder).indicator.setVisibility(View.GONE);
 
                     ((BoutiqueCxdhViewHolder) holder).banner.setLoopEnabled(false);
-                    ((BoutiqueCxdhViewHolder) holder).banner.setAutoPlayEnabled(false);
+                    ((BoutiqueCxdhViewHolder) holder).banner.setAutoScrollEnable(false);
                 } else if (bannerItems.size() > 1) {
 
                     ((BoutiqueCxdhViewHolder) holder).indicator.setVisibility(View.VISIBLE);
 
                     ((BoutiqueCxdhViewHolder) holder).banner.setLoopEnabled(true);
-                    ((BoutiqueCxdhViewHolder) holder).banner.setAutoPlayEnabled(true);
+                    ((BoutiqueCxdhViewHolder) holder).banner.setAutoScrollEnable(true);
 
                     ((BoutiqueCxdhViewHolder) holder).banner.setOnBannerScrollListener(position1 -> {
 
@@ -100,7 +100,7 @@ public class BoutiqueCxdhAdapter extends BaseNavAdapter {
                     ((BoutiqueCxdhViewHolder) holder).indicator.setCount(bannerItems.size());
                 }
 
-                ((BoutiqueCxdhViewHolder) holder).banner.setItems(bannerItems).start();
+                ((BoutiqueCxdhViewHolder) holder).banner.setSource(bannerItems).startScroll();
 
                 ((BoutiqueCxdhViewHolder) holder).banner.setOnBannerItemClickListener(bannerItemEntity ->
                 {

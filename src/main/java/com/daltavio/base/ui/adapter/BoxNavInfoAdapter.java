@@ -76,7 +76,7 @@ public class BoxNavInfoAdapter extends RecyclerView.Adapter<BoxNavInfoAdapter.Bo
             final NavChildsEntity entity = entities.get(position);
             holder.nameView.setText(entity.getNavName());
             Glide.with(context)
-                    .load(ApiUrls.getFullUrl(entity.getNavPictureUri()))
+                    .load(ApiUrls.toXFolderUrl(entity.getNavPictureUri()))
                     .placeholder(R.drawable.default_image_gray_circle_bg)
                     .error(R.drawable.default_image_gray_circle_bg)
                     .into(holder.icon);

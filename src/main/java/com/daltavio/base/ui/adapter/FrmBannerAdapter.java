@@ -58,13 +58,13 @@ public class FrmBannerAdapter extends BaseNavAdapter {
         // banner.
         if (banners.size() > 1){
             ((FrmBannerHolder) holder).banner.setLoopEnabled(true);
-            ((FrmBannerHolder) holder).banner.setIndicatorEnabled(true);
+            ((FrmBannerHolder) holder).banner.setIndicatorShow(true);
         } else {
-            ((FrmBannerHolder) holder).banner.setIndicatorEnabled(false);
+            ((FrmBannerHolder) holder).banner.setIndicatorShow(false);
             ((FrmBannerHolder) holder).banner.setLoopEnabled(false);
         }
         ((FrmBannerHolder) holder).banner.setUMStatisticsId(StatEventKeys.welfareBannerClick);
-        ((FrmBannerHolder) holder).banner.setBannerData(banners).start();
+        ((FrmBannerHolder) holder).banner.setSource(banners).startScroll();
     }
 
     @Override

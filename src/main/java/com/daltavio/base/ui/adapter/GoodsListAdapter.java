@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.chenenyu.router.Router;
 import com.daltavio.base.R;
 import com.daltavio.base.entity.appMarket.GoodsDetail;
-import com.daltavio.base.logging.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;

@@ -25,7 +25,7 @@ import com.chenenyu.router.Router;
 import com.daltavio.base.R;
 import com.daltavio.base.entity.appMarket.Attrs;
 import com.daltavio.base.entity.appMarket.GoodsDetail;
-import com.daltavio.base.logging.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.ui.widget.CommTagTextView;
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation;

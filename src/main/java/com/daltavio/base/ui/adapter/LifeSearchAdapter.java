@@ -152,9 +152,9 @@ public class LifeSearchAdapter extends BaseNavAdapter {
             viewHolder.banner.setUMStatisticsId(StatEventKeys.lifeBannerClick);
             if (bannerItems.size() > 1) {
                 viewHolder.banner.setLoopEnabled(true);
-                viewHolder.banner.setAutoScrollEnabled(true);
+                viewHolder.banner.setAutoScrollEnable(true);
             } else {
-                viewHolder.banner.setAutoScrollEnabled(false);
+                viewHolder.banner.setAutoScrollEnable(false);
                 viewHolder.banner.setLoopEnabled(false);
             }
             // With a kept holder, setData runs only after updateData. Other rebinds leave the
@@ -162,7 +162,7 @@ public class LifeSearchAdapter extends BaseNavAdapter {
             if (bannerChangeListener != null && bannerChangeListener.getWidget() != null) {
                 if (pendingBannerRefresh) {
                     pendingBannerRefresh = false;
-                    viewHolder.banner.setData(bannerItems).start();
+                    viewHolder.banner.setSource(bannerItems).startScroll();
                 } else {
                     // ViewPager sets mFirstLayout to true when attached to a window, and while it
                     // is true page changes jump without smooth scrolling. Clearing it lets the
@@ -185,7 +185,7 @@ public class LifeSearchAdapter extends BaseNavAdapter {
             } else {
                 // First bind: the data is set and started, then the holder is stored so later
                 // creates reuse it.
-                viewHolder.banner.setData(bannerItems).start();
+                viewHolder.banner.setSource(bannerItems).startScroll();
                 if (bannerChangeListener != null) {
                     bannerChangeListener.setWidget(viewHolder);
                 }

@@ -78,14 +78,14 @@ public class NavBannerGroupAdapter extends BaseNavAdapter {
                         if (childs.size() == 1) {
                             ((NavBannerGroupViewHolder) holder).banner.setVisibility(View.VISIBLE);
                             ((NavBannerGroupViewHolder) holder).banner.setLoopEnabled(false);
-                            ((NavBannerGroupViewHolder) holder).banner.setAutoPlayEnabled(false);
+                            ((NavBannerGroupViewHolder) holder).banner.setAutoScrollEnable(false);
                         } else if (childs.size() > 1) {
                             ((NavBannerGroupViewHolder) holder).banner.setVisibility(View.VISIBLE);
                             ((NavBannerGroupViewHolder) holder).banner.setLoopEnabled(true);
-                            ((NavBannerGroupViewHolder) holder).banner.setAutoPlayEnabled(true);
+                            ((NavBannerGroupViewHolder) holder).banner.setAutoScrollEnable(true);
                         } else {
                             ((NavBannerGroupViewHolder) holder).banner.setVisibility(View.GONE);
-                            ((NavBannerGroupViewHolder) holder).banner.setAutoPlayEnabled(false);
+                            ((NavBannerGroupViewHolder) holder).banner.setAutoScrollEnable(false);
                             ((NavBannerGroupViewHolder) holder).banner.setLoopEnabled(false);
                         }
 
@@ -93,7 +93,7 @@ public class NavBannerGroupAdapter extends BaseNavAdapter {
                         // child's own children.
                         setData(item);
 
-                        ((NavBannerGroupViewHolder) holder).banner.setItems(bannerItems).start();
+                        ((NavBannerGroupViewHolder) holder).banner.setSource(bannerItems).startScroll();
                     }
 
                 // navigation tiles section, up to three entries

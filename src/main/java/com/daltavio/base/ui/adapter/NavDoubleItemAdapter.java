@@ -59,7 +59,7 @@ public class NavDoubleItemAdapter extends BaseNavAdapter {
         super.onBindViewHolder(holder, position);
         try {
             Glide.with(context)
-                    .load(ApiUrls.getFullUrl(navEntity.getNavPictureUri()))
+                    .load(ApiUrls.toXFolderUrl(navEntity.getNavPictureUri()))
                     .centerCrop()
                     .placeholder(R.mipmap.default_pic_bg)
                     .into(((NavDoubleItemHolder)holder).smallIcon);
@@ -67,7 +67,7 @@ public class NavDoubleItemAdapter extends BaseNavAdapter {
             // An empty child list throws here; the catch logs it and the title and click listener
             // are not set.
             Glide.with(context)
-                    .load(ApiUrls.getFullUrl(navEntity.getChilds().get(0).getNavPictureUri()))
+                    .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(0).getNavPictureUri()))
                     .centerCrop()
                     .placeholder(R.mipmap.default_pic_bg)
                     .into(((NavDoubleItemHolder)holder).picView);

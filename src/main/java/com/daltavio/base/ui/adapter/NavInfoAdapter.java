@@ -83,7 +83,7 @@ public class NavInfoAdapter extends RecyclerView.Adapter<NavInfoAdapter.NavInfoH
             // Name colour defaults to #666666. The tag below defaults to white text.
             AppEnvUtils.setTextColor(holder.nameView, entity.getNavNameClr(), "#666666");
             Glide.with(context)
-                    .load(ApiUrls.getFullUrl(entity.getNavPictureUri()))
+                    .load(ApiUrls.toXFolderUrl(entity.getNavPictureUri()))
                     .placeholder(R.drawable.default_image_gray_corner_bg)
                     .error(R.drawable.default_image_gray_corner_bg)
                     .into(holder.icon);

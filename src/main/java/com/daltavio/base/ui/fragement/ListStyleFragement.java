@@ -99,8 +99,8 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
             @Override
             public void call(Subscriber<? super NaviBarListEntity> subscriber) {
                 NaviBarListEntity naviBarListEntity = null;
-                if (CacheManager.get(getActivity()).contains(cacheKey)) {
-                    String json = (String) CacheManager.get(getActivity()).getObject(cacheKey);
+                if (CacheManager.getInstance(getActivity()).contains(cacheKey)) {
+                    String json = (String) CacheManager.getInstance(getActivity()).get(cacheKey);
                     naviBarListEntity = JsonUtils.fromJson(json, NaviBarListEntity.class);
                     subscriber.onNext(naviBarListEntity);
                 } else {

@@ -6,7 +6,7 @@ import com.daltavio.base.BasePresenter
 import com.daltavio.base.cache.CacheManager
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.DevicesTool
+import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.Interface.IHttpCallBack
@@ -26,7 +26,7 @@ abstract class NavBasePresenter : BasePresenter<IHttpCallBack>() {
     fun getNavBarList(context: Context, navId: String, cacheKey: String? = null, type: Int = DEFAULT_TYPE) {
         val version = DeviceUtil.getVersionCode(context).toString()
         val channelName = DeviceUtil.getChannel(context)
-        val deviceInfo = DevicesTool.GetInstance()
+        val deviceInfo = DeviceInfo.getInstance()
         ApiCallHelper.fetchNaviBarList(navId,
                 "2", version, "4", deviceInfo.deviceId, getAuthToken2(), channelName,
                 NavBarCacheAction<Any>(cacheKey, context),
@@ -56,7 +56,7 @@ abstract class NavBasePresenter : BasePresenter<IHttpCallBack>() {
                         ?.let {
                             cacheKey?.also {
                                 val dataJson = JsonUtils.toJson(entity)
-                                CacheManager.get(context).put(cacheKey, dataJson)
+                                CacheManager.getInstance(context).put(cacheKey, dataJson)
                             }
                         }
             }

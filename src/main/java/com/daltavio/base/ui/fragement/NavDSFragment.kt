@@ -114,8 +114,8 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
 
     private fun initCache() {
         Observable.create(Observable.OnSubscribe<Any> { subscriber ->
-            if (CacheManager.getInstance(context).hasCache(categoryId)) {
-                subscriber.onNext(JsonUtils.fromJson(CacheManager.getInstance(context).getCache(categoryId) as String?, LifeDsEntity::class.java)
+            if (CacheManager.getInstance(context).contains(categoryId)) {
+                subscriber.onNext(JsonUtils.fromJson(CacheManager.getInstance(context).get(categoryId) as String?, LifeDsEntity::class.java)
                 )
             } else {
                 subscriber.onNext(null)

@@ -13,7 +13,7 @@ import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
         // A failure part-way leaves the remaining values null, and the request is still sent with
         // them.
         try {
-            versionCode = ""+AppUtils.getVersionCode(context);
-            channelId = AppUtils.getChannel(context);
+            versionCode = ""+DeviceUtil.getVersionCode(context);
+            channelId = DeviceUtil.getChannel(context);
             imei = DeviceInfo.getInstance().getDeviceId();
             LogUtils.d("topic","imei:"+imei);
             if (UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null) {
@@ -83,8 +83,8 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
         String imei = null;
         String authToken=null;
         try {
-            versionCode = ""+AppUtils.getVersionCode(context);
-            channelId = AppUtils.getChannel(context);
+            versionCode = ""+DeviceUtil.getVersionCode(context);
+            channelId = DeviceUtil.getChannel(context);
             imei = DeviceInfo.getInstance().getDeviceId();
             // There is no null check here: with no user, this throws into the catch and authToken
             // stays null. The values set before it keep their values.

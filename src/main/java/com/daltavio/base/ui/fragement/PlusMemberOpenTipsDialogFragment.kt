@@ -89,7 +89,7 @@ class PlusMemberOpenTipsDialogFragment : BaseV4DialogFragment<Any, AnyPresenter>
             if (GlobalVariables.getInstance().isLoggedIn()) {
                 // A logged-in user without staff code 3 gets the card-binding tips instead of
                 // purchase; this dialog closes and the purchase step is skipped.
-                if (!StringUtils.isNotEmpty(GlobalVariables.getInstance().getStaffCode3())) {
+                if (!StringUtils.isNotEmpty(GlobalVariables.getInstance().getStaffCode())) {
                     // fragmentManager!! throws if this fragment is no longer attached when tapped.
                     BindCardTipsDialog.newInstance().show(fragmentManager!!, "plusBuyBindCardTips")
                     dismissAllowingStateLoss()

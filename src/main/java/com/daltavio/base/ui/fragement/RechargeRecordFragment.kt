@@ -149,7 +149,7 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
             b.setMessage("确认是否删除全部号箱号码？")
             b.setYesButtonListener("确定", object : CustomViewDialog.OnYesClickListener {
                 override fun onYesClick() {
-                    DialogUtils.dismiss(b)
+                    DialogUtils.dismissDialog(b)
                     // Comma-separated ids of all shown records
                     var accpuntId = String()
                     for (i in 0 until phoneRecordList.size) {
@@ -163,10 +163,10 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
             })
             b.setNoButtonListener("取消", object : CustomViewDialog.OnNoClickListener {
                 override fun onNoClick() {
-                    DialogUtils.dismiss(b)
+                    DialogUtils.dismissDialog(b)
                 }
             })
-            DialogUtils.show(b, activity)
+            DialogUtils.showDialog(b, activity)
         }
     }
 

@@ -94,9 +94,9 @@ public class CommonBanner extends BaseIndicatorBanner<BannerItemEntity, CommonBa
             if (!scrollable) {
                 return true;
             }
-            // With e null or holding fewer than two entries, move events are swallowed too, so a
+            // With mDatas null or holding fewer than two entries, move events are swallowed too, so a
             // single page cannot be dragged.
-            if (e == null || e.size() < 2) {
+            if (mDatas == null || mDatas.size() < 2) {
                 return true;
             }
         }
@@ -104,18 +104,18 @@ public class CommonBanner extends BaseIndicatorBanner<BannerItemEntity, CommonBa
     }
 
     @Override
-    public View a(int i) {
-        // A fresh layout is inflated for every call. If e is null or empty, it is returned with no
+    public View onCreateItemView(int i) {
+        // A fresh layout is inflated for every call. If mDatas is null or empty, it is returned with no
         // image and no click handler.
-        View inflate = View.inflate(b, R.layout.common_banner_image, null);
+        View inflate = View.inflate(mContext, R.layout.common_banner_image, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
-        if (e != null && e.size() != 0) {
-            final BannerItemEntity entity = e.get(i);
+        if (mDatas != null && mDatas.size() != 0) {
+            final BannerItemEntity entity = mDatas.get(i);
             String imgUrl = entity.getImgUrl();
             // The fallback is loaded only when the defaultDrawable attribute was not set. It is
             // kept in the field, so later pages reuse it.
             if (defaultDrawable == null) {
-                defaultDrawable = b.getResources().getDrawable(R.mipmap.default_banner);
+                defaultDrawable = mContext.getResources().getDrawable(R.mipmap.default_banner);
             }
 
             try {
@@ -123,22 +123,22 @@ public class CommonBanner extends BaseIndicatorBanner<BannerItemEntity, CommonBa
                     // The radius is read with getInt, so a zero or negative value takes the
                     // single-argument RoundedBitmapTransformation constructor.
                     if (bannerCornerRadius > 0) {
-                        Glide.with(b).load(imgUrl)
+                        Glide.with(mContext).load(imgUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).
                                 bitmapTransform(
-                                        new CenterCrop(b),
-                                        new RoundedBitmapTransformation(b, bannerCornerRadius))
+                                        new CenterCrop(mContext),
+                                        new RoundedBitmapTransformation(mContext, bannerCornerRadius))
                                 .placeholder(defaultDrawable).into(imageView);
                     } else {
-                        Glide.with(b).load(imgUrl)
+                        Glide.with(mContext).load(imgUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).
                                 bitmapTransform(
-                                        new CenterCrop(b),
-                                        new RoundedBitmapTransformation(b))
+                                        new CenterCrop(mContext),
+                                        new RoundedBitmapTransformation(mContext))
                                 .placeholder(defaultDrawable).into(imageView);
                     }
                 } else {
-                    Glide.with(b).load(imgUrl)
+                    Glide.with(mContext).load(imgUrl)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                             .placeholder(defaultDrawable).into(imageView);
                 }
@@ -159,8 +159,8 @@ public class CommonBanner extends BaseIndicatorBanner<BannerItemEntity, CommonBa
                     params.put(StatEventKeys.businessNameKey, entity.getTitle());
                     // The event id comes from the entity's location origin, not from
                     // umengStatisticsId.
-                    MobclickAgent.onEvent(b, entity.getLocationOrigin(), params);
-                    BannerManager.getInstance(b).openItem(entity);
+                    MobclickAgent.onEvent(mContext, entity.getLocationOrigin(), params);
+                    BannerManager.getInstance(mContext).openItem(entity);
                 } catch (Throwable throwable) {
                     LogUtils.error(Log.getStackTraceString(throwable));
                 }
@@ -170,9 +170,9 @@ public class CommonBanner extends BaseIndicatorBanner<BannerItemEntity, CommonBa
     }
 
     @Override
-    public void a(TextView tv, int i) {
-        if (e != null && e.size() != 0) {
-            final BannerItemEntity entity = e.get(i);
+    public void onTitleSelect(TextView tv, int i) {
+        if (mDatas != null && mDatas.size() != 0) {
+            final BannerItemEntity entity = mDatas.get(i);
             tv.setText(entity.getTitle());
             // This fires whenever a title is bound for position i, not only after a user swipe.
             if (scrollListener != null) {

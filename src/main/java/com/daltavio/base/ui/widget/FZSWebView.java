@@ -55,7 +55,7 @@ import com.daltavio.base.utils.FileUriHelper;
 import com.daltavio.base.utils.PermissionHelper;
 import com.daltavio.base.utils.ContactsUtil;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -499,12 +499,12 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    captureIntent = AppUtils.createImagePickerIntent();
+                    captureIntent = DeviceUtil.createImagePickerIntent();
                     ((X5BrowserActivity) context).startActivityForResult(captureIntent, REQUEST_CODE_CAPTURE);
                 } else {
-                    photoPath = AppUtils.getNewPhotoPath();
+                    photoPath = DeviceUtil.getNewPhotoPath();
                     photoFile = new File(photoPath);
-                    captureIntent = AppUtils.createCameraIntent(context, photoFile);
+                    captureIntent = DeviceUtil.createCameraIntent(context, photoFile);
                     if (PermissionHelper.getInstance(getContext()).hasCameraPermission()) {
                         ((X5BrowserActivity) context).startActivityForResult(captureIntent, REQUEST_CODE_PHOTO_FILE);
                     } else {
@@ -1014,7 +1014,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                 try {
                     if (filePathCallback == null) return;
 
-                    String sourcePath = AppUtils.retrieveImagePath(context, captureIntent, data);
+                    String sourcePath = DeviceUtil.retrieveImagePath(context, captureIntent, data);
                     if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                         Uri uri = Uri.fromFile(new File(sourcePath));
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -1052,7 +1052,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                         filePathCallback.onReceiveValue(new Uri[]{uri});
                         filePathCallback = null;
                     } else {
-                        String sourcePath = AppUtils.retrieveImagePath(context, captureIntent, data);
+                        String sourcePath = DeviceUtil.retrieveImagePath(context, captureIntent, data);
                         if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                             Uri uri = Uri.fromFile(new File(sourcePath));
                             if (Build.VERSION.SDK_INT >= 21) {

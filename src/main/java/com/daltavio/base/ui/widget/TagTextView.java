@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.daltavio.base.R;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class TagTextView extends AppCompatTextView {
      * @param text 标签后面跟随的文字
      * @param tags 标签集合 对应的TextView id为 tv_tag
      */
-    public void setTextWithTags(String text, @d_2 List<String> tags) {
+    public void setTextWithTags(String text, @NotNull List<String> tags) {
         // Tags are joined with no separator and the text goes last, so each tag's span starts at
         // the summed length of the tags before it.
         StringBuffer buffer = new StringBuffer();
@@ -88,7 +88,7 @@ public class TagTextView extends AppCompatTextView {
      * @param text 标签后面跟随的文字
      * @param tag  标签 对应的TextView id为 tv_tag
      */
-    public void setTextWithTag(String text, @d_2 String tag) {
+    public void setTextWithTag(String text, @NotNull String tag) {
         StringBuffer buffer = new StringBuffer();
         // The space lies outside the span, so it stays as a gap between the tag image and the
         // text. Example: tag "AB" and text "x" give "AB x", with the span on 0 to 2.

@@ -41,7 +41,7 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
 
 
     @Override
-    public View a(int position) {
+    public View onCreateItemView(int position) {
 
         View view = View.inflate(context, R.layout.adapter_video_image, null);
         ImageView iv = view.findViewById(R.id.iv);
@@ -49,7 +49,7 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
         // page's player.
         videoView = view.findViewById(R.id.videoView);
 
-        final String imageUrl = e.get(position).getImageUrl();
+        final String imageUrl = mDatas.get(position).getImageUrl();
         if (TextUtils.isEmpty(imageUrl)) {
             iv.setImageDrawable(getResources().getDrawable(R.mipmap.bg_goods_banner));
         } else if (imageUrl.endsWith(mp4Suffix) || imageUrl.endsWith(aviSuffix)) {
@@ -57,9 +57,9 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
             iv.setVisibility(GONE);
             videoView.setUpLazy(imageUrl, true, null, null, "");
             videoView.getBackButton().setVisibility(View.GONE);
-            if (e.size() > 1) {
+            if (mDatas.size() > 1) {
                 try {
-                    videoView.loadCoverImage(e.get(position + 1).getImageUrl(), R.mipmap.default_banner);
+                    videoView.loadCoverImage(mDatas.get(position + 1).getImageUrl(), R.mipmap.default_banner);
                 } catch (Exception ex) {
                     LogUtils.error(Log.getStackTraceString(ex));
                 }
@@ -107,6 +107,6 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
     }
 
     @Override
-    public void a(TextView tv, int position) {
+    public void onTitleSelect(TextView tv, int position) {
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.daltavio.base.entity.base.WXPayResultEvent;
 import com.daltavio.base.js.JavaScriptInterface;
-import com.daltavio.base.logger.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.AppManager;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.ToastHelper;

@@ -20,7 +20,7 @@ import com.daltavio.cn.ui.adapter.ActionListAdapter;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.util.DataLoader;
 import com.daltavio.cn.util.DensityUtils;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class AllActionActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.empty_tv);
         warningIcon = (ImageView) findViewById(R.id.progress_warning_icon);
 
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
         contentContainer.setOnClickListener(this::onContentClick);
 
         initList();
@@ -123,7 +123,7 @@ public class AllActionActivity extends BaseActivity {
         super.onDestroy();
         if (presenter != null)
             presenter.cancel();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     private void resetPresenter() {
@@ -137,7 +137,7 @@ public class AllActionActivity extends BaseActivity {
     public void loadData(ActionPresenter thisPresenter) {
         dataLoader.clear();
         if (thisPresenter != null) {
-            dataLoader.subscribe(thisPresenter.getResult(), this::showResult);
+            dataLoader.bind(thisPresenter.getResult(), this::showResult);
         }
     }
 

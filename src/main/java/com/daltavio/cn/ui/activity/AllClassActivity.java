@@ -13,7 +13,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.MyGridView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 public class AllClassActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class AllClassActivity extends BaseActivity {
         titleText.setText("");
         backLayout = findViewById(R.id.detailed_back_layout);
         backLayout.setOnClickListener(this::onBackClick);
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void onBackClick(View v) {
@@ -80,7 +80,7 @@ public class AllClassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     public void openClassList(int type, String classname) {

@@ -16,7 +16,7 @@ import com.daltavio.cn.ui.fragment.DetailFragment;
 import com.daltavio.cn.util.TopActivityHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 public class AppDetailedActivity extends BaseActivity {
 
@@ -56,15 +56,15 @@ public class AppDetailedActivity extends BaseActivity {
 
         // 加载详情fragment
         detailFragment = new DetailFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, detailFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, detailFragment);
+        transaction.commit();
 
 
         // 加载软件基本信息
         loadSoftInfo();
 
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void handleFeedback() {
@@ -101,7 +101,7 @@ public class AppDetailedActivity extends BaseActivity {
             softInfo.setSoftId(softid);
             softInfo.setServer_PackageName(appMark);
         } else {
-            softInfo = new com.b.a.g().b().i().a(strName, FBSSoftInfo.class);
+            softInfo = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(strName, FBSSoftInfo.class);
         }
 
         fromSplash = getIntent().getBooleanExtra("splashAd", false);
@@ -156,7 +156,7 @@ public class AppDetailedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     public boolean isFragmentReady() {

@@ -39,9 +39,9 @@ public class AppDetailedNewsActivity extends BaseActivity {
         setContentView(R.layout.app_detailed_fragment);
 
         NewsFragment newsFragment = new NewsFragment(id);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, newsFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, newsFragment);
+        transaction.commit();
         initTitleBar();
     }
 

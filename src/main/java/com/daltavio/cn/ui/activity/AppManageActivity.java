@@ -23,7 +23,7 @@ public class AppManageActivity extends BaseActivity {
     private String[] tabTitles = {"", "", "", ""};
 
     private ViewPager pager;
-    private android.support.v4.app.ae pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private TabPageIndicator tabIndicator;
 
     private ManageTab0Fragment fragment0;
@@ -75,7 +75,7 @@ public class AppManageActivity extends BaseActivity {
     }
 
 
-    class TabPagerAdapter extends android.support.v4.app.ae {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

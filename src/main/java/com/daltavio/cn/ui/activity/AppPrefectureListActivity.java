@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.github.glomadrian.loadingballs.BallView;
+import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.loader.SoftListLoader;
@@ -26,10 +27,10 @@ import com.daltavio.cn.ui.base.AppViewHolder;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.FZSBGARefreshLayout;
 import com.daltavio.cn.ui.widget.RefreshHolder;
-import com.daltavio.cn.util.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.util.DataLoader;
 import com.daltavio.cn.util.DensityUtils;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
 
         // The listener is removed again in onDestroy.
         DownloadTaskManager.getInstance().addListenner(AppPrefectureListActivity.this);
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void onBackClick(View v) {
@@ -166,7 +167,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
         if (softListLoader != null) {
             softListLoader.cancel();
         }
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(AppPrefectureListActivity.this);
     }
 
@@ -183,9 +184,9 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
     }
 
     public void loadSoftList(SoftListLoader loader) {
-        requestQueue.cancelAll();
+        requestQueue.clear();
         if (loader != null) {
-            requestQueue.subscribe(loader.getRequest(), resultBean -> onSoftListLoaded(resultBean));
+            requestQueue.bind(loader.getRequest(), resultBean -> onSoftListLoaded(resultBean));
         }
 
     }
@@ -286,12 +287,12 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
     final void openAppDetail(View v, Object object, int i) {
         try {
             Intent intent = new Intent(this, AppDetailedActivity.class);
-            intent.putExtra("info", new com.b.a.g().b().i().b(visibleSoftList.get(i)));
+            intent.putExtra("info", new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(visibleSoftList.get(i)));
             intent.putExtra("status", visibleSoftList.get(i).getStatus());
             intent.putExtra("version", visibleSoftList.get(i).getVersion());
             startActivity(intent);
         } catch (Exception ex) {
-            ClassNameUtils.e(ex + "");
+            LogUtils.e(ex + "");
         }
 
     }
@@ -392,9 +393,9 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
     public void updateSoftList(List<FBSSoftInfo> softList) {
         List<FBSSoftInfo> temSoftList = new ArrayList<>();
 
-        // In the foreground, items with status 8 are hidden; in the background the full list is
-        // shown. The only caller passes this.softList, so both branches read the same list.
-        if (FBSApplication.getInstance().isInForeground()) {
+        // With the hide-installed setting on, items with status 8 are hidden; otherwise the full
+        // list is shown. The only caller passes this.softList, so both branches read the same list.
+        if (AppInfo.getInstance().isHideInstalledApp()) {
             for (FBSSoftInfo item : softList) {
                 if (item.getStatus() != 8) {
                     temSoftList.add(item);

@@ -22,13 +22,13 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.model.BackupContactManager;
 import com.daltavio.cn.pojo.BackupRespData;
-import com.daltavio.cn.utils.ContactCounter;
-import com.daltavio.cn.utils.NetworkUtils;
-import com.daltavio.cn.utils.TimeFormatter;
+import com.daltavio.cn.util.ContactCounter;
+import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.TimeFormatter;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -141,7 +141,7 @@ public class BackupContactsActivity extends BaseActivity {
                         // only because setContentView has already attached the view.
                         lp.width = getWindowManager().getDefaultDisplay().getWidth() * 7 / 10;
                         view.setLayoutParams(lp);
-                    } else if (NetworkUtils.isNetworkConnected(BackupContactsActivity.this)) {
+                    } else if (NetworkUtils.isNetworkAvailable(BackupContactsActivity.this)) {
                         dialog = new Dialog(BackupContactsActivity.this, R.style.DialogTranslucent);
                         View view = LayoutInflater.from(BackupContactsActivity.this).inflate(R.layout.dialog_style_white_no_title, null);
                         dialog.setContentView(view);
@@ -273,7 +273,7 @@ public class BackupContactsActivity extends BaseActivity {
 
                         }
 
-                    } else if (NetworkUtils.isNetworkConnected(BackupContactsActivity.this)) {
+                    } else if (NetworkUtils.isNetworkAvailable(BackupContactsActivity.this)) {
                         dialog = new Dialog(BackupContactsActivity.this, R.style.DialogTranslucent);
                         View view = LayoutInflater.from(BackupContactsActivity.this).inflate(R.layout.dialog_style_white_no_title, null);
                         dialog.setContentView(view);
@@ -356,8 +356,8 @@ public class BackupContactsActivity extends BaseActivity {
         // back to null.
         BackupContactManager.getInstance().setHandler(handler);
         startTask(TASK_LOAD_INFO);
-        // This is paired with d_2.a().c(this) in onDestroy.
-        d_2.a().b(this);
+        // This is paired with SkinManager.getInstance().unregister(this) in onDestroy.
+        SkinManager.getInstance().register(this);
     }
 
     private void initTitleBar() {
@@ -506,7 +506,7 @@ public class BackupContactsActivity extends BaseActivity {
         super.onDestroy();
         // This detaches the handler so later results are not posted to a destroyed activity.
         BackupContactManager.getInstance().setHandler(null);
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.daltavio.cn.ui.fragment.GameListFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.viewpagerindicator.TabPageIndicator;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 public class BigGameActivity extends BaseActivity {
 
@@ -47,7 +47,7 @@ public class BigGameActivity extends BaseActivity {
         initViewPager();
 
         PushAgent.getInstance(this).onAppStart();
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
 
@@ -87,20 +87,20 @@ public class BigGameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     /**
      * 切换界面的适配器,用来返回当前界面的Fragment
      */
-    class TabsAdapter extends android.support.v4.app.ae {
+    class TabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-        public TabsAdapter(android.support.v4.app.ac fm) {
+        public TabsAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment f = null;
             // Only positions 0 and 1 are requested because the page count comes from
             // tabTitles.length (2); any other position would get null.
@@ -123,13 +123,13 @@ public class BigGameActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Upper-casing leaves these Chinese titles unchanged.
             return tabTitles[position % tabTitles.length].toUpperCase();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
     }

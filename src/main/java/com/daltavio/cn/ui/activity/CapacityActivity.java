@@ -95,7 +95,7 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
         progressContainer.setVisibility(View.VISIBLE);
         loadingBall = (BallView) findViewById(R.id.loading);
         loadingText = (TextView) findViewById(R.id.loading_anim_text);
-        loadingText.setText(DensityUtils.getLoadingTip() + "");
+        loadingText.setText(DensityUtils.getLoadingText() + "");
 
         bottomView = findViewById(R.id.capacity_bottom);
         contentContainer = findViewById(R.id.content_container);
@@ -532,7 +532,7 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
             progressContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
             progressContainer.setVisibility(View.VISIBLE);
             if (loadingText != null) {
-                loadingText.setText(DensityUtils.getLoadingTip() + "");
+                loadingText.setText(DensityUtils.getLoadingText() + "");
             }
         }
     }

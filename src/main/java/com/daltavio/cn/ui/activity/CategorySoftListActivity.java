@@ -56,7 +56,7 @@ public class CategorySoftListActivity extends BaseActivity {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
         // This is paired with the c(this) call in onDestroy.
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     private void setupPager() {
@@ -70,7 +70,7 @@ public class CategorySoftListActivity extends BaseActivity {
     }
 
 
-    class TabPagerAdapter extends android.support.v4.app.ae {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -80,7 +80,7 @@ public class CategorySoftListActivity extends BaseActivity {
          * for its position. Positions other than 0 and 1 return null.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             BaseFragment2 result = null;
             switch (i) {
                 case 0:
@@ -106,14 +106,14 @@ public class CategorySoftListActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // The modulo keeps any position in range. For example, position 3 maps to index 1,
             // "文章".
             return tabTitles[position % tabTitles.length].toUpperCase();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
@@ -140,7 +140,7 @@ public class CategorySoftListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.ClassesAppListFragment;
-import com.daltavio.cn.utils.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -36,10 +36,10 @@ public class ClassesAppListActivity extends BaseActivity {
 		//把碎片放入
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();  
         android.support.v4.app.FragmentTransaction ft;
-        ft = fm.a();  
+        ft = fm.beginTransaction();  
         
-        ft.a(R.id.viewPager, df);
-        ft.a();
+        ft.add(R.id.viewPager, df);
+        ft.commit();
 		backView = (View) findViewById(R.id.iv_back);
 		backView.setOnClickListener(new OnClickListener() {
 

@@ -14,7 +14,7 @@ import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.CityModel;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.PersonalInfoManager;
-import com.daltavio.cn.login.ProvincesModel;
+import com.daltavio.cn.data.ProvincesModel;
 import com.daltavio.cn.login.RegisteredModel;
 import com.daltavio.cn.login.RegisteredUtil;
 import com.daltavio.cn.login.UserInfo;
@@ -73,7 +73,7 @@ public class ConnecterActivity extends BaseActivity {
         // 表单字段控制
         initFormFields();
         // 注册当前界面
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     /**
@@ -478,7 +478,7 @@ public class ConnecterActivity extends BaseActivity {
         // Pairs with the b(this) call in onCreate.
         super.onDestroy();
         // 注销当前界面
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
 }

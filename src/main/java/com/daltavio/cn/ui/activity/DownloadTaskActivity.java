@@ -75,10 +75,10 @@ public class DownloadTaskActivity extends BaseActivity implements DownloadListen
         /**
          * 注册事件监听
          */
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     /**
@@ -213,11 +213,11 @@ public class DownloadTaskActivity extends BaseActivity implements DownloadListen
     protected void onDestroy() {
         super.onDestroy();
         DownloadTaskManager.getInstance().removeListenner(this);
-        c.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // With the adapter cleared, late download callbacks and queued messages do nothing because
         // of their null checks.
         adapter = null;
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
     /*删除任务*/

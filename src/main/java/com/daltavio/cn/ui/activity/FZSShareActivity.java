@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.util.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -24,7 +24,7 @@ public class FZSShareActivity extends BaseActivity {
     /**
      * The same name goes to onPageStart and onPageEnd, so each page visit is recorded as a pair.
      */
-    private static final String PAGE_NAME = ClassNameUtils.getClassName(FZSShareActivity.class);
+    private static final String PAGE_NAME = LogUtils.makeLogTag(FZSShareActivity.class);
 
     /*标题文件*/
     private TextView titleText;
@@ -61,7 +61,7 @@ public class FZSShareActivity extends BaseActivity {
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     /**
@@ -106,7 +106,7 @@ public class FZSShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
 }

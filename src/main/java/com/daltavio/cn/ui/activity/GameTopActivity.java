@@ -3,7 +3,7 @@ package com.daltavio.cn.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +52,7 @@ public class GameTopActivity extends BaseActivity{
 		});
 		initViewPager();
 		PushAgent.getInstance(this).onAppStart();//推送组件初始化
-		com.zhy.a.d_2.a().b(this);
+		com.zhy.changeskin.SkinManager.getInstance().register(this);
 
 	}
 
@@ -84,11 +84,11 @@ public class GameTopActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.zhy.a.d_2.a().b(this);
+		com.zhy.changeskin.SkinManager.getInstance().register(this);
 
 	}
 
-	class TabPagerAdapter extends ae {
+	class TabPagerAdapter extends FragmentPagerAdapter {
 
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);

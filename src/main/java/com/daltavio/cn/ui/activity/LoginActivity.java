@@ -48,10 +48,10 @@ public class LoginActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_main);
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
         PushAgent.getInstance(this).onAppStart();//推送组件初始化
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
 
 
     }
@@ -161,16 +161,16 @@ public class LoginActivity extends BaseActivity {
         }
         if (event.getUserInfo() == null) {
             if (event.getCode().equalsIgnoreCase("AUTH_USER_FAIL")) {
-                com.daimajia.a.a.e_2.a(com.daimajia.a.a.d_2.Shake).a(1000L).a(nameLayout);
-                com.daimajia.a.a.e_2.a(com.daimajia.a.a.d_2.Shake).a(1000L).a(passwordLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(1000L).playOn(nameLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(1000L).playOn(passwordLayout);
                 FBSApplication.getInstance().showToast("用户名或密码错误..");
             } else {
                 FBSApplication.getInstance().showToast("登录失败,网络不可用..");
             }
         } else {
             if (event.getCode().equalsIgnoreCase("AUTH_USER_FAIL")) {
-                com.daimajia.a.a.e_2.a(com.daimajia.a.a.d_2.Shake).a(1000L).a(nameLayout);
-                com.daimajia.a.a.e_2.a(com.daimajia.a.a.d_2.Shake).a(1000L).a(passwordLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(1000L).playOn(nameLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.Shake).duration(1000L).playOn(passwordLayout);
                 FBSApplication.getInstance().showToast("用户名或密码错误..");
             } else {
                 finish();
@@ -225,8 +225,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a.a.c_2.a().d(this);
-        com.zhy.a.d_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
 
     }
 

@@ -111,7 +111,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
         if (needDownload != null && !TextUtils.isEmpty("isNeedDownload") && needDownload.equalsIgnoreCase("true")) {
             DownloadTaskManager.getInstance().addListenner(this);
         }
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
         //添加与页面交互接口
         addAppStateJsInterface();
         titleTaskLayout.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
             }
         });
         PushAgent.getInstance(this).onAppStart();
-        c.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void showShareDialog(View view) {
@@ -315,8 +315,8 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
         editor.commit();
         super.onDestroy();
         DownloadTaskManager.getInstance().removeListenner(this);
-        c.a.a.c_2.a().d(this);
-        com.zhy.a.d_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
 
@@ -552,7 +552,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
         List<CookieRecord> cookieRecords = FBSApplication.getDbHelper().getDbCookies();
         if (cookieRecords != null) {
             for (CookieRecord cookieRecord : cookieRecords) {
-                cookieManager.setCookie(UrlConfig.getCookieUrl(), cookieRecord.getCookie());
+                cookieManager.setCookie(UrlConfig.getCookieUrl(), cookieRecord.getContent());
             }
         }
         CookieSyncManager.getInstance().sync();

@@ -37,7 +37,7 @@ import com.daltavio.cn.util.DensityUtils;
 import com.daltavio.cn.util.NetworkUtils;
 import com.daltavio.cn.util.TopActivityHolder;
 import com.daltavio.cn.util.UrlConfig;
-import com.daltavio.cn.util.thread.TaskExecutor;
+import com.daltavio.mine.async.TaskExecutor;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		}
 		setContentView(R.layout.main_tab_layout);
 
-		com.zhy.a.d_2.a().b(this);
+		com.zhy.changeskin.SkinManager.getInstance().register(this);
 
 		FBSApplication.setMainActivity(this);
 
-		c.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		initViews();
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 	private void registerBatteryReceiverIfEnabled(){
 		// Both conditions are checked when registering, not later when the battery broadcast
 		// arrives.
-		if(NetworkUtils.isWifiConnected()&&AppInfo.getInstance().isAutoUpdateEnabled()){
+		if(NetworkUtils.isWifiConnected()&&AppInfo.getInstance().isAutoDownload()){
 			registerBatteryReceiver();
 		}
 	}
@@ -407,14 +407,14 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		super.onDestroy();
 
 		// This shuts down the shared TaskExecutor whenever this activity is destroyed.
-		TaskExecutor.getInstance().shutdown();
+		TaskExecutor.getInstance().destroy();
 
 		delayHandler.removeCallbacksAndMessages((Object) null);
 
-		c.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		TopActivityHolder.getInstance().removeActivity((Context) this);
 
-		com.zhy.a.d_2.a().c(this);
+		com.zhy.changeskin.SkinManager.getInstance().unregister(this);
 	}
 
 	@Override

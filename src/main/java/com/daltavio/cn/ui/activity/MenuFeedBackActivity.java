@@ -24,7 +24,7 @@ import com.daltavio.cn.login.UserInfo;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class MenuFeedBackActivity extends BaseActivity {
         initViews();
         initInputs();
         PushAgent.getInstance(this).onAppStart();
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void initViews(){
@@ -269,6 +269,6 @@ public class MenuFeedBackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 }

@@ -40,9 +40,9 @@ public class MsgPushActActivity extends com.daltavio.cn.ui.base.BaseActivity {
             initPush();
             initTitle();
             fragment = new MsgPushFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container,fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container,fragment);
+            transaction.commit();
 
             if(getIntent() != null){
                 // Only stored here. The fragment loads it in onResume, so the page reloads on

@@ -25,7 +25,7 @@ import com.daltavio.cn.pojo.ResultBean.NecessaryResultBean;
 import com.daltavio.cn.ui.adapter.ListAdapter;
 import com.daltavio.cn.ui.adapter.ListItem;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
 
         loadingBall = (BallView) findViewById(R.id.loading);
         loadingText = (TextView) findViewById(R.id.loading_anim_text);
-        loadingText.setText(""+ DensityUtils.getLoadingTip());
+        loadingText.setText(""+ DensityUtils.getLoadingText());
 
         contentContainer = findViewById(R.id.content_container);
         retryButton = (Button) findViewById(R.id.retry_btu);
@@ -116,7 +116,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
         DownloadTaskManager.getInstance().addListenner(this);
 
         showLoading(false);
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void closeOnClick(View v){
@@ -154,7 +154,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
         if(loader != null){
             loader.cancel();
         }
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(this);
     }
 
@@ -173,7 +173,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
     public void bindLoader(final PageLoader l){
         dataLoader.clear();
         if(l!=null)
-            dataLoader.subscribe(l.getSource(), this::onDataLoaded);
+            dataLoader.bind(l.getSource(), this::onDataLoaded);
     }
 
     private void onDataLoaded(NecessaryResultBean necessaryResultBean){
@@ -263,7 +263,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
             progressContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
             progressContainer.setVisibility(View.VISIBLE);
             if(loadingText != null){
-                loadingText.setText("" + DensityUtils.getLoadingTip());
+                loadingText.setText("" + DensityUtils.getLoadingText());
             }
         }
     }

@@ -14,11 +14,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.github.glomadrian.loadingballs.BallView;
+import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.utils.ClassNameUtils;
-import com.daltavio.cn.utils.DataLoader;
-import com.daltavio.cn.utils.DensityUtils;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.util.DataLoader;
+import com.daltavio.cn.util.DensityUtils;
 import com.daltavio.cn.request.SoftListRequest;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
@@ -91,7 +92,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         initRecyclerView();
         DownloadTaskManager.getInstance().addListenner(this);
         // Registered here and released in onDestroy; keep the two calls paired.
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     private void onBackClicked(View view) {
@@ -131,7 +132,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         if (softListRequest != null) {
             softListRequest.cancel();
         }
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(this);
     }
 
@@ -148,9 +149,9 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
     }
 
     public void requestSoftList(SoftListRequest softListRequest) {
-        apiSender.unsubscribe();
+        apiSender.clear();
         if (softListRequest != null) {
-            apiSender.subscribe(softListRequest.getObservable(), this::onSoftListResult);
+            apiSender.bind(softListRequest.getObservable(), this::onSoftListResult);
         }
     }
 
@@ -246,14 +247,14 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
     final void openAppDetail(View view, Object data, int position) {
         try {
             Intent intent = new Intent(this, AppDetailedActivity.class);
-            // Passes the item as a serialized string built by com.b.a.g. Failures such as a stale
+            // Passes the item as a serialized string built by Gson. Failures such as a stale
             // position are logged instead of opening the detail page.
-            intent.putExtra("info", new com.b.a.g().b().i().b(softList.get(position)));
+            intent.putExtra("info", new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(softList.get(position)));
             intent.putExtra("status", softList.get(position).getStatus());
             intent.putExtra("version", softList.get(position).getVersion());
             startActivity(intent);
         } catch (Exception e) {
-            ClassNameUtils.e("" + e);
+            LogUtils.e("" + e);
         }
     }
 
@@ -373,9 +374,9 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
      */
     public void updateAdapterList(List<FBSSoftInfo> softInfo) {
         List<FBSSoftInfo> list = new ArrayList<>();
-        // Installed items (status 8) are hidden only while the app is in the foreground. softList
-        // is rebuilt from scratch each time, so row positions can shift.
-        if (FBSApplication.getInstance().isInForeground()) {
+        // Installed items (status 8) are hidden only while the hide-installed setting is on.
+        // softList is rebuilt from scratch each time, so row positions can shift.
+        if (AppInfo.getInstance().isHideInstalledApp()) {
             for (FBSSoftInfo fbsSoftInfo : softInfo) {
                 if (fbsSoftInfo.getStatus() == 8) {
                     //去除安装完成的应用

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.utils.DensityUtils;
-import com.daltavio.cn.utils.HttpUtil;
-import com.daltavio.cn.utils.NetworkUtils;
-import com.daltavio.cn.utils.UrlConfig;
+import com.daltavio.cn.util.DensityUtils;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.model.CategorySoftManager;
 import com.daltavio.cn.pojo.NewsInfo;
 import com.daltavio.cn.ui.base.BaseActivity;
@@ -47,7 +47,7 @@ public class NewsDetailedActivity extends BaseActivity {
         if (!isFinishing()) {
             setContentView(R.layout.news_detailed_main);
             initViews();
-            com.zhy.a.d_2.a().b(this);
+            com.zhy.changeskin.SkinManager.getInstance().register(this);
         }
     }
 
@@ -59,8 +59,8 @@ public class NewsDetailedActivity extends BaseActivity {
         // A non-empty "Newsinfo" extra is deserialized. Otherwise only the id and title come from
         // the "newsID" and "newsTitle" extras.
         if (temp != null && !temp.equals("")) {
-            newsInfo = new com.b.a.f()
-                    .a(temp, NewsInfo.class);
+            newsInfo = new com.google.gson.Gson()
+                    .fromJson(temp, NewsInfo.class);
         } else {
             newsInfo = new NewsInfo();
             newsInfo.setId(getIntent().getStringExtra("newsID"));
@@ -71,8 +71,8 @@ public class NewsDetailedActivity extends BaseActivity {
         if (newsInfo.getDataDownloadInfo() != null) {
             JSONObject obj = HttpUtil.parseJson(newsInfo.getDataDownloadInfo());
             if (obj != null && !obj.isNull("fileURL")) {
-                String fileUrl = NetworkUtils.getString(obj, "fileURL");
-                fileUrl = UrlConfig.getFileBaseUrl() + fileUrl;
+                String fileUrl = NetworkUtils.getJsonString(obj, "fileURL");
+                fileUrl = UrlConfig.getBaseUrl() + fileUrl;
                 newsInfo.setFileURL(fileUrl);
             }
         }
@@ -121,11 +121,11 @@ public class NewsDetailedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 
     private Fragment currentFragment() {
-        return pagerAdapter.f(pager.getCurrentItem());
+        return pagerAdapter.getItemAt(pager.getCurrentItem());
     }
 
     /**
@@ -138,11 +138,11 @@ public class NewsDetailedActivity extends BaseActivity {
         // Also stored in the adapter so pages created later start at the same offset.
         pagerAdapter.setScrollY(makeScrollY0 ? 0 : toolbarHeight);
 
-        for (int i = 0; i < pagerAdapter.b(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             if (i == pager.getCurrentItem()) {
                 continue;
             }
-            Fragment f = pagerAdapter.f(i);
+            Fragment f = pagerAdapter.getItemAt(i);
             if (f != null) {
                 ObservableScrollView scrollView = (ObservableScrollView) f.getView().findViewById(R.id.scroll);
                 if (makeScrollY0) {
@@ -177,14 +177,14 @@ public class NewsDetailedActivity extends BaseActivity {
         return newsInfo;
     }
 
-    private class NewsPagerAdapter extends observablescrollview.a.a_2 {
+    private class NewsPagerAdapter extends observablescrollview.CacheFragmentStatePagerAdapter {
         /**
          * One entry, so the pager holds a single page.
          */
         private final String[] titles = {"fbsnews"};
         private int scrollY;
 
-        public NewsPagerAdapter(android.support.v4.app.ac fm) {
+        public NewsPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -193,7 +193,7 @@ public class NewsDetailedActivity extends BaseActivity {
         }
 
         @Override
-        protected Fragment e(int position) {
+        protected Fragment createItem(int position) {
             Fragment f = new NewsDetailFragment(newsInfo);
             if (scrollY >= 0) {
                 Bundle args = new Bundle();
@@ -205,12 +205,12 @@ public class NewsDetailedActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

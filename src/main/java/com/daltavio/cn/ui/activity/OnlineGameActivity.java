@@ -38,7 +38,7 @@ public class OnlineGameActivity extends BaseActivity {
         initViewPager();
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        com.zhy.a.d_2.a().b(this);
+        com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 
     private void onBackClicked(View view) {
@@ -55,14 +55,14 @@ public class OnlineGameActivity extends BaseActivity {
         pager.setOffscreenPageLimit(2);
     }
 
-    class TabPagerAdapter extends android.support.v4.app.ae {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-        public TabPagerAdapter(android.support.v4.app.ac fm) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int arg0) {
+        public Fragment getItem(int arg0) {
             Fragment fragment = null;
             switch (arg0) {
                 case 0:
@@ -82,13 +82,13 @@ public class OnlineGameActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // The modulo keeps the index inside tabTitles for any position.
             return tabTitles[position % tabTitles.length].toUpperCase();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
@@ -109,6 +109,6 @@ public class OnlineGameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.a.d_2.a().c(this);
+        com.zhy.changeskin.SkinManager.getInstance().unregister(this);
     }
 }

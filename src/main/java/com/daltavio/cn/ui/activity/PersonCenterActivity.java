@@ -209,7 +209,7 @@ public class PersonCenterActivity extends BaseActivity {
             // code of null or the literal string "null" counts as absent. For example, code "abc"
             // gives the avatar base URL followed by "x_abc".
             if (userInfo.mPhCode != null && !"null".equals(userInfo.mPhCode)) {
-                String url = UrlConfig.getAvatarBaseUrl() + "x_" + userInfo.mPhCode;
+                String url = UrlConfig.getPhotoUrlPrefix() + "x_" + userInfo.mPhCode;
                 profileImage.setImageURI(Uri.parse(url));
             } else {
                 profileImage.setImageURI(Uri.parse("http://"));

@@ -27,9 +27,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.util.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.util.NetworkUtils;
-import com.daltavio.cn.util.PrefsUtil;
+import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.RegisteredModel;
@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 
 public class PersonalInfoActivity extends BaseActivity {
 
-    private static final String TAG = ClassNameUtils.getClassName(PersonalInfoActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(PersonalInfoActivity.class);
 
     /**
      * Request codes must stay distinct, because onActivityResult switches on them.
@@ -223,7 +223,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 dialog.dismiss();
                 LoginManager.GetInstance().logout();
                 //清空本地保存的用户名
-                PrefsUtil.putString(PersonalInfoActivity.this, "SHARE_USERNAME", "");
+                SharedPrefsHelper.putStringPref(PersonalInfoActivity.this, "SHARE_USERNAME", "");
                 openActivity(LoginActivity.class);
                 PersonalInfoActivity.this.finish();
             }

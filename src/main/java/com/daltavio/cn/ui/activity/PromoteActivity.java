@@ -26,7 +26,7 @@ import com.github.glomadrian.loadingballs.BallView;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.util.QrCodeUtils;
-import com.daltavio.cn.pojo.RecommendResult;
+import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.event.EventBus;

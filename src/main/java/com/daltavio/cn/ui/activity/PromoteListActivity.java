@@ -20,7 +20,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.net.ADInfoHolder;
 import com.daltavio.cn.net.RecommendRequest;
-import com.daltavio.cn.pojo.ReCommendListItem;
+import com.daltavio.cn.data.ReCommendListItem;
 import com.daltavio.cn.ui.adapter.RecommendListAdapter;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.Window;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.util.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.PsdResultFragment;
 import com.daltavio.cn.ui.fragment.PsdSearchFragment;
@@ -24,7 +24,7 @@ public class PsdFindActivity extends BaseActivity {
 	/**
 	 * The same name is passed to onPageStart and onPageEnd so the two calls pair up.
 	 */
-	public static final String PAGE_NAME = ClassNameUtils.getName(PsdFindActivity.class);
+	public static final String PAGE_NAME = LogUtils.makeLogTag(PsdFindActivity.class);
 
 	public static final int TAB_FIRST = 0X01;
 	public static final int TAB_SECOND = 0X02;

@@ -28,7 +28,7 @@ import com.daltavio.cn.c.ApiManager;
 import com.daltavio.cn.f.CaptureHandler;
 import com.daltavio.cn.f.InactivityTimer;
 import com.daltavio.cn.g.RecommendRequest2;
-import com.daltavio.cn.pojo.RecommendResult;
+import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.cn.ui.widget.LoadingDialog;
 import com.daltavio.cn.ui.widget.ViewfinderView;
 import com.zhy.changeskin.SkinManager;

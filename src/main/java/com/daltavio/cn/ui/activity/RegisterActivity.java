@@ -39,20 +39,20 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.c.ApiManager;
-import com.daltavio.cn.h.CallbackHandler;
-import com.daltavio.cn.h.ClassNameUtils;
-import com.daltavio.cn.h.DataLoader;
-import com.daltavio.cn.h.DatePickerHelper;
-import com.daltavio.cn.h.DeviceInfo;
-import com.daltavio.cn.h.HttpUtil;
-import com.daltavio.cn.h.NetworkUtils;
-import com.daltavio.cn.h.UrlConfig;
+import com.daltavio.cn.util.CallbackHandler;
+import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.util.DataLoader;
+import com.daltavio.cn.util.DatePickerHelper;
+import com.daltavio.cn.util.DeviceInfo;
+import com.daltavio.cn.util.HttpUtil;
+import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.i.SmsSendRequest;
 import com.daltavio.cn.i.SmsTokenRequest;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.RegisteredModel;
 import com.daltavio.cn.login.RegisteredUtil;
-import com.daltavio.cn.pojo.RecommendResult;
+import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.cn.pojo.ResultBean.SMSResultBean;
 import com.daltavio.cn.pojo.ResultBean.SmsParamsBean;
 import com.daltavio.cn.pojo.ResultBean.SmsSendParamBean;
@@ -63,7 +63,7 @@ import com.daltavio.cn.ui.widget.ImageVerifyDialog;
 import com.daltavio.cn.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
  */
 public class RegisterActivity extends BaseActivity {
 
-    private static final String TAG = ClassNameUtils.getClassName(RegisterActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(RegisterActivity.class);
     private static final int PHONE_LENGTH = 11;
 
     private static final String TASK_REGISTER = "register";
@@ -161,13 +161,13 @@ public class RegisterActivity extends BaseActivity {
         }
         initViews();
         PushAgent.getInstance(this).onAppStart();
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     private void initViews() {
@@ -606,7 +606,7 @@ public class RegisterActivity extends BaseActivity {
                     String registerJson = HttpUtil.post(UrlConfig.getRegisterUrl(), map, null);
                     // The raw JSON is returned only when it parses; otherwise result stays null,
                     // and handleResult reports a network failure.
-                    if (registerJson != null && HttpUtil.parseJsonObject(registerJson) != null) {
+                    if (registerJson != null && HttpUtil.parseJson(registerJson) != null) {
                         result = registerJson;
                     }
                 }
@@ -644,7 +644,7 @@ public class RegisterActivity extends BaseActivity {
                         map.put("COMM_STATION", NetworkUtils.getCommStation());
                         map.put("IMEI", DeviceInfo.getInstance().getImei());
                         map.put("INVITE_URL", promoteUrl);
-                        map.put("MAC", DeviceInfo.getInstance().getMacAddress());
+                        map.put("MAC", DeviceInfo.getInstance().getMac());
                         map.put("SMS_MID", smsMid);
                         map.put("NAME", name);
                         map.put("NEED_INSURANCE", needInsurance ? "YES" : "NO");
@@ -684,7 +684,7 @@ public class RegisterActivity extends BaseActivity {
                 if (result == null) {
                     FBSApplication.getInstance().showToast("注册失败,没有可用网络!");
                 } else {
-                    JSONObject rsJsonObject = HttpUtil.parseJsonObject(result);
+                    JSONObject rsJsonObject = HttpUtil.parseJson(result);
                     try {
                         // Only a "success" value of "false" (ignoring case) counts as failure, and
                         // then the server message is shown. Any other value counts as success. A
@@ -889,9 +889,9 @@ public class RegisterActivity extends BaseActivity {
     public void requestSmsToken(SmsTokenRequest requester) {
         // Any pending token load on the shared helper is cancelled first, so an older response
         // cannot arrive after a newer request. requestSmsSend does not cancel first.
-        smsRequestHelper.cancel();
+        smsRequestHelper.clear();
         if (requester != null) {
-            smsRequestHelper.load(requester.getRequestUrl(), this::onSmsTokenResult);
+            smsRequestHelper.bind(requester.getRequestUrl(), this::onSmsTokenResult);
         }
     }
 
@@ -944,7 +944,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void requestSmsSend(SmsSendRequest requester) {
         if (requester != null) {
-            smsRequestHelper.load(requester.getRequestUrl(), this::onSmsSendResult);
+            smsRequestHelper.bind(requester.getRequestUrl(), this::onSmsSendResult);
         }
     }
 

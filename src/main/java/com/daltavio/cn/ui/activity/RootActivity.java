@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.github.glomadrian.loadingballs.BallView;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.h.CallbackHandler;
+import com.daltavio.cn.util.CallbackHandler;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.RootHelpDialog;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.h.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -26,7 +26,7 @@ public class S_AboutActivity extends BaseActivity{
     /**
      * Page key for the Umeng page statistics; onPageStart and onPageEnd must use the same name.
      */
-    private static final String pageName = ClassNameUtils.getClassName(S_AboutActivity.class);
+    private static final String pageName = LogUtils.makeLogTag(S_AboutActivity.class);
     private TextView titleText;
     private TextView webText;
     private ImageView titleHandlerIcon;

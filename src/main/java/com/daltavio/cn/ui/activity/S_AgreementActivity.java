@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.h.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -22,7 +22,7 @@ public class S_AgreementActivity extends BaseActivity{
     /**
      * Page key for the Umeng page statistics; onPageStart and onPageEnd must use the same name.
      */
-    private static final String pageName = ClassNameUtils.getClassName(S_AgreementActivity.class);
+    private static final String pageName = LogUtils.makeLogTag(S_AgreementActivity.class);
 
     private TextView titleText;
     private ImageView titleHandlerIcon;

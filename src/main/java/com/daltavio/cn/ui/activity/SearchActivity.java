@@ -23,7 +23,7 @@ import com.daltavio.cn.ui.fragment.SearchHistoryFragment;
 import com.daltavio.cn.ui.fragment.SearchResultFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Search screen that swaps between history, suggestion and result fragments in R.id.fragZone as
@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.search_activity);
         initViews();
         PushAgent.getInstance(this).onAppStart();
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
     }
 
     private void initViews() {
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity {
         // nothing.
         if (currentFragment != toFragment) {
             currentFragment = toFragment;
-            getSupportFragmentManager().a().b(R.id.fragZone, toFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragZone, toFragment).commit();
         }
     }
 
@@ -256,11 +256,11 @@ public class SearchActivity extends BaseActivity {
             // Switching to the page already shown is a no-op.
             if (currentFragment != to) {
                 currentFragment = to;
-                FragmentTransaction ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 if (!to.isAdded()) {    // 先判断是否被add过
-                    ft.b(from).a(R.id.fragZone, to).i(); // 隐藏当前的fragment，add下一个到Activity中
+                    ft.hide(from).add(R.id.fragZone, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
                 } else {
-                    ft.b(from).c(to).i(); // 隐藏当前的fragment，显示下一个
+                    ft.hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
                 }
             }
         }
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches d_2.a().b(this) in onCreate; keep the two calls in step.
-        d_2.a().c(this);
+        // Matches SkinManager.getInstance().register(this) in onCreate; keep the two calls in step.
+        SkinManager.getInstance().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.updatersdk.FZSUpdateChecker;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Settings screen. Each toggle is a checkbox inside a larger row view. Tapping either one flips
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		initSettings();
 		initTitleBar();
 		PushAgent.getInstance(this).onAppStart();
-		d_2.a().b(this);
+		SkinManager.getInstance().register(this);
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		View settingIsHideApk = findViewById(R.id.setting_hide_installed_app);
 		s_is_hideApk_cb = (CheckBox) findViewById(R.id.s_is_hide_apk_cb);
 		s_is_hideApk_cb.setWidth(DensityUtils.dp2px(this, 50.0F));
-		s_is_hideApk_cb.setChecked(FBSApplication.getInstance().isInForeground());
+		s_is_hideApk_cb.setChecked(AppInfo.getInstance().isHideInstalledApp());
 		s_is_hideApk_cb.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
@@ -513,6 +513,6 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the b(this) call in onCreate.
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 	}
 }

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.pojo.RYCAPPInfo;
+import com.daltavio.cn.data.RYCAPPInfo;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.ManageTab3Fragment;
 import com.daltavio.cn.ui.widget.PinnedHeaderListView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ public class SoftMoveLocationActivity extends BaseActivity {
 			setContentView(R.layout.fbs_soft_move_location_layout);
 			
 			moveFragment = new ManageTab3Fragment();
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-			fragmentTransaction.a(R.id.fragment_container, moveFragment);
-			fragmentTransaction.i();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.fragment_container, moveFragment);
+			fragmentTransaction.commit();
 
 			initTitleBar();
 			PushAgent.getInstance(this).onAppStart();
-			d_2.a().b(this);
+			SkinManager.getInstance().register(this);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public class SoftMoveLocationActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the b(this) call in onCreate.
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 	}
 
 

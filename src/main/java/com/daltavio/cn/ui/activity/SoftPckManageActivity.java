@@ -14,7 +14,7 @@ import com.daltavio.cn.ui.base.BaseFragment2;
 import com.daltavio.cn.ui.fragment.ManageTab2Fragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Hosts ManageTab2Fragment under a fixed title.
@@ -36,13 +36,13 @@ public class SoftPckManageActivity extends BaseActivity {
 		setContentView(R.layout.fbs_soft_pck_manage_layout);
 		
 		manageFragment = new ManageTab2Fragment();
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.a(R.id.fragment_container, manageFragment);
-		fragmentTransaction.i();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.fragment_container, manageFragment);
+		fragmentTransaction.commit();
 
 		initTitleBar();
 		PushAgent.getInstance(this).onAppStart();
-		d_2.a().b(this);
+		SkinManager.getInstance().register(this);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class SoftPckManageActivity extends BaseActivity {
 		if (manageFragment != null) {
 			manageFragment.release();
 		}
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 		super.onDestroy();
 	}
 

@@ -13,7 +13,7 @@ import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.ManageTab1Fragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /***
  * 已安装应用管理
@@ -34,12 +34,12 @@ public class SoftUninstallActivity extends BaseActivity {
 			// The title is set before the fragment is added. Neither step depends on the other.
 			initTitleBar(); // 初始化标题栏
 			uninstallFragment = new ManageTab1Fragment();
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-			fragmentTransaction.a(R.id.fragment_container, uninstallFragment);
-			fragmentTransaction.i();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.fragment_container, uninstallFragment);
+			fragmentTransaction.commit();
 
 			PushAgent.getInstance(this).onAppStart();
-			d_2.a().b(this);
+			SkinManager.getInstance().register(this);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class SoftUninstallActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the b(this) call in onCreate.
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 
 	}
 }

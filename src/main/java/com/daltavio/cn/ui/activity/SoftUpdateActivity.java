@@ -20,7 +20,7 @@ import com.daltavio.cn.ui.fragment.ManageTab0Fragment;
 import com.daltavio.cn.ui.widget.BadgeView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * 软件更新
@@ -55,9 +55,9 @@ public class SoftUpdateActivity extends BaseActivity implements DownloadListener
         PushAgent.getInstance(this).onAppStart();
         fragment = new ManageTab0Fragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.i();
-        d_2.a().b(this);
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
+        SkinManager.getInstance().register(this);
     }
 
     private void initViews() {
@@ -183,6 +183,6 @@ public class SoftUpdateActivity extends BaseActivity implements DownloadListener
     protected void onDestroy() {
         super.onDestroy();
         DownloadTaskManager.getInstance().removeListenner(this);
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 }

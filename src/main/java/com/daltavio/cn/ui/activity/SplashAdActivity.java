@@ -8,14 +8,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.model.SoftInfoFactory;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.util.PrefsUtil;
+import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.util.TopActivityHolder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -73,13 +73,13 @@ public class SplashAdActivity extends BaseActivity {
         // screen, whatever type is stored.
         jumped = true;
 
-        String objType = PrefsUtil.getString(this, "Splash_objType", "");
+        String objType = SharedPrefsHelper.getStringPref(this, "Splash_objType", "");
         // "01" opens the app detail page for the stored soft ID, name and icon. "04" opens
         // LotteryActivity with the stored detail as "pushUrl".
         if (objType.equalsIgnoreCase("01")) {
-            String appName = PrefsUtil.getString(this, "Splash_appName", "");
-            String appIcon = PrefsUtil.getString(this, "Splash_appIcon", "");
-            String softID = PrefsUtil.getString(this, "Splash_softID", "");
+            String appName = SharedPrefsHelper.getStringPref(this, "Splash_appName", "");
+            String appIcon = SharedPrefsHelper.getStringPref(this, "Splash_appIcon", "");
+            String softID = SharedPrefsHelper.getStringPref(this, "Splash_softID", "");
 
             FBSSoftInfo info = new FBSSoftInfo();
             info.setSoftId(softID);
@@ -91,7 +91,7 @@ public class SplashAdActivity extends BaseActivity {
             try {
                 Intent intent = new Intent(this, AppDetailedActivity.class);
 
-                String infoStr = new g().b().i().b(fbsSoftInfo);
+                String infoStr = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(fbsSoftInfo);
 
                 intent.putExtra("info", infoStr);
                 // "splashAd" tells the target screen it was opened from the splash ad.
@@ -103,8 +103,8 @@ public class SplashAdActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (objType.equalsIgnoreCase("04")) {
-            String detail = PrefsUtil.getString(this, "Splash_Detail", "");
-            String title = PrefsUtil.getString(this, "Splash_Title", "");
+            String detail = SharedPrefsHelper.getStringPref(this, "Splash_Detail", "");
+            String title = SharedPrefsHelper.getStringPref(this, "Splash_Title", "");
 
             try {
                 Intent intent = new Intent(this, LotteryActivity.class);

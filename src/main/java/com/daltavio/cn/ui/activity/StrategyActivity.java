@@ -9,17 +9,17 @@ import android.widget.TextView;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.StrategyFragment;
-import com.daltavio.cn.util.ClassNameUtils;
+import com.daltavio.base.log.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Hosts StrategyFragment; the "isgonglue" extra picks between the 攻略 and 评测 lists and sets the
  * matching title.
  */
 public class StrategyActivity extends BaseActivity {
-	private static final String TAG = ClassNameUtils.getTag(StrategyActivity.class);
+	private static final String TAG = LogUtils.makeLogTag(StrategyActivity.class);
 	private TextView titleText;
 	private View backLayout;
 	@Override
@@ -35,8 +35,8 @@ public class StrategyActivity extends BaseActivity {
 		boolean isStrategy = getIntent().getExtras().getBoolean("isgonglue");
 		StrategyFragment fragment = new StrategyFragment(isStrategy);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.fragment_container, fragment);
-		transaction.i();
+		transaction.add(R.id.fragment_container, fragment);
+		transaction.commit();
 
 		backLayout = findViewById(R.id.detailed_back_layout);
 		backLayout.setOnClickListener(view -> onBackClick(view));
@@ -44,7 +44,7 @@ public class StrategyActivity extends BaseActivity {
 		titleText.setText(isStrategy ? "攻略" : "评测");
 
 		PushAgent.getInstance(this).onAppStart();
-		d_2.a().b(this);
+		SkinManager.getInstance().register(this);
 	}
 	
 	private void onBackClick(View view) {
@@ -65,6 +65,6 @@ public class StrategyActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 	}
 }

@@ -11,7 +11,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.ArcProgress;
 import com.daltavio.cn.ui.widget.DisplayUtils;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.Timer;
 
@@ -68,7 +68,7 @@ public class SuperCleanActivity extends BaseActivity{
 		closeFileSize.setText(getIntent().getExtras().getString("close_size"));
 		cleanNumber.setText(getIntent().getExtras().getString("clean_number")+"件垃圾文件");
 		cleanFileSize.setText(getIntent().getExtras().getString("clean_size"));
-        d_2.a().b(this);
+        SkinManager.getInstance().register(this);
 	}
 	
 	private void onBackClick(View view) {
@@ -87,6 +87,6 @@ public class SuperCleanActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        SkinManager.getInstance().unregister(this);
     }
 }

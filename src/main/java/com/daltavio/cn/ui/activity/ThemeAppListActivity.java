@@ -12,7 +12,7 @@ import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.ThemeAppListFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Hosts ThemeAppListFragment under a title taken from the "pkgName" extra.
@@ -30,7 +30,7 @@ public class ThemeAppListActivity extends BaseActivity {
 			return;
 		}
 		initView();
-		d_2.a().b(this);
+		SkinManager.getInstance().register(this);
 	}
 
 	private void initView() {
@@ -46,8 +46,8 @@ public class ThemeAppListActivity extends BaseActivity {
 		PushAgent.getInstance(this).onAppStart();
 		ThemeAppListFragment fragment = new ThemeAppListFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.fragment_container, fragment);
-		transaction.i();
+		transaction.add(R.id.fragment_container, fragment);
+		transaction.commit();
 	}
 	private void onBackClick(View view) {
 		// With no main activity alive, open the welcome screen first so leaving here restarts the
@@ -72,6 +72,6 @@ public class ThemeAppListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 	}
 }

@@ -11,7 +11,7 @@ import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.fragment.ThemeListFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.zhy.a.d_2;
+import com.zhy.changeskin.SkinManager;
 
 /**
  * Hosts ThemeListFragment under the fixed title 专题. Back only finishes this activity.
@@ -31,8 +31,8 @@ public class ThemeListActivity extends BaseActivity {
 		setContentView(R.layout.app_classes_activity);
 		ThemeListFragment fragment = new ThemeListFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.fragment_container, fragment);
-		transaction.i();
+		transaction.add(R.id.fragment_container, fragment);
+		transaction.commit();
 
 		backLayout = findViewById(R.id.detailed_back_layout);
 		backLayout.setOnClickListener(view -> onBackClick(view));
@@ -40,7 +40,7 @@ public class ThemeListActivity extends BaseActivity {
 		titleText.setText("专题");
 
 		PushAgent.getInstance(this).onAppStart();
-		d_2.a().b(this);
+		SkinManager.getInstance().register(this);
 	}
 	
 	private void onBackClick(View view) {
@@ -61,6 +61,6 @@ public class ThemeListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		d_2.a().c(this);
+		SkinManager.getInstance().unregister(this);
 	}
 }

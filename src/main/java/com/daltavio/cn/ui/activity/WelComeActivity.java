@@ -17,7 +17,7 @@ import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.util.PrefsUtil;
+import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.util.ShortcutCreator;
 import com.daltavio.cn.util.ShortcutUtils;
 import com.daltavio.cn.util.TopActivityHolder;
@@ -60,7 +60,7 @@ public class WelComeActivity extends BaseActivity {
 			finish();
 		}
 		else {
-			String url = PrefsUtil.getString(this, "Splash_URL", "");
+			String url = SharedPrefsHelper.getStringPref(this, "Splash_URL", "");
 			boolean showAd = true;
 			// Both null and an empty stored URL skip the ad; TextUtils.isEmpty alone would cover
 			// both cases.
@@ -123,7 +123,7 @@ public class WelComeActivity extends BaseActivity {
 		// "duplicate" false asks the launcher not to add a second copy.
 		intent.putExtra("duplicate", false);
 		intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, actionIntent);
-		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(com.umeng.soexample.R.string.app_name));
+		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
 		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.mipmap.fzs_launcher));
 
 		setResult(RESULT_OK, intent);
@@ -149,7 +149,7 @@ public class WelComeActivity extends BaseActivity {
 
 			cursor = getContentResolver().query(CONTENT_URI,
 					new String[] { "title" }, "title=?",
-					new String[] { getString(com.umeng.soexample.R.string.app_name) }, null);
+					new String[] { getString(R.string.app_name) }, null);
 			// Any favorites row whose title equals the app name counts as installed. A failed or
 			// denied query is logged and reported as not installed.
 			if (cursor != null && cursor.moveToNext()) {

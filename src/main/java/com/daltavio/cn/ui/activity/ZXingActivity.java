@@ -19,7 +19,7 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.request.RecommendRequest2;
-import com.daltavio.cn.pojo.RecommendResult;
+import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.cn.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

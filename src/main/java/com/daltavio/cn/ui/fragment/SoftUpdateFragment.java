@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.data.FBSSoftInfo;
+import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.ui.adapter.SoftUpdateAdapter;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.daltavio.cn.util.NetworkUtils;
+import com.daltavio.cn.util.DensityUtils;
 
 /**
  * @desc 用LinearLayout模拟listview，按适配器逐项添加子视图
@@ -53,7 +53,7 @@ public class LinearLayoutForListView extends LinearLayout
         for (int i = 0; i < count; i++) {
             View view = adapter.getView(i, null, null);
 
-            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, NetworkUtils.dipToPx(context, 25.0F)));
+            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 25.0F)));
 
             if(i != count-1) {
                 view = wrapWithDivider(view);

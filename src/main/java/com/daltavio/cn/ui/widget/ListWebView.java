@@ -288,8 +288,8 @@ public class ListWebView extends WebView {
 
 
                         Intent intent = new Intent(context, AppDetailedActivity.class);
-                        com.b.a.g builder = new com.b.a.g();
-                        builder.b().i();
+                        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                        builder.excludeFieldsWithoutExposeAnnotation().create();
 
                         Bundle mBundle = new Bundle();
                         mBundle.putString("softID", id);

@@ -191,7 +191,7 @@ public class ActivatedCardActivity extends BaseActivity<ReceiveCardView, Receive
         // The progress call runs before the null check, so it runs for every response, including a
         // null one.
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
 
         if (entity == null) {
@@ -230,7 +230,7 @@ public class ActivatedCardActivity extends BaseActivity<ReceiveCardView, Receive
     @Override
     public void showLoading() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         setWarnText("网络异常，请稍后重试");
     }
@@ -287,13 +287,13 @@ public class ActivatedCardActivity extends BaseActivity<ReceiveCardView, Receive
         ResultTypeEntity resultType = new ResultTypeEntity();
         resultType.setResultType("1");
         // The progress HUD is kept in a field so the response callbacks can reach it.
-        progressHud = KProgressHUD.a(ActivatedCardActivity.this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("正在激活电子卡..")
-                .b(false)
-                .a(2)
-                .b(0.0f)
-                .c();
+        progressHud = KProgressHUD.create(ActivatedCardActivity.this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在激活电子卡..")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.0f)
+                .show();
         // While the captcha row is hidden, an empty key is sent, together with whatever text the
         // hidden captcha field holds.
         if (etActivatedVerificationCode.getVisibility() == View.GONE) {

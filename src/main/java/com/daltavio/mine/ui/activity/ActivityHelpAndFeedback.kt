@@ -59,8 +59,8 @@ class ActivityHelpAndFeedback : BaseActivity<IUserSettingView,UserSettingPresent
         // Cached entries are shown at once. A cast or parse failure hides the list but still lets
         // the network request below run.
         try {
-            if (CacheManager.get(this).hasKey("MINE_NAV_KEY")) {
-                val navCache: String = CacheManager.get(this).getAsObject("MINE_NAV_KEY") as String
+            if (CacheManager.getInstance(this).contains("MINE_NAV_KEY")) {
+                val navCache: String = CacheManager.getInstance(this).get("MINE_NAV_KEY") as String
                 val navEntity: NaviBarListEntity? = JsonUtils.fromJson<NaviBarListEntity>(
                     navCache,
                     NaviBarListEntity::class.java

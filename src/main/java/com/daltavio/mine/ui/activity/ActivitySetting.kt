@@ -86,8 +86,8 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
 
                 // The cached default address belongs to the account being logged out, so it is
                 // dropped too.
-                if (CacheManager.get(this@ActivitySetting).contains("DEFULY_ADDRESS")) {
-                    CacheManager.get(this@ActivitySetting).remove("DEFULY_ADDRESS")
+                if (CacheManager.getInstance(this@ActivitySetting).contains("DEFULY_ADDRESS")) {
+                    CacheManager.getInstance(this@ActivitySetting).remove("DEFULY_ADDRESS")
                 }
 
                 // Login opens before this screen finishes, so the user lands on login, not on the
@@ -369,8 +369,8 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
             SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "reToken", "")
             SharedPrefsHelper.putIntPref(AppManager.getAppManager().context, "growthValue", 0)
 
-            if (CacheManager.get(this@ActivitySetting).contains("DEFULY_ADDRESS")) {
-                CacheManager.get(this@ActivitySetting).remove("DEFULY_ADDRESS")
+            if (CacheManager.getInstance(this@ActivitySetting).contains("DEFULY_ADDRESS")) {
+                CacheManager.getInstance(this@ActivitySetting).remove("DEFULY_ADDRESS")
             }
         }
 

@@ -143,13 +143,13 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
             ToastHelper.getInstance().showShortToast("详细地址不能大于50个字符");
         } else {
             String staffCode = "000000";
-            progressHud = KProgressHUD.a(this)
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在保存..")
-                    .b(false)
-                    .a(2)
-                    .b(0.0f)
-                    .c();
+            progressHud = KProgressHUD.create(this)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在保存..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.0f)
+                    .show();
             // The mode comes from the title, not from whether addressId is set.
             if ("编辑地址".equalsIgnoreCase(title)) {
                 mPresenter.updateAddress(contactsAddress, contactsPhone, token, name, staffCode, contactsProvince, addressId, isDefault);
@@ -278,7 +278,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
         super.onCreate(savedInstanceState);
         /*透明状态栏*/
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
 
@@ -307,7 +307,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void onAddAddress(AddAddressResultEntity addressResultEntity) {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         if (addressResultEntity != null) {
             if (addressResultEntity.isSuccess()) {
@@ -331,7 +331,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void onUpdateAddress(AddAddressResultEntity addressResultEntity) {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         if (addressResultEntity == null) {
             ToastHelper.getInstance().showShortToast("网络异常，请稍后重试");
@@ -359,7 +359,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void onDeleteAddress(AddAddressResultEntity addressResultEntity) {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         if (addressResultEntity == null) {
             ToastHelper.getInstance().showShortToast("网络异常，请稍后重试");
@@ -381,7 +381,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void showLoading() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         ToastHelper.getInstance().showShortToast("网络不好，保存失败");
     }
@@ -389,7 +389,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void onNetworkError() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         ToastHelper.getInstance().showShortToast("网络异常，删除地址失败");
     }
@@ -397,7 +397,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     public void onTimeout() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         ToastHelper.getInstance().showShortToast("网络异常，修改地址失败");
     }
@@ -426,13 +426,13 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
             @Override
             public void onClick(View view) {
                 DialogUtils.dismissDialog(dialog);
-                progressHud = KProgressHUD.a(AddAddressActivity.this)
-                        .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                        .b("正在删除地址")
-                        .b(false)
-                        .a(2)
-                        .b(0.0f)
-                        .c();
+                progressHud = KProgressHUD.create(AddAddressActivity.this)
+                        .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                        .setLabel("正在删除地址")
+                        .setCancellable(false)
+                        .setAnimationSpeed(2)
+                        .setDimAmount(0.0f)
+                        .show();
                 String token = "";
                 if (UserSession.getInstance().getUserEntity() != null) {
                     if (UserSession.getInstance().getUserEntity().getValueObject() != null) {

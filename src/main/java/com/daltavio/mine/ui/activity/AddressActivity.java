@@ -116,7 +116,7 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
 
         rvAddressList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).b("正在加载..").b(false).a(2).b(0.0f).c();
+        progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("正在加载..").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.0f).show();
     }
 
     /**
@@ -192,7 +192,7 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
     @Override
     public void showLoading() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         // With nothing listed yet, the error panel takes the place of the empty-state layout until
         // onAddressList hides it again.
@@ -268,7 +268,7 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
     public void retryBtn()
     {
         // The loading indicator is rebuilt before the reload.
-        progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).b("正在加载..").b(false).a(2).b(0.0f).c();
+        progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("正在加载..").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.0f).show();
         loadData();
     }
 
@@ -310,7 +310,7 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
     public void onAddressList(AddressListData data) {
         // The indicator is handled before the null check, so a null response still reaches it.
         if (this.progressHud != null) {
-            this.progressHud.a();
+            this.progressHud.dismiss();
         }
         if (data == null) {
             return;

@@ -71,8 +71,8 @@ public class LevelHelpActivity extends BaseActivity<IHttpCallBack, LevelHelpPres
         try{
             // Cached level data fills the chart before any network reply. A bad or mistyped cache
             // entry is only logged.
-            if (CacheManager.get(this).contains("LEVEL_SECTION_KEY")) {
-                levelResult = JsonUtils.fromJson((String) CacheManager.get(this).getAsObject("LEVEL_SECTION_KEY"), LevelResult.class);
+            if (CacheManager.getInstance(this).contains("LEVEL_SECTION_KEY")) {
+                levelResult = JsonUtils.fromJson((String) CacheManager.getInstance(this).get("LEVEL_SECTION_KEY"), LevelResult.class);
             }
             setChartData(levelResult);
         }catch(Exception e){

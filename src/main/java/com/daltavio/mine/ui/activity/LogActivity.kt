@@ -25,7 +25,7 @@ class LogActivity : BaseActivity<Any, AnyPresenter>() {
         setContentView(R.layout.activity_log)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkText(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
         try {
             // EventBus rejects registering the same subscriber twice, so this check keeps a
             // repeated onCreate from throwing.

@@ -193,18 +193,18 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
                 List mData= bannerEntity.getValueObject().getItems();
                 if(mData.size()==1){
                     ad_slider.setVisibility(View.VISIBLE);
-                    ad_slider.a(false);
-                    ad_slider.c(false);
+                    ad_slider.setAutoScrollEnable(false);
+                    ad_slider.setIndicatorShow(false);
                 }else if(mData.size()>1){
                     ad_slider.setVisibility(View.VISIBLE);
-                    ad_slider.a(true);
-                    ad_slider.c(true);
+                    ad_slider.setAutoScrollEnable(true);
+                    ad_slider.setIndicatorShow(true);
                 }else{
                     ad_slider.setVisibility(View.GONE);
-                    ad_slider.c(false);
-                    ad_slider.a(false);
+                    ad_slider.setIndicatorShow(false);
+                    ad_slider.setAutoScrollEnable(false);
                 }
-                ad_slider.a(BannerManager.toBannerItems(mData)).f();
+                ad_slider.setSource(BannerManager.toBannerItems(mData)).startScroll();
             }
         } else if (4==type){
             // A level section result is applied only when no sections are held yet. Sections
@@ -340,7 +340,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
     protected void onPause() {
         super.onPause();
         if (ad_slider != null && ad_slider instanceof BaseBanner) {
-            ad_slider.e();
+            ad_slider.pauseScroll();
         }
     }
 
@@ -348,7 +348,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
     protected void onResume() {
         super.onResume();
         if (ad_slider != null && ad_slider instanceof BaseBanner) {
-            ad_slider.a();
+            ad_slider.goOnScroll();
         }
     }
 

@@ -69,7 +69,7 @@ public class MyCardPackageActivity extends BaseActivity<IHttpCallBack, CardPacka
         setContentView(R.layout.mycardpackage);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         // Registration is paired with the unregister in onDestroy. Keep both, or String events
         // reach a destroyed activity.
         EventBus.getDefault().register(this);

@@ -27,7 +27,7 @@ class MyNumBoxActivity : BaseActivity<IRechargeNumBoxView, RechargeNumBoxPresent
         setContentView(R.layout.activity_recharge_num_box)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarDarkText(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
 

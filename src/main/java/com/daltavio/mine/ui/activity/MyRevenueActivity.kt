@@ -33,8 +33,8 @@ import com.daltavio.mine.ui.fragments.CashRevenueFragment
 import com.daltavio.mine.ui.fragments.GoldRevenueFragment
 import com.daltavio.mine.ui.fragments.RedeemDetailFragment
 import com.daltavio.mine.view.WalletResultListener
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.act_revenue_main.*
@@ -173,9 +173,9 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
         ivJoinGroup.visibility = View.GONE
 
         refreshLayout.setEnableRefresh(true)
-        refreshLayout.setOnRefreshListener(object : g_2() {
-            override fun a(refreshLayout: j_2) {
-                super.a(refreshLayout)
+        refreshLayout.setOnRefreshListener(object : SimpleMultiPurposeListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                super.onRefresh(refreshLayout)
                 loadData()
             }
 
@@ -363,7 +363,7 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
         setContentView(R.layout.act_revenue_main)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun onPause() {

@@ -35,8 +35,8 @@ import com.daltavio.mine.Iview.IMyWalletView
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMailAllGoodsActivity
 import com.daltavio.mine.ui.adapter.NavFLJXAdapter
 import com.daltavio.mine.ui.adapter.NavYHFLAdapter
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.act_my_wallet.*
 
@@ -145,9 +145,9 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
             loadData()
         }
 
-        refreshLayout.r(true)
-        refreshLayout.a(object : g_2 {
-            override fun a(refreshLayout: j_2) {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh reloads only the nav-bar sections. Header figures keep their
                 // last values until loadData runs again.
                 mPresenter?.loadNaviBarList("fzsAndroidMyWallet")
@@ -160,7 +160,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
      */
     private fun finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.e(500)
+            refreshLayout.finishRefresh(500)
         }
     }
 
@@ -238,7 +238,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         // own setup already finds the inflated act_my_wallet views.
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this,true)
+        StatusBarUtils.setStatusBarDarkMode(this,true)
     }
 
     override fun createPresenter(): MyWalletPresenter {

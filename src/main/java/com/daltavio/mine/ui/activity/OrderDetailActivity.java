@@ -37,7 +37,7 @@ import com.daltavio.base.ui.fragement.RepayDialogFragment;
 import com.daltavio.base.ui.widget.CustomViewDialog;
 import com.daltavio.base.ui.widget.countdownview.CountdownView;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.AppUtils;
+import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.DeviceUtils;
 import com.daltavio.base.utils.DialogUtils;
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
     private void dismissProgress() {
         // Guarded because an OrderEvent can arrive before any progress dialog was created.
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -326,14 +326,14 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
     private void showProgress() {
         // Built once and reused for later requests on this screen.
         if (progressHud == null) {
-            progressHud = KProgressHUD.a(OrderDetailActivity.this)
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(true)
-                    .a(2)
-                    .b(0.0f);
+            progressHud = KProgressHUD.create(OrderDetailActivity.this)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..")
+                    .setCancellable(true)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0.0f);
         }
-        progressHud.c();
+        progressHud.show();
     }
 
     private void bindOrderView() {
@@ -615,7 +615,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
 
     @OnClick(R2.id.tv_ask_call_server)
     public void CallServerPhone() {
-        AppUtils.dialPhone(this, "4000000000");
+        DeviceUtil.dialPhone(this, "4000000000");
     }
 
     @Override
@@ -778,7 +778,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
 
         // Paired with unregister in onDestroy. Without registering, neither the countdown expiry
         // nor the cancel or delete results would reach this screen.

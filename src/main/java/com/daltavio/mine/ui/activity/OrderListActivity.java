@@ -143,7 +143,7 @@ public class OrderListActivity extends BaseActivity {
         setContentView(R.layout.act_order_list);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
     setContentView(R.layout.act_capture);
     super.onCreate(savedInstanceState);
     StatusBarUtils.setTranslucentStatus(this);
-    StatusBarUtils.setStatusBarMode(this, true);
+    StatusBarUtils.setStatusBarDarkMode(this, true);
     //相机预览帮助类初始化到应用上下文
     CameraManager.init(getApplication());
     viewfinderView = findViewById(R.id.viewfinder_view);

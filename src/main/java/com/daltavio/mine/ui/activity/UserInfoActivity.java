@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
         takePhoto.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         toolbar_title.setText("个人信息");
 
     }

@@ -65,7 +65,7 @@ public class UserServicesAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @Override

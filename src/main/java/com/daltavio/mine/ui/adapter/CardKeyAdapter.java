@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.Router;
 import com.daltavio.base.entity.mine.CardData;
 import com.daltavio.base.entity.mine.OrderCardResultEntity;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.DecryptUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.ViewUtils;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.global.UserSession;
-import com.daltavio.base.k.LogUtils;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.mine.R;

@@ -122,7 +122,7 @@ public class SimCardAdapter extends RecyclerView.Adapter <SimCardAdapter.SimCard
                     // The bound mobile must be non-empty, not the literal "未绑定", and pass
                     // isPhoneNumber. Otherwise the user is asked to bind a number first.
                     if(UserSession.getInstance().getUserEntity().getUserBindMobile() != null && UserSession.getInstance().getUserEntity().getUserBindMobile().length()>0 && !"未绑定".equals(UserSession.getInstance().getUserEntity().getUserBindMobile())){
-                        if( StringUtils.isPhoneNumber(UserSession.getInstance().getUserEntity().getUserBindMobile())){
+                        if( StringUtils.isMobileNumber(UserSession.getInstance().getUserEntity().getUserBindMobile())){
                             Intent intent = new Intent(activity, BindSimCardActivity.class);
                             activity.startActivity(intent);
                         }else{

@@ -179,7 +179,7 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderListPres
 
     private void dismissProgress(){
         if(progressHud != null){
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -191,14 +191,14 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderListPres
     private void showProgress() {
         // Built once and reused on later confirmations.
         if(progressHud == null){
-            progressHud = KProgressHUD.a(getActivity())
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .b("正在请求..")
-                .b(false)
-                .a(2)
-                .b(0.0f);
+            progressHud = KProgressHUD.create(getActivity())
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("正在请求..")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.0f);
         }
-        progressHud.c();
+        progressHud.show();
     }
 
     /**

@@ -358,18 +358,18 @@ class BoxFlowReceiveActivity : BaseActivity<BoxWelfareCallback, BoxFlowReceivePr
     private fun showDialog() {
         // The HUD is created on first use and reused for later requests.
         if (progressHUD == null) {
-            progressHUD = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b("正在请求..")
-                    .b(false)
-                    .a(2)
-                    .b(0f)
+            progressHUD = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setLabel("正在请求..")
+                    .setCancellable(false)
+                    .setAnimationSpeed(2)
+                    .setDimAmount(0f)
         }
 
-        progressHUD?.c()
+        progressHUD?.show()
     }
 
     private fun dismissDialog() {
-        progressHUD?.a()
+        progressHUD?.dismiss()
     }
 
     override fun onSelected(dialog: BoxListDialog?) {

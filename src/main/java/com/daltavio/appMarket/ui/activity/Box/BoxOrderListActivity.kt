@@ -129,7 +129,7 @@ class BoxOrderListActivity : BaseActivity<Any, BoxOrderListPresenter>() {
         super.onCreate(savedInstanceState)
         MobclickAgent.onEvent(this, StatEventKeys.BOX_ORDER_LIST)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun createPresenter() = BoxOrderListPresenter()

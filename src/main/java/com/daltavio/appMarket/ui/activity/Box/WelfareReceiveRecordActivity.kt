@@ -142,7 +142,7 @@ class WelfareReceiveRecordActivity: BaseActivity<WelfareRecordView, WelfareRecor
         setContentView(R.layout.act_welfare_receive_record)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarMode(this,true)
+        StatusBarUtils.setStatusBarDarkMode(this,true)
     }
 
     override fun onPause() {

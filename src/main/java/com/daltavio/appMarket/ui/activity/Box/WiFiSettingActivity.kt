@@ -172,7 +172,7 @@ class WiFiSettingActivity : BaseActivity<IWiFiSettingView, WiFiSettingPresenter>
         }
 
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     override fun createPresenter(): WiFiSettingPresenter {

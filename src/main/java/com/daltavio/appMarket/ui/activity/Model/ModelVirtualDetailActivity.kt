@@ -59,7 +59,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
         setContentView(R.layout.model_virtual_detail_activity)
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
     /**

@@ -334,13 +334,13 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
                     // Looping and autoplay are turned on only when there is more than one page. A
                     // single banner stays still.
                     if (bannerItems != null && bannerItems.size() > 1) {
-                        ad_slider.setCanLoop(true);
-                        ad_slider.setAutoPlay(true);
+                        ad_slider.setLoopEnabled(true);
+                        ad_slider.setAutoScrollEnable(true);
                     } else {
-                        ad_slider.setAutoPlay(false);
-                        ad_slider.setCanLoop(false);
+                        ad_slider.setAutoScrollEnable(false);
+                        ad_slider.setLoopEnabled(false);
                     }
-                    ad_slider.setPages(bannerItems).start();
+                    ad_slider.setSource(bannerItems).startScroll();
                 } else {
                     // An empty item list hides the slider instead of showing a blank banner.
                     ad_slider.setVisibility(View.GONE);
@@ -404,13 +404,13 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
                 if (CacheManager.getInstance(this).contains(BannerManager.AD_SLOT_YSHY[0])) {
                     bannerItems = BannerManager.entityToBannerItems(JsonUtils.fromJson((String) CacheManager.getInstance(this).get(BannerManager.AD_SLOT_YSHY[0]), BannerEntity.class));
                     if (bannerItems != null && bannerItems.size() > 1) {
-                        ad_slider.setCanLoop(true);
-                        ad_slider.setAutoPlay(true);
+                        ad_slider.setLoopEnabled(true);
+                        ad_slider.setAutoScrollEnable(true);
                     } else {
-                        ad_slider.setAutoPlay(false);
-                        ad_slider.setCanLoop(false);
+                        ad_slider.setAutoScrollEnable(false);
+                        ad_slider.setLoopEnabled(false);
                     }
-                    ad_slider.setPages(bannerItems).start();
+                    ad_slider.setSource(bannerItems).startScroll();
                 } else {
                     loadData();
                 }
@@ -646,7 +646,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
         dialog.setYesButtonListener("确定", new CustomViewDialog.OnYesClickListener() {
             @Override
             public void onYesClick() {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
                 showProgress();
                 if (1 == type) {
                     OrderActionHelper.getInstance(ModelGoodsPayResultActivity.this).cancelOrder(orderId, "-");
@@ -659,10 +659,10 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
         dialog.setNoButtonListener("取消", new CustomViewDialog.OnNoClickListener() {
             @Override
             public void onNoClick() {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
             }
         });
-        DialogUtils.show(dialog, this);
+        DialogUtils.showDialog(dialog, this);
     }
 
     /**

@@ -151,24 +151,24 @@ public class VGoodsPayResultActivity extends BaseActivity {
             if (hasData) {
                 String json;
                 if (payResultInfo!=null&&payResultInfo.getPayResut()){
-                    json=  (String)CacheManager.getInstance(this).getObject(BannerManager.AD_SLOT_FCG[0]);
+                    json=  (String)CacheManager.getInstance(this).get(BannerManager.AD_SLOT_FCG[0]);
                 }else {
-                    json=  (String)CacheManager.getInstance(this).getObject(BannerManager.AD_SLOT_FSB[0]);
+                    json=  (String)CacheManager.getInstance(this).get(BannerManager.AD_SLOT_FSB[0]);
                 }
-                bannerItems = BannerManager.toBannerItems(JsonUtils.parse(
+                bannerItems = BannerManager.toBannerItems(JsonUtils.fromJson(
                         json,
-                        BannerEntity.class));
+                        BannerEntity.class).getValueObject().getItems());
                 // Auto-play and the indicator are used only when there is more than one item to
                 // rotate.
                 if (bannerItems.size() > 1) {
-                    ad_slider.setAutoPlay(true);
-                    ad_slider.setShowIndicator(true);
+                    ad_slider.setAutoScrollEnable(true);
+                    ad_slider.setIndicatorShow(true);
                 } else {
-                    ad_slider.setShowIndicator(false);
-                    ad_slider.setAutoPlay(false);
+                    ad_slider.setIndicatorShow(false);
+                    ad_slider.setAutoScrollEnable(false);
                 }
-                ad_slider.setBannerData(bannerItems)
-                        .start();
+                ad_slider.setSource(bannerItems)
+                        .startScroll();
             }
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));
@@ -198,14 +198,14 @@ public class VGoodsPayResultActivity extends BaseActivity {
                 ad_slider.setVisibility(View.VISIBLE);
                 bannerItems = BannerManager.toBannerItems(list);
                 if (bannerItems.size() > 1) {
-                    ad_slider.setAutoPlay(true);
-                    ad_slider.setShowIndicator(true);
+                    ad_slider.setAutoScrollEnable(true);
+                    ad_slider.setIndicatorShow(true);
                 } else {
-                    ad_slider.setShowIndicator(false);
-                    ad_slider.setAutoPlay(false);
+                    ad_slider.setIndicatorShow(false);
+                    ad_slider.setAutoScrollEnable(false);
                 }
-                ad_slider.setBannerData(bannerItems)
-                        .start();
+                ad_slider.setSource(bannerItems)
+                        .startScroll();
             }else{
                 ad_slider.setVisibility(View.GONE);
             }

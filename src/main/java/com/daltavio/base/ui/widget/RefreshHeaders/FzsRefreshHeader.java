@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.daltavio.base.R;
 import com.daltavio.base.ui.widget.AutoImage;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.i_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -25,7 +25,7 @@ import com.zhy.autolayout.utils.AutoUtils;
  * Pull-to-refresh header with a frame animation above a status text, stacked vertically and
  * centred horizontally; all sizes come from AutoUtils width scaling.
  */
-public class FzsRefreshHeader extends LinearLayout implements g_2 {
+public class FzsRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private TextView statusText;
     private AutoImage imageView;
@@ -73,7 +73,7 @@ public class FzsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @NonNull
@@ -83,12 +83,12 @@ public class FzsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -104,25 +104,25 @@ public class FzsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only the status text and the frame reset depend on the new state; states not listed keep
         // the current text.
         switch (newState) {
             case None:
                 if (null != animationDrawable) {
                     // Puts the animation back on its first frame so the next pull starts from
-                    // frame 0; stopping playback happens in a(refreshLayout, success).
+                    // frame 0; stopping playback happens in onFinish(refreshLayout, success).
                     animationDrawable.selectDrawable(0);
                 }
                 break;
@@ -143,13 +143,13 @@ public class FzsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         //start the animation
         startAnimation();
     }
 
     @Override
-    public int a(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         //stop the animation
         stopAnimation();
         // Returns a fixed value after stopping, whether or not the refresh succeeded.

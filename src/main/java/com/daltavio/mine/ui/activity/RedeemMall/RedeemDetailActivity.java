@@ -83,7 +83,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
 
         mRecyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.c_2(ContextCompat.getColor(this, R.color.common_line_gray)));
+        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(ContextCompat.getColor(this, R.color.common_line_gray)));
         LoadMoreView loadMoreView = new LoadMoreView(this);
         mRecyclerView.a(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
@@ -204,7 +204,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
      * Load-more goes through loadData as well. The position comes only from rows.size(), with no
      * separate page counter.
      */
-    private SwipeRecyclerView.g_2 loadMoreListener = () -> loadData();
+    private SwipeRecyclerView.LoadMoreListener loadMoreListener = () -> loadData();
 
     @Override
     protected RedeemDetailPresenter createPresenter() {

@@ -148,7 +148,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
         setContentView(com.daltavio.mine.R.layout.act_redeem_product_category);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         toolbar_title.setText(getString(com.daltavio.mine.R.string.redeemProductDetail));
         // Paired with unregister in onDestroy. It must run for the finish event from the result
         // page to reach this page.
@@ -551,7 +551,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                     if (TextUtils.isEmpty(tv_address_phone.getText())) {
                         loadDefaultAddress();
                     } else {
-                        if (!CacheManager.getInstance(this).exists("DEFULY_ADDRESS")) {
+                        if (!CacheManager.getInstance(this).contains("DEFULY_ADDRESS")) {
                             layout_has_address.setVisibility(View.GONE);
                             layout_no_address.setVisibility(View.VISIBLE);
                             btuConfirm.setBackgroundResource(com.daltavio.mine.R.drawable.selector_corner_light_green_transparent_button);
@@ -603,8 +603,8 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
 
     private void loadDefaultAddress() {
         try {
-            if (CacheManager.getInstance(this).exists("DEFULY_ADDRESS")) {
-                String addressJson = (String) CacheManager.getInstance(this).getObject("DEFULY_ADDRESS");
+            if (CacheManager.getInstance(this).contains("DEFULY_ADDRESS")) {
+                String addressJson = (String) CacheManager.getInstance(this).get("DEFULY_ADDRESS");
 
                 address = JsonUtils.fromJson(addressJson, AddressListData.Datasitems.class);
                 layout_has_address.setVisibility(View.VISIBLE);

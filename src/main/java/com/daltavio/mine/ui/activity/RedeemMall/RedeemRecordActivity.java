@@ -87,7 +87,7 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
 
         mRecyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(RedeemRecordActivity.this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.c_2(ContextCompat.getColor(RedeemRecordActivity.this, R.color.common_line_gray)));
+        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(ContextCompat.getColor(RedeemRecordActivity.this, R.color.common_line_gray)));
         LoadMoreView loadMoreView = new LoadMoreView(RedeemRecordActivity.this);
         mRecyclerView.a(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
@@ -156,7 +156,7 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
         setContentView(R.layout.act_redeem_record);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarDarkTheme(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @Override

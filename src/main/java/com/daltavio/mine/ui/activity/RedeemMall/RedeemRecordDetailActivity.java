@@ -172,7 +172,7 @@ public class RedeemRecordDetailActivity extends BaseActivity<IHttpCallBack, Rede
         setContentView(R.layout.act_redeem_record_detail);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarDarkTheme(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class RedeemResultActivity extends BaseActivity {
         setContentView(R.layout.act_redeem_product_result);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatus(this);
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarDarkMode(this, true);
         toolbar_title.setText("兑换结果");
         // Registered here and unregistered in onDestroy. Both must stay paired or events reach a
         // destroyed activity.
@@ -177,12 +177,12 @@ public class RedeemResultActivity extends BaseActivity {
                 // still.
                 if (bannerItems.size() > 1) {
                     ad_slider.setLoopEnabled(true);//是否开启无限循环
-                    ad_slider.setAutoPlayEnabled(true);//是否开启自动轮播
+                    ad_slider.setAutoScrollEnable(true);//是否开启自动轮播
                 } else {
-                    ad_slider.setAutoPlayEnabled(false);//是否开启自动轮播
+                    ad_slider.setAutoScrollEnable(false);//是否开启自动轮播
                     ad_slider.setLoopEnabled(false);//是否开启无限循环
                 }
-                ad_slider.setItems(bannerItems).start();//设置图片,启动轮播
+                ad_slider.setSource(bannerItems).startScroll();//设置图片,启动轮播
             }
 
         } catch (Exception e) {
@@ -207,12 +207,12 @@ public class RedeemResultActivity extends BaseActivity {
                 bannerItems = BannerManager.toBannerItems(items);//广告接口获取的数据转换成BannerItem
                 if (bannerItems.size() > 1) {
                     ad_slider.setLoopEnabled(true);//是否开启无限循环
-                    ad_slider.setAutoPlayEnabled(true);//是否开启自动轮播
+                    ad_slider.setAutoScrollEnable(true);//是否开启自动轮播
                 } else {
-                    ad_slider.setAutoPlayEnabled(false);//是否开启自动轮播
+                    ad_slider.setAutoScrollEnable(false);//是否开启自动轮播
                     ad_slider.setLoopEnabled(false);//是否开启无限循环
                 }
-                ad_slider.setItems(bannerItems).start();//设置图片,启动轮播
+                ad_slider.setSource(bannerItems).startScroll();//设置图片,启动轮播
             } else {
                 ad_slider.setVisibility(View.GONE);//没有数据则隐藏轮播图
             }

@@ -87,11 +87,11 @@ public class RedeemMainADAdapter extends BaseNavAdapter {
         // More than one banner turns looping and the indicator on. Exactly one turns both off.
         // Zero banners leave the holder's previous settings unchanged.
         if (bannerItems.size() > 1) {
-            tempHolder.banner.setCanLoop(true);
-            tempHolder.banner.setIndicatorVisible(true);
+            tempHolder.banner.setLoopEnabled(true);
+            tempHolder.banner.setIndicatorShow(true);
         } else if (bannerItems.size() == 1) {
-            tempHolder.banner.setIndicatorVisible(false);
-            tempHolder.banner.setCanLoop(false);
+            tempHolder.banner.setIndicatorShow(false);
+            tempHolder.banner.setLoopEnabled(false);
             BannerItemEntity item = bannerItems.get(0);
             String url = item.getDetailUrl();
             if ("01".equalsIgnoreCase(item.getObjType())) {
@@ -102,7 +102,7 @@ public class RedeemMainADAdapter extends BaseNavAdapter {
         }
 
         // Banner data is set after the loop and indicator flags, and again on every bind.
-        tempHolder.banner.setBannerData(bannerItems).start();
+        tempHolder.banner.setSource(bannerItems).startScroll();
         // Listeners are set again on every bind, replacing those from an earlier bind of the same
         // holder.
         tempHolder.tvAllGoods.setOnClickListener((view) -> {

@@ -1,0 +1,55 @@
+package com.daltavio.base.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * JSON conversion over one shared Gson. Text that is empty or not valid JSON gives null (an empty
+ * list for parseList) instead of an exception.
+ */
+public class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object o) {
+        return GSON.toJson(o);
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, classOfT);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> List<T> parseList(String json, Class<T> classOfT) {
+        List<T> list = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return list;
+        }
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            if (element.isJsonArray()) {
+                JsonArray array = element.getAsJsonArray();
+                for (JsonElement item : array) {
+                    list.add(GSON.fromJson(item, classOfT));
+                }
+            }
+        } catch (RuntimeException e) {
+            list.clear();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Umeng share SDK: the callback of a share (the stand-in's ShareAction answers onStart,
+// then onError because no share client is installed).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK: the share platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE,
+    SINA,
+    MORE
+}
