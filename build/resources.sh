@@ -12,9 +12,10 @@ aars="androidx.appcompat.appcompat-1.3.1 com.google.android.material.material-1.
       androidx.cardview.cardview-1.0.0 androidx.coordinatorlayout.coordinatorlayout-1.1.0
       androidx.recyclerview.recyclerview-1.1.0"
 args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 for a in $aars; do args+=(-S "$target/aar/$a/res"); done
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
-  -A "$base/src/main/assets" -I "$framework" --extra-packages "$packages" -F "$target/resources.ap_"
+  -I "$framework" --extra-packages "$packages" -F "$target/resources.ap_"
 for p in com.daltavio.base com.daltavio.appMarket com.daltavio.mine; do
   d="$gen/${p//.//}"
   sed -e 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
