@@ -33,9 +33,9 @@ import com.chenenyu.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.liulishuo.filedownloader.FileDownloader
-import com.daltavio.FBSMarket.presenter.MainPresenter
+import com.daltavio.FBSMarket.presenter.HomePresenter
 import com.daltavio.FBSMarket.receiver.NetWorkChangReceiver
-import com.daltavio.FBSMarket.ui.view.MainView
+import com.daltavio.FBSMarket.ui.agreement.TaokeConvertView
 import com.daltavio.FBSMarket.utils.MainTabCss
 import com.daltavio.FBSMarket.utils.MainUtil
 import com.daltavio.appMarket.common.PlatformType
@@ -104,7 +104,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Route("MainActivity")
-open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
+open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), TaokeConvertView {
 
 
     private var exitTime: Long = 0
@@ -182,7 +182,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     override fun initViews() {
         serverTV.setOnClickListener { changeServer() }
         logCkb.setOnCheckedChangeListener { _, isChecked ->
-            LogManger.getInstance().setStart(isChecked)
+            LogManger.logManger.isStart = isChecked
         }
         logCkb.setOnLongClickListener(View.OnLongClickListener {
             launchActivity(LogActivity::class.java)
@@ -488,7 +488,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     }
 
 
-    override fun getNavBarListFail(throwable: Throwable) {
+    override fun onThrowable(throwable: Throwable) {
         hideLoading()
         loadLocalData()
     }
@@ -511,11 +511,11 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
     }
 
 
-    override fun createPresenter(): MainPresenter {
-        return MainPresenter(this)
+    override fun createPresenter(): HomePresenter {
+        return HomePresenter(this)
     }
 
-    override fun getNavBarListSuccess(entity: NaviBarListEntity) {
+    override fun showNaviBarList(entity: NaviBarListEntity) {
         hideLoading()
         if (entity.datas != null && entity.datas.size > 0) {
             initCache(entity)
@@ -524,7 +524,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         }
     }
 
-    override fun getTaokeSearchFail(responseException: ResponseException?) {
+    override fun onResponseError(responseException: ResponseException?) {
     }
 
     /**
@@ -820,10 +820,10 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     private fun showLoading() {
         if (progressHUD == null) {
-            progressHUD = ACProgressFlower.Builder(this).maxProgress(100).bgColor(Color.WHITE)
-                .width(AutoUtils.getPercentWidthSize(45))
-                .padding(AutoUtils.getPercentWidthSize(9))
-                .height(AutoUtils.getPercentWidthSize(40)).text("").textColor(Color.DKGRAY).build()
+            progressHUD = ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE)
+                .textSize(AutoUtils.getPercentWidthSize(45))
+                .petalThickness(AutoUtils.getPercentWidthSize(9))
+                .textMarginTop(AutoUtils.getPercentWidthSize(40)).text("").textColor(Color.DKGRAY).build()
         }
         progressHUD?.setOnKeyListener { dialog, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -933,7 +933,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
         MobclickAgent.onResume(this)
         if (AppEnvUtils.isFeatureEnabled()) {
             serverTV.visibility = View.VISIBLE
-            logCkb.isChecked = LogManger.getInstance().getStart()
+            logCkb.isChecked = LogManger.logManger.isStart
             logCkb.visibility = View.VISIBLE
 
             if ("DEV" == SharedPrefsHelper.getAppPrefString("server")) {
@@ -987,7 +987,7 @@ open class MainActivity : BaseActivity<MainView, MainPresenter>(), MainView {
 
     }
 
-    override fun getTaokeSearchSuccess(result: TaokeConvertResultBean?) {
+    override fun showConvertResult(result: TaokeConvertResultBean?) {
         homeSearchTaokeDialog?.run {
             if (dialog != null) {
                 if (dialog!!.isShowing) {

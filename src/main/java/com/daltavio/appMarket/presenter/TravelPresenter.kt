@@ -97,7 +97,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
             if (result.datas != null && result.datas.isNotEmpty()) {
 
                 //过滤掉没有 sku 的商品
-                val productList = ArrayList<Any>()
+                val productList = ArrayList<GoodsDetail>()
                 for (i in result.datas.indices) {
                     val goodsDetail = result.datas.get(i) as GoodsDetail
                     val mSkus = goodsDetail.skus

@@ -29,7 +29,7 @@ import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.service.DownloadService;
 import com.daltavio.base.ui.widget.ForceUpdateDialog;
 import com.daltavio.base.ui.widget.InstallApkDialog;
-import com.daltavio.base.ui.widget.p.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.ui.widget.UpdateDialogFragment;
 import com.daltavio.base.utils.Interface.UpdateListener;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -311,15 +311,15 @@ public class CheckUpdateManager implements UpdateListener{
         }
 
         progressDialog = new ACProgressFlower.Builder(AppManager.getAppManager().getTopActivity())
-                .b(100)
-                .i(Color.WHITE)
-                .h(AutoUtils.getPercentWidthSize(45))
-                .e(AutoUtils.getPercentWidthSize(9))
-                .g(AutoUtils.getPercentWidthSize(40))
-                .a("正在检测更新...")
-                .h(37)
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .textSize(AutoUtils.getPercentWidthSize(45))
+                .petalThickness(AutoUtils.getPercentWidthSize(9))
+                .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                .text("正在检测更新...")
+                .textSize(37)
+                .fadeColor(Color.DKGRAY)
+                .build();
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -31,6 +31,7 @@ public class DownloadTask extends AsyncTask<Object, Integer, Void> {
     private final FBSSoftInfo info;
     private final CacheCallback callback;
     private volatile int state = STATE_RUNNING;
+    private int downloadType = 1;
     private File file;
 
     public DownloadTask(FBSSoftInfo info, CacheCallback callback) {
@@ -44,6 +45,11 @@ public class DownloadTask extends AsyncTask<Object, Integer, Void> {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /** 1 for a new app, 2 for an update of an installed one. */
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
     }
 
     public void stop() {

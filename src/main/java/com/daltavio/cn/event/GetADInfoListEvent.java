@@ -1,6 +1,6 @@
 package com.daltavio.cn.event;
 
-import com.daltavio.cn.g.ADInfoHolder;
+import com.daltavio.cn.net.ADInfoHolder;
 
 /**
  * Reports whether loading an ad info list succeeded and for which ADInfoType. Receivers can use
@@ -8,9 +8,9 @@ import com.daltavio.cn.g.ADInfoHolder;
  */
 public class GetADInfoListEvent {
     private boolean isSuc;
-    private ADInfoHolder.ADInfoType type;
+    private ADInfoHolder.AdType type;
 
-    public GetADInfoListEvent(boolean isSuc, ADInfoHolder.ADInfoType type) {
+    public GetADInfoListEvent(boolean isSuc, ADInfoHolder.AdType type) {
         this.isSuc = isSuc;
         this.type = type;
     }
@@ -23,11 +23,11 @@ public class GetADInfoListEvent {
         this.isSuc = isSuc;
     }
 
-    public ADInfoHolder.ADInfoType getType() {
+    public ADInfoHolder.AdType getType() {
         return type;
     }
 
-    public void setType(ADInfoHolder.ADInfoType type) {
+    public void setType(ADInfoHolder.AdType type) {
         this.type = type;
     }
 }

@@ -1,5 +1,6 @@
 package com.daltavio.cn.login;
 
+import com.daltavio.cn.data.ProvincesModel;
 import com.google.gson.Gson;
 import com.daltavio.cn.util.UrlConfig;
 import com.zhy.http.okhttp.OkHttpUtils;

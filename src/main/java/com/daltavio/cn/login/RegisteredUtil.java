@@ -5,6 +5,7 @@ import android.text.Editable;
 import com.google.gson.Gson;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.UrlConfig;
+import com.daltavio.cn.data.ProvincesModel;
 import com.daltavio.cn.model.LoginResult;
 import com.daltavio.cn.pojo.SmsTokenResult;
 import com.daltavio.cn.respModel.MsgPushResp;

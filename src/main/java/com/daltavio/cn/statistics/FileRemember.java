@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.login.LoginManager;
-import com.daltavio.cn.manager.ActivityCleanup;
+import com.daltavio.cn.util.TopActivityHolder;
 import com.daltavio.cn.model.ControlPad;
 import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.model.SoftManager;
@@ -163,7 +163,7 @@ public class FileRemember {
 					FileRemember.isSubmitShutDown=false;
 					if(FBSApplication.isExiting){
 						SoftManager.getInstance().Destroy();
-						ActivityCleanup.getInstance().onDestroy();
+						TopActivityHolder.getInstance().finishAllActivities();
 						OptimizationManager.destroy();
 						LoginManager.GetInstance().destroy();
 						ServiceShutdown.getInstance().release();

@@ -11,6 +11,8 @@ public class UrlConfig {
 
     private static final String API_URL = BASE_URL + "/fbsapi/api";
 
+    private static final String UPDATE_URL = "http://update.example/fbsapi/api/update/pubapi";
+
     public static String getBaseUrl() {
         return BASE_URL;
     }
@@ -128,6 +130,31 @@ public class UrlConfig {
     /** Callers append the report's path and query. */
     public static String getServiceUrl() {
         return BASE_URL + "/service";
+    }
+
+    /** The update check of the app with the key; callers append "&name=value" pairs. */
+    public static String getUpdateCheckUrl(String appKey) {
+        return UPDATE_URL + "/checkupdate_new?appKey=" + appKey;
+    }
+
+    public static String getPromoteImageUrl() {
+        return API_URL + "/promote/image";
+    }
+
+    public static String getRecommendRegisterUrl() {
+        return API_URL + "/recommend/register";
+    }
+
+    public static String getRecommendInfoUrl() {
+        return API_URL + "/recommend/info";
+    }
+
+    public static String getRecommendScanUrl() {
+        return API_URL + "/recommend/scan";
+    }
+
+    public static String getRecommendListUrl() {
+        return API_URL + "/recommend/list";
     }
 
     public static String getOrderUrl() {

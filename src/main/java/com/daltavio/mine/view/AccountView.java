@@ -5,7 +5,7 @@ import com.daltavio.base.entity.mine.RegisterResultEntity;
 import com.daltavio.base.entity.mine.SMSResultBean;
 import com.daltavio.base.entity.mine.SendSMSEntity;
 import com.daltavio.base.entity.mine.SmsSendResultBean;
-import com.daltavio.base.ui.widget.dialog.LoadingDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 
 /**
  * 通用账号业务抽象视图接口
@@ -34,5 +34,5 @@ public interface AccountView {
     /**
      * Exposes the view's own dialog rather than having one created elsewhere.
      */
-    LoadingDialog getLoadingDialog();
+    ACProgressFlower getLoadingDialog();
 }

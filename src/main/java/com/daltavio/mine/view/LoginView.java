@@ -1,7 +1,7 @@
 package com.daltavio.mine.view;
 
 import com.daltavio.base.entity.mine.SendSMSEntity;
-import com.daltavio.base.ui.widget.dialog.LoadingDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.mine.ui.activity.LoginActivity;
 
 /**
@@ -21,5 +21,5 @@ public interface LoginView {
 
     void hideLoading();
 
-    LoadingDialog getLoadingDialog();
+    ACProgressFlower getLoadingDialog();
 }

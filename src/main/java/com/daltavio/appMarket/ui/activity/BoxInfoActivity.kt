@@ -159,14 +159,14 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
         toolbarTitleTv.postDelayed(Runnable {
             if (progressDialog == null) {
                 progressDialog = ACProgressFlower.Builder(this@BoxInfoActivity)
-                    .b(100).i(Color.WHITE).h(
+                    .direction(100).themeColor(Color.WHITE).textSize(
                         AutoUtils.getPercentWidthSize(
                             45
                         )
-                    ).e(AutoUtils.getPercentWidthSize(9))
-                    .g(AutoUtils.getPercentWidthSize(40)).a("正在请求").c(
+                    ).petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40)).text("正在请求").fadeColor(
                         Color.DKGRAY
-                    ).a()
+                    ).build()
             }
             progressDialog?.show()
             // The dialog stays up across two requests. onWifiSpeedLimitLoaded starts queryMyInfo
@@ -317,14 +317,14 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
                 (findViewById<View?>(R.id.lyIdentityCheckStatus) as AutoRelativeLayout).setOnClickListener {
                     if (progressDialog == null) {
                         progressDialog = ACProgressFlower.Builder(this@BoxInfoActivity)
-                            .b(100).i(Color.WHITE).h(
+                            .direction(100).themeColor(Color.WHITE).textSize(
                                 AutoUtils.getPercentWidthSize(
                                     45
                                 )
-                            ).e(AutoUtils.getPercentWidthSize(9))
-                            .g(AutoUtils.getPercentWidthSize(40)).a("正在请求").c(
+                            ).petalThickness(AutoUtils.getPercentWidthSize(9))
+                            .textMarginTop(AutoUtils.getPercentWidthSize(40)).text("正在请求").fadeColor(
                                 Color.DKGRAY
-                            ).a()
+                            ).build()
                     }
                     progressDialog?.show()
                     // The progress dialog stays shown until onWhiteListChecked or onNaviBarLoaded
@@ -430,11 +430,11 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
 
     override fun onSelected(wifiDialog: BoxInfoWifiDialog?) {
         if (progressDialog == null) {
-            progressDialog = ACProgressFlower.Builder(this@BoxInfoActivity).b(100).i(Color.WHITE)
-                .h(AutoUtils.getPercentWidthSize(45)).e(AutoUtils.getPercentWidthSize(9))
-                .g(AutoUtils.getPercentWidthSize(40)).a("正在设置..").c(
+            progressDialog = ACProgressFlower.Builder(this@BoxInfoActivity).direction(100).themeColor(Color.WHITE)
+                .textSize(AutoUtils.getPercentWidthSize(45)).petalThickness(AutoUtils.getPercentWidthSize(9))
+                .textMarginTop(AutoUtils.getPercentWidthSize(40)).text("正在设置..").fadeColor(
                     Color.DKGRAY
-                ).a()
+                ).build()
         }
         progressDialog?.show()
         try {

@@ -28,7 +28,7 @@ import com.daltavio.base.entity.box.WelfareRecordResultEntity
 import com.daltavio.base.event.ReceiveSuccessEvent
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
-import com.daltavio.base.ui.widget.progress.ACProgressFlower
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.statusbar.StatusBarUtils

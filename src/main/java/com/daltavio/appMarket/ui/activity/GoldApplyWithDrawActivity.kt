@@ -216,13 +216,13 @@ class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldExchange
         // it.
         if (dialog == null) {
             dialog = ACProgressFlower.Builder(this)
-                    .b(100)
-                    .i(0xFFFFFFFF.toInt())
-                    .h(AutoUtils.getPercentWidthSize(45))
-                    .e(AutoUtils.getPercentWidthSize(9))
-                    .g(AutoUtils.getPercentWidthSize(40))
-                    .a("正在加载")
-                    .c(0xFF444444.toInt()).a()
+                    .direction(100)
+                    .themeColor(0xFFFFFFFF.toInt())
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在加载")
+                    .fadeColor(0xFF444444.toInt()).build()
             dialog?.setCanceledOnTouchOutside(false)
         }
         dialog?.show()

@@ -38,7 +38,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ResponseException;
 import com.daltavio.base.ui.widget.FlowRadioGroup;
-import com.daltavio.base.ui.widget.p.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.Interface.ItemOnClickListener;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.DialogUtils;
@@ -641,9 +641,9 @@ public class InvoiceActivity extends BaseActivity<InvoiceView, InvoicePresenter>
     private void showLoading() {
         // Created once and reused for later requests.
         if (loadingDialog == null) {
-            loadingDialog = new ACProgressFlower.Builder(this).b(100).i(Color.WHITE)
-                    .h(AutoUtils.getPercentWidthSize(45)).e(AutoUtils.getPercentWidthSize(9))
-                    .g(AutoUtils.getPercentWidthSize(40)).a("正在请求..").c(Color.DKGRAY).a();
+            loadingDialog = new ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE)
+                    .textSize(AutoUtils.getPercentWidthSize(45)).petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40)).text("正在请求..").fadeColor(Color.DKGRAY).build();
         }
         loadingDialog.show();
     }

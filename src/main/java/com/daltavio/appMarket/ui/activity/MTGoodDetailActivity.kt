@@ -30,7 +30,7 @@ import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.base.MtDetailListData
 import com.daltavio.base.entity.base.MtListEntity
 import com.daltavio.base.entity.base.MtListResultBean
-import com.daltavio.base.event.UserLoginEvent
+import com.daltavio.base.event.UserInfoEvent
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.SmallTipDialog
@@ -309,7 +309,7 @@ class MTGoodDetailActivity : BaseActivity<IMTGoodDetailView, MTGoodDetailPresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: UserLoginEvent) {
+    fun onEventMainThread(event: UserInfoEvent) {
         // Reloads only when the event and the global login flag agree, either both successful or
         // both logged out. Mixed states do nothing.
         if (event.isSuccess && GlobalVariables.getInstance().isLoggedIn) {

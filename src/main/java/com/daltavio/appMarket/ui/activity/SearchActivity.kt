@@ -180,7 +180,7 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
             false
         }
         //手动搜索
-        ViewClickUtils.setClickListener(tvSearch) {
+        ViewClickUtils.setOnClick(tvSearch) {
             val searchKey = et_search_input.text
             if (searchKey != null && searchKey.toString().trim().length > 0) {
                 platform = null
@@ -196,7 +196,7 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
             }
         }
         //删除历史
-        ViewClickUtils.setClickListener(ivDeleteLately) {clearLateLyData() }
+        ViewClickUtils.setOnClick(ivDeleteLately) {clearLateLyData() }
         btn_retry.setOnClickListener { loadData() }
     }
 

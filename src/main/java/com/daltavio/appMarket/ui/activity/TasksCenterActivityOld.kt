@@ -30,7 +30,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.entity.mine.GetTasksResult
 import com.daltavio.base.entity.mine.Rdetail
 import com.daltavio.base.entity.mine.RewardConfig
-import com.daltavio.base.event.RefreshCoinsEvent
+import com.daltavio.base.event.TimeoutEvent
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ExceptionHandle
@@ -183,7 +183,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshCoinsEvent(event: RefreshCoinsEvent) {
+    fun onRefreshCoinsEvent(event: TimeoutEvent) {
         // The reload is posted with the delay carried by the event; the view only supplies the
         // main-thread handler.
         toolbar_title_tv.postDelayed({

@@ -11,7 +11,7 @@ import com.daltavio.appMarket.ui.widget.city.CityListActivity
 import com.daltavio.base.AnyPresenter
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.utils.StatEventKeys
-import com.daltavio.base.utils.setOnSafeClickListener
+import com.daltavio.base.utils.clickWithTrigger
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_travel.*
@@ -99,7 +99,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
         this.setContentView(R.layout.activity_travel)
         StatusBarUtils.setTranslucentStatus(this)
         StatusBarUtils.setStatusBarDarkMode(this, true)
-        rlytTitlebarSearch.setOnSafeClickListener{
+        rlytTitlebarSearch.clickWithTrigger {
             MobclickAgent.onEvent(this, StatEventKeys.v780SearchBoxChwlClick)
             TravelSearchActivity.start(this, city, cityId, cat0Id, searchHint)
         }
@@ -113,7 +113,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
         // Allows the commit even if the state has already been saved; such a commit can be lost.
         supportFragmentManager.beginTransaction().replace(R.id.frameLayout, travelFragment).commitAllowingStateLoss()
 
-        tv_city.setOnSafeClickListener {
+        tv_city.clickWithTrigger {
             // The current city is passed so the picker can show it.
             val intent = Intent(this@TravelActivity, CityListActivity::class.java).putExtra("city", city)
             startActivityForResult(intent, REQUEST_CITY_CODE)

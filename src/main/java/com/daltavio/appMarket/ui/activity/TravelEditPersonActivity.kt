@@ -130,7 +130,7 @@ class TravelEditPersonActivity :
         toolbar_close_tv.text = "保存"
         // The mode is read on each click, and both branches send the current trimmed-free text of
         // the three fields.
-        ViewClickUtils.onClick(toolbar_close_layout) {
+        ViewClickUtils.setOnClick(toolbar_close_layout) {
             if (isAdd()){
                 showProgress()
                 presenter.addAccountInfo(
@@ -151,7 +151,7 @@ class TravelEditPersonActivity :
 
         }
         //返回
-        ViewClickUtils.onClick(toolbar_back_layout) {
+        ViewClickUtils.setOnClick(toolbar_back_layout) {
             finish()
         }
         // Only add mode starts with Save disabled. In edit mode it stays usable until a text
@@ -188,7 +188,7 @@ class TravelEditPersonActivity :
 
         }
 
-        ViewClickUtils.onClick(btnDelete) {
+        ViewClickUtils.setOnClick(btnDelete) {
             val cusdialog = CustomViewDialog(this).apply {
                 setDialogLogo(R.mipmap.ic_order_remove)
                 setMessage("确认是否删除该出行人？")
@@ -220,13 +220,13 @@ class TravelEditPersonActivity :
         // dialogs.
         if (progressDialog == null) {
             progressDialog = ACProgressFlower.Builder(this)
-                    .bgAlpha(100)//背景透明度
-                    .bgColor(Color.WHITE)//背景颜色
-                    .bgCornerRadius(AutoUtils.getPercentWidthSize(45))//背景圆角度数
+                    .direction(100)//转动方向
+                    .themeColor(Color.WHITE)//亮花瓣颜色
+                    .textSize(AutoUtils.getPercentWidthSize(45))//文字大小
                     .petalThickness(AutoUtils.getPercentWidthSize(9))//花瓣宽度
-                    .petalSpacing(AutoUtils.getPercentWidthSize(40))//花瓣间距
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))//文字上边距
                     .text("正在请求..")//进度条标题
-                    .progressColor(Color.DKGRAY)//进度条颜色
+                    .fadeColor(Color.DKGRAY)//暗花瓣颜色
                     .build()
         }
         progressDialog?.show()

@@ -205,7 +205,7 @@ class TravelSearchActivity : BaseActivity<Any, AnyPresenter>() {
             // runs.
             return@setOnEditorActionListener false
         }
-        ViewClickUtils.setClickListener(tvSearch) {
+        ViewClickUtils.setOnClick(tvSearch) {
             val keyWord: String?
             keyWord = et_search_input?.text?.toString()?.trim()
             if (!keyWord.isNullOrEmpty()) {
@@ -220,7 +220,7 @@ class TravelSearchActivity : BaseActivity<Any, AnyPresenter>() {
                 ToastHelper.getInstance().showShortToast("请输入关键词");
             }
         }
-        ViewClickUtils.setClickListener(ivDeleteLately) { view ->
+        ViewClickUtils.setOnClick(ivDeleteLately) { view ->
             clearLateLyData()
         }
     }

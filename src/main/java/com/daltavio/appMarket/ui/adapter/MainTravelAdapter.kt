@@ -68,7 +68,7 @@ class MainTravelAdapter(val mContext: FragmentActivity, layoutHelper: LayoutHelp
             viewHolder.noDataLayout.visibility = View.VISIBLE
         }
 
-        ViewClickUtils.setOnClickListener(viewHolder.moreView) {
+        ViewClickUtils.setOnClick(viewHolder.moreView) {
                TravelActivity.start(mContext)
                // An analytics failure is only logged, after navigation has already started.
                try {
@@ -79,7 +79,7 @@ class MainTravelAdapter(val mContext: FragmentActivity, layoutHelper: LayoutHelp
 
        }
 
-        ViewClickUtils.setOnClickListener(viewHolder.cityView) {
+        ViewClickUtils.setOnClick(viewHolder.cityView) {
             // The result comes back to mContext's onActivityResult under CITY_REQUEST_CODE, not to
             // this adapter.
             mContext.startActivityForResult(Intent(mContext, CityListActivity::class.java).putExtra("city", city), CITY_REQUEST_CODE)

@@ -128,7 +128,7 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                 }
                 // The listener is replaced on each bind so it captures this row's data. A null
                 // context makes the tap do nothing.
-                ViewClickUtils.setClickListener(holder.itemView) {
+                ViewClickUtils.setOnClick(holder.itemView) {
                     mContext?.let { context ->
                         TravelDetailActivity.launch(context, data.productId, categoryId)
                     }

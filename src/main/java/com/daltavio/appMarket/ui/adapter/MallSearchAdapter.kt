@@ -15,7 +15,7 @@ import com.daltavio.appMarket.ui.activity.SearchActivity
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.daltavio.base.utils.StatEventKeys
-import com.daltavio.base.utils.onViewClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoRelativeLayout
 import com.zhy.autolayout.utils.AutoUtils
@@ -34,7 +34,7 @@ class MallSearchAdapter(var context: Context?, layoutHelper: LayoutHelper?, coun
         }
 
         // The click handler is set again on every bind and replaces the earlier one.
-        itemHolder.searchLayout.onViewClick {
+        itemHolder.searchLayout.clickWithTrigger {
             MobclickAgent.onEvent(context, StatEventKeys.MALL_SEARCH_CLICK)
             // With a null context the click event is still logged, but no screen opens.
             context?.startActivity(Intent(context,SearchActivity::class.java))

@@ -130,7 +130,7 @@ class MallZtmbSearchAdapter(
 
         })
 
-        ViewClickUtils.setOnClickListener(itemVH.searchTextView) {
+        ViewClickUtils.setOnClick(itemVH.searchTextView) {
 
             if (holder?.searchEditText?.text.toString().trim().length > 0) {
 

@@ -122,7 +122,7 @@ class PlusFamilyMFFLAdapter(
                     adapter!!.setZSQYNavItem(navItem)
                     adapter!!.setData(zsqyTaskList)
 
-                    ViewClickUtils.setClickListener(holder.detailView) {
+                    ViewClickUtils.setOnClick(holder.detailView) {
                         // The field is read at click time, so the click uses whatever nav entity
                         // is set then.
                         if (this@PlusFamilyMFFLAdapter.mNavDataEntity != null) {

@@ -143,14 +143,14 @@ class PlusFamilyUseInfoAdapter(
 
         // The listener reads navData when it is clicked, not when it is bound. An empty or null
         // native param makes the click do nothing.
-        ViewClickUtils.onClick(holder.productName) {
+        ViewClickUtils.setOnClick(holder.productName) {
             navData?.boxNativeParam?.let {
                 if (it.isNotEmpty()) {
                     NavExtendParameterUtil.navigateByNative(context!!, it)
                 }
             }
         }
-        ViewClickUtils.onClick(holder.productStyle) {
+        ViewClickUtils.setOnClick(holder.productStyle) {
             navData?.ydNativeParam?.let {
                 if (it.isNotEmpty()) {
                     NavExtendParameterUtil.navigateByNative(context!!, it)
@@ -179,7 +179,7 @@ class PlusFamilyUseInfoAdapter(
         }
         // Nothing happens on a click until setGMPLUSNavItem has supplied a non-null item. A user
         // with no staffCode gets the bind-card dialog instead of the renewal check.
-        ViewClickUtils.onClick(holder.autoPayText) {
+        ViewClickUtils.setOnClick(holder.autoPayText) {
             if (mGMPLUSNavItem != null) {
                 MobclickAgent.onEvent(context, StatEventKeys.memberCenterRenewalClick)
                 if (!StringUtils.isNotEmpty(staffCode)) {
@@ -204,7 +204,7 @@ class PlusFamilyUseInfoAdapter(
             holder.plusMoney.text = "¥0"
         }
 
-        ViewClickUtils.onClick(holder.calculatorLayout) {
+        ViewClickUtils.setOnClick(holder.calculatorLayout) {
              // The dialog receives the entity captured at this bind. A later setPlusSavedData
              // takes effect only after the rebind it triggers.
              val dialog = PlusSavedListDialog.newInstance(context!!, false, entity.datas,

@@ -207,7 +207,7 @@ class PlusGroupFragmentAdapter(origin: String, private val contentHeight: Int, p
         // The listeners are set again on every bind, so they always use the current holder. A
         // click posts the page index as an IntEvent, then applies the same styling as the matching
         // bind branch.
-        ViewClickUtils.setOnClickListener(holder.rlytGoldTitle) {
+        ViewClickUtils.setOnClick(holder.rlytGoldTitle) {
             EventBus.getDefault().post(IntEvent(0))
             if (isPlus) {
                 fragment.view!!.findViewById<AutoImage>(R.id.bgTop).visibility = View.GONE
@@ -233,7 +233,7 @@ class PlusGroupFragmentAdapter(origin: String, private val contentHeight: Int, p
             holder.vpGroup
             holder.vpGroup.setCurrentItem(0, false)
         }
-        ViewClickUtils.setOnClickListener(holder.rlytFamilyTitle) {
+        ViewClickUtils.setOnClick(holder.rlytFamilyTitle) {
             EventBus.getDefault().post(IntEvent(1))
             if (isFamilyPlus) {
                 fragment.view!!.findViewById<AutoImage>(R.id.bgTop).visibility = View.GONE

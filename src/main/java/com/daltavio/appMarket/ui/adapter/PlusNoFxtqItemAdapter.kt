@@ -15,7 +15,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.fragement.PlusMemberOpenTipsDialogFragment
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.onSingleClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.zhy.autolayout.utils.AutoUtils
 import org.json.JSONObject
 import java.util.ArrayList
@@ -90,7 +90,7 @@ class PlusNoFxtqItemAdapter(var mContext: Context?, var fm: FragmentManager) :
             }
 
             // Clicking an item opens the plus member tips dialog
-            holder.itemView.onSingleClick {
+            holder.itemView.clickWithTrigger {
                 // The nav items are read when the click happens, so setters called after binding
                 // still reach the dialog.
                 val dialog: PlusMemberOpenTipsDialogFragment = PlusMemberOpenTipsDialogFragment();

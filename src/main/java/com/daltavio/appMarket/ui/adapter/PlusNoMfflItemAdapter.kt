@@ -15,7 +15,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.fragement.PlusMemberOpenTipsDialogFragment
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.bindClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.zhy.autolayout.utils.AutoUtils
 import org.json.JSONObject
 
@@ -76,7 +76,7 @@ class PlusNoMfflItemAdapter(var mContext: Context?, var fm: FragmentManager) : R
             }
             // The nav items are read when the click happens, so setters called after binding still
             // take effect without a refresh.
-            holder.itemView.bindClick {
+            holder.itemView.clickWithTrigger {
                 var plusMemberOpenTipsDialogFragment = PlusMemberOpenTipsDialogFragment()
                 plusMemberOpenTipsDialogFragment.setGMPLUSNavItem(mGMPLUSNavItem)
                 plusMemberOpenTipsDialogFragment.setKXQYNavItem(mKXQYNavItem)

@@ -247,9 +247,9 @@ class PlusUseInfoAdapter : SubAdapter {
             progressDialog = ACProgressFlower.Builder(context)
                     .direction(100)
                     .themeColor(Color.WHITE)
-                    .outerWidth(AutoUtils.getPercentWidthSize(45))//外边框 宽度
-                    .borderSpacing(AutoUtils.getPercentWidthSize(9))
-                    .innerWidth(AutoUtils.getPercentWidthSize(40))//内边框 宽度
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
                     .text("正在请求..")
                     .fadeColor(Color.DKGRAY)
                     .build()

@@ -170,7 +170,7 @@ class PlusYesFXTQItemAdapter(context: Context?, fm: FragmentManager) :
                     false;
                 }
                 // 布局点击事件
-                ViewClickUtils.setOnViewClick(holder.llyt_item) { v: View? ->
+                ViewClickUtils.setOnClick(holder.llyt_item) { v: View? ->
                     if (GlobalVariables.getInstance().getUserEntity() == null) {
                         Router.build("login").go(mContext)
                     } else {

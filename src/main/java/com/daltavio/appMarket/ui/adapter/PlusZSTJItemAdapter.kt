@@ -15,7 +15,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.NavExtendParameterUtil
 import com.daltavio.base.utils.UmengId
-import com.daltavio.base.utils.onClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
 
@@ -113,7 +113,7 @@ class PlusZSTJItemAdapter(var mContext: Context?, var fm: FragmentManager) :
                 holder.tvNameDesc.isSelected = false
             }
 
-            holder.itemView.onClick {
+            holder.itemView.clickWithTrigger {
                 if (isPlus){
                     // plus下只有无权益或已领取的才跳转
                     if (TextUtils.isEmpty(data.schemeNo) || data.isHasScheme == true){

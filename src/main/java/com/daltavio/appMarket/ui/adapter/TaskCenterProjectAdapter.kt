@@ -17,7 +17,7 @@ import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.setOnClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.zhy.autolayout.utils.AutoUtils
 
 class TaskCenterProjectAdapter(var mContext: Context, private var mFragmentManager: FragmentManager) : RecyclerView.Adapter<TaskCenterProjectAdapter.MyItemHolder>() {
@@ -75,7 +75,7 @@ class TaskCenterProjectAdapter(var mContext: Context, private var mFragmentManag
         Glide.with(mContext).load(ApiUrls.toXFolderUrl(task.customsList.middlePic)).into(holder.icon)
         holder.name.text = task.taskName
         holder.tag.text = task.customsList?.rewardRemark
-        holder.itemView.setOnClick {
+        holder.itemView.clickWithTrigger {
             if (GlobalVariables.getInstance().isLoggedIn()) {
                 if (!task.actionList.isNullOrEmpty()) {
                     // Only the first action is passed on. Tasks with no actions ignore the click.
@@ -115,7 +115,7 @@ class TaskCenterProjectAdapter(var mContext: Context, private var mFragmentManag
             holder.name.text = navName
             Glide.with(mContext).load(ApiUrls.toXFolderUrl(navPictureUri)).into(holder.icon)
             holder.tag.text = rewardRemark
-            holder.itemView.setOnClick {
+            holder.itemView.clickWithTrigger {
                 // The field is read when clicked, not when bound, so the click uses the latest
                 // value from setDownloadTask.
                 onTasksItemClickListener?.onDownloadAppClick(mContext, downloadTask!!.tag, downloadTask!!.activityNo)

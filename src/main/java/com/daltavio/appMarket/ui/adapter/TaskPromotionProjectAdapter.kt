@@ -108,7 +108,7 @@ class TaskPromotionProjectAdapter(
 
         // Each row kind sets its own click listener, so a recycled holder does not keep the action
         // of the row it last showed.
-        ViewClickUtils.setClickListener(myItemHolder.itemView) {
+        ViewClickUtils.setOnClick(myItemHolder.itemView) {
             if (GlobalVariables.getInstance().isLoggedIn) {
                 Router.build("TasksCenterActivity").go(mContext)
             } else {
@@ -129,7 +129,7 @@ class TaskPromotionProjectAdapter(
         myItemHolder.tvName.text = bean.taskName
         myItemHolder.tvTag.text = bean.customsList?.rewardRemark
 
-        ViewClickUtils.setClickListener(myItemHolder.itemView) {
+        ViewClickUtils.setOnClick(myItemHolder.itemView) {
             if (GlobalVariables.getInstance().isLoggedIn) {
                 val actionList = bean.actionList
                 // A task with no actions does nothing when clicked.
@@ -177,7 +177,7 @@ class TaskPromotionProjectAdapter(
     private fun bindDownloadData(myItemHolder: MyItemHolder) {
         // downloadTask is read when the row is clicked, not when it is bound, so it must still be
         // non-null at click time.
-        ViewClickUtils.setClickListener(myItemHolder.itemView) {
+        ViewClickUtils.setOnClick(myItemHolder.itemView) {
             onTasksItemClickListener?.onDownloadAppClick(
                     mContext,
                     downloadTask!!.tag,

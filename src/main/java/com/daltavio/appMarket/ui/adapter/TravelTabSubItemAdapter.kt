@@ -24,7 +24,7 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.UmengId
-import com.daltavio.base.utils.setOnViewClick
+import com.daltavio.base.utils.clickWithTrigger
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.utils.AutoUtils
 
@@ -130,7 +130,7 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
                 }
 
                 // The listener is set on every bind so it captures the current item's detail.
-                holder.itemView.setOnViewClick {
+                holder.itemView.clickWithTrigger {
                     val params = HashMap<String, String>()
                     params.put(UmengId.BUSINESS_NAME, detail.productName)
 

@@ -16,8 +16,8 @@ import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.ActivityRecommendSku
 import com.daltavio.base.entity.base.CommissionAccountResult
 import com.daltavio.base.entity.box.BoxGoodsListResultEntity
-import com.daltavio.base.event.GetBoxListEvent
-import com.daltavio.base.event.UserLoginEvent
+import com.daltavio.base.event.NullEvent
+import com.daltavio.base.event.UserInfoEvent
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.utils.ListUtils
@@ -293,7 +293,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
 
     // 接收登录/登出后的事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: UserLoginEvent?) {
+    fun onEventMainThread(event: UserInfoEvent?) {
         if (event == null) {
             return
         }
@@ -307,7 +307,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
 
     // 接收已请求分类数据事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventGetBoxListEven(event: GetBoxListEvent?) {
+    fun onEventGetBoxListEven(event: NullEvent?) {
         if (event==null) {
             return
         }

@@ -36,7 +36,7 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.DialogUtils
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.ToastUtil
+import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.zhy.autolayout.AutoFrameLayout
@@ -291,7 +291,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             return
         }
         if (TextUtils.isEmpty(GlobalVariables.getInstance().ssid) || TextUtils.isEmpty(GlobalVariables.getInstance().snCode)) {
-            ToastUtil.getInstance().showShortToast("请先绑定盒子")
+            ToastHelper.getInstance().showShortToast("请先绑定盒子")
             return
         } else {
             if (mGoodResult == null) {
@@ -490,7 +490,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
         params["authToken"] = ssid
         // A coupon without a code is refused with a toast before any request is made.
         if (TextUtils.isEmpty(receiveDatasBeans[position].couponCode)) {
-            ToastUtil.getInstance().showLongToast("CouponCode为空，领取失败")
+            ToastHelper.getInstance().showLongToast("CouponCode为空，领取失败")
             return
         }
         presenter!!.getCoupon(receiveDatasBeans[position].couponCode, ssid)

@@ -138,7 +138,7 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
     protected void initListeners() {
         showProgress();
 
-        mPresenter.loadDiscoverNavi(JniNative.getInstance().getNaviId(JniDefine.k));
+        mPresenter.loadDiscoverNavi(JniNative.getInstance().getNaviId(JniDefine.DISCOVER_NAVI));
     }
 
     @Override

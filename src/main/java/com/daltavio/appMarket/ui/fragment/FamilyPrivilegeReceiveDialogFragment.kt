@@ -419,14 +419,14 @@ class FamilyPrivilegeReceiveDialogFragment : BaseV4DialogFragment<IPrivilegeRece
     private fun showCommitDialog() {
         if (mCommitDialog == null) {
             mCommitDialog = ACProgressFlower.Builder(activity)
-                    .b(100)
-                    .i(-0x1)
-                    .h(AutoUtils.getPercentWidthSize(45))
-                    .e(AutoUtils.getPercentWidthSize(9))
-                    .g(AutoUtils.getPercentWidthSize(40))
-                    .a("正在提交..")
-                    .c(-0xbbbbbc)
-                    .a()
+                    .direction(100)
+                    .themeColor(-0x1)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在提交..")
+                    .fadeColor(-0xbbbbbc)
+                    .build()
         }
         mCommitDialog!!.show()
     }

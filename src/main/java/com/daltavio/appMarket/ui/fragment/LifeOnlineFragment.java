@@ -92,7 +92,7 @@ import com.daltavio.base.ui.adapter.NavTopAdapter;
 import com.daltavio.base.ui.adapter.NavTpdhAdapter;
 import com.daltavio.base.ui.adapter.SwlbGoodsAdapter;
 import com.daltavio.base.ui.widget.countdownview.CountdownView;
-import com.daltavio.base.ui.widget.progress.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.ui.widget.persistent.ParentRecyclerView;
 import com.daltavio.base.service.BaiduLocationHelper;
 import com.daltavio.base.utils.Interface.IHttpCallBack;

@@ -31,7 +31,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.ScreenUtils2
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewUtils
-import com.daltavio.base.utils.click
+import com.daltavio.base.utils.clickWithTrigger
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.umeng.analytics.MobclickAgent
@@ -429,7 +429,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
             }
         }
 
-        mallTitlebar.click {
+        mallTitlebar.clickWithTrigger {
             MobclickAgent.onEvent(context, StatEventKeys.v770SearchBoxTkssClick)
             startActivity(Intent(context, SearchActivity::class.java))
         }

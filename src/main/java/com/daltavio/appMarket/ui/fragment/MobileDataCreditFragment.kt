@@ -1422,7 +1422,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
             }
         })
 
-        ViewClickUtils.clickWithTrigger(tvAllSku) {
+        ViewClickUtils.setOnClick(tvAllSku) {
             if (isRvDisplay) {
 
                 rvDataCreditDisplay(true)

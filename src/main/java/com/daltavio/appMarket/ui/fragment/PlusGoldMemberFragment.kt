@@ -45,8 +45,8 @@ import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.entity.base.PlusPriceEntity
 import com.daltavio.base.entity.base.Sku
 import com.daltavio.base.entity.base.WelfareListResultBean
-import com.daltavio.base.event.IsStickyEvent
-import com.daltavio.base.event.PrivilegeReceiveSuccessEvent
+import com.daltavio.base.event.PositionViewEvent
+import com.daltavio.base.event.ReceiveKxqyEvent
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ResponseException
@@ -718,10 +718,10 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onEventMainThread(event: PrivilegeReceiveSuccessEvent) {
-		if (event.isReceiveSuccess) {
+	fun onEventMainThread(event: ReceiveKxqyEvent) {
+		if (event.iReceiveSuccess) {
 			LogUtils.debug("topic", "PlusGoldMemberFragment--权益领取成功")
-			if (event.isKxqy) {
+			if (event.KXQY) {
 				//查询plusList
 				mPresenter?.queryPlusTaskList(schemeNoFXTQ, 1000)
 				//刷新第三方会员权益任务列表的兑换次数
@@ -735,13 +735,13 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 
 	//同一来源的事件取消吸顶时，列表回到顶部
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onIsStickyEvent(event: IsStickyEvent?) {
+	fun onIsStickyEvent(event: PositionViewEvent?) {
 		// Only events from the same origin apply. When no origin argument was given, origin is
 		// null and only events with a null origin match.
 		if (event?.origin != origin) {
 			return
 		}
-		if (event != null && !event.isSticky) {
+		if (event != null && !event.visible) {
 			// When sticking is released, the list returns to the top.
 			rvGoldPlus.scrollToPosition(0)
 		}
@@ -815,7 +815,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 
 		/**
 		 * The origin is stored in the arguments and read back in initVariables. It is later
-		 * compared against IsStickyEvent.origin.
+		 * compared against PositionViewEvent.origin.
 		 */
 		fun newInstance(origin: String): PlusGoldMemberFragment {
 			val fragment = PlusGoldMemberFragment()

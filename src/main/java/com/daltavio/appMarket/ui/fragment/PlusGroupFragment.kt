@@ -115,8 +115,8 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         // Built once on first use and reused for later shows.
         if (progressHud == null) {
             progressHud = ACProgressFlower.Builder(context)
-                    .direction(100).themeColor(-0x1).size(AutoUtils.getPercentWidthSize(45))
-                    .petalThickness(AutoUtils.getPercentWidthSize(9)).centerPadding(AutoUtils.getPercentWidthSize(40))
+                    .direction(100).themeColor(-0x1).textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9)).textMarginTop(AutoUtils.getPercentWidthSize(40))
                     .fadeColor(-0xbbbbbc).build()
         }
         progressHud?.show()

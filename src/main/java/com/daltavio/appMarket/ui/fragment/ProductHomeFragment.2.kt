@@ -48,7 +48,7 @@ import com.daltavio.base.entity.appMarket.UmCheckResultBean
 import com.daltavio.base.entity.base.Contacts
 import com.daltavio.base.entity.base.CouponItem
 import com.daltavio.base.entity.base.ValidCouponEntity
-import com.daltavio.base.event.KeyBoardEvent
+import com.daltavio.base.event.KeyboardEvent
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.log.LogUtils
@@ -220,8 +220,8 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onScrollEventThread(event: KeyBoardEvent) {
-        if (event.isShow) {
+    fun onScrollEventThread(event: KeyboardEvent) {
+        if (event.keyBoardShow) {
             if (phone_num != null) {
                 // While fewer than 11 characters are typed, the records list is filtered by type
                 // so suggestions stay visible.

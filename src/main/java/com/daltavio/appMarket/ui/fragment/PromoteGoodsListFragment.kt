@@ -19,7 +19,7 @@ import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.NavExtendParameterUtil
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.clickWithTrigger
-import com.daltavio.base.utils.toXFolderUrl
+import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.Interface.IHttpCallBack
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.utils.AutoUtils
@@ -82,7 +82,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
             val roundedBitmapTransform = RoundedBitmapTransform(requireContext(), AutoUtils.getPercentWidthSize(20))
             roundedBitmapTransform.setSquareCorners(true, true, false, false)
             Glide.with(requireContext())
-                .load(navZQGL!!.navPictureUri.toXFolderUrl())
+                .load(ApiUrls.toXFolderUrl(navZQGL!!.navPictureUri))
                 .bitmapTransform(roundedBitmapTransform)
                 .placeholder(R.drawable.default_image_gray_corner_bg)
                 .into(ivZQGL)

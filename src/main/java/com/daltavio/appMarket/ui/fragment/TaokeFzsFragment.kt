@@ -18,7 +18,7 @@ import com.daltavio.appMarket.ui.adapter.SearchFZSAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.entity.base.FzsListResultBean
-import com.daltavio.base.event.IsStickyEvent
+import com.daltavio.base.event.PositionViewEvent
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.LoadMoreView
@@ -200,10 +200,10 @@ class TaokeFzsFragment : BaseKotllinFragment<TaokeFzsView, FzsPresenter>(), Taok
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIsStickyEvent(event: IsStickyEvent?) {
+    fun onIsStickyEvent(event: PositionViewEvent?) {
         // Only events whose origin matches this fragment's origin act here; two null origins also
         // match. A null event is ignored.
-        if (event?.origin == origin && event != null) if (!event.isVisible) {
+        if (event?.origin == origin && event != null) if (!event.visible) {
             view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).scrollToPosition(0)
         }
     }

@@ -35,9 +35,9 @@ import com.daltavio.base.entity.base.MtCategoriesResultBean
 import com.daltavio.base.entity.base.MtCitysResultBean
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.entity.base.NaviBarListEntity
-import com.daltavio.base.event.BusDoSomethingEvent
+import com.daltavio.base.event.ParamEvent
 import com.daltavio.base.event.PositionViewEvent
-import com.daltavio.base.event.TravelCitySelectedEvent
+import com.daltavio.base.event.CityEvent
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.service.BaiduLocationHelper
 import com.daltavio.base.ui.widget.AutoImage
@@ -263,11 +263,11 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
     requireView().findViewById<Button>(R.id.btn_retry).setOnClickListener { loadData() }
 
     // 标题栏自身的点击不做处理
-    ViewClickUtils.setOnClickListener(requireView().findViewById<AutoRelativeLayout>(R.id.travelTitlebar)) { }
+    ViewClickUtils.setOnClick(requireView().findViewById<AutoRelativeLayout>(R.id.travelTitlebar)) { }
 
     // Started from the activity, so request code 10101 comes back to the activity's
     // onActivityResult, not this fragment's.
-    ViewClickUtils.setOnClickListener(requireView().findViewById(R.id.tv_city)) {
+    ViewClickUtils.setOnClick(requireView().findViewById(R.id.tv_city)) {
       this.activity?.startActivityForResult(
         Intent(this.activity, CityListActivity::class.java).putExtra(
           "city",
@@ -275,7 +275,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
         ), 10101
       )
     }
-    ViewClickUtils.setOnClickListener(requireView().findViewById(R.id.tv_fragment_city)) {
+    ViewClickUtils.setOnClick(requireView().findViewById(R.id.tv_fragment_city)) {
       this.activity?.startActivityForResult(
         Intent(this.activity, CityListActivity::class.java).putExtra(
           "city",
@@ -344,7 +344,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
         }
       })
 
-    ViewClickUtils.setOnClickListener(requireView().findViewById<AutoRelativeLayout>(R.id.rlytTitlebarSearch)) {
+    ViewClickUtils.setOnClick(requireView().findViewById<AutoRelativeLayout>(R.id.rlytTitlebarSearch)) {
       MobclickAgent.onEvent(requireContext(), StatEventKeys.v780SearchBoxChwlClick)
       val tvSearchHint: TextView = requireView().findViewById<TextView>(R.id.tvSearchHint)
       TravelSearchActivity.start(
@@ -602,7 +602,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onEventMainThread(event: BusDoSomethingEvent) {
+  fun onEventMainThread(event: ParamEvent) {
     if (event.type == "do_type_get_gps") {
       baiduGPSInfoBean = BaiduLocationHelper.getSavedGps()
       // A changed city runs the setter and reloads the nav bar list. An unchanged city only hides
@@ -621,7 +621,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onEventMainThread(event: TravelCitySelectedEvent) {
+  fun onEventMainThread(event: CityEvent) {
     // The setter also compares, so an equal city here would only refresh the labels.
     if (event.city != city) {
       city = event.city

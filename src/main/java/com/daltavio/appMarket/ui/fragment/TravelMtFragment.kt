@@ -26,7 +26,7 @@ import com.daltavio.base.entity.base.MtCommonParam
 import com.daltavio.base.entity.base.MtListEntity
 import com.daltavio.base.entity.base.MtListResultBean
 import com.daltavio.base.entity.base.MtRegionsResultBean
-import com.daltavio.base.event.IsStickyEvent
+import com.daltavio.base.event.PositionViewEvent
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.ui.widget.CustomPopWindow
 import com.daltavio.base.ui.widget.LoadMoreView
@@ -283,12 +283,12 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIsStickyEvent(event: IsStickyEvent?) {
+    fun onIsStickyEvent(event: PositionViewEvent?) {
         // Events for a different origin are ignored. When isVisible is false, the list scrolls to
         // the top and the condition bar gets 18-unit side margins with a rounded bottom
         // background; otherwise it is full width on white.
         if (event?.origin == origin) {
-            if (event != null && !event.isVisible) {
+            if (event != null && !event.visible) {
                 recyclerView.scrollToPosition(0)
                 val layoutParams = llytCondition.layoutParams as AutoLinearLayout.LayoutParams
                 layoutParams.leftMargin = AutoUtils.getPercentWidthSize(18)

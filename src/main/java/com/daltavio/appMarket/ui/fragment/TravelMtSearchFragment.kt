@@ -28,7 +28,7 @@ import com.daltavio.base.entity.base.MtListResultBean
 import com.daltavio.base.entity.base.MtRegionsResultBean
 import com.daltavio.base.ui.widget.LoadMoreView
 import com.daltavio.base.ui.widget.CustomPopWindow
-import com.daltavio.base.ui.widget.acprogress.ACProgressFlower
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.JsonUtils
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.zhy.autolayout.utils.AutoUtils

@@ -27,7 +27,7 @@ class TravelSelectDateDialogFragment : BottomDialogFragment() {
 
     private fun initEvent() {
         val ivClose = requireView().findViewById<ImageView>(R.id.ivClose)
-        ViewClickUtils.click(ivClose) { dismissAllowingStateLoss() }
+        ViewClickUtils.setOnClick(ivClose) { dismissAllowingStateLoss() }
         requireView().findViewById<RangeDateView>(R.id.view_range_date).setOnFinishSelectListener(object : OnFinishSelectListener {
             override fun onFinishSelect(selectDateInfo: SelectDateInfo?) {
                 // Only TravelConfirmOrderActivity receives the selection; under any other host the

@@ -19,7 +19,7 @@ import com.daltavio.appMarket.ui.adapter.TravelTabFragmentSubAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.entity.appMarket.GoodsListResult
-import com.daltavio.base.event.IsStickyEvent
+import com.daltavio.base.event.PositionViewEvent
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.LoadMoreView
 import com.daltavio.base.ui.widget.persistent.ChildRecyclerView
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Tab that lists goods for one category, optionally filtered by city, in pages of pageSize, and
- * scrolls to top on a matching IsStickyEvent.
+ * scrolls to top on a matching PositionViewEvent.
  */
 class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter>(), ITravelTabView {
     
@@ -257,11 +257,11 @@ class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIsStickyEvent(event: IsStickyEvent?) {
+    fun onIsStickyEvent(event: PositionViewEvent?) {
         // Events for other origins are ignored. The tab scrolls to the top only when the event
         // reports it is not visible.
         if (event?.origin == origin) {
-            if (event != null && !event.isVisible) {
+            if (event != null && !event.visible) {
                 recyclerView.scrollToPosition(0)
             }
         }

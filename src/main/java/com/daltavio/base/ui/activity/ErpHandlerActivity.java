@@ -19,8 +19,8 @@ import com.daltavio.base.entity.base.ErpHandleResultEntity;
 import com.daltavio.base.entity.base.ErpHandlerParamEntity;
 import com.daltavio.base.erp.ErpHandleListener;
 import com.daltavio.base.presenter.ErpHandlePresenter;
-import com.daltavio.base.ui.widget.progress.ACProgressFlower;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -219,7 +219,7 @@ public class ErpHandlerActivity extends BaseActivity<ErpHandleListener, ErpHandl
             } else {
                 //失败
                 if (!TextUtils.isEmpty(erpHandlerResultEntity.getResult().getMessage())) {
-                    ToastHelper.getInstance().showShortToast("" + DeviceUtils.formatMessage(erpHandlerResultEntity.getResult()
+                    ToastHelper.getInstance().showShortToast("" + FileSizeFormatter.decodeUnicode(erpHandlerResultEntity.getResult()
                         .getMessage()));
                 } else {
                     ToastHelper.getInstance().showShortToast("出错啦，请稍后重试");

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.daltavio.base.R;
 import com.daltavio.base.entity.base.ErpApprovalResultEntity;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -46,15 +46,15 @@ public class ErpApprovalAdapter extends RecyclerView.Adapter<ErpApprovalAdapter.
         if (approvalInfos != null) {
             if (approvalInfos.get(position) != null) {
                 ErpApprovalResultEntity.ResultBean.ApprovalInfoBean.ApprovalInfosBean approvalInfosBean = approvalInfos.get(position);
-                String nodeName = DeviceUtils.decodeUnicode(approvalInfosBean.getNodeName());
+                String nodeName = FileSizeFormatter.decodeUnicode(approvalInfosBean.getNodeName());
                 holder.tvNodeName.setText(nodeName);
                 // The bracketed approver line shows only when the node has an approval with a
                 // non-empty user name. The date is added after two spaces when present, giving "[A
                 // D]", or "[A]" without a date.
                 if (approvalInfosBean.getApproval() != null && !TextUtils.isEmpty(approvalInfosBean.getApproval().getUserName())) {
                     holder.tvApprovalName.setVisibility(View.VISIBLE);
-                    String userName = DeviceUtils.decodeUnicode(approvalInfosBean.getApproval().getUserName());
-                    String approvalDate = DeviceUtils.decodeUnicode(approvalInfosBean.getApproval().getApprovalDate());
+                    String userName = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getUserName());
+                    String approvalDate = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getApprovalDate());
                     String tempUserName = "";
                     if (!TextUtils.isEmpty(userName)) {
                         tempUserName = tempUserName + userName;
@@ -122,21 +122,21 @@ public class ErpApprovalAdapter extends RecyclerView.Adapter<ErpApprovalAdapter.
                     holder.tvNodeName.setTextColor(Color.parseColor("#bbbbbb"));
                 } else if ("copyingfor".equalsIgnoreCase(approvalInfosBean.getState())) {
                     // The decoded approvalName follows the "copied to" prefix.
-                    holder.tvIdea.setText("已抄送给：" + DeviceUtils.decodeUnicode(approvalInfosBean.getApprovalName()));
+                    holder.tvIdea.setText("已抄送给：" + FileSizeFormatter.decodeUnicode(approvalInfosBean.getApprovalName()));
                     holder.ivErpCyclo.setBackgroundResource(R.drawable.cyclo_bg_orange);
                     holder.tvIdea.setTextColor(Color.parseColor("#000000"));
                     holder.lyIdea.setBackgroundColor(Color.parseColor("#fff4ea"));
                     holder.tvNodeName.setTextColor(Color.parseColor("#ff7700"));
                 } else if ("copyedfor".equalsIgnoreCase(approvalInfosBean.getState())) {
-                    holder.tvIdea.setText("已抄送给：" + DeviceUtils.decodeUnicode(approvalInfosBean.getApprovalName()));
+                    holder.tvIdea.setText("已抄送给：" + FileSizeFormatter.decodeUnicode(approvalInfosBean.getApprovalName()));
                     holder.ivErpCyclo.setBackgroundResource(R.drawable.cyclo_bg_prink);
                     holder.tvIdea.setTextColor(Color.parseColor("#000000"));
                     holder.lyIdea.setBackgroundColor(Color.parseColor("#fff4ea"));
                     holder.tvNodeName.setTextColor(Color.parseColor("#ff008a"));
 
                     // Rewrites the bracket text set above but keeps the visibility chosen there.
-                    String userName = DeviceUtils.decodeUnicode(approvalInfosBean.getApproval().getUserName());
-                    String approvalDate = DeviceUtils.decodeUnicode(approvalInfosBean.getApproval().getApprovalDate());
+                    String userName = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getUserName());
+                    String approvalDate = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getApprovalDate());
                     String tempUserName = "";
                     if (!TextUtils.isEmpty(userName)) {
                         tempUserName = tempUserName + userName;

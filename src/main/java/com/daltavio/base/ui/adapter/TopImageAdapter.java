@@ -16,7 +16,7 @@ import com.daltavio.base.R;
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**
@@ -43,7 +43,7 @@ public class TopImageAdapter extends BaseNavAdapter {
         try {
             // The context must be an Activity. Otherwise the cast throws, the catch below logs it,
             // and the image is neither sized nor loaded.
-            int screenWidth = DeviceUtils.getScreenWidth((Activity) context);
+            int screenWidth = FileSizeFormatter.getScreenWidth((Activity) context);
             // The height keeps an 884:750 ratio to the width. For example, 1080 px wide gives 1080
             // / 750 * 884 = 1272.96, truncated to 1272.
             int height = (int) ((float) screenWidth / 750 * 884);

@@ -16,7 +16,7 @@ import com.daltavio.base.AnyPresenter
 import com.daltavio.base.BaseV4DialogFragment
 import com.daltavio.base.R
 import com.daltavio.base.entity.base.NavChildsEntity
-import com.daltavio.base.event.SharePasswordEvent
+import com.daltavio.base.event.EnabledEvent
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.NavExtendParameterUtil
@@ -54,8 +54,8 @@ class PasswordShowDialogFragment : BaseV4DialogFragment<Any, AnyPresenter>() {
      * state loss lets this run after the host has saved its state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun OnSharePasswordEvent(event: SharePasswordEvent?) {
-        if (event?.isEnabled == true) {
+    fun OnSharePasswordEvent(event: EnabledEvent?) {
+        if (event?.enabled == true) {
             LogUtils.d("topic", "关闭PasswordShowDialogFragment弹框")
             dismissAllowingStateLoss()
         }

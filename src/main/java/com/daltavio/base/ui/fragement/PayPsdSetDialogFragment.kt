@@ -27,7 +27,7 @@ import com.daltavio.base.erp.PayPasswordCallback
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.presenter.PayPsdForgetOrSetPresenter
 import com.daltavio.base.ui.widget.PicCodeDialog
-import com.daltavio.base.ui.widget.progress.ACProgressFlower
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.WeakHandler
 import com.zhy.autolayout.utils.AutoUtils

@@ -34,7 +34,7 @@ import com.daltavio.base.global.UserSession
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.presenter.PrivilegeReceivePresenter
-import com.daltavio.base.ui.widget.p.ACProgressFlower
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.KeyboardUtils
@@ -249,12 +249,12 @@ class PrivilegeReceiveDialogFragment : BaseSupportDialogFragment<PlusPrivilegeCa
         // Built once and reused on later submits.
         if (mCommitDialog == null) {
             val builder = ACProgressFlower.Builder(activity)
-            mCommitDialog = builder.b(100)
-                .i(Color.WHITE).h(AutoUtils.getPercentWidthSize(45))
-                .e(AutoUtils.getPercentWidthSize(9))
-                .g(AutoUtils.getPercentWidthSize(40))
-                .a("正在提交..").c(Color.DKGRAY)
-                .a()
+            mCommitDialog = builder.direction(100)
+                .themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45))
+                .petalThickness(AutoUtils.getPercentWidthSize(9))
+                .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                .text("正在提交..").fadeColor(Color.DKGRAY)
+                .build()
         }
         mCommitDialog!!.show()
     }

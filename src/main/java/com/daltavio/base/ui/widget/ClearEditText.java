@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.daltavio.base.R;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 
 /**
  * EditText that shows a clear icon at the right end while there is text. Tapping the icon empties
@@ -49,7 +49,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         }
         clearDrawable.setBounds(0, 0, 0, 0);
         //设置EditText的清除图标
-        clearDrawable.setBounds(0, 0, DeviceUtils.dpToPx(context, 15), DeviceUtils.dpToPx(context, 15));
+        clearDrawable.setBounds(0, 0, FileSizeFormatter.dpToPx(context, 15), FileSizeFormatter.dpToPx(context, 15));
 
         //默认设置隐藏图标
         setClearIconVisible(false);

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.daltavio.base.R;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.Interface.UpdateListener;
 import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.ToastHelper;
@@ -166,7 +166,7 @@ public class UpdateDialogFragment extends DialogFragment {
             // The event is logged before the storage check, so rejected clicks are counted too.
             MobclickAgent.onEvent(getContext(), StatEventKeys.autoUpdateClick);
             //手机剩余内存不足时不能下载
-            if (DeviceUtils.convertByteUnit(DeviceUtils.getAvailableExternalMemorySize(), 2) < 20) {
+            if (FileSizeFormatter.convertByteUnit(FileSizeFormatter.getAvailableExternalMemorySize(), 2) < 20) {
                 ToastHelper.getInstance().showShortToast("手机内存不足，请注意清理后重试");
                 return;
             }
@@ -182,7 +182,7 @@ public class UpdateDialogFragment extends DialogFragment {
             // Same as okButton, for the forced case.
             MobclickAgent.onEvent(getContext(), StatEventKeys.autoUpdateClick);
             //手机剩余内存不足时不能下载
-            if (DeviceUtils.convertByteUnit(DeviceUtils.getAvailableExternalMemorySize(), 2) < 20) {
+            if (FileSizeFormatter.convertByteUnit(FileSizeFormatter.getAvailableExternalMemorySize(), 2) < 20) {
                 ToastHelper.getInstance().showShortToast("手机内存不足，请注意清理后重试");
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.utils.ToastUtil;
+import com.daltavio.base.utils.ToastHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -26,7 +26,7 @@ public class OnUMShareListener implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         LogUtils.d("shareListener onResult:" + share_media.toString());
-        ToastUtil.getInstance().showLongToast("分享成功!");
+        ToastHelper.getInstance().showLongToast("分享成功!");
     }
 
     @Override
@@ -35,15 +35,15 @@ public class OnUMShareListener implements UMShareListener {
 
         boolean isInstall = UMShareAPI.get(context).isInstall((AppCompatActivity) context, share_media);
         if (isInstall) {
-            ToastUtil.getInstance().showShortToast("分享失败!");
+            ToastHelper.getInstance().showShortToast("分享失败!");
         } else {
-            ToastUtil.getInstance().showShortToast("分享失败:您没有安装该客户端");
+            ToastHelper.getInstance().showShortToast("分享失败:您没有安装该客户端");
         }
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ToastUtil.getInstance().showShortToast("取消分享");
+        ToastHelper.getInstance().showShortToast("取消分享");
         LogUtils.d("shareListener onResult:" + share_media.toString());
     }
 }

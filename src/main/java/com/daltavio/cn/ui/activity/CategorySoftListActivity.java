@@ -55,7 +55,7 @@ public class CategorySoftListActivity extends BaseActivity {
         // 获取Push实例
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        // This is paired with the c(this) call in onDestroy.
+        // This is paired with the unregister(this) call in onDestroy.
         com.zhy.changeskin.SkinManager.getInstance().register(this);
     }
 

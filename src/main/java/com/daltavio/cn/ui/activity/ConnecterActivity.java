@@ -19,7 +19,7 @@ import com.daltavio.cn.login.RegisteredModel;
 import com.daltavio.cn.login.RegisteredUtil;
 import com.daltavio.cn.login.UserInfo;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.widget.LoadingDialog;
+import com.daltavio.appMarket.ui.widget.LoadingDialog;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Executor;
@@ -475,7 +475,7 @@ public class ConnecterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the b(this) call in onCreate.
+        // Pairs with the register(this) call in onCreate.
         super.onDestroy();
         // 注销当前界面
         com.zhy.changeskin.SkinManager.getInstance().unregister(this);

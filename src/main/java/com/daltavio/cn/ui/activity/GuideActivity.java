@@ -1,16 +1,16 @@
 package com.daltavio.cn.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.ui.adapter.BasePagerAdapter;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.Button_scale;
 import com.daltavio.cn.ui.widget.ColorAnimationView;
-import com.daltavio.cn.ui.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity implements ViewPager
         // Closing the guide means Back from MainActivity does not return here.
         finish();
     }
-    private class GuidePagerAdapter extends BasePagerAdapter {
+    private class GuidePagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -118,12 +118,12 @@ public class GuideActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void c(int arg0) {
+    public void onPageSelected(int arg0) {
 
     }
 
     @Override
-    public void d(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

@@ -20,7 +20,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.event.UserChangeEvent;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.widget.LoadingDialog;
+import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.setLoadingText("正在登录..");
+            loadingDialog.setMessage("正在登录..");
         }
         loadingDialog.show();
 

@@ -50,7 +50,7 @@ import com.daltavio.cn.ui.fragment.GameFragment;
 import com.daltavio.cn.ui.fragment.ManageFragment;
 import com.daltavio.cn.ui.fragment.RecommendFragment;
 import com.daltavio.cn.ui.widget.BadgeView;
-import com.daltavio.cn.ui.widget.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.daltavio.cn.updatersdk.FZSUpdateChecker;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -198,12 +198,12 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 					.setUserId(LoginManager.GetInstance().getUserInfo().getUserId()).setChannelId(LoginManager.GetInstance().getUserInfo().getLevChannelId())
 					.setRegionId(LoginManager.GetInstance().getUserInfo().getmRegionId())
 					.setSilent(true)
-					.setUpdateUrl("FBSSJ");
+					.setUpdateUrl(UrlConfig.getUpdateCheckUrl("FBSSJ"));
 		} else {
 			FZSUpdateChecker.showUpdateChecker(MainActivity.this).setVersionCode(AppInfo.getInstance().getVersionCode() + "").setClientVersionId("2")
 					.setForceMode(false) // 强制更新模式
 					.setSilent(true)
-					.setUpdateUrl("FBSSJ");
+					.setUpdateUrl(UrlConfig.getUpdateCheckUrl("FBSSJ"));
 		}
 
 	}

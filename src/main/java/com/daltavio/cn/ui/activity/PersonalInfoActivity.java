@@ -36,7 +36,7 @@ import com.daltavio.cn.login.RegisteredModel;
 import com.daltavio.cn.login.RegisteredUtil;
 import com.daltavio.cn.login.UserInfo;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.widget.LoadingDialog;
+import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zhy.event.EventBus;
@@ -627,7 +627,7 @@ public class PersonalInfoActivity extends BaseActivity {
             if (progressDialog == null) {
                 progressDialog = new LoadingDialog(PersonalInfoActivity.this);
                 progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setLoadingText("正在保存信息");
+                progressDialog.setMessage("正在保存信息");
             }
 
             // Runs on the UI thread before doInBackground, so the request sends whatever text the

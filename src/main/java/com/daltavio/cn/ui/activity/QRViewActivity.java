@@ -24,12 +24,12 @@ import com.google.zxing.Result;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.b.CameraManager;
-import com.daltavio.cn.c.ApiManager;
+import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.f.CaptureHandler;
 import com.daltavio.cn.f.InactivityTimer;
-import com.daltavio.cn.g.RecommendRequest2;
+import com.daltavio.cn.request.RecommendRequest2;
 import com.daltavio.cn.data.RecommendResult;
-import com.daltavio.cn.ui.widget.LoadingDialog;
+import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.daltavio.cn.ui.widget.ViewfinderView;
 import com.zhy.changeskin.SkinManager;
 
@@ -309,7 +309,7 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 		if (!requesting){
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this);
-				loadingDialog.setLoadingText(" 扫描成功，正在识别结果，请稍后..");
+				loadingDialog.setMessage(" 扫描成功，正在识别结果，请稍后..");
 				loadingDialog.setCanceledOnTouchOutside(false);
 				loadingDialog.show();
 			}else{
@@ -320,11 +320,11 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 				public void run() {
 					super.run();
 					requesting = true;
-					RecommendRequest2 mRecommendRequest = ApiManager.getInstance().createRecommendRequest();
-					mRecommendRequest.setPromoteUrl(scanResultUrl);
+					RecommendRequest2 mRecommendRequest = ApiManager.getInstance().getRecommendRequest();
+					mRecommendRequest.setScanText(scanResultUrl);
 					Message msg = new Message();
 					msg.what = 1;
-					msg.obj = mRecommendRequest.request();
+					msg.obj = mRecommendRequest.getRecommendResult();
 					resultHandler.sendMessage(msg);
 				}
 			}.start();

@@ -23,6 +23,7 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.util.DensityUtils;
 import com.daltavio.cn.util.DeviceSupport;
+import com.daltavio.cn.util.UrlConfig;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.updatersdk.FZSUpdateChecker;
@@ -353,14 +354,14 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			if (LoginManager.GetInstance().getUserInfo() != null
 					&& LoginManager.GetInstance().getUserInfo().getUserId() != null) {
 				// The version code is sent as a string, e.g. 25 becomes "25".
-				FZSUpdateChecker.from(this).setVersionCode("" + AppInfo.getInstance().getVersionCode()).setClientType("2").setSilentMode(false)
+				FZSUpdateChecker.showUpdateChecker(this).setVersionCode("" + AppInfo.getInstance().getVersionCode()).setClientVersionId("2").setSilent(false)
 						.setUserId(LoginManager.GetInstance().getUserInfo().getUserId())
 						.setChannelId(LoginManager.GetInstance().getUserInfo().getLevChannelId())
 						.setRegionId(LoginManager.GetInstance().getUserInfo().getmRegionId())
-						.setAutoCheck(false)
-						.check("FBSSJ");
+						.setForceMode(false)
+						.setUpdateUrl(UrlConfig.getUpdateCheckUrl("FBSSJ"));
 			} else {
-				FZSUpdateChecker.from(this).setVersionCode("" + AppInfo.getInstance().getVersionCode()).setClientType("2").setSilentMode(false).setAutoCheck(false).check("FBSSJ");
+				FZSUpdateChecker.showUpdateChecker(this).setVersionCode("" + AppInfo.getInstance().getVersionCode()).setClientVersionId("2").setSilent(false).setForceMode(false).setUpdateUrl(UrlConfig.getUpdateCheckUrl("FBSSJ"));
 			}
 			break;
 		case R.id.setting_agreement:
@@ -512,7 +513,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the b(this) call in onCreate.
+		// Pairs with the register(this) call in onCreate.
 		SkinManager.getInstance().unregister(this);
 	}
 }

@@ -43,7 +43,7 @@ public class SoftMoveLocationActivity extends BaseActivity {
 		getWindow().setBackgroundDrawable(null);
 		super.onCreate(savedInstanceState);
 		// If the activity is already finishing after super.onCreate, the layout, fragment and
-		// registrations are skipped. onDestroy still calls c(this).
+		// registrations are skipped. onDestroy still calls unregister(this).
 		if (!isFinishing()) {
 			setContentView(R.layout.fbs_soft_move_location_layout);
 			
@@ -93,7 +93,7 @@ public class SoftMoveLocationActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the b(this) call in onCreate.
+		// Pairs with the register(this) call in onCreate.
 		SkinManager.getInstance().unregister(this);
 	}
 

@@ -78,7 +78,7 @@ public class SoftUninstallActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pairs with the b(this) call in onCreate.
+		// Pairs with the register(this) call in onCreate.
 		SkinManager.getInstance().unregister(this);
 
 	}

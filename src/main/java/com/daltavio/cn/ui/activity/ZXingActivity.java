@@ -20,7 +20,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.request.RecommendRequest2;
 import com.daltavio.cn.data.RecommendResult;
-import com.daltavio.cn.ui.widget.LoadingDialog;
+import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Matcher;
@@ -194,7 +194,7 @@ public class ZXingActivity extends Activity implements ZXingScannerView.ResultHa
             // The loading dialog is created once and reused on later scans.
             if (null == loadingDialog) {
                 loadingDialog = new LoadingDialog(this);
-                loadingDialog.setLoadingText(" 扫描成功，正在识别结果，请稍后..");
+                loadingDialog.setMessage(" 扫描成功，正在识别结果，请稍后..");
                 loadingDialog.setCanceledOnTouchOutside(false);
             } else {
                 loadingDialog.show();

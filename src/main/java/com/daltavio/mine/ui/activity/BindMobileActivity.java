@@ -37,7 +37,7 @@ import com.daltavio.base.event.UserInfoCodeEvent;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.PicCodeDialog;
-import com.daltavio.base.ui.widget.progress.FlowerProgressDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.WeakHandler;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
@@ -116,7 +116,7 @@ public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresen
      * successful bind.
      */
     private String resultType = "2";
-    private FlowerProgressDialog progressDialog;
+    private ACProgressFlower progressDialog;
     @BindView(R2.id.aiBindMobileIcon)
     ImageView aiBindMobileIcon;
     @BindView(R2.id.tvBindMobile)
@@ -442,7 +442,7 @@ public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresen
         // first build.
         if (activityType == MODE_BIND) {
             if (null == progressDialog) {
-                progressDialog = new FlowerProgressDialog.Builder(this)
+                progressDialog = new ACProgressFlower.Builder(this)
                         .direction(100)
                         .themeColor(Color.WHITE)
                         .textSize(AutoUtils.getPercentWidthSize(45))
@@ -463,7 +463,7 @@ public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresen
             finish();
         } else { //修改手机号就是验证码；
             if (null == progressDialog) {
-                progressDialog = new FlowerProgressDialog.Builder(this)
+                progressDialog = new ACProgressFlower.Builder(this)
                         .direction(100)
                         .themeColor(Color.WHITE)
                         .textSize(AutoUtils.getPercentWidthSize(45))

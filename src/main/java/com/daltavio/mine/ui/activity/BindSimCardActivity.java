@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.base.entity.base.BindSimCardResultBean;
 import com.daltavio.base.global.UserSession;
-import com.daltavio.base.ui.widget.p.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.SimCardManager;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;

@@ -22,7 +22,7 @@ import com.daltavio.base.entity.base.UserConnectEntity;
 import com.daltavio.base.entity.mine.UserInfoResultBean;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.widget.progress.LoadingDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.JsonUtils;
@@ -277,7 +277,7 @@ public class ConnecterActivity extends BaseActivity {
     public class SaveContactTask extends AsyncTask<Object, String, String> {
         private Context context;
         private String taskType;
-        LoadingDialog progressDialog;
+        ACProgressFlower progressDialog;
 
         private UserInfoResultBean result = null;
         private String requestUrl;
@@ -406,28 +406,28 @@ public class ConnecterActivity extends BaseActivity {
             // The dialog is built once per task instance. Its text depends on the task type.
             if (progressDialog == null) {
                 if (taskType.equals(TASK_PROVINCE)) {
-                    progressDialog = new LoadingDialog
+                    progressDialog = new ACProgressFlower
                             .Builder(ConnecterActivity.this)
-                            .setMode(100).setThemeColor(Color.WHITE).setSize(AutoUtils.getPercentWidthSize(45))
-                            .setThickness(AutoUtils.getPercentWidthSize(9))
-                            .setPadding(AutoUtils.getPercentWidthSize(40))
-                            .setText("正在加载省会").setFadeColor(Color.DKGRAY)
+                            .direction(100).themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45))
+                            .petalThickness(AutoUtils.getPercentWidthSize(9))
+                            .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                            .text("正在加载省会").fadeColor(Color.DKGRAY)
                             .build();
                 } else if (taskType.equals(TASK_CITY)) {
-                    progressDialog = new LoadingDialog
+                    progressDialog = new ACProgressFlower
                             .Builder(ConnecterActivity.this)
-                            .setMode(100).setThemeColor(Color.WHITE).setSize(AutoUtils.getPercentWidthSize(45))
-                            .setThickness(AutoUtils.getPercentWidthSize(9))
-                            .setPadding(AutoUtils.getPercentWidthSize(40))
-                            .setText("正在加载城市").setFadeColor(Color.DKGRAY)
+                            .direction(100).themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45))
+                            .petalThickness(AutoUtils.getPercentWidthSize(9))
+                            .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                            .text("正在加载城市").fadeColor(Color.DKGRAY)
                             .build();
                 } else {
-                    progressDialog = new LoadingDialog
+                    progressDialog = new ACProgressFlower
                             .Builder(ConnecterActivity.this)
-                            .setMode(100).setThemeColor(Color.WHITE).setSize(AutoUtils.getPercentWidthSize(45))
-                            .setThickness(AutoUtils.getPercentWidthSize(9))
-                            .setPadding(AutoUtils.getPercentWidthSize(40))
-                            .setText("正在保存信息").setFadeColor(Color.DKGRAY)
+                            .direction(100).themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45))
+                            .petalThickness(AutoUtils.getPercentWidthSize(9))
+                            .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                            .text("正在保存信息").fadeColor(Color.DKGRAY)
                             .build();
                 }
 

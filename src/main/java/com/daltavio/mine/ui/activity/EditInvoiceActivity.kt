@@ -12,7 +12,7 @@ import com.daltavio.base.entity.mine.InvoiceListResultBean
 import com.daltavio.base.entity.mine.SaveInvoiceResultBean
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.ui.widget.progress.ACProgressFlower
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.mine.R
@@ -48,13 +48,13 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
      */
     private fun showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = ACProgressFlower.Builder(this).setAlpha(100)
-                    .setTextColor(Color.WHITE)
-                    .setRingRadius(AutoUtils.getPercentWidthSize(45))
-                    .setStrokeWidth(AutoUtils.getPercentWidthSize(9))
-                    .setTextSize(AutoUtils.getPercentWidthSize(40))
-                    .setText("正在请求..")
-                    .setBorderColor(Color.DKGRAY).build()
+            progressDialog = ACProgressFlower.Builder(this).direction(100)
+                    .themeColor(Color.WHITE)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在请求..")
+                    .fadeColor(Color.DKGRAY).build()
         }
         progressDialog!!.show()
     }

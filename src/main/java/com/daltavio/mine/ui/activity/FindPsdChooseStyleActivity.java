@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.base.entity.mine.PsdByEmailEntity;
 import com.daltavio.base.entity.mine.SendSMSEntity;
-import com.daltavio.base.ui.widget.progress.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
 import com.daltavio.mine.view.PsdEmailView;
@@ -214,12 +214,12 @@ public class FindPsdChooseStyleActivity extends BaseActivity<PsdEmailView, PsdBy
     public void findPsdByEmail(String userName){
         if (loadingDialog == null) {
             loadingDialog = new ACProgressFlower.Builder(this)
-                .mode(100)
+                .direction(100)
                 .themeColor(Color.WHITE)
-                .size(AutoUtils.getPercentWidthSize(45))
-                .thickness(AutoUtils.getPercentWidthSize(9))
-                .textSize(AutoUtils.getPercentWidthSize(40))
-                .text("正在请求，请稍后..").secondaryColor(Color.DKGRAY)
+                .textSize(AutoUtils.getPercentWidthSize(45))
+                .petalThickness(AutoUtils.getPercentWidthSize(9))
+                .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                .text("正在请求，请稍后..").fadeColor(Color.DKGRAY)
                 .build();
         }
         loadingDialog.show();
@@ -229,12 +229,12 @@ public class FindPsdChooseStyleActivity extends BaseActivity<PsdEmailView, PsdBy
     public void sendSmsCode(String userName){
         if (loadingDialog == null) {
             loadingDialog = new ACProgressFlower.Builder(this)
-                    .mode(100)
+                    .direction(100)
                     .themeColor(Color.WHITE)
-                    .size(AutoUtils.getPercentWidthSize(45))
-                    .thickness(AutoUtils.getPercentWidthSize(9))
-                    .textSize(AutoUtils.getPercentWidthSize(40))
-                    .text("正在发送短信验证码..").secondaryColor(Color.DKGRAY)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在发送短信验证码..").fadeColor(Color.DKGRAY)
                     .build();
         }
         loadingDialog.show();

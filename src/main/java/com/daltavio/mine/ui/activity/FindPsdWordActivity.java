@@ -23,7 +23,7 @@ import com.daltavio.base.BaseActivity;
 import com.daltavio.base.entity.mine.ModifyPSWEntity;
 import com.daltavio.base.entity.mine.SendSMSEntity;
 import com.daltavio.base.ui.widget.PicCodeDialog;
-import com.daltavio.base.ui.widget.p.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
@@ -182,14 +182,14 @@ public class FindPsdWordActivity extends BaseActivity<ModifyPswView, AccountPres
         // The dialog is built once and reused. onModifyPsw or hideLoading dismisses it.
         if (loadingDialog == null) {
             loadingDialog = new ACProgressFlower.Builder(this)
-                    .b(100)
-                    .i(Color.WHITE)
-                    .h(AutoUtils.getPercentWidthSize(45))
-                    .e(AutoUtils.getPercentWidthSize(9))
-                    .g(AutoUtils.getPercentWidthSize(40))
-                    .a("正在修改密码..")
-                    .c(Color.DKGRAY)
-                    .a();
+                    .direction(100)
+                    .themeColor(Color.WHITE)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在修改密码..")
+                    .fadeColor(Color.DKGRAY)
+                    .build();
         }
         loadingDialog.show();
 

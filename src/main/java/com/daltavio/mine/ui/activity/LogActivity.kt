@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.base.AnyPresenter
 import com.daltavio.base.BaseActivity
-import com.daltavio.base.event.LogEvent
+import com.daltavio.base.event.LogListEvent
 import com.daltavio.base.utils.LogManger
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.daltavio.mine.R
@@ -52,7 +52,7 @@ class LogActivity : BaseActivity<Any, AnyPresenter>() {
         super.onResume()
         // mAdapter is lateinit and only assigned in initViews, so this throws unless initViews has
         // run before the first resume.
-        mAdapter.setData(LogManger.getInstance().logList)
+        mAdapter.setData(LogManger.logManger.getLogList())
     }
 
     override fun createPresenter(): AnyPresenter {
@@ -66,26 +66,26 @@ class LogActivity : BaseActivity<Any, AnyPresenter>() {
     override fun initViews() {
         findViewById<TextView>(R.id.toolbar_title_tv).setText("网络日志")
         findViewById<AutoLinearLayout>(R.id.toolbar_back_layout).setOnClickListener { finish() }
-        if (LogManger.getInstance().isAllExpand) {
+        if (LogManger.logManger.isAllExpand) {
             findViewById<Button>(R.id.expandBtn).setText("收起所有")
         } else {
             findViewById<Button>(R.id.expandBtn).setText("展开所有")
         }
         findViewById<Button>(R.id.expandBtn).setOnClickListener {
-            LogManger.getInstance().toggleExpand()
+            LogManger.logManger.expand()
             // The label is read again after toggleExpand so it shows the new state, not the one
             // from creation.
-            if (LogManger.getInstance().isAllExpand) {
+            if (LogManger.logManger.isAllExpand) {
                 findViewById<Button>(R.id.expandBtn).setText("收起所有")
             } else {
                 findViewById<Button>(R.id.expandBtn).setText("展开所有")
             }
         }
         findViewById<Button>(R.id.clearBtn).setOnClickListener {
-            LogManger.getInstance().clear()
+            LogManger.logManger.clear()
         }
         findViewById<Button>(R.id.exportBtn).setOnClickListener {
-            LogManger.getInstance().exportLog()
+            LogManger.logManger.export()
         }
         mAdapter = LogAdapter(this)
         val recyclerview: RecyclerView = findViewById(R.id.recyclerView)
@@ -103,7 +103,7 @@ class LogActivity : BaseActivity<Any, AnyPresenter>() {
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun logEvent(event: LogEvent) {
+    fun logEvent(event: LogListEvent) {
         mAdapter.setData(event.logList)
     }
 }

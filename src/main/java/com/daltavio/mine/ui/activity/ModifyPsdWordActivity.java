@@ -26,7 +26,7 @@ import com.daltavio.base.entity.mine.SendSMSEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.PicCodeDialog;
-import com.daltavio.base.ui.widget.progress.LoadingDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.WeakHandler;
 import com.daltavio.base.utils.SharedPrefsHelper;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
 
 @Route("modifyPsd")
 public class ModifyPsdWordActivity extends BaseActivity<ModifyPswView, AccountPresenter> implements ModifyPswView {
-    private LoadingDialog loadingDialog;
+    private ACProgressFlower loadingDialog;
     // Updates the countdown text on the "get code" button once per timer tick
     private WeakHandler handler = new WeakHandler(new Handler.Callback() {
         @Override
@@ -370,14 +370,14 @@ public class ModifyPsdWordActivity extends BaseActivity<ModifyPswView, AccountPr
         }
         mPresenter.verifyAccount(staffCode,etModifyPsdNewWord.getText().toString(),etModifyPsdOldWord.getText().toString());
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.Builder(this)
-                    .setAlpha(100)
-                    .setColor(Color.WHITE)
-                    .setWidth(AutoUtils.getPercentWidthSize(45))
-                    .setStrokeWidth(AutoUtils.getPercentWidthSize(9))
-                    .setHeight(AutoUtils.getPercentWidthSize(40))
-                    .setText("正在修改密码..")
-                    .setTextColor(Color.DKGRAY).build();
+            loadingDialog = new ACProgressFlower.Builder(this)
+                    .direction(100)
+                    .themeColor(Color.WHITE)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("正在修改密码..")
+                    .fadeColor(Color.DKGRAY).build();
         }
         loadingDialog.show();
     }

@@ -39,7 +39,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation;
-import com.daltavio.base.ui.widget.progress.LoadingDialog;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.ContactsUtil;
 import com.daltavio.base.utils.DateUtils;
@@ -134,7 +134,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
 
     private CardPackageCustomer customer;
     private MyCardPackage cardPackage;
-    private LoadingDialog progressDialog;
+    private ACProgressFlower progressDialog;
     private Dialog cardDialog;
     private Dialog otherUserDialog;
     private AutoLinearLayout layoutUsed;
@@ -816,14 +816,14 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
     private void showLoading() {
         if (progressDialog == null) {
             int diameter = 100;
-            progressDialog = new LoadingDialog.Builder(MyCardDetailActivity.this)
-                    .setSize(diameter)
-                    .setBgColor(Color.WHITE)
-                    .setRadius(AutoUtils.getPercentWidthSize(45))
-                    .setStrokeWidth(AutoUtils.getPercentWidthSize(9))
-                    .setTextSize(AutoUtils.getPercentWidthSize(40))
-                    .setMessage("请等待...")
-                    .setTextColor(Color.DKGRAY)
+            progressDialog = new ACProgressFlower.Builder(MyCardDetailActivity.this)
+                    .direction(diameter)
+                    .themeColor(Color.WHITE)
+                    .textSize(AutoUtils.getPercentWidthSize(45))
+                    .petalThickness(AutoUtils.getPercentWidthSize(9))
+                    .textMarginTop(AutoUtils.getPercentWidthSize(40))
+                    .text("请等待...")
+                    .fadeColor(Color.DKGRAY)
                     .build();
         }
         progressDialog.show();

@@ -39,7 +39,7 @@ import com.daltavio.base.ui.widget.countdownview.CountdownView;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DateUtils;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.DialogUtils;
 import com.daltavio.base.utils.OrderActionHelper;
 import com.daltavio.base.utils.StatEventKeys;
@@ -827,7 +827,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
             if ("TO_BE_PAY".equals(status)) {
 
                 // A rapid second tap is dropped so the repay dialog is not opened twice.
-                if (DeviceUtils.isFastClick()) {
+                if (FileSizeFormatter.isFastClick()) {
                     return;
                 }
                 String mPrice;

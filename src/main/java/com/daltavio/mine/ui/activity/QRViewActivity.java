@@ -36,7 +36,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.activity.X5BrowserActivity;
 import com.daltavio.base.ui.widget.ResizeAbleSurfaceView;
-import com.daltavio.base.ui.widget.progress.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.utils.AppEnvUtils;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.DeviceInfo;
@@ -242,10 +242,10 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
       return;
     }
     if (loadingDialog == null) {
-      loadingDialog = new ACProgressFlower.Builder(this).setBackgroundAlpha(100)
-          .setThemeColor(Color.WHITE).setPetalSize(AutoUtils.getPercentWidthSize(45))
-          .setPetalThickness(AutoUtils.getPercentWidthSize(9)).setTextSize(AutoUtils.getPercentWidthSize(40))
-          .setText("扫描成功，正在识别结果，请稍后..").setTextColor(Color.DKGRAY).build();
+      loadingDialog = new ACProgressFlower.Builder(this).direction(100)
+          .themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45))
+          .petalThickness(AutoUtils.getPercentWidthSize(9)).textMarginTop(AutoUtils.getPercentWidthSize(40))
+          .text("扫描成功，正在识别结果，请稍后..").fadeColor(Color.DKGRAY).build();
     }
     loadingDialog.show();
     //对二维码进行验证（后台二维码验证）

@@ -20,7 +20,7 @@ import com.daltavio.base.entity.base.SimCardDetailPrarmBean;
 import com.daltavio.base.entity.base.SimCardDetailResultBean;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.widget.p.ACProgressFlower;
+import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.mine.R;
 import com.daltavio.mine.presenter.SimCardDetailPresenter;
 import com.daltavio.mine.view.SimCardDetailView;
@@ -142,7 +142,7 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
      */
     public void showUnbindingDialog(String cardSN, String authToken) {
         if (loadingDialog == null) {
-            loadingDialog = new ACProgressFlower.Builder(this).b(100).i(Color.WHITE).h(AutoUtils.getPercentWidthSize(45)).e(AutoUtils.getPercentWidthSize(9)).g(AutoUtils.getPercentWidthSize(40)).a("正在解绑..").c(Color.DKGRAY).a();
+            loadingDialog = new ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE).textSize(AutoUtils.getPercentWidthSize(45)).petalThickness(AutoUtils.getPercentWidthSize(9)).textMarginTop(AutoUtils.getPercentWidthSize(40)).text("正在解绑..").fadeColor(Color.DKGRAY).build();
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -24,7 +24,7 @@ import com.daltavio.base.ui.activity.X5BrowserActivity;
 import com.daltavio.base.ui.fragement.RepayDialogFragment;
 import com.daltavio.base.ui.widget.CustomViewDialog;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.DialogUtils;
 import com.daltavio.base.utils.OrderActionHelper;
 import com.daltavio.base.utils.StatEventKeys;
@@ -194,7 +194,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     if ("TO_BE_PAY".equals(bean.getStatusCode())) {
                         // Guards against a double tap opening two repay dialogs and logging the
                         // statistic twice.
-                        if (!DeviceUtils.isFastClick()) {
+                        if (!FileSizeFormatter.isFastClick()) {
 
 
                             String payPrice ="";

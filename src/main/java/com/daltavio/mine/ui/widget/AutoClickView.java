@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltavio.base.utils.AppManager;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.mine.R;
 
 /**
@@ -80,7 +80,7 @@ public class AutoClickView extends LinearLayout {
         titleTextLp.width = LayoutParams.WRAP_CONTENT;
         titleTextLp.height = LayoutParams.WRAP_CONTENT;
         titleTextLp.gravity = Gravity.CENTER_HORIZONTAL;
-        titleTextLp.setMargins(0, DeviceUtils.dpToPx(context, 10), 0, DeviceUtils.dpToPx(context, 10));
+        titleTextLp.setMargins(0, FileSizeFormatter.dpToPx(context, 10), 0, FileSizeFormatter.dpToPx(context, 10));
 
         tipText = new TextView(context);
         addView(tipText);
@@ -95,12 +95,12 @@ public class AutoClickView extends LinearLayout {
         btnLp.width = LayoutParams.WRAP_CONTENT;
         btnLp.height = LayoutParams.WRAP_CONTENT;
         btnLp.gravity = Gravity.CENTER_HORIZONTAL;
-        btnLp.setMargins(0, DeviceUtils.dpToPx(context, 10), 0, 0);
+        btnLp.setMargins(0, FileSizeFormatter.dpToPx(context, 10), 0, 0);
 
         // autoOpen is read here only to pick layout and visibility. Changing it later through
         // setAutoOpen changes only the count text in onDraw.
         if (autoOpen) {
-            setPadding(DeviceUtils.dpToPx(context, 12), DeviceUtils.dpToPx(context, 25), DeviceUtils.dpToPx(context, 12), DeviceUtils.dpToPx(context, 25));
+            setPadding(FileSizeFormatter.dpToPx(context, 12), FileSizeFormatter.dpToPx(context, 25), FileSizeFormatter.dpToPx(context, 12), FileSizeFormatter.dpToPx(context, 25));
             closeView.setVisibility(GONE);
             setBackgroundResource(R.drawable.window_auto_install);
             titleText.setText(context.getResources().getString(R.string.auto_install_tip1));
@@ -112,7 +112,7 @@ public class AutoClickView extends LinearLayout {
 
             restartBtn.setVisibility(GONE);
         } else {
-            setPadding(DeviceUtils.dpToPx(context, 12), DeviceUtils.dpToPx(context, 8), DeviceUtils.dpToPx(context, 12), DeviceUtils.dpToPx(context, 25));
+            setPadding(FileSizeFormatter.dpToPx(context, 12), FileSizeFormatter.dpToPx(context, 8), FileSizeFormatter.dpToPx(context, 12), FileSizeFormatter.dpToPx(context, 25));
             closeView.setVisibility(VISIBLE);
             closeLp.gravity = Gravity.RIGHT;
             closeView.setImageResource(R.mipmap.auto_intall_tip_close);
@@ -139,8 +139,8 @@ public class AutoClickView extends LinearLayout {
             tipText.setText(context.getResources().getString(R.string.auto_install_tip2));
 
             restartBtn.setVisibility(VISIBLE);
-            btnLp.width = DeviceUtils.dpToPx(context, 100);
-            btnLp.height = DeviceUtils.dpToPx(context, 40);
+            btnLp.width = FileSizeFormatter.dpToPx(context, 100);
+            btnLp.height = FileSizeFormatter.dpToPx(context, 40);
             restartBtn.setText("重新打开");
             restartBtn.setTextSize(17);
             restartBtn.setTextColor(Color.parseColor("#ff30aa30"));

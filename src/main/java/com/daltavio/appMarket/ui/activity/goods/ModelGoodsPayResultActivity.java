@@ -47,7 +47,7 @@ import com.daltavio.base.utils.BannerManager;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.StringUtils2;
-import com.daltavio.base.utils.DeviceUtils;
+import com.daltavio.base.utils.FileSizeFormatter;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -591,7 +591,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
 
     private void showRepayDialog() {
         // Ignores rapid repeat taps so that two repay dialogs are not stacked.
-        if (DeviceUtils.isFastClick()) {
+        if (FileSizeFormatter.isFastClick()) {
             return;
         }
         String transactionId = "";

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.google.android.material.tabs.TabLayout
-import com.daltavio.base.event.IsStickyEvent
-import com.daltavio.base.event.ItemSelectEvent
+import com.daltavio.base.event.PositionViewEvent
+import com.daltavio.base.event.IndexEvent
 import com.daltavio.base.utils.Interface.ItemOnClickListener
 import com.daltavio.base.utils.Interface.StickyListener
 
@@ -38,20 +38,20 @@ class FzsTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 是否开启自己监听自己是否需要粘贴
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIsStickyEvent(event: IsStickyEvent?) {
+    fun onIsStickyEvent(event: PositionViewEvent?) {
         // Only events whose origin equals the value passed to setOrigin are handled.
         if(event==null||event.origin!=origin){
             return
         }
         // A visible event with position >= 0 goes to onPageSelected, a visible one with a negative
         // position to onItemClick, and a hidden one to onItemLongClick.
-        if(event.isVisible){
+        if(event.visible){
             if(event.position>=0){
                 stickyListener?.onPageSelected(event.position)
             }else{
                 stickyListener?.onItemClick(event.position,event.view)
             }
-        }else if(!event.isVisible){
+        }else if(!event.visible){
             stickyListener?.onItemLongClick(event.position, event.view)
         }
     }
@@ -60,7 +60,7 @@ class FzsTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 是否开启tab是否已经选中
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTabSelectedEvent(event: ItemSelectEvent?) {
+    fun onTabSelectedEvent(event: IndexEvent?) {
         event?:return
         // This handler has no origin filter, so every instance receives every non-negative index.
         if(event.index>=0){

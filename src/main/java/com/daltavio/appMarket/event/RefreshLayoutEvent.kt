@@ -1,0 +1,6 @@
+package com.daltavio.appMarket.event
+
+/**
+ * Asks the box shop to load its list again.
+ */
+class RefreshLayoutEvent

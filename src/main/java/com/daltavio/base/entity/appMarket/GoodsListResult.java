@@ -1,0 +1,84 @@
+package com.daltavio.base.entity.appMarket;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of a goods list, or the goods of one category (with the category's id, name and
+ * picture).
+ */
+public class GoodsListResult implements Serializable {
+
+    private boolean success;
+    private String errorCode;
+    private String errorMessage;
+    private int recordCount;
+    private String categoryId;
+    private String categoryName;
+    private String categoryPic;
+    private List<GoodsDetail> datas;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryPic() {
+        return categoryPic;
+    }
+
+    public List<GoodsDetail> getDatas() {
+        return datas;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setCategoryPic(String categoryPic) {
+        this.categoryPic = categoryPic;
+    }
+
+    public void setDatas(List<GoodsDetail> datas) {
+        this.datas = datas;
+    }
+}

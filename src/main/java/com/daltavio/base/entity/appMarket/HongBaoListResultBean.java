@@ -1,0 +1,46 @@
+package com.daltavio.base.entity.appMarket;
+
+import java.util.List;
+
+public class HongBaoListResultBean {
+
+    private boolean success;
+    private Object errorMessage;
+    private int recordCount;
+    private List<Data> datas;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public Object getErrorMessage() {
+        return errorMessage;
+    }
+
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    public List<Data> getDatas() {
+        return datas;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setErrorMessage(Object errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setDatas(List<Data> datas) {
+        this.datas = datas;
+    }
+
+    public static class Data {
+    }
+}

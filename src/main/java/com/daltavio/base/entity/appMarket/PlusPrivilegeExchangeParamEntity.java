@@ -1,0 +1,7 @@
+package com.daltavio.base.entity.appMarket;
+
+/**
+ * Request body of the PLUS privilege exchange.
+ */
+public class PlusPrivilegeExchangeParamEntity {
+}

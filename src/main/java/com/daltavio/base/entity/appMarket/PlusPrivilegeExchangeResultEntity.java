@@ -1,0 +1,37 @@
+package com.daltavio.base.entity.appMarket;
+
+import java.util.List;
+
+public class PlusPrivilegeExchangeResultEntity {
+
+    private Boolean success;
+    private int recordCount;
+    private List<Data> datas;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    public List<Data> getDatas() {
+        return datas;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setDatas(List<Data> datas) {
+        this.datas = datas;
+    }
+
+    public static class Data {
+    }
+}

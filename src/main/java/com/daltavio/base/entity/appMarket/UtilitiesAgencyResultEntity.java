@@ -1,0 +1,29 @@
+package com.daltavio.base.entity.appMarket;
+
+import java.util.ArrayList;
+
+public class UtilitiesAgencyResultEntity {
+
+    private ArrayList<Item> items;
+
+    public ArrayList<Item> getItems() {
+        return items;
+    }
+
+    public void setItems(ArrayList<Item> items) {
+        this.items = items;
+    }
+
+    public static class Item {
+
+        private String itemName;
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public void setItemName(String itemName) {
+            this.itemName = itemName;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.daltavio.base.entity.base;
+
+import java.util.List;
+
+public class FinshedOrderResultEntity {
+
+    private boolean success;
+    private List<DatasBean> datas;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    public static class DatasBean {
+    }
+}

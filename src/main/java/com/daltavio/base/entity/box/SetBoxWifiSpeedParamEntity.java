@@ -1,0 +1,95 @@
+package com.daltavio.base.entity.box;
+
+public class SetBoxWifiSpeedParamEntity {
+
+    private String appKey;
+    private String channelId;
+    private String dataLimit;
+    private String fzsAccountId;
+    private String sign;
+    private String snCode;
+    private String speedLimit;
+    private String ssid;
+    private String timestamp;
+    private String token;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getDataLimit() {
+        return dataLimit;
+    }
+
+    public String getFzsAccountId() {
+        return fzsAccountId;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getSnCode() {
+        return snCode;
+    }
+
+    public String getSpeedLimit() {
+        return speedLimit;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDataLimit(String dataLimit) {
+        this.dataLimit = dataLimit;
+    }
+
+    public void setFzsAccountId(String fzsAccountId) {
+        this.fzsAccountId = fzsAccountId;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setSnCode(String snCode) {
+        this.snCode = snCode;
+    }
+
+    public void setSpeedLimit(String speedLimit) {
+        this.speedLimit = speedLimit;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

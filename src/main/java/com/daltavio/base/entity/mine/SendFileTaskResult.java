@@ -1,0 +1,4 @@
+package com.daltavio.base.entity.mine;
+
+public class SendFileTaskResult {
+}

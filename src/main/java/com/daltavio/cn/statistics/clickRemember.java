@@ -1,0 +1,7 @@
+package com.daltavio.cn.statistics;
+
+/**
+ * A click to be counted by FileRemember.
+ */
+public class clickRemember {
+}
