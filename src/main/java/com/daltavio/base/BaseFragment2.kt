@@ -23,7 +23,7 @@ abstract class BaseFragment2<V, T : BasePresenter<V>> : Fragment() {
 
     var fragmentTag: String? = null
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     open fun onTagChanged(tag: String?) {}
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Base fragment for the Kotlin pages: the presenter is created and attached in onCreate (after
@@ -17,7 +18,7 @@ import androidx.fragment.app.Fragment
 abstract class BaseKotllinFragment<V, P : BasePresenter<V>> : Fragment() {
 
     protected var mPresenter: P? = null
-    protected var mActivity: Activity? = null
+    protected var mActivity: FragmentActivity? = null
 
     var fragmentTag: String? = null
 
@@ -35,7 +36,7 @@ abstract class BaseKotllinFragment<V, P : BasePresenter<V>> : Fragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        mActivity = activity
+        mActivity = activity as FragmentActivity?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.daltavio.base.entity.base;
 
 public class CBCPayCodeRequestParam {
 
+    private String authToken;
     private String clientId;
     private String entityTypeId;
     private String timestamp;
@@ -10,6 +11,14 @@ public class CBCPayCodeRequestParam {
     private String method;
     private String version;
     private String sign;
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
 
     public String getClientId() {
         return clientId;

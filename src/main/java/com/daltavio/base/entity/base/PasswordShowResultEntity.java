@@ -22,5 +22,24 @@ public class PasswordShowResultEntity {
     }
 
     public static class DataBean {
+
+        private String keywordPicUrl;
+        private String pageUrl;
+
+        public String getKeywordPicUrl() {
+            return keywordPicUrl;
+        }
+
+        public void setKeywordPicUrl(String keywordPicUrl) {
+            this.keywordPicUrl = keywordPicUrl;
+        }
+
+        public String getPageUrl() {
+            return pageUrl;
+        }
+
+        public void setPageUrl(String pageUrl) {
+            this.pageUrl = pageUrl;
+        }
     }
 }

@@ -5,6 +5,14 @@ public class PlusPriceEntity {
     private String fzsPrice;
     private String markPrice;
 
+    public PlusPriceEntity() {
+    }
+
+    public PlusPriceEntity(String fzsPrice, String markPrice) {
+        this.fzsPrice = fzsPrice;
+        this.markPrice = markPrice;
+    }
+
     public String getFzsPrice() {
         return fzsPrice;
     }

@@ -68,6 +68,7 @@ public class RechargeNumBoxResultEntity {
             private String subTypeIconUrl;
             private String itemBgType;
             private boolean firstType;
+            private boolean selected;
 
             public String getAccountId() {
                 return accountId;
@@ -163,6 +164,14 @@ public class RechargeNumBoxResultEntity {
 
             public void setFirstType(boolean firstType) {
                 this.firstType = firstType;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
         }
     }

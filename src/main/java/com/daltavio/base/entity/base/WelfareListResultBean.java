@@ -47,6 +47,7 @@ public class WelfareListResultBean {
         public static class Promotion {
 
             private String customsList;
+            private List<Sku> skuList;
             private String monthBalance;
             private String dayBalance;
             private String totalBalance;
@@ -59,6 +60,14 @@ public class WelfareListResultBean {
 
             public void setCustomsList(String customsList) {
                 this.customsList = customsList;
+            }
+
+            public List<Sku> getSkuList() {
+                return skuList;
+            }
+
+            public void setSkuList(List<Sku> skuList) {
+                this.skuList = skuList;
             }
 
             public String getMonthBalance() {
