@@ -1,21 +1,27 @@
-// Stand-in for com.zhy's event bus (not served by Maven): the subscribers are the EventBus 2 kind
-// (onEvent* methods) and the events are posted on EventBus 2's default bus, so this bus registers
-// them there.
+// Stand-in for com.zhy's event bus (not served by Maven): it keeps the subscribers that register.
+// The app posts no events on this bus (its events go over EventBus 2), so none are delivered.
 package com.zhy.event;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class EventBus {
 
     private static final EventBus instance = new EventBus();
 
+    private final List<Object> subscribers = new ArrayList<Object>();
+
     public static EventBus getInstance() {
         return instance;
     }
 
-    public void register(Object subscriber) {
-        de.greenrobot.event.EventBus.getDefault().register(subscriber);
+    public synchronized void register(Object subscriber) {
+        if (!subscribers.contains(subscriber)) {
+            subscribers.add(subscriber);
+        }
     }
 
-    public void unregister(Object subscriber) {
-        de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+    public synchronized void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
     }
 }

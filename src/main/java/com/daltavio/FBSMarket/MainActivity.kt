@@ -136,7 +136,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
         if (CacheManager.getInstance(this).contains("")) {
             AppConstants.cachedValue = CacheManager.getInstance(this).get("") as String?
         }
-        LogUtils.info("devlog", "deviceID:----" + DeviceInfo.getInstance().getDeviceId(this))
+        LogUtils.info("devlog", "deviceID:----" + DeviceInfo.getInstance().getDeviceId())
         LogUtils.debug("push", "MainActivity onCreate")
     }
 

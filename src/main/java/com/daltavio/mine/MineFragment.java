@@ -48,7 +48,7 @@ import com.daltavio.base.ui.adapter.NavPagedAdapter;
 import com.daltavio.base.ui.adapter.NumberWelfareHKFLAdapter;
 import com.daltavio.base.ui.widget.CustomStatusBar;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
-import com.daltavio.base.utils.JsonFieldUtils;
+import com.daltavio.base.utils.JsonUtils2;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.StatEventKeys;
@@ -633,9 +633,9 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                             // only this entry is skipped and the loop goes on.
                             JSONObject jsonObject = new JSONObject(promotion1.getCustomsList());
                             WelfareEntity welfareEntity = new WelfareEntity();
-                            welfareEntity.setPic(JsonFieldUtils.getString(jsonObject, "pic"));
-                            welfareEntity.setJumpUrl(JsonFieldUtils.getString(jsonObject, "androidJumpUrl"));
-                            welfareEntity.setSort(JsonFieldUtils.getInt(jsonObject, "sort"));
+                            welfareEntity.setPic(JsonUtils2.optString(jsonObject, "pic"));
+                            welfareEntity.setJumpUrl(JsonUtils2.optString(jsonObject, "androidJumpUrl"));
+                            welfareEntity.setSort(JsonUtils2.optInt(jsonObject, "sort", 0));
                             // A promotion is shown only when none of its balances equals "0". A
                             // null balance does not equal "0", so it does not hide the entry.
                             if (!"0".equalsIgnoreCase(promotion1.getMonthBalance()) &&
@@ -660,9 +660,9 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                         try {
                             JSONObject jsonObject = new JSONObject(task1.getCustomsList());
                             WelfareEntity welfareEntity = new WelfareEntity();
-                            welfareEntity.setPic(JsonFieldUtils.getString(jsonObject, "pic"));
-                            welfareEntity.setJumpUrl(JsonFieldUtils.getString(jsonObject, "androidJumpUrl"));
-                            welfareEntity.setSort(JsonFieldUtils.getInt(jsonObject, "sort"));
+                            welfareEntity.setPic(JsonUtils2.optString(jsonObject, "pic"));
+                            welfareEntity.setJumpUrl(JsonUtils2.optString(jsonObject, "androidJumpUrl"));
+                            welfareEntity.setSort(JsonUtils2.optInt(jsonObject, "sort", 0));
                             // Only the first entry of taskList is checked, so it must hold at
                             // least one item.
                             TaskX taskX = task1.getTaskList().get(0);

@@ -58,15 +58,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && mHeader == null) {
-                mHeader = (RefreshHeader) child;
-            } else if (mContent == null) {
-                mContent = child;
-            }
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader && mHeader == null) {
+            mHeader = (RefreshHeader) child;
+        } else if (mContent == null) {
+            mContent = child;
         }
     }
 

@@ -112,6 +112,7 @@ public class TakePhotoImpl implements TakePhoto {
         int longest = Math.max(bounds.outWidth, bounds.outHeight);
         int maxPixel = compressConfig.getMaxPixel();
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         while (maxPixel > 0 && longest / (decode.inSampleSize * 2) >= maxPixel) decode.inSampleSize *= 2;
         Bitmap bitmap = BitmapFactory.decodeFile(original.getPath(), decode);
         if (bitmap == null) throw new IOException("not an image: " + original);

@@ -7,9 +7,6 @@ public class SearchLatelyEntity {
 
     private String value;
 
-    public SearchLatelyEntity() {
-    }
-
     public SearchLatelyEntity(String value) {
         this.value = value;
     }

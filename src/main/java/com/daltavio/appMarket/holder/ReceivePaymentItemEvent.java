@@ -9,9 +9,6 @@ public class ReceivePaymentItemEvent {
     private String productId;
     private String amount;
 
-    public ReceivePaymentItemEvent() {
-    }
-
     public ReceivePaymentItemEvent(String recordId, String productId, String amount) {
         this.recordId = recordId;
         this.productId = productId;

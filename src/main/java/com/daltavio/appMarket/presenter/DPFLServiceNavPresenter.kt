@@ -49,7 +49,7 @@ class DPFLServiceNavPresenter : BasePresenter<SingleProductCallBack>() {
 
     private fun onFail(throwable: Throwable, type: Int) {
         if (isViewAttached) {
-            view.onFail(throwable, type)
+            view.onError(throwable, type)
         }
     }
 }

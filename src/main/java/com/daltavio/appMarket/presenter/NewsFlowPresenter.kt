@@ -33,7 +33,7 @@ class NewsFlowPresenter : BasePresenter<IHttpResult>() {
     }
 
     private fun loadError(exception: ResponseException, i: Int) {
-        if (isViewAttached) view.onFailure(exception, i)
+        if (isViewAttached) view.onError(exception, i)
     }
 
 }

@@ -13,11 +13,11 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
-import com.daltavio.base.utils.Interface.OnItemSelectListener;
+import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
 import com.daltavio.base.utils.JsonUtils;
 
 public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
-    private OnItemSelectListener callback;
+    private GoodsListActivity.CategoryCallback callback;
     public static final int TYPE_CATEGORY = 1;
     public static final int TYPE_GOODS = 2;
     public static final int TYPE_SPECIAL = 3;
@@ -43,7 +43,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
             if (result != null && result.getDatas() != null && result.getDatas().size() > 0) {
                 for (GoodsListCategory bean : result.getDatas()) {
                     if (callback != null) {
-                        callback.onItemSelected(bean);
+                        callback.onCategoryLoaded(bean);
                     }
                     // Read once per category inside the loop. A session failure falls back to a
                     // fixed id.
@@ -79,7 +79,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
         }, throwable -> onError(throwable, 0));
     }
 
-    public void setCategoryCallBack(final OnItemSelectListener callback) {
+    public void setCategoryCallBack(final GoodsListActivity.CategoryCallback callback) {
         this.callback = callback;
     }
 

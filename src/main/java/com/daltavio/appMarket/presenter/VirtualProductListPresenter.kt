@@ -31,7 +31,6 @@ import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.BannerManager
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringCipher
 import com.daltavio.base.utils.StringUtils2
 import org.json.JSONObject
 import rx.Observable
@@ -238,7 +237,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                 bean.query.add(vb)
             } else {
                 var op = "20000"
-                if (StringCipher.isNetworkConnected(context)) {
+                if (DeviceInfo.isNetworkConnected(context)) {
                     op = "10086"
                 }
                 vb.code = "values.attributeValue"

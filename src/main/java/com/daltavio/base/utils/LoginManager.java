@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.daltavio.base.data.DataProcess;
 import com.daltavio.base.entity.base.FZSUserEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
@@ -13,25 +14,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the user signed in: the login screens store the account ("saveUserName") and the refresh
- * token ("reToken"); autoLogin signs in again with them, at start and every half hour from
- * MainActivity, and stores the new session and token.
+ * Signs the user in again without the login screen, with the account name and refresh token the
+ * last login stored (SharedPrefsHelper "saveUserName", "reToken"); logout blanks them, and then
+ * nothing happens. Called at start (init) and every 30 minutes from the main screen.
  */
 public class LoginManager {
 
-    private static volatile LoginManager instance;
+    private static LoginManager instance;
 
-    private Context context;
-
-    private String deviceId;
-
-    public static LoginManager getInstance() {
+    public static synchronized LoginManager getInstance() {
         if (instance == null) {
-            synchronized (LoginManager.class) {
-                if (instance == null) {
-                    instance = new LoginManager();
-                }
-            }
+            instance = new LoginManager();
         }
         return instance;
     }
@@ -39,45 +32,38 @@ public class LoginManager {
     private LoginManager() {
     }
 
-    /**
-     * Run by ApplicationService on its worker thread: reads the device id once.
-     */
     public void init() {
-        context = AppManager.getAppManager().getContext();
-        deviceId = DeviceInfo.getInstance().getDeviceId();
+        autoLogin();
     }
 
-    /**
-     * Signs in with the stored account and refresh token; does nothing when no account is stored.
-     */
     public void autoLogin() {
+        final Context context = AppManager.getAppManager().getContext();
         if (context == null) {
-            init();
+            return;
         }
         String userName = SharedPrefsHelper.getStringPrefOrNull(context, "saveUserName");
         String reToken = SharedPrefsHelper.getStringPrefOrNull(context, "reToken");
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(reToken)) {
             return;
         }
-        Map<String, String> signMap = new HashMap<>();
-        signMap.put("userName", userName);
-        signMap.put("deviceId", deviceId);
-        signMap.put("reToken", reToken);
-        String sign = StringUtils2.sha1(StringUtils2.joinSortedParams(signMap, ""));
-        ApiCallHelper.autoLogin(userName, deviceId, reToken, sign,
-                this::onAutoLogin,
-                throwable -> LogUtils.error(Log.getStackTraceString(throwable)));
-    }
-
-    private void onAutoLogin(FZSUserEntity entity) {
-        if (entity == null || !entity.isSuccess() || entity.getValueObject() == null
-                || TextUtils.isEmpty(entity.getValueObject().getAuthToken())) {
-            LogUtils.d("autoLogin refused");
-            return;
-        }
-        SharedPrefsHelper.saveStringPref(context, "reToken", entity.getValueObject().getReAuthToken());
-        UserSession.getInstance().saveUserEntity(entity, true);
-        UserInfoManager.getInstance().fetchUserDetail(entity.getValueObject().getAuthToken());
-        UserInfoManager.getInstance().fetchUserConnect(entity.getValueObject().getAuthToken());
+        String deviceId = DeviceInfo.getInstance().getDeviceId();
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", userName);
+        params.put("deviceId", deviceId);
+        params.put("reToken", reToken);
+        String sign = StringUtils2.sha1Upper(StringUtils2.joinSortedParams(params, ""));
+        ApiCallHelper.autoLogin(userName, deviceId, reToken, sign, (FZSUserEntity entity) -> {
+            if (entity == null || !entity.isSuccess() || entity.getValueObject() == null
+                    || TextUtils.isEmpty(entity.getValueObject().getAuthToken())) {
+                return;
+            }
+            entity.setUserConnectEntity(DataProcess.getInstance().DealUserInfo(entity));
+            if (!TextUtils.isEmpty(entity.getValueObject().getReAuthToken())) {
+                SharedPrefsHelper.saveStringPref(context, "reToken", entity.getValueObject().getReAuthToken());
+            }
+            UserSession.getInstance().saveUserEntity(entity, true);
+            UserInfoManager.getInstance().fetchUserDetail(entity.getValueObject().getAuthToken());
+            UserInfoManager.getInstance().fetchUserConnect(entity.getValueObject().getAuthToken());
+        }, throwable -> LogUtils.error(Log.getStackTraceString(throwable)));
     }
 }

@@ -50,10 +50,10 @@ object NavExtendParameterUtil {
      * @param originalParam 原始参数String
      */
     private fun launchWechatApplet(context: Context, originalParam: String) {
-        val paramsJson = JsonFieldUtils.toJsonObject(originalParam)
+        val paramsJson = JsonUtils2.parseJsonObject(originalParam)
         val actionPars: JSONObject? = JsonUtils2.optJSONObject(paramsJson, "actionPars")
-        val userName = JsonFieldUtils.getJsonString(actionPars, "userName")
-        val path: String = JsonFieldUtils.getJsonString(actionPars, "path")
+        val userName = JsonUtils2.optString(actionPars, "userName")
+        val path: String = JsonUtils2.optString(actionPars, "path")
         val newPath = path.replace(" ", "")
         AppEnvUtils.launchWeChatMiniProgram(context, userName, newPath)
     }
@@ -266,7 +266,7 @@ object NavExtendParameterUtil {
                         params.actionParams,
                         ShareH5Info::class.java
                     )
-                    if (info != null && context is BaseActivity) {
+                    if (info != null && context is BaseActivity<*, *>) {
                         LogUtils.d("goShare---")
                         ShareHelper.getInstance()
                             .share2(context, info, OnUMShareListener(context))
@@ -286,10 +286,10 @@ object NavExtendParameterUtil {
      * @param originalParam 原始参数String
      */
     private fun openDetailsUrl(context: Context, originalParam: String) {
-        val mJsonObj = JsonFieldUtils.toJsonObject(originalParam)
+        val mJsonObj = JsonUtils2.parseJsonObject(originalParam)
         val actionPars: JSONObject? = JsonUtils2.optJSONObject(mJsonObj, "actionPars")
         val intent = Intent(Intent.ACTION_VIEW)
-        val detailsUrl = JsonFieldUtils.getJsonString(actionPars, "detailsUrl");
+        val detailsUrl = JsonUtils2.optString(actionPars, "detailsUrl");
         intent.data = Uri.parse(detailsUrl)
         context.startActivity(intent)
     }
@@ -355,7 +355,7 @@ object NavExtendParameterUtil {
                 }
             }
         }
-        val mJsonObj = JsonFieldUtils.toJsonObject(originalParam)
+        val mJsonObj = JsonUtils2.parseJsonObject(originalParam)
         val actionPars: JSONObject? = JsonUtils2.optJSONObject(mJsonObj, "actionPars")
         //统一跳转到X5Activity
         if (isJumpUrl) {
@@ -379,14 +379,14 @@ object NavExtendParameterUtil {
             putJsonExtras(params.actionParams, intent)
             intent.putExtra(
                 JUMP_TAG,
-                JsonFieldUtils.getJsonString(actionPars, JUMP_TAG)
+                JsonUtils2.optString(actionPars, JUMP_TAG)
             )
             intent.putExtra(
                 MENBER_PRIVILEGE,
-                JsonFieldUtils.getJsonBoolean(actionPars, MENBER_PRIVILEGE)
+                JsonUtils2.optBoolean(actionPars, MENBER_PRIVILEGE, false)
             )
 
-            intent.putExtra(IS_INTELLIGENT_SORTING, JsonFieldUtils.getJsonBoolean(actionPars, IS_INTELLIGENT_SORTING))
+            intent.putExtra(IS_INTELLIGENT_SORTING, JsonUtils2.optBoolean(actionPars, IS_INTELLIGENT_SORTING, false))
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

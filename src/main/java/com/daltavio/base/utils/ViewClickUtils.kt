@@ -65,6 +65,7 @@ fun <T : View> T.clickWithTrigger(time: Long = ViewClickUtils.CLICK_INTERVAL, bl
  */
 fun <T> Activity.bindExtra(key: String): ReadOnlyProperty<Any, T> = bindExtra(this, key)
 
+@JvmName("bindActivityExtra")
 fun <T> bindExtra(activity: Activity, key: String): ReadOnlyProperty<Any, T> = object : ReadOnlyProperty<Any, T> {
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any, property: KProperty<*>): T = activity.intent.extras?.get(key) as T

@@ -109,6 +109,9 @@ public class NetworkApi {
         Observable<LoginRewordResultBean> jiFenReword(@Query("userId") String userId, @Query("taskCode") String taskCode,
                                                       @Query("authToken") String token);
 
+        @GET("search/apps")
+        Observable<SoftListApiResultBean> search(@Query("keyword") String keyword, @Query("first") String first, @Query("last") String last);
+
         @GET("app/prefecture")
         Observable<SoftListApiResultBean> appPrefectureList(@Query("first") String first, @Query("last") String last,
                                                             @Query("groupClass") String groupClass, @Query("modelId") String model,
@@ -210,6 +213,10 @@ public class NetworkApi {
 
     public Observable<LoginRewordResultBean> jiFenReword(String userId, String taskCode, String token) {
         return service.jiFenReword(userId, taskCode, token);
+    }
+
+    public Observable<SoftListApiResultBean> search(String keyword, String first, String last) {
+        return service.search(keyword, first, last);
     }
 
     public Observable<SoftListApiResultBean> appPrefectureList(String first, String last, String groupClass, String model, String theme) {

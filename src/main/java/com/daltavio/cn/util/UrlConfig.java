@@ -30,6 +30,14 @@ public class UrlConfig {
         return BASE_URL;
     }
 
+    public static String getProtocolUrl() {
+        return BASE_URL + "/promote/protocol.html";
+    }
+
+    public static String getFlowPayUrl() {
+        return BASE_URL + "/flow/pay.html";
+    }
+
     public static String getLotteryUrl() {
         return BASE_URL + "/lottery/index.html";
     }
@@ -155,6 +163,10 @@ public class UrlConfig {
 
     public static String getRecommendListUrl() {
         return API_URL + "/recommend/list";
+    }
+
+    public static String getSearchSuggestUrl() {
+        return API_URL + "/search/suggest";
     }
 
     public static String getOrderUrl() {

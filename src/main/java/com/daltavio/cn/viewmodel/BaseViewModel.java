@@ -6,17 +6,17 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Sends one request at a time to the server and passes each reply to its observers; a failed
- * request is passed on as null.
+ * Sends one request at a time to the server and passes each reply to its observers (one that
+ * subscribes late still gets the latest reply); a failed request is passed on as null.
  */
 public class BaseViewModel<T> {
 
     protected final DataLayer dataLayer = new DataLayer();
 
-    private final PublishSubject<T> results = PublishSubject.create();
+    private final BehaviorSubject<T> results = BehaviorSubject.create();
 
     private Subscription subscription;
 

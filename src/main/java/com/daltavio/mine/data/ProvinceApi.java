@@ -2,7 +2,7 @@ package com.daltavio.mine.data;
 
 import android.util.Log;
 
-import com.daltavio.base.utils.UrlConfig;
+import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.mine.entity.ProvincesEntity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -17,7 +17,7 @@ public class ProvinceApi {
 
 	public static ProvincesEntity fetchProvinces() {
 		ProvincesEntity provincesEntity;
-		String json = httpGetBody(UrlConfig.getSelectProvinceUrl());
+		String json = httpGetBody(ApiUrls.getSelectProvinceUrl());
 		if (json != null) {
 			try {
 				provincesEntity = JsonUtils.fromJson(json, ProvincesEntity.class);

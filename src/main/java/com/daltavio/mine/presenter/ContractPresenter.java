@@ -3,9 +3,9 @@ package com.daltavio.mine.presenter;
 import android.content.Context;
 
 import com.daltavio.base.BasePresenter;
-import com.daltavio.mine.view.ContractView;
+import com.daltavio.mine.view.CommonView;
 
-public class ContractPresenter extends BasePresenter<ContractView> {
+public class ContractPresenter extends BasePresenter<CommonView> {
 
     private Context context;
 

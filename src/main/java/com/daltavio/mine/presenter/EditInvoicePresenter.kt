@@ -6,9 +6,9 @@ import com.daltavio.base.entity.mine.SaveInvoiceResultBean
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.mine.Iview.IEditInvoiceView
+import com.daltavio.mine.view.SaveInvoiceListener
 
-class EditInvoicePresenter : BasePresenter<IEditInvoiceView>() {
+class EditInvoicePresenter : BasePresenter<SaveInvoiceListener>() {
 
     fun saveInvoice(date: InvoiceListResultBean.Data) {
         ApiCallHelper.saveInvoiceInfo(authToken2, date, object : ResponseCallback<SaveInvoiceResultBean>() {

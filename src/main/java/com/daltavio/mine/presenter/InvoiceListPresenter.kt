@@ -6,9 +6,9 @@ import com.daltavio.base.entity.mine.InvoiceListResultBean
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.mine.Iview.IInvoiceListView
+import com.daltavio.mine.view.InvoiceListListener
 
-class InvoiceListPresenter(var mContext: Context) : BasePresenter<IInvoiceListView>() {
+class InvoiceListPresenter(var mContext: Context) : BasePresenter<InvoiceListListener>() {
 
 
     fun getInvoiceList(invoiceUserType: String, start: Int, limit: Int) {

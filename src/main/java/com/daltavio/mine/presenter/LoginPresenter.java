@@ -16,7 +16,7 @@ import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.UserInfoManager;
 import com.daltavio.mine.view.VerifyUrlView;
-import com.daltavio.mine.data.DataProcess;
+import com.daltavio.base.data.DataProcess;
 
 public class LoginPresenter extends BasePresenter<VerifyUrlView> {
 

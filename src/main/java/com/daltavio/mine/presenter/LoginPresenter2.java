@@ -43,7 +43,7 @@ import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.UserInfoManager;
 import com.daltavio.mine.R;
 import com.daltavio.mine.view.LoginView;
-import com.daltavio.mine.data.DataProcess;
+import com.daltavio.base.data.DataProcess;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLDecoder;
@@ -513,7 +513,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 	}
 
 	public void fetchData(String mobileNumber, String modelId, String password, String signStr, String sysType) {
-		ApiCallHelper.sendSms(mobileNumber, modelId, password, signStr, sysType,
+		ApiCallHelper.sendSmsCode(mobileNumber, modelId, password, signStr, sysType,
 				new Action1<SendSMSEntity>() {
 					@Override
 					public void call(SendSMSEntity sendSMSEntity) {

@@ -10,10 +10,10 @@ import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
-import com.daltavio.mine.Iview.IMyRevenueView
+import com.daltavio.mine.view.WalletResultListener
 import rx.functions.Action1
 
-class MyRevenuePresenter(var context: Context) : BasePresenter<IMyRevenueView>() {
+class MyRevenuePresenter(var context: Context) : BasePresenter<WalletResultListener>() {
 
     fun getCommissionAccount() {
         ApiCallHelper.fetchCommissionAccount(requestTag, Action1 {
@@ -68,7 +68,7 @@ class MyRevenuePresenter(var context: Context) : BasePresenter<IMyRevenueView>()
 
     fun getEstimateFail(throwable: Throwable) {
         if (isViewAttached) {
-            view.onWalletRequestError(throwable)
+            view.onNaviBarListError(throwable)
         }
     }
 
@@ -86,7 +86,7 @@ class MyRevenuePresenter(var context: Context) : BasePresenter<IMyRevenueView>()
 
     private fun getTotalGoldCountError(e: ResponseException) {
         if (isViewAttached) {
-            view.onWalletError(e)
+            view.onTotalGoldCountError(e)
         }
     }
 

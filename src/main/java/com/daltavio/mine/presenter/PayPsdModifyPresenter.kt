@@ -5,14 +5,14 @@ import com.daltavio.base.entity.mine.OperatePayPasswordParamEntity
 import com.daltavio.base.entity.mine.OperatePayPasswordResultEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.fzslib.JniNative
-import com.daltavio.mine.Iview.IPayPsdModifyView
+import com.daltavio.mine.view.OperatePayPasswordListener
 import rx.functions.Action1
 
 /**
  * 描述：支付密码修改界面逻辑处理
  */
 
-class PayPsdModifyPresenter : BasePresenter<IPayPsdModifyView>() {
+class PayPsdModifyPresenter : BasePresenter<OperatePayPasswordListener>() {
 
     fun commitPayPsdOperate(oldPassword: String, newPassword: String) {
 

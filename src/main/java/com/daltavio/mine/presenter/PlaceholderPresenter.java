@@ -3,9 +3,9 @@ package com.daltavio.mine.presenter;
 import android.content.Context;
 
 import com.daltavio.base.BasePresenter;
-import com.daltavio.mine.view.PlaceholderView;
+import com.daltavio.mine.view.CommonView;
 
-public class PlaceholderPresenter extends BasePresenter<PlaceholderView> {
+public class PlaceholderPresenter extends BasePresenter<CommonView> {
 
     private Context context;
 

@@ -7,9 +7,9 @@ import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.mine.Iview.IRechargeNumBoxView
+import com.daltavio.mine.view.RechargeNumBoxListener
 
-class RechargeNumBoxPresenter(var mContext: Context) : BasePresenter<IRechargeNumBoxView>() {
+class RechargeNumBoxPresenter(var mContext: Context) : BasePresenter<RechargeNumBoxListener>() {
 
     fun getAccountPoolList() {
         val requestEntity = RechargeNumBoxParamEntity(operatorId, "")

@@ -5,13 +5,13 @@ import com.daltavio.base.entity.mine.RedeemDetailResultEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.mine.Iview.IRedeemDetailView
+import com.daltavio.mine.view.RedeemDetailListener
 
 /**
  * 描述：兑换详情界面逻辑处理
  */
 
-class RedeemDetailPresenterV2 : BasePresenter<IRedeemDetailView>() {
+class RedeemDetailPresenterV2 : BasePresenter<RedeemDetailListener>() {
     fun getRedeemRecordList( bdt: String, edt: String, offset: String, pageSize: String) {
         ApiCallHelper.fetchRedeemDetailList( authToken2, "", bdt, edt, offset, pageSize, object : ResponseCallback<RedeemDetailResultEntity>() {
             override fun onSuccess(result: RedeemDetailResultEntity) {

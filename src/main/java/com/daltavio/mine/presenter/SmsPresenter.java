@@ -49,9 +49,9 @@ public class SmsPresenter extends BasePresenter<AccountView> {
     }
 
     public void registerUser(String channelNo, String user_password, String request) {
-        ApiCallHelper.sendSmsCode(channelNo, "", "", user_password, request, (RegisterResultEntity mEntity) -> {
+        ApiCallHelper.sendSmsCode(channelNo, "", "", user_password, request, (SendSMSEntity mEntity) -> {
             if (isViewAttached()) {
-                getView().onRegister(mEntity);
+                getView().onSmsSent(mEntity);
             }
         }, throwable -> {
             handleError(throwable);
@@ -59,8 +59,8 @@ public class SmsPresenter extends BasePresenter<AccountView> {
     }
 
     public void verifySms(String code, String user_password, String request) {
-        ApiCallHelper.sendRegisterSms(code, user_password, request, "", "",
-                (RegisterResultEntity mEntity) -> {
+        ApiCallHelper.fetchRegisterSms(code, user_password, request, "", "",
+                (SendSMSEntity mEntity) -> {
                     if (isViewAttached()) {
                         getView().onSmsSendFailed(mEntity);
                     }
@@ -84,7 +84,7 @@ public class SmsPresenter extends BasePresenter<AccountView> {
     public void sendSmsParams(SmsParamsBean params) {
         ApiCallHelper.fetchSmsCode(params,(SMSResultBean mEntity) -> {
             if (isViewAttached()) {
-                getView().onSmsCodeFetched(mEntity);
+                getView().onSmsResult(mEntity);
             }
         },throwable -> {
             handleError(throwable);

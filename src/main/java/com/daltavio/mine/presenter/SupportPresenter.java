@@ -3,9 +3,9 @@ package com.daltavio.mine.presenter;
 import android.content.Context;
 
 import com.daltavio.base.BasePresenter;
-import com.daltavio.mine.view.SupportView;
+import com.daltavio.mine.view.CommonView;
 
-public class SupportPresenter extends BasePresenter<SupportView> {
+public class SupportPresenter extends BasePresenter<CommonView> {
 
     private Context context;
 

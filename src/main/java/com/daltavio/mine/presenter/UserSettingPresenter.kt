@@ -12,14 +12,14 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.mine.Iview.IUserSettingView
+import com.daltavio.mine.view.NaviBarListListener
 import rx.functions.Action1
 
 /**
  * 描述：我的-设置
  */
 
-class UserSettingPresenter(context: Context) : BasePresenter<IUserSettingView>() {
+class UserSettingPresenter(context: Context) : BasePresenter<NaviBarListListener>() {
 
     private var mContext: Context = context
 

@@ -6,14 +6,14 @@ import com.daltavio.base.entity.mine.SendSMSEntity
 import com.daltavio.base.entity.mine.UnBindMobileParamEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.mine.Iview.IUnBindMobileView
+import com.daltavio.mine.view.UnbindMobileView
 import rx.functions.Action1
 
 /**
  * Every handler in this class does nothing once the view has detached, so late network results are
  * silently dropped.
  */
-class unBindMobilePresenter : BasePresenter<IUnBindMobileView>() {
+class unBindMobilePresenter : BasePresenter<UnbindMobileView>() {
     fun validateSendCode(phonenum: String, modelid: String, templateid: String, key: String, validCode: String) {
         ApiCallHelper.sendSmsCode(phonenum, modelid, templateid, key, validCode, Action1 {
             sendSMSCodeSuc(it)

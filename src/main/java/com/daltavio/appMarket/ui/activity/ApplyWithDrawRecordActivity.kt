@@ -60,9 +60,9 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
             setLayoutManager(LinearLayoutManager(this@ApplyWithDrawRecordActivity))
             addItemDecoration(DefaultItemDecoration(ContextCompat.getColor(this@ApplyWithDrawRecordActivity, R.color.common_line_gray)))
             val loadMoreView = LoadMoreView(this@ApplyWithDrawRecordActivity)
-            a(loadMoreView)
+            addFooterView(loadMoreView)
             setLoadMoreView(loadMoreView)
-            a(false, true)
+            loadMoreFinish(false, true)
             setLoadMoreListener(mLoadMoreListener)
         }
         // The adapter gets this same list instance, so the in-place clear and addAll calls plus
@@ -87,7 +87,7 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
         // loaded yet. Otherwise the rows already shown stay visible. A response with isSuccess
         // false gets the data-exception text.
         if (entity.datas == null || entity.datas.datas == null || entity.datas.datas.isEmpty()) {
-            findViewById<SwipeRecyclerView>(R.id.recycler_view).a(false, true)
+            findViewById<SwipeRecyclerView>(R.id.recycler_view).loadMoreFinish(false, true)
             if (entity.isSuccess) {
                 if (recordList.size == 0)
                     showNomalError(false)
@@ -106,9 +106,9 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
         pageIndex++
 
         if (entity.getDatas().getTotal() == recordList.size) {
-            findViewById<SwipeRecyclerView>(R.id.recycler_view).a(false, false)
+            findViewById<SwipeRecyclerView>(R.id.recycler_view).loadMoreFinish(false, false)
         } else {
-            findViewById<SwipeRecyclerView>(R.id.recycler_view).a(false, true)
+            findViewById<SwipeRecyclerView>(R.id.recycler_view).loadMoreFinish(false, true)
         }
     }
 

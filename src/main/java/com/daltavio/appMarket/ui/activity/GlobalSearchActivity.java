@@ -30,7 +30,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.ClearEditText;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.Interface.ItemOnClickListener;
-import com.daltavio.base.utils.NetworkUtil;
+import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration;
@@ -223,7 +223,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
     @Override
     protected void loadData() {
         // 搜索栏热搜词
-        if (NetworkUtil.isNetworkAvailable())
+        if (DeviceInfo.isNetworkConnected())
             mPresenter.loadNaviBar("fzsAndroidHotSearch");
         else {
             ToastHelper.getInstance().showShortToast("网络不可用，请连接后尝试");

@@ -110,9 +110,9 @@ class HongBaoActivity : BaseActivity<IHongBaoView, HonghaoPresenter>(), IHongBao
         hong_bao_list.layoutManager = LinearLayoutManager(this)
         task_refresh_layout.setOnRefreshListener(mRefreshListener)
         loadMoreView = LoadMoreView(this)
-        hong_bao_list.a(loadMoreView)
+        hong_bao_list.addFooterView(loadMoreView)
         hong_bao_list.setLoadMoreView(loadMoreView)
-        hong_bao_list.a(false, true)
+        hong_bao_list.loadMoreFinish(false, true)
         hong_bao_list.setLoadMoreListener(mLoadMoreListener)
         hong_bao_list.addItemDecoration(HorizontalDividerDecoration(this))
         hong_bao_list.adapter = mAdapter
@@ -282,9 +282,9 @@ class HongBaoActivity : BaseActivity<IHongBaoView, HonghaoPresenter>(), IHongBao
                 // More pages stay enabled while fewer rows are held than the server's total. With
                 // a total of 40 and 15 rows held, loading continues; at 40 of 40 it stops.
                 if (hongBaoList.size < result.getRecordCount()) {
-                    hong_bao_list.a(false, true)
+                    hong_bao_list.loadMoreFinish(false, true)
                 } else {
-                    hong_bao_list.a(false, false)
+                    hong_bao_list.loadMoreFinish(false, false)
                 }
                 mAdapter.setData(hongBaoList)
             } else {

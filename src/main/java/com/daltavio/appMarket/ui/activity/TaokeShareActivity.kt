@@ -47,11 +47,11 @@ import com.daltavio.base.utils.Interface.OnUMShareListener
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.QrCodeUtil
 import com.daltavio.base.utils.ShareHelper
-import com.daltavio.base.utils.SharedPreferencesUtil
+import com.daltavio.base.utils.SharedPrefsHelper
 import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ToastHelper
-import com.daltavio.base.utils.UIUtils
+import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -230,8 +230,8 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
 
             // 二维码
             val realStartUrl =
-                    if (!TextUtils.isEmpty(SharedPreferencesUtil.getAppPrefString("taoke_share_url"))) {
-                        SharedPreferencesUtil.getAppPrefString("taoke_share_url")
+                    if (!TextUtils.isEmpty(SharedPrefsHelper.getAppPrefString("taoke_share_url"))) {
+                        SharedPrefsHelper.getAppPrefString("taoke_share_url")
                     } else {
                         "http://dev.www.promo.example/activity/thirdparty-product-promo/#/"
                     }
@@ -523,16 +523,16 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
         findViewById<TextView>(R.id.tv_share_label2)
                 .setOnClickListener {
                     val shareH5Info = ShareH5Info()
-                    shareH5Info.sharImagesBitmap = UIUtils.getCacheBitmapFromView(findViewById<AutoRelativeLayout>(R.id.sharePic))
+                    shareH5Info.sharImagesBitmap = ViewUtils.viewToBitmap(findViewById<AutoRelativeLayout>(R.id.sharePic))
                     shareH5Info.shareType = "shareWeb"
-                    ShareHelper.getInstance().shareBitmap(this@TaokeShareActivity, shareH5Info,
+                    ShareHelper.getInstance().shareImage(this@TaokeShareActivity, shareH5Info,
                             SHARE_MEDIA.QQ, OnUMShareListener(this@TaokeShareActivity))
                 }
 
         val info = ShareH5Info()
         // This snapshot is taken while initViews runs, before any product picture has loaded. It
         // only fills the ShareInfoItem entries; the click handler below builds its own.
-        info.sharImagesBitmap = UIUtils.getCacheBitmapFromView(findViewById<AutoRelativeLayout>(R.id.sharePic))
+        info.sharImagesBitmap = ViewUtils.viewToBitmap(findViewById<AutoRelativeLayout>(R.id.sharePic))
         info.shareType = "shareWeb"
         val list = ArrayList<ShareInfoItem>()
         list.add(ShareInfoItem(com.daltavio.base.R.mipmap.taoke_wechat, "微信好友", SHARE_MEDIA.WEIXIN, info, true))
@@ -552,16 +552,16 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                 // the label of the third list item. Otherwise that item falls through to a share
                 // with SHARE_MEDIA.MORE.
                 if ("保存图片" == share.title) {
-                    val bitmap = UIUtils.getCacheBitmapFromView(findViewById<AutoRelativeLayout>(R.id.sharePic))
+                    val bitmap = ViewUtils.viewToBitmap(findViewById<AutoRelativeLayout>(R.id.sharePic))
                     saveImage(bitmap)
                 } else {
                     // A fresh snapshot is taken on every click, so the shared image includes
                     // whatever has loaded since the grid was built. The bitmap stored in info
                     // during setup is not what gets shared here.
                     val shareH5Info = ShareH5Info()
-                    shareH5Info.sharImagesBitmap = UIUtils.getCacheBitmapFromView(findViewById<AutoRelativeLayout>(R.id.sharePic))
+                    shareH5Info.sharImagesBitmap = ViewUtils.viewToBitmap(findViewById<AutoRelativeLayout>(R.id.sharePic))
                     shareH5Info.shareType = "shareWeb"
-                    ShareHelper.getInstance().shareBitmap(this@TaokeShareActivity, shareH5Info,
+                    ShareHelper.getInstance().shareImage(this@TaokeShareActivity, shareH5Info,
                             list[position].media, OnUMShareListener(this@TaokeShareActivity))
                 }
             }

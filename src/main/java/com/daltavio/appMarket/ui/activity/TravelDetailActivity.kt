@@ -45,7 +45,7 @@ import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.TaskEventReporter
 import com.daltavio.base.utils.ToastHelper
-import com.daltavio.base.utils.UrlUtil
+import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.share.ShareCommissionDialog
 import com.daltavio.base.utils.statusbar.StatusBarUtils
@@ -576,7 +576,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
                     "shareTitle" -> mShareTitle = attr.attrValue
                     "shareText" -> mShareText = attr.attrValue
                     "shareLogoUrl" -> mShareLogoUrl =
-                        UrlUtil.addXFloderURL(attr.attrValue)
+                        ApiUrls.toXFolderUrl(attr.attrValue)
                 }
             }
         }
@@ -588,7 +588,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
         if (TextUtils.isEmpty(mShareText)) {
             mShareText = this.goodsDetail?.productName
         }
-        mShareLogoUrl = UrlUtil.addXFloderURL(this.goodsDetail?.productPic)
+        mShareLogoUrl = ApiUrls.toXFolderUrl(this.goodsDetail?.productPic)
     }
 
     /**
@@ -661,7 +661,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
         if (!detail.productPic.isNullOrEmpty()) {
             adDatas.clear()
             adDatas.add(ADEntity().apply {
-                imageUrl = UrlUtil.addXFloderURL(detail.productPic)
+                imageUrl = ApiUrls.toXFolderUrl(detail.productPic)
             })
         }
 
@@ -867,12 +867,12 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
             val shareLongUrl: String
             // Both URLs depend on the server environment and carry the productId from the
             // launching intent, not the one in goodsDetail.
-            eventDetailUrl = if (!UrlUtil.isProductionServer()) {
+            eventDetailUrl = if (!ApiUrls.isProductionServer()) {
                 "http://test.www.shop.example:8000/activity/make-money-share/?productId=" + this.productId
             } else {
                 "https://promotion.shop.example/activity/make-money-share/index.html?productId=" + this.productId
             }
-            shareLongUrl = if (!UrlUtil.isProductionServer()) {
+            shareLongUrl = if (!ApiUrls.isProductionServer()) {
                 "http://test.s.shop.example:8000/service/test/store/goods/khdqd2.html?id=" + this.productId
             } else {
                 "https://s.shop.example/store/goods/shopapp.html?id=" + this.productId
@@ -889,7 +889,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
                 when (attr.attrCode) {
                     "shareTitle" -> shareTitle = attr.attrValue
                     "shareText" -> shareText = attr.attrValue
-                    "shareImageUrl" -> shareLogoUrl = UrlUtil.addXFloderURL(attr.attrValue)
+                    "shareImageUrl" -> shareLogoUrl = ApiUrls.toXFolderUrl(attr.attrValue)
                     "sharingActivities" -> shareActionNO = attr.attrValue
                 }
             }
@@ -908,7 +908,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
             shareInfo.sellingPrice = selectSku?.sellingPrice.toString()
             shareInfo.eventDetailUrl = eventDetailUrl
             //直接进行分享
-            ShareCommissionDialog.getInstant2().show(this, shareInfo, object : UMShareListener {
+            ShareCommissionDialog.instant.show(this, shareInfo, object : UMShareListener {
                 override fun onStart(share_media: SHARE_MEDIA?) {}
                 override fun onResult(share_media: SHARE_MEDIA?) {
                     ToastHelper.getInstance().showShortToast("分享成功!")

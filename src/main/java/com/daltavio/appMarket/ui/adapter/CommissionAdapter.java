@@ -23,7 +23,7 @@ import com.daltavio.appMarket.R;
 import com.daltavio.base.entity.appMarket.CommissionData;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.RoundBackgroundSpan;
+import com.daltavio.base.utils.span.RoundedBackgroundSpan;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import jvm.annotation.nullness.NonNull2;
@@ -122,7 +122,7 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Po
                 SpannableString ss = new SpannableString(commissionPlatform + "  " + commission.getSkuName());
                 ss.setSpan(new AbsoluteSizeSpan(AutoUtils.getPercentHeightSize(30)), 0, commissionPlatform.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 //平台标签
-                ss.setSpan(new RoundBackgroundSpan(context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.appmarkey_red),12), 0, commissionPlatform.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new RoundedBackgroundSpan(context.getResources().getColor(R.color.white),context.getResources().getColor(R.color.appmarkey_red),12), 0, commissionPlatform.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(AutoUtils.getPercentWidthSize(30)), 0, commissionPlatform.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.nameText.setText(ss);
             }

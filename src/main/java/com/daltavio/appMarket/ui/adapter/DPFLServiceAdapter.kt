@@ -19,7 +19,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.appMarket.holder.FinishCallback
 import com.daltavio.appMarket.ui.fragment.DPFLServiceNavFragment
 import com.daltavio.base.entity.appMarket.GoodsListCategory
-import com.daltavio.base.ui.adapter.NavBaseAdapter
+import com.daltavio.base.ui.adapter.BaseNavAdapter
 import com.daltavio.base.ui.widget.NoScrollViewPager
 import com.daltavio.base.utils.StatEventKeys
 import com.umeng.analytics.MobclickAgent
@@ -30,7 +30,7 @@ import com.zhy.autolayout.utils.AutoUtils
  * FinishCallback so each fragment can report when its goods are loaded, and the pager height is
  * then set to fit them.
  */
-class DPFLServiceAdapter(val mContext: Context, var fm: FragmentManager, helper: LayoutHelper?, count: Int) : NavBaseAdapter(mContext, helper, count), FinishCallback {
+class DPFLServiceAdapter(val mContext: Context, var fm: FragmentManager, helper: LayoutHelper?, count: Int) : BaseNavAdapter(mContext, helper, count), FinishCallback {
 
     private var viewPager: NoScrollViewPager? = null
     private var mFragments: MutableList<DPFLServiceNavFragment> = mutableListOf()

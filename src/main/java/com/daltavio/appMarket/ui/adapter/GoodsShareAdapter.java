@@ -101,13 +101,13 @@ public class GoodsShareAdapter extends RecyclerView.Adapter<GoodsShareAdapter.My
                 // isShareImage picks a bitmap share over a web page share; both report to
                 // shareListener.
                 if (shareItems.get(position).isShareImage()) {
-                    ShareHelper.getInstance().shareBitmap(activity,
+                    ShareHelper.getInstance().shareImage(activity,
                             shareItems.get(position).getShareH5Info(),
                             shareItems.get(position).getMedia(),
                             shareListener);
                 }
                 else {
-                    ShareHelper.getInstance().shareWebPage(activity,
+                    ShareHelper.getInstance().shareWeb(activity,
                             shareItems.get(position).getShareH5Info(),
                             shareItems.get(position).getMedia(),
                             shareListener);

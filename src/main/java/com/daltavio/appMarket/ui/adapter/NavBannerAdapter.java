@@ -13,7 +13,7 @@ import com.daltavio.appMarket.R;
 import com.daltavio.base.entity.base.BannerItemEntity;
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.adapter.NavBaseAdapter;
+import com.daltavio.base.ui.adapter.BaseNavAdapter;
 import com.daltavio.base.ui.widget.CommonBanner;
 import com.daltavio.base.utils.ApiUrls;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * banner广告（轮播图）
  */
 
-public class NavBannerAdapter extends NavBaseAdapter {
+public class NavBannerAdapter extends BaseNavAdapter {
     private NavChildsEntity navChilds;
     private Context context;
     private List<BannerItemEntity> bannerItems = new ArrayList<>();

@@ -23,10 +23,10 @@ import com.daltavio.base.ui.adapter.SubAdapter
 import com.daltavio.base.ui.fragement.NavDSFragment
 import com.daltavio.base.ui.widget.nest.FzsTabLayout
 import com.daltavio.base.utils.Interface.IRefreshDataListener
-import com.daltavio.base.utils.Interface.ItemActionListener
+import com.daltavio.base.utils.Interface.StickyListener
 import com.daltavio.base.utils.Interface.ItemOnClickListener
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.ScreenUtils
+import com.daltavio.base.utils.FileSizeFormatter
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.utils.AutoUtils
 import kotlin.concurrent.thread
@@ -210,10 +210,10 @@ class NavTopDSTABAdapter(
 
         holder.tabLayout.getLayoutParams().height = AutoUtils.getPercentHeightSize(130)
         // Requires the context passed in to be an Activity, or this cast throws.
-        holder.tabLayout.getLayoutParams().width = AutoUtils.getPercentWidthSize(ScreenUtils.getScreenWidth(context as Activity))
+        holder.tabLayout.getLayoutParams().width = AutoUtils.getPercentWidthSize(FileSizeFormatter.getScreenWidth(context as Activity))
         holder.tabLayout.setBackgroundColor(Color.parseColor("#ffffff"))
 
-        holder.tabLayout.setOnStickLisener(object : ItemActionListener {
+        holder.tabLayout.setOnStickLisener(object : StickyListener {
             override fun onPageSelected(offset: Int) {
                 LogUtils.e("NavDSTABAdapter", "offset：" + offset);
             }

@@ -24,7 +24,7 @@ import com.daltavio.base.ui.widget.RoundedBitmapTransformation
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.Navigator
 import com.daltavio.base.utils.StatEventKeys
-import com.daltavio.base.utils.span.CenteredImageSpan
+import com.daltavio.base.ui.widget.CenteredImageSpan
 import com.daltavio.base.utils.span.setBoldRange
 import com.daltavio.base.utils.span.setBoldSpan
 import com.umeng.analytics.MobclickAgent

@@ -16,7 +16,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.appMarket.ui.activity.TravelDetailActivity
 import com.daltavio.appMarket.ui.widget.RoundedBitmapTransform
 import com.daltavio.base.entity.appMarket.GoodsDetail
-import com.daltavio.base.log.AppLog
+import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.StringUtils2
@@ -153,7 +153,7 @@ class TravelHotItemAdapter(var mContext: Context?) :
                 }
             }
         } catch (e: Exception) {
-            AppLog.logError(Log.getStackTraceString(e))
+            LogUtils.logError(Log.getStackTraceString(e))
         }
     }
 

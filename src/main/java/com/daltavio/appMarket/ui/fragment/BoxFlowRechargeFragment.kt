@@ -451,7 +451,7 @@ class BoxFlowRechargeFragment :
         view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).adapter = adapter
         view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).layoutManager = GridLayoutManager(context, 3)
         footView = LayoutInflater.from(view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).context).inflate(R.layout.box_flow_recharge_footer, view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list), false)
-        view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).a(footView)
+        view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).addFooterView(footView)
         view.findViewById<View>(R.id.couponLayout).setOnClickListener {
             showCouponCardDialog()
         }

@@ -73,9 +73,9 @@ class BoxOrderListFragment : BaseKotllinFragment<IBoxOrderListFrgView, BoxOrderL
         task_refresh_layout.setOnRefreshListener(mRefreshListener)
         task_recycler_view.setLayoutManager(LinearLayoutManager(activity))
         loadMoreView = LoadMoreView(activity)
-        task_recycler_view.a(loadMoreView)
+        task_recycler_view.addFooterView(loadMoreView)
         task_recycler_view.setLoadMoreView(loadMoreView)
-        task_recycler_view.a(false, true)
+        task_recycler_view.loadMoreFinish(false, true)
         task_recycler_view.setLoadMoreListener(mLoadMoreListener)
         task_recycler_view.setAdapter(mAdapter)
         btn_retry.setOnClickListener {
@@ -110,9 +110,9 @@ class BoxOrderListFragment : BaseKotllinFragment<IBoxOrderListFrgView, BoxOrderL
                 // Example: with recordCount 45 and page size 20, the list holds 40 after two pages
                 // (less than 45) and 45 after the third (not less).
                 if (orderList.size < result.recordCount) {
-                    task_recycler_view.a(false, true)
+                    task_recycler_view.loadMoreFinish(false, true)
                 } else {
-                    task_recycler_view.a(false, false)
+                    task_recycler_view.loadMoreFinish(false, false)
                 }
             } else {
                 // The empty screen shows only when nothing is listed yet, so an empty later page

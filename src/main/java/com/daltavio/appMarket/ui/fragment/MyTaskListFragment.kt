@@ -89,10 +89,10 @@ class MyTaskListFragment : BaseFragment2<MyTaskListCallback, MyTaskListFrgPresen
         view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).layoutManager =
             LinearLayoutManager(activity)
         loadMoreView = LoadMoreView(activity)
-        view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).a(loadMoreView)
+        view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).addFooterView(loadMoreView)
         view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).setLoadMoreView(loadMoreView)
 
-        view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).a(false, true)
+        view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).loadMoreFinish(false, true)
         view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view)
             .setLoadMoreListener(loadMoreListener)
         view.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).adapter = mAdapter
@@ -144,9 +144,9 @@ class MyTaskListFragment : BaseFragment2<MyTaskListCallback, MyTaskListFrgPresen
                 // More pages remain while fewer items are held than recordCount, e.g. 15 held of
                 // 40 total.
                 if (taskList.size < result.recordCount) {
-                    view!!.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).a(false, true)
+                    view!!.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).loadMoreFinish(false, true)
                 } else {
-                    view!!.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).a(false, false)
+                    view!!.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).loadMoreFinish(false, false)
                 }
             } else {
                 // An empty page after items are already shown leaves the list in place; the empty

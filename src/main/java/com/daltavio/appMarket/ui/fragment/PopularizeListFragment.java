@@ -323,9 +323,9 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
                 // The second argument is true only while more pages remain. For example, with
                 // pageIndex 3 and getPages() 3 it is false.
                 if (pageIndex >= popularizelistResultEntity.getDatas().getPages()) {
-                    mRecyclerView.a(false, false);
+                    mRecyclerView.loadMoreFinish(false, false);
                 } else {
-                    mRecyclerView.a(false, true);
+                    mRecyclerView.loadMoreFinish(false, true);
                 }
             } else if (popularizeList.size() == 0) {
                 onComplete();
@@ -371,9 +371,9 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
                 taskList.addAll(data);
                 taskAdapter.notifyDataSetChanged();
                 if (pageIndex >= queryTaskIndetailsResultEntiy.getDatas().getPages()) {
-                    mRecyclerView.a(false, false);
+                    mRecyclerView.loadMoreFinish(false, false);
                 } else {
-                    mRecyclerView.a(false, true);
+                    mRecyclerView.loadMoreFinish(false, true);
                 }
             } else if (taskList.size() == 0) {
                 onComplete();
@@ -394,9 +394,9 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
         mRecyclerView = rootView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadMoreView = new LoadMoreView(getActivity());
-        mRecyclerView.a(loadMoreView);
+        mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
-        mRecyclerView.a(false, true);
+        mRecyclerView.loadMoreFinish(false, true);
         mRecyclerView.setLoadMoreListener(loadMoreListener);
         if (fragmentType == TYPE_TASK) {
             taskAdapter = new PopularizeTaskAdapter(getActivity(), taskList);
@@ -426,9 +426,9 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
                 commissionList.addAll(data);
                 commissionAdapter.notifyDataSetChanged();
                 if (pageIndex >= taokeCommissionListResultBean.getDatas().getPages()) {
-                    mRecyclerView.a(false, false);
+                    mRecyclerView.loadMoreFinish(false, false);
                 } else {
-                    mRecyclerView.a(false, true);
+                    mRecyclerView.loadMoreFinish(false, true);
                 }
             } else if (commissionList.size() == 0) {
                 onComplete();

@@ -46,7 +46,7 @@ import com.daltavio.base.ui.widget.persistent.ParentRecyclerView
 import com.daltavio.base.utils.ScreenUtils2
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.ViewClickUtils
-import com.daltavio.base.utils.ViewUtils2
+import com.daltavio.base.utils.ViewUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
@@ -381,10 +381,10 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
   }
 
   private fun getStatusBarHeight(context: Context?): Int {
-    var statusBarHeight = ViewUtils2.getStatusBarHeight(context)
+    var statusBarHeight = ViewUtils.getStatusBarHeight(context)
     if (statusBarHeight <= 0)
       // Falls back to 25dp when the system reports no status bar height.
-      statusBarHeight = ViewUtils2.dipToPx(context, 25)
+      statusBarHeight = ViewUtils.dipToPx(context, 25)
     return statusBarHeight
   }
 

@@ -235,7 +235,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         showLoading()
         // Double.MIN_VALUE in a coordinate is treated as no location. A null latitude means the
         // "附近" entry and the radius choices are left out of the location menu, and the tab reads
@@ -307,9 +307,9 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
 
     override fun initViews(view: View) {
         loadMoreView = LoadMoreView(requireActivity())
-        recyclerView.a(loadMoreView)
+        recyclerView.addFooterView(loadMoreView)
         recyclerView.setLoadMoreView(loadMoreView)
-        recyclerView.a(false, true)
+        recyclerView.loadMoreFinish(false, true)
         recyclerView.setLoadMoreListener(loadMoreListener)
 
         val layoutManager = LinearLayoutManager(context)
@@ -324,7 +324,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         // Retry reruns the whole first load, including categories and regions, from page 1.
         btn_retry.setOnClickListener {
             isLoadMoreData = false
-            initData()
+            loadData()
         }
 
         tvAllClassify.setOnClickListener {
@@ -417,11 +417,11 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
                 // A successful response with an empty page returns here, so the call with (false,
                 // true) below is skipped.
                 if (entity.data.isNullOrEmpty()) {
-                    recyclerView.a(false, false)
+                    recyclerView.loadMoreFinish(false, false)
                     return
                 }
             }
-            recyclerView.a(false, true)
+            recyclerView.loadMoreFinish(false, true)
         } else {
             showNoData()
         }
@@ -439,14 +439,14 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         dismissProgress()
         if (pageNo == 1) {
             showNetworkError()
-            recyclerView.a(false, false)
+            recyclerView.loadMoreFinish(false, false)
         } else {
             // Load-more raised pageNo before the request, so a failed later page rolls it back and
             // the next scroll asks for the same page again. A failure on page 1 shows the
             // full-screen error with retry instead.
             pageNo--
             Toast.makeText(requireContext(), getString(R.string.app_network_exception), Toast.LENGTH_SHORT).show()
-            recyclerView.a(false, true)
+            recyclerView.loadMoreFinish(false, true)
         }
     }
 

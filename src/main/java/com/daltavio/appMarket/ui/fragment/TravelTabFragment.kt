@@ -146,7 +146,7 @@ class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter
         
         // 添加loadMoreView
         loadMoreView = LoadMoreView(context)
-        recyclerView?.a(loadMoreView)
+        recyclerView?.addFooterView(loadMoreView)
         recyclerView?.setLoadMoreView(loadMoreView)
         // Starts with hasMore true so load-more can fire until the first page sets hasNextPage.
         recyclerView?.loadMoreFinish(false, true)

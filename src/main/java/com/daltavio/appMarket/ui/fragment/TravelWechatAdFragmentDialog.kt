@@ -20,7 +20,7 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.daltavio.appMarket.R
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.UIUtils
+import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.bindArgument
 import java.io.File
 import java.io.FileNotFoundException
@@ -75,7 +75,7 @@ class TravelWechatAdFragmentDialog : DialogFragment() {
         ivAd.setOnLongClickListener(object : View.OnLongClickListener{
             override fun onLongClick(v: View?): Boolean {
                 if (isLoadingFinish) {
-                    val bitmap = UIUtils.getCacheBitmapFromView(ivAd)
+                    val bitmap = ViewUtils.viewToBitmap(ivAd)
                     saveImage(bitmap)
                 }
                 // Returns true whether or not a save happened, so the long press is always

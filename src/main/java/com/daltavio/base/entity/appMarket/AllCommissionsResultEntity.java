@@ -46,8 +46,53 @@ public class AllCommissionsResultEntity {
         public void setDatas(List<DatasBean> datas) {
             this.datas = datas;
         }
-    }
 
-    public static class DatasBean {
+        public static class DatasBean {
+            private String orderNo;
+            private String typeName;
+            private String commissionAmount;
+            private String commissionStatus;
+            private String orderTime;
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public void setOrderNo(String orderNo) {
+                this.orderNo = orderNo;
+            }
+
+            public String getTypeName() {
+                return typeName;
+            }
+
+            public void setTypeName(String typeName) {
+                this.typeName = typeName;
+            }
+
+            public String getCommissionAmount() {
+                return commissionAmount;
+            }
+
+            public void setCommissionAmount(String commissionAmount) {
+                this.commissionAmount = commissionAmount;
+            }
+
+            public String getCommissionStatus() {
+                return commissionStatus;
+            }
+
+            public void setCommissionStatus(String commissionStatus) {
+                this.commissionStatus = commissionStatus;
+            }
+
+            public String getOrderTime() {
+                return orderTime;
+            }
+
+            public void setOrderTime(String orderTime) {
+                this.orderTime = orderTime;
+            }
+        }
     }
 }

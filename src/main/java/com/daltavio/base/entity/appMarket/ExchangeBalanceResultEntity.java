@@ -5,7 +5,6 @@ public class ExchangeBalanceResultEntity {
     private boolean success;
     private String errorCode;
     private String errorMessage;
-    private DatasBean datas;
 
     public boolean isSuccess() {
         return success;
@@ -19,10 +18,6 @@ public class ExchangeBalanceResultEntity {
         return errorMessage;
     }
 
-    public DatasBean getDatas() {
-        return datas;
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }
@@ -33,12 +28,5 @@ public class ExchangeBalanceResultEntity {
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public void setDatas(DatasBean datas) {
-        this.datas = datas;
-    }
-
-    public static class DatasBean {
     }
 }

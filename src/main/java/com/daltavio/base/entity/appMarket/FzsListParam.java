@@ -10,9 +10,6 @@ public class FzsListParam {
     private String pageNo;
     private String pageSize;
 
-    public FzsListParam() {
-    }
-
     public FzsListParam(String channelId, String categoryId, String pageNo, String pageSize) {
         this.channelId = channelId;
         this.categoryId = categoryId;

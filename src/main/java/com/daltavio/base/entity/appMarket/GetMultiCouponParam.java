@@ -8,9 +8,6 @@ public class GetMultiCouponParam {
     private String productId;
     private String entityTypeCode;
 
-    public GetMultiCouponParam() {
-    }
-
     public GetMultiCouponParam(String productId, String entityTypeCode) {
         this.productId = productId;
         this.entityTypeCode = entityTypeCode;

@@ -33,5 +33,32 @@ public class GoldRevenueResultEntity {
     }
 
     public static class Data {
+        private String title;
+        private String goldValue;
+        private String createTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getGoldValue() {
+            return goldValue;
+        }
+
+        public void setGoldValue(String goldValue) {
+            this.goldValue = goldValue;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
     }
 }

@@ -10,8 +10,6 @@ import java.util.List;
 public class GoodsListResult implements Serializable {
 
     private boolean success;
-    private String errorCode;
-    private String errorMessage;
     private int recordCount;
     private String categoryId;
     private String categoryName;
@@ -20,14 +18,6 @@ public class GoodsListResult implements Serializable {
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     public int getRecordCount() {
@@ -52,14 +42,6 @@ public class GoodsListResult implements Serializable {
 
     public void setSuccess(boolean success) {
         this.success = success;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 
     public void setRecordCount(int recordCount) {

@@ -14,9 +14,6 @@ public class MultiGoodsDetailResult {
     private int categoryOrderNo;
     private List<GetMultiCouponParam> couponList;
 
-    public MultiGoodsDetailResult() {
-    }
-
     public MultiGoodsDetailResult(Map<String, GoodsDetail> goodsDetailResultMap, List<Skus> allSkus, int categoryOrderNo, List<GetMultiCouponParam> couponList) {
         this.goodsDetailResultMap = goodsDetailResultMap;
         this.allSkus = allSkus;

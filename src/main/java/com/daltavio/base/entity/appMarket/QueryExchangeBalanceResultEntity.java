@@ -3,20 +3,10 @@ package com.daltavio.base.entity.appMarket;
 public class QueryExchangeBalanceResultEntity {
 
     private boolean success;
-    private String errorCode;
-    private String errorMessage;
     private DatasBean datas;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     public DatasBean getDatas() {
@@ -25,14 +15,6 @@ public class QueryExchangeBalanceResultEntity {
 
     public void setSuccess(boolean success) {
         this.success = success;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 
     public void setDatas(DatasBean datas) {

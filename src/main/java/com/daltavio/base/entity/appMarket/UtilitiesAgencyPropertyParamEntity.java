@@ -4,9 +4,6 @@ public class UtilitiesAgencyPropertyParamEntity {
 
     private String itemId;
 
-    public UtilitiesAgencyPropertyParamEntity() {
-    }
-
     public UtilitiesAgencyPropertyParamEntity(String itemId) {
         this.itemId = itemId;
     }

@@ -14,9 +14,6 @@ public class BOrderItem {
     private String unpayReturnUrl;
     private String skuId;
 
-    public BOrderItem() {
-    }
-
     public BOrderItem(String appId, String channelSkuId, int num, String payMethodCode, String payMethodSubCode, String payReturnUrl, String unpayReturnUrl, String skuId) {
         this.appId = appId;
         this.channelSkuId = channelSkuId;

@@ -9,6 +9,7 @@ public class BaseDataResponse<T> {
     private Boolean success;
     private String errorCode;
     private String errorMessage;
+    private Integer recordCount;
     private T datas;
 
     public Boolean getSuccess() {
@@ -21,6 +22,10 @@ public class BaseDataResponse<T> {
 
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public Integer getRecordCount() {
+        return recordCount;
     }
 
     public T getDatas() {
@@ -37,6 +42,10 @@ public class BaseDataResponse<T> {
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
+    }
+
+    public void setRecordCount(Integer recordCount) {
+        this.recordCount = recordCount;
     }
 
     public void setDatas(T datas) {

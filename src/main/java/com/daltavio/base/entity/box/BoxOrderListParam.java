@@ -15,9 +15,6 @@ public class BoxOrderListParam {
     private List<String> ssids;
     private String snCode;
 
-    public BoxOrderListParam() {
-    }
-
     public BoxOrderListParam(String orderNo, String invoiceState, int pageNo, int pageSize, String orderState, List<String> ssids, String snCode) {
         this.orderNo = orderNo;
         this.invoiceState = invoiceState;

@@ -3,16 +3,11 @@ package com.daltavio.base.entity.box;
 public class GetWifiResultBean {
 
     private String returnCode;
-    private String returnMsg;
     private String wifiName;
     private boolean hidden;
 
     public String getReturnCode() {
         return returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
     }
 
     public String getWifiName() {
@@ -25,10 +20,6 @@ public class GetWifiResultBean {
 
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
     }
 
     public void setWifiName(String wifiName) {

@@ -14,9 +14,6 @@ public class MakeBoxInvoiceParam {
     private String taxCode;
     private String operUserId;
 
-    public MakeBoxInvoiceParam() {
-    }
-
     public MakeBoxInvoiceParam(String email, String invoiceTitle, String invoiceTitleType, String invoiceType, String mobile, String orderId, String taxCode, String operUserId) {
         this.email = email;
         this.invoiceTitle = invoiceTitle;

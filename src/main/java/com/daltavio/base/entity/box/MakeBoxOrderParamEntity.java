@@ -21,9 +21,6 @@ public class MakeBoxOrderParamEntity {
     private String schemeNo;
     private String token;
 
-    public MakeBoxOrderParamEntity() {
-    }
-
     public MakeBoxOrderParamEntity(String appKey, String businessCode, String channelId, String clientId, List<OrderCouponList> orderCouponList, BOrderItem orderItem, String sign, String snCode, String timestamp, String ssid, String fOperUserId, String schemeNo, String token) {
         this.appKey = appKey;
         this.businessCode = businessCode;

@@ -10,9 +10,6 @@ public class OrderCouponList {
     private String couponNo;
     private String couponType;
 
-    public OrderCouponList() {
-    }
-
     public OrderCouponList(String cardNo, String cardPwd, String couponNo, String couponType) {
         this.cardNo = cardNo;
         this.cardPwd = cardPwd;

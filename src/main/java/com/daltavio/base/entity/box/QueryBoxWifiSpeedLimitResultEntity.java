@@ -63,6 +63,16 @@ public class QueryBoxWifiSpeedLimitResultEntity {
         }
 
         public static class DataLimitList {
+
+            private String limitKey;
+
+            public String getLimitKey() {
+                return limitKey;
+            }
+
+            public void setLimitKey(String limitKey) {
+                this.limitKey = limitKey;
+            }
         }
     }
 }

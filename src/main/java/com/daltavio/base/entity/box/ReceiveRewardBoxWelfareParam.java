@@ -21,9 +21,6 @@ public class ReceiveRewardBoxWelfareParam {
     private String timestamp;
     private String token;
 
-    public ReceiveRewardBoxWelfareParam() {
-    }
-
     public ReceiveRewardBoxWelfareParam(String rVoucherNo, String rewardDetailNo, String ssid, String snCode) {
         this.rVoucherNo = rVoucherNo;
         this.rewardDetailNo = rewardDetailNo;

@@ -740,11 +740,11 @@ public class X5BrowserActivity extends BaseActivity
                 }
             } else {
                 if ("FZS_PRODUCT".equals(shareInfo.getTemplateType())) {
-                    ShareCommissionDialog.Companion.getInstant2().show(this, shareInfo, shareListener);
+                    ShareCommissionDialog.Companion.getInstant().show(this, shareInfo, shareListener);
                 } else if (hasSingleShareMedia(shareInfo)) {
                     SHARE_MEDIA mediaType = mapShareMedia(shareInfo);
                     if (mediaType != null) {
-                        ShareHelper.getInstance().shareWebPage(X5BrowserActivity.this, shareInfo, mediaType, shareListener);
+                        ShareHelper.getInstance().shareWeb(X5BrowserActivity.this, shareInfo, mediaType, shareListener);
                     } else {
                         ShareHelper.getInstance().share2(X5BrowserActivity.this, shareInfo, shareListener);
                     }

@@ -79,7 +79,7 @@ public class BottomShareAdapter extends RecyclerView.Adapter<BottomShareAdapter.
                 cmb.setPrimaryClip(mClipData);
                 Toast.makeText(activity, "已经复制到剪贴板", Toast.LENGTH_LONG).show();
             } else if ("分享图片".equalsIgnoreCase(shareItems.get(position).getTitle())) {
-                ShareCommissionDialog.Companion.getInstant2().showShareDialog(activity, shareItems.get(position).getShareH5Info(), isShareImageEnabled);
+                ShareCommissionDialog.Companion.getInstant().showSharePicDialog(activity, shareItems.get(position).getShareH5Info(), isShareImageEnabled);
             } else if ("分享口令".equalsIgnoreCase(shareItems.get(position).getTitle())) {
                 if (!TextUtils.isEmpty(shareItems.get(position).getShareH5Info().getKeyWordStr())) {
                     ShareHelper.getInstance().shareKeyWord(activity, shareItems.get(position).getShareH5Info());

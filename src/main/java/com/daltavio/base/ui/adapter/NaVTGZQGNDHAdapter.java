@@ -21,9 +21,9 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Section adapter whose rows hold a horizontal RecyclerView over navChilds. layoutHelper and
- * itemCount go to NavBaseAdapter.
+ * itemCount go to BaseNavAdapter.
  */
-public class NaVTGZQGNDHAdapter extends NavBaseAdapter {
+public class NaVTGZQGNDHAdapter extends BaseNavAdapter {
 
     private Context context;
     private NavChildsEntity navChilds;

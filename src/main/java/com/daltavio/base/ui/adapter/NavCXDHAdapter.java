@@ -45,7 +45,7 @@ import java.util.HashMap;
  * products from countDownEntity appear in the countdown half. The picture of navEntity itself
  * becomes the card background.
  */
-public class NavCXDHAdapter extends NavBaseAdapter {
+public class NavCXDHAdapter extends BaseNavAdapter {
     private NavChildsEntity navEntity;
     private CountDownTimeEntity countDownEntity;
     private Context context;

@@ -118,8 +118,7 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
         this.listener = listener
     }
 
-    override val layoutId: Int
-        get() = R.layout.frg_recharge_record
+    override fun getLayoutId(): Int = R.layout.frg_recharge_record
 
     override fun onAccountOperateSuccess(entity: AccountOperateResultEntity) {
         // Throws if success is null; the list is reloaded only after a successful delete.

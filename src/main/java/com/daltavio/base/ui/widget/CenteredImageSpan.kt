@@ -1,5 +1,6 @@
 package com.daltavio.base.ui.widget
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -14,6 +15,8 @@ class CenteredImageSpan : ImageSpan {
     constructor(b: Bitmap?) : super(b!!)
 
     constructor(d: Drawable?) : super(d!!)
+
+    constructor(context: Context, resourceId: Int) : super(context, resourceId)
 
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int,
                       end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {

@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.daltavio.base.R;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.widget.progress.CircleProgressView;
+import com.daltavio.base.ui.widget.progress.CircleProgress;
 
 public class ForceUpdateDialog extends DialogFragment {
 
-    private CircleProgressView progressView;
+    private CircleProgress progressView;
     private TextView titleView;
 
     public ForceUpdateDialog() {
@@ -47,7 +47,7 @@ public class ForceUpdateDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        progressView = (CircleProgressView) rootView.findViewById(R.id.progress);
+        progressView = (CircleProgress) rootView.findViewById(R.id.progress);
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         //设置不可返回退出
         setCancelable(false);

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.daltavio.base.R;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.widget.progress.CircleProgressView;
+import com.daltavio.base.ui.widget.progress.CircleProgress;
 import com.daltavio.base.utils.Interface.UpdateListener;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -27,7 +27,7 @@ public class InstallApkDialog extends DialogFragment {
 
     private static final String KEY_FORCE_INSTALL = "isForceInstall";
 
-    private CircleProgressView progressView;
+    private CircleProgress progressView;
     private TextView titleView;
 
     private Button cancelButton, okButton, forceInstallButton;
@@ -77,7 +77,7 @@ public class InstallApkDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        progressView = (CircleProgressView) rootView.findViewById(R.id.progress);
+        progressView = (CircleProgress) rootView.findViewById(R.id.progress);
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
 
         cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);

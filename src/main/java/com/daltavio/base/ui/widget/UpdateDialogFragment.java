@@ -171,7 +171,7 @@ public class UpdateDialogFragment extends DialogFragment {
                 return;
             }
             if (updateListener != null) {
-                updateListener.onUpdate(apkUrl);
+                updateListener.onResult(apkUrl);
             }
             dismiss();
         });
@@ -187,7 +187,7 @@ public class UpdateDialogFragment extends DialogFragment {
                 return;
             }
             if (updateListener != null) {
-                updateListener.onUpdate(apkUrl);
+                updateListener.onResult(apkUrl);
             }
             dismiss();
         });

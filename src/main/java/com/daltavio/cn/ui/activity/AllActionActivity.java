@@ -122,13 +122,13 @@ public class AllActionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.cancel();
+            presenter.unsubscribe();
         SkinManager.getInstance().unregister(this);
     }
 
     private void resetPresenter() {
-        presenter.cancel();
-        presenter.release();
+        presenter.unsubscribe();
+        presenter.detach();
         presenter = null;
         presenter = new ActionPresenter();
         loadData(presenter);
@@ -137,7 +137,7 @@ public class AllActionActivity extends BaseActivity {
     public void loadData(ActionPresenter thisPresenter) {
         dataLoader.clear();
         if (thisPresenter != null) {
-            dataLoader.bind(thisPresenter.getResult(), this::showResult);
+            dataLoader.bind(thisPresenter.getObservable(), this::showResult);
         }
     }
 

@@ -17,7 +17,7 @@ import com.github.glomadrian.loadingballs.BallView;
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.loader.SoftListLoader;
+import com.daltavio.cn.request.SoftListLoader;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
@@ -25,6 +25,7 @@ import com.daltavio.cn.pojo.ResultBean.SoftListApiResultBean;
 import com.daltavio.cn.ui.adapter.AppListAdapter2;
 import com.daltavio.cn.ui.base.AppViewHolder;
 import com.daltavio.cn.ui.base.BaseActivity;
+import com.daltavio.cn.ui.widget.DividerItemDecoration;
 import com.daltavio.cn.ui.widget.FZSBGARefreshLayout;
 import com.daltavio.cn.ui.widget.RefreshHolder;
 import com.daltavio.base.log.LogUtils;
@@ -165,7 +166,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
     protected void onDestroy() {
         super.onDestroy();
         if (softListLoader != null) {
-            softListLoader.cancel();
+            softListLoader.unsubscribe();
         }
         SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(AppPrefectureListActivity.this);
@@ -176,8 +177,8 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
      * whatever is pending on requestQueue.
      */
     private void recreateLoader() {
-        softListLoader.cancel();
-        softListLoader.clear();
+        softListLoader.unsubscribe();
+        softListLoader.detach();
         softListLoader = null;
         softListLoader = new SoftListLoader();
         loadSoftList(softListLoader);
@@ -186,7 +187,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
     public void loadSoftList(SoftListLoader loader) {
         requestQueue.clear();
         if (loader != null) {
-            requestQueue.bind(loader.getRequest(), resultBean -> onSoftListLoaded(resultBean));
+            requestQueue.bind(loader.getObservable(), resultBean -> onSoftListLoaded(resultBean));
         }
 
     }
@@ -265,8 +266,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
         appList.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openAppDetail);
         showLoading(false);
-        appList.a(new com.f.a.c_2.a_2(this)
-                .c());
+        appList.addItemDecoration(new DividerItemDecoration(this, 1));
         refreshLayout.setDelegate(this);
 
         // 為下拉刷新視圖添加自定義的 View,若使用默認提供的視圖,請注釋一行代碼
@@ -362,7 +362,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
      * 结束下拉刷新
      */
     @Override
-    public void onRefreshBegin(FZSBGARefreshLayout refreshLayout) {
+    public void onBeginRefreshing(FZSBGARefreshLayout refreshLayout) {
         // Pull-down refresh ends at once and does not reload the list.
         runOnUiThread(() -> endRefresh(refreshLayout));
     }
@@ -382,9 +382,9 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
             loadNextPage();
             return true;
         }
-        com.nispok.snackbar.j.a(com.nispok.snackbar.h.a((Context) this)
-                .a(com.nispok.snackbar.h.a_2.LENGTH_SHORT)
-                .a("没有更多应用了"));
+        com.nispok.snackbar.SnackbarManager.show(com.nispok.snackbar.Snackbar.with((Context) this)
+                .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_SHORT)
+                .text("没有更多应用了"));
         refreshLayout.endLoadingMore();
 
         return false;
@@ -416,15 +416,15 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
             super.handleMessage(msg);
             // Drops positions the adapter no longer has, since the list can shrink between sending
             // and handling the message.
-            if (visibleSoftList.size() < 1 || adapter.a() <= msg.arg1) {
+            if (visibleSoftList.size() < 1 || adapter.getItemCount() <= msg.arg1) {
                 return;
             }
-            AppViewHolder itemView = (AppViewHolder) appList.e(msg.arg1);
+            AppViewHolder itemView = (AppViewHolder) appList.findViewHolderForAdapterPosition(msg.arg1);
 
             if (itemView == null) {
-                adapter.c(msg.arg1);
+                adapter.notifyItemChanged(msg.arg1);
             } else {
-                adapter.updateItem(itemView, visibleSoftList.get(msg.arg1));
+                adapter.refreshItem(itemView, visibleSoftList.get(msg.arg1));
             }
         }
     };

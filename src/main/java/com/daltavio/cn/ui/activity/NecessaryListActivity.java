@@ -76,7 +76,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
             super.handleMessage(msg);
             if(items.size()<1)
                 return;
-            adapter.refreshItem(appList.e(msg.arg1), items.get(msg.arg1).softInfo);
+            adapter.refreshItem(appList.findViewHolderForAdapterPosition(msg.arg1), items.get(msg.arg1).softInfo);
         }
     };
 
@@ -152,7 +152,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
     protected void onDestroy() {
         super.onDestroy();
         if(loader != null){
-            loader.cancel();
+            loader.unsubscribe();
         }
         SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(this);
@@ -163,8 +163,8 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
      * before subscribing, so only the new loader's source feeds onDataLoaded.
      */
     private void reloadLoader(){
-        loader.cancel();
-        loader.release();
+        loader.unsubscribe();
+        loader.detach();
         loader = null;
         loader = new PageLoader();
         bindLoader(loader);
@@ -173,7 +173,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
     public void bindLoader(final PageLoader l){
         dataLoader.clear();
         if(l!=null)
-            dataLoader.bind(l.getSource(), this::onDataLoaded);
+            dataLoader.bind(l.getObservable(), this::onDataLoaded);
     }
 
     private void onDataLoaded(NecessaryResultBean necessaryResultBean){
@@ -182,7 +182,7 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
         // rows are appended to items.
         if(necessaryResultBean != null && necessaryResultBean.getList().get(0).getmSoftList() != null){
             items.addAll(groupByCategory(necessaryResultBean.getList().get(0).getmSoftList()));
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // true hides the progress overlay. The list or the empty view is then chosen by whether

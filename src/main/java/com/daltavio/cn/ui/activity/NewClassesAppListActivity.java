@@ -28,6 +28,7 @@ import com.daltavio.cn.pojo.ResultBean.SoftListApiResultBean;
 import com.daltavio.cn.ui.adapter.AppListAdapter2;
 import com.daltavio.cn.ui.base.AppViewHolder;
 import com.daltavio.cn.ui.base.BaseActivity;
+import com.daltavio.cn.ui.widget.DividerItemDecoration;
 import com.daltavio.cn.ui.widget.FZSBGARefreshLayout;
 import com.daltavio.cn.ui.widget.RefreshHolder;
 
@@ -130,7 +131,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         // Cancels the pending request and unregisters the download listener so no callbacks reach
         // a destroyed activity.
         if (softListRequest != null) {
-            softListRequest.cancel();
+            softListRequest.unsubscribe();
         }
         com.zhy.changeskin.SkinManager.getInstance().unregister(this);
         DownloadTaskManager.getInstance().removeListenner(this);
@@ -141,8 +142,8 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
      * only the newest request can deliver a page.
      */
     private void resetSoftListRequest() {
-        softListRequest.cancel();
-        softListRequest.release();
+        softListRequest.unsubscribe();
+        softListRequest.detach();
         softListRequest = null;
         softListRequest = new SoftListRequest();
         requestSoftList(softListRequest);
@@ -228,8 +229,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openAppDetail);
         toggleProgress(false);
-        recyclerView.a(new com.f.a.c_2.a_2(this)
-                .c());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         //设置下拉刷新的代理
         refreshLayout.setDelegate(this);
 
@@ -302,13 +302,13 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
             super.handleMessage(msg);
             // Re-checks the index against the adapter because softList may have been rebuilt
             // between posting and handling.
-            if (softList.size() >= 1 && adapter.a() > msg.arg1) {
-                RecyclerView.u_2 itemViewHolder = recyclerView.e(msg.arg1);
+            if (softList.size() >= 1 && adapter.getItemCount() > msg.arg1) {
+                RecyclerView.ViewHolder itemViewHolder = recyclerView.findViewHolderForAdapterPosition(msg.arg1);
                 // Only a holder bound at that position is refreshed directly.
                 if (itemViewHolder != null) {
                     adapter.refreshItem((AppViewHolder) itemViewHolder, softList.get(msg.arg1));
                 } else {
-                    adapter.c(msg.arg1);
+                    adapter.notifyItemChanged(msg.arg1);
                 }
             }
         }
@@ -360,9 +360,9 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
             requestPage(allSoftList.size(), 20);
             isLoadingMore = true;
         } else {
-            com.nispok.snackbar.j.a(com.nispok.snackbar.h.a((Context) this)
-                    .a(com.nispok.snackbar.h.a_2.LENGTH_SHORT)
-                    .a("没有更多应用了"));
+            com.nispok.snackbar.SnackbarManager.show(com.nispok.snackbar.Snackbar.with((Context) this)
+                    .duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_SHORT)
+                    .text("没有更多应用了"));
             refreshLayout.endLoadingMore();
             isLoadingMore = false;
         }

@@ -423,7 +423,7 @@ public class PromoteListActivity extends BaseActivity implements LoaderManager.L
 	 */
 	public void loadPage(boolean isRefresh) {
 		@SuppressWarnings("unchecked")
-		Loader<List<ReCommendListItem>> loader = (Loader<List<ReCommendListItem>>) getLoaderManager().getLoader(LIST_LOADER_ID);
+		Loader<List<ReCommendListItem>> loader = getLoaderManager().getLoader(LIST_LOADER_ID);
 
 		if (loader != null) {
 			((RecommendListLoader) loader).setRefresh(isRefresh);
@@ -435,7 +435,7 @@ public class PromoteListActivity extends BaseActivity implements LoaderManager.L
 
 	private boolean hasNetworkError() {
 		@SuppressWarnings("unchecked")
-		Loader<List<ReCommendListItem>> loader = (Loader<List<ReCommendListItem>>) getLoaderManager().getLoader(LIST_LOADER_ID);
+		Loader<List<ReCommendListItem>> loader = getLoaderManager().getLoader(LIST_LOADER_ID);
 		return loader != null ? ((RecommendListLoader) loader).hasError() : false;
 	}
 

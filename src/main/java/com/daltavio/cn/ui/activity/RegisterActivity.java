@@ -47,8 +47,8 @@ import com.daltavio.cn.util.DeviceInfo;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.NetworkUtils;
 import com.daltavio.cn.util.UrlConfig;
-import com.daltavio.cn.i.SmsSendRequest;
-import com.daltavio.cn.i.SmsTokenRequest;
+import com.daltavio.cn.request.SmsSendRequest;
+import com.daltavio.cn.request.SmsTokenRequest;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.login.RegisteredModel;
 import com.daltavio.cn.login.RegisteredUtil;
@@ -879,8 +879,8 @@ public class RegisterActivity extends BaseActivity {
     private void resetSmsToken() {
         // The old requester is cancelled and released before a new one replaces it. sendSmsToken
         // then builds and executes that new instance.
-        smsTokenRequester.cancel();
-        smsTokenRequester.release();
+        smsTokenRequester.unsubscribe();
+        smsTokenRequester.detach();
         smsTokenRequester = null;
         smsTokenRequester = new SmsTokenRequest();
         requestSmsToken(smsTokenRequester);
@@ -891,7 +891,7 @@ public class RegisterActivity extends BaseActivity {
         // cannot arrive after a newer request. requestSmsSend does not cancel first.
         smsRequestHelper.clear();
         if (requester != null) {
-            smsRequestHelper.bind(requester.getRequestUrl(), this::onSmsTokenResult);
+            smsRequestHelper.bind(requester.getObservable(), this::onSmsTokenResult);
         }
     }
 
@@ -935,8 +935,8 @@ public class RegisterActivity extends BaseActivity {
 
     //region 发送短信验证码
     private void resetSmsSend() {
-        smsSendRequester.cancel();
-        smsSendRequester.release();
+        smsSendRequester.unsubscribe();
+        smsSendRequester.detach();
         smsSendRequester = null;
         smsSendRequester = new SmsSendRequest();
         requestSmsSend(smsSendRequester);
@@ -944,7 +944,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void requestSmsSend(SmsSendRequest requester) {
         if (requester != null) {
-            smsRequestHelper.bind(requester.getRequestUrl(), this::onSmsSendResult);
+            smsRequestHelper.bind(requester.getObservable(), this::onSmsSendResult);
         }
     }
 

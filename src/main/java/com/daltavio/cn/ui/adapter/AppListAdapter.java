@@ -89,7 +89,7 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     /** The button's text for a status (see FBSSoftInfo: 8 installed, 5 downloaded, 4 downloading). */
-    static String actionText(int status) {
+    public static String actionText(int status) {
         switch (status) {
             case 8:
                 return "打开";
@@ -112,7 +112,7 @@ public class AppListAdapter extends BaseAdapter {
         }
     }
 
-    static void onAction(FBSSoftInfo info) {
+    public static void onAction(FBSSoftInfo info) {
         switch (info.getStatus()) {
             case 8:
                 AppControls.Open(info.getSoftId());

@@ -40,7 +40,7 @@ public class WrapRecyclerView extends RecyclerView {
 
         if (adapter != null && !(adapter instanceof HeaderFooterAdapter)) {
             adapter = new HeaderFooterAdapter(headerViews, footerViews, extraViews, adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -65,11 +65,11 @@ public class WrapRecyclerView extends RecyclerView {
      * setAdapter runs.
      */
     public void notifyItemChangedAt(int position) {
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     public void notifyWrappedDataChanged() {
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.daltavio.base.ui.widget.WheelView;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.helper.area.AreaDataHelper;
 
@@ -21,7 +22,7 @@ public class CityPicker extends LinearLayout {
     private WheelView areaWheel;
     private AreaDataHelper areaData;
     /**
-     * Starting at -1 means the first endSelect on any row counts as a change.
+     * Starting at -1 means the first onItemSelected on any row counts as a change.
      */
     private int lastProvinceIndex = -1;
     private int lastCityIndex = -1;
@@ -85,9 +86,9 @@ public class CityPicker extends LinearLayout {
         selectedArea = areaData.getAreas(selectedCity).get(DEFAULT_INDEX);
 
 
-        provinceWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+        provinceWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void endSelect(int id, String text) {
+            public void onItemSelected(int id, String text) {
 
                 if (text.equals("") || text == null) {
                     return;
@@ -132,13 +133,13 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void selecting(int id, String text) {
+            public void onItemChanged(int id, String text) {
 
             }
         });
-        cityWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+        cityWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void endSelect(int id, String text) {
+            public void onItemSelected(int id, String text) {
                 if (text.equals("") || text == null) {
                     return;
                 }
@@ -166,14 +167,14 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void selecting(int id, String text) {
+            public void onItemChanged(int id, String text) {
 
             }
         });
 
-        areaWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+        areaWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void endSelect(int id, String text) {
+            public void onItemSelected(int id, String text) {
                 if (text.equals("") || text == null) {
                     return;
                 }
@@ -190,7 +191,7 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void selecting(int id, String text) {
+            public void onItemChanged(int id, String text) {
 
             }
         });

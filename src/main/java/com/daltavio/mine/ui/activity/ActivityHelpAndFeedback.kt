@@ -14,19 +14,19 @@ import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.daltavio.fzslib.JniDefine
 import com.daltavio.fzslib.JniNative
-import com.daltavio.mine.Iview.IUserSettingView
+import com.daltavio.mine.view.NaviBarListListener
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.UserSettingPresenter
-import com.daltavio.mine.ui.adapter.UserSettingAdapter
+import com.daltavio.mine.ui.adapter.MineNavAdapter
 import com.zhy.autolayout.AutoLinearLayout
 
 /**
  * 帮助与反馈界面
  */
-class ActivityHelpAndFeedback : BaseActivity<IUserSettingView,UserSettingPresenter>() ,IUserSettingView{
+class ActivityHelpAndFeedback : BaseActivity<NaviBarListListener,UserSettingPresenter>() ,NaviBarListListener{
 
 
-    private var adapter: UserSettingAdapter?= null
+    private var adapter: MineNavAdapter?= null
     private var navChildList:List<NavChildsEntity> = ArrayList()
 
     override fun initVariables() {
@@ -44,7 +44,7 @@ class ActivityHelpAndFeedback : BaseActivity<IUserSettingView,UserSettingPresent
         StatusBarUtils.setStatusBarDarkMode(this, true)
         findViewById<TextView>(R.id.toolbar_title_tv).text = "帮助与反馈"
         findViewById<AutoLinearLayout>(R.id.toolbar_back_layout).setOnClickListener { finish() }
-        adapter = UserSettingAdapter(this)
+        adapter = MineNavAdapter(this)
         // Starts with an empty list until cached or network data arrives.
         adapter!!.setNavData(navChildList)
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
@@ -83,7 +83,7 @@ class ActivityHelpAndFeedback : BaseActivity<IUserSettingView,UserSettingPresent
 
     }
 
-    override fun onLoadNavBarSuccess(entity: NaviBarListEntity) {
+    override fun onNaviBarListSuccess(entity: NaviBarListEntity) {
         // An empty response hides the list. navChildList still keeps the previous entries.
         if (entity.datas.size > 0) {
             findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class ActivityHelpAndFeedback : BaseActivity<IUserSettingView,UserSettingPresent
         }
     }
 
-    override fun onLoadNavBarError(e: ResponseException) {
+    override fun onNaviBarListError(e: ResponseException) {
         // On a failed request, entries already on screen stay visible. The list is hidden only
         // when nothing was loaded.
         if (navChildList.isEmpty()){

@@ -107,7 +107,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
             dialogWindow.setAttributes(p);
             provinceDialog.setSelectListener(this);
         }
-        provinceDialog.showRegionPicker();
+        provinceDialog.showPicker();
     }
 
     @OnClick(R2.id.btuSaveAddress)
@@ -404,8 +404,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
 
     @Override
     public void onProvinceSelected(ProvinceDialog provinceDialog) {
-        region = provinceDialog.getSelectedRegion();
-        contactProvinceTv.setText(provinceDialog.getSelectedRegion());
+        region = provinceDialog.getRegionText();
+        contactProvinceTv.setText(provinceDialog.getRegionText());
     }
 
 

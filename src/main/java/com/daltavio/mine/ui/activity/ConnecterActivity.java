@@ -30,7 +30,6 @@ import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
 import com.daltavio.mine.data.ProvinceApi;
-import com.daltavio.mine.data.helper.ProvinceHelper;
 import com.daltavio.mine.entity.ProvincesEntity;
 import com.daltavio.mine.ui.widget.ProvinceDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -51,7 +50,7 @@ import okhttp3.Response;
 /**
  * 联系方式
  */
-public class ConnecterActivity extends BaseActivity {
+public class ConnecterActivity extends BaseActivity implements ProvinceDialog.OnProvinceSelectListener {
 
     /**
      * Task types select the loading text in onPreExecute and the branch in doInBackground. This
@@ -218,6 +217,7 @@ public class ConnecterActivity extends BaseActivity {
             if(provinceDialog==null){
                 provinceDialog = new ProvinceDialog(this);
                 provinceDialog.setCanceledOnTouchOutside(false);
+                provinceDialog.setSelectListener(this);
                 provinceDialog.showPicker();
             }else{
                 provinceDialog.showPicker();
@@ -282,7 +282,6 @@ public class ConnecterActivity extends BaseActivity {
         private UserInfoResultBean result = null;
         private String requestUrl;
         private ProvincesEntity provinceList;
-        private ProvinceHelper helper;
 
         public SaveContactTask(Context context, String taskType) {
             this.context = context;

@@ -34,7 +34,7 @@ import com.daltavio.base.global.TrackingConstants;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.js.info.ShareH5Info;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.ui.adapter.NavBaseAdapter;
+import com.daltavio.base.ui.adapter.BaseNavAdapter;
 import com.daltavio.base.ui.adapter.NormalTitleItemAdapter;
 import com.daltavio.base.ui.adapter.SignInItemAdapter;
 import com.daltavio.base.ui.adapter.TasksItemAdapter;
@@ -84,7 +84,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     private VirtualLayoutManager layoutManager;
     private DelegateAdapter delegateAdapter;
     private List<DelegateAdapter.Adapter> adapters;
-    private List<NavBaseAdapter> items = new ArrayList<>();
+    private List<BaseNavAdapter> items = new ArrayList<>();
 
     private SignInItemAdapter signInAdapter;
     private TasksItemAdapter tasksAdapter;
@@ -115,7 +115,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     private void refreshAdapters() {
         adapters.clear();
         hideProgressAndEmpty();
-        for (NavBaseAdapter adapter : items) {
+        for (BaseNavAdapter adapter : items) {
             adapters.add(adapter);
         }
         delegateAdapter.setAdapters(adapters);

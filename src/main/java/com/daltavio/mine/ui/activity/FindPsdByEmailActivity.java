@@ -10,15 +10,15 @@ import butterknife.OnClick;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
-import com.daltavio.mine.presenter.FindPsdByEmailPresenter;
-import com.daltavio.mine.view.FindPsdByEmailView;
+import com.daltavio.mine.presenter.PsdByEmailPresenter;
+import com.daltavio.mine.view.PsdEmailView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows which account and email the password reset is for. Its button leads back to the login
  * screen.
  */
-public class FindPsdByEmailActivity extends BaseActivity<FindPsdByEmailView, FindPsdByEmailPresenter> {
+public class FindPsdByEmailActivity extends BaseActivity<PsdEmailView, PsdByEmailPresenter> {
 
     public static final String pageName = FindPsdByEmailActivity.class.getSimpleName();
 
@@ -54,9 +54,9 @@ public class FindPsdByEmailActivity extends BaseActivity<FindPsdByEmailView, Fin
     }
 
     @Override
-    protected FindPsdByEmailPresenter createPresenter() {
+    protected PsdByEmailPresenter createPresenter() {
         // The presenter is created with the activity itself.
-        return new FindPsdByEmailPresenter(this);
+        return new PsdByEmailPresenter(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.daltavio.base.utils.ContactsUtil;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.NetworkUtil;
+import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
@@ -955,7 +955,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
                 customer.setContactPhone(number);
                 // The warning is cleared first, so only the outcome of this attempt is shown.
                 tvOtherWarn.setVisibility(View.GONE);
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!DeviceInfo.isNetworkConnected()) {
                     setWarnText("网络异常，请稍后再试");
                     return;
                 }

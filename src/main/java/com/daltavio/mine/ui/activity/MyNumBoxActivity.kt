@@ -9,13 +9,13 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.ui.widget.pinnedheader.PinnedHeaderItemDecoration
 import com.daltavio.base.ui.widget.pinnedheader.PinnedHeaderRecyclerView
 import com.daltavio.base.utils.statusbar.StatusBarUtils
-import com.daltavio.mine.Iview.IRechargeNumBoxView
+import com.daltavio.mine.view.RechargeNumBoxListener
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.RechargeNumBoxPresenter
 import com.daltavio.mine.ui.adapter.NumBoxListAdapter
 import kotlinx.android.synthetic.main.activity_recharge_num_box.*
 
-class MyNumBoxActivity : BaseActivity<IRechargeNumBoxView, RechargeNumBoxPresenter>(), IRechargeNumBoxView, NumBoxListAdapter.OnAccountOperateSuccessListener {
+class MyNumBoxActivity : BaseActivity<RechargeNumBoxListener, RechargeNumBoxPresenter>(), RechargeNumBoxListener, NumBoxListAdapter.OnAccountOperateSuccessListener {
     override fun initVariables() {
 
     }
@@ -53,7 +53,7 @@ class MyNumBoxActivity : BaseActivity<IRechargeNumBoxView, RechargeNumBoxPresent
 
     override fun createPresenter() = RechargeNumBoxPresenter(this)
 
-    override fun onNumberBoxListError(e: ResponseException) {
+    override fun onRechargeNumBoxError(e: ResponseException) {
         when (e.code) {
             // 1000 and 1001 show the network-warning page with retry; 1002 and 1003 show the
             // empty-data page without it. Any other code changes nothing and leaves the progress
@@ -67,7 +67,7 @@ class MyNumBoxActivity : BaseActivity<IRechargeNumBoxView, RechargeNumBoxPresent
         }
     }
 
-    override fun onNumberBoxListSuccess(entity: RechargeNumBoxResultEntity) {
+    override fun onRechargeNumBoxSuccess(entity: RechargeNumBoxResultEntity) {
         hideProgress()
         val datas: List<RechargeNumBoxResultEntity.Data>? = entity.datas
         // A null datas list counts as empty, so the !! below only runs on a non-null list.

@@ -31,7 +31,7 @@ import com.daltavio.base.utils.NavExtendParameterUtil
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.MyWalletPresenter
-import com.daltavio.mine.Iview.IMyWalletView
+import com.daltavio.mine.view.MyWalletView
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMailAllGoodsActivity
 import com.daltavio.mine.ui.adapter.NavFLJXAdapter
 import com.daltavio.mine.ui.adapter.NavYHFLAdapter
@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.act_my_wallet.*
 
 @Route("MyWalletActivity")
-class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWalletView {
+class MyWalletActivity : BaseActivity<MyWalletView, MyWalletPresenter>(), MyWalletView {
     var WxSchemeNo: String? = null
     val GET_MY_COUPON_COUNT_TYPE = 1002
     val GET_MY_PAYMENT_COUPON_COUNT_TYPE = 1022
@@ -268,7 +268,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         tvWalletHoneyValue.text = "--"
     }
 
-    override fun onHoneyCountSueecss(entity: UserGoldEntity) {
+    override fun onHoneyCountSuccess(entity: UserGoldEntity) {
         if (entity.isSuccess && entity.datas != null) {
             if (!TextUtils.isEmpty(entity.datas.goldBalance.toString())) {
                 tvWalletHoneyValue.text = MoneyUtil.formatWan(entity.datas!!.goldBalance.toString()) ?: "--"
@@ -280,7 +280,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         }
     }
 
-    override fun getMyCouponSuc(result: MyCouponResult, type: Int) {
+    override fun onMyCouponSuccess(result: MyCouponResult, type: Int) {
 
         // The total is the sum of every countList entry; for example, counts 3 and 2 give "5". A
         // null or empty list shows "--".
@@ -317,7 +317,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         }
     }
 
-    override fun getMyCouponFail(throwable: Throwable, type: Int) {
+    override fun onMyCouponError(throwable: Throwable, type: Int) {
         if (type == GET_MY_COUPON_COUNT_TYPE) {
             tvCouponCount.text = "--"
         } else {
@@ -327,7 +327,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         }
     }
 
-    override fun getWxCountSuc(entity: PlusTaskListResultEntity?) {
+    override fun onPlusTaskListSuccess(entity: PlusTaskListResultEntity?) {
         // A null entity or a null recordCount both show "--".
         if (entity?.recordCount != null) {
             tvWxCount.text = entity?.recordCount.toString()
@@ -345,7 +345,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         this.mGoldCount = "--"
     }
 
-    override fun getCommissionError(throwable: Throwable) {
+    override fun onCommissionAccountError(throwable: Throwable) {
         if (cbIsCanSee.isChecked){
             tvWalletMoney.text = "--"
         }else{
@@ -354,11 +354,11 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         this.mWalletmoney = "--"
     }
 
-    override fun getWxCountFail(throwable: Throwable) {
+    override fun onPlusTaskListError(throwable: Throwable) {
         tvWxCount.text = "--"
     }
 
-    override fun getCommissionSuccess(entity: CommissionAccountResult) {
+    override fun onCommissionSuccess(entity: CommissionAccountResult) {
         // Falls back to "--" on failure flags, null datas, an empty amount, or when formatWan
         // returns null. The value is cached before display so that hiding and revealing keeps it.
         val tmpCommision = if (entity.isSuccess && entity.datas != null && !TextUtils.isEmpty(entity.datas!!.ableWithdrawMoney)) {
@@ -392,7 +392,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         }
     }
 
-    override fun getMycardCountSuc(entity: GetMycardCountsResult) {
+    override fun onMycardCountSuccess(entity: GetMycardCountsResult) {
         // Null datas shows "--" instead of an unused card count.
         if (entity.datas != null) {
             tvCardCount.text = entity.datas!!.unUseCount.toString()
@@ -401,12 +401,12 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         }
     }
 
-    override fun getMycardCountFail(throwable: Throwable) {
+    override fun onMycardCountError(throwable: Throwable) {
         tvCardCount.text = "--"
 
     }
 
-    override fun getNaviBarListSuccess(entity: NaviBarListEntity) {
+    override fun onNaviBarListSuccess(entity: NaviBarListEntity) {
         // The refresh animation is closed on every outcome, including the empty and error paths.
         finishRefresh()
         // An empty response keeps whatever list was shown before. The error state and toast appear
@@ -424,7 +424,7 @@ class MyWalletActivity : BaseActivity<IMyWalletView, MyWalletPresenter>(), IMyWa
         updateUi()
     }
 
-    override fun getNaviBarListError(throwable: Throwable) {
+    override fun onNaviBarListError(throwable: Throwable) {
         finishRefresh()
         // A failed reload also keeps the existing sections and only shows the error state when the
         // list is still empty.

@@ -153,7 +153,7 @@ class PayPsdForgetActivity :
      * picture code, and "2" shows the message inside that dialog. If the dialog was never created,
      * code "2" shows nothing.
      */
-    override fun onMsmCodeSuccess(entity: SendSMSEntity) {
+    override fun onSendSmsSuccess(entity: SendSMSEntity) {
         if (entity.isSuccess && "0" == entity.code) {
             dismissPicCodeDialog()
             Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show()
@@ -168,7 +168,7 @@ class PayPsdForgetActivity :
         }
     }
 
-    override fun onMsmCodeError(throwable: Throwable) {
+    override fun onSendSmsError(throwable: Throwable) {
         Toast.makeText(this, "验证码获取失败", Toast.LENGTH_SHORT).show()
     }
 
@@ -176,7 +176,7 @@ class PayPsdForgetActivity :
      * The progress dialog is dismissed on both success and error, so a failed commit can be
      * retried.
      */
-    override fun onCommitPsdOperateSuccess(entity: OperatePayPasswordResultEntity) {
+    override fun onOperatePayPasswordSuccess(entity: OperatePayPasswordResultEntity) {
         dismissCommitDialog()
         if (true == entity.success) {
             Toast.makeText(this, "支付密码修改成功", Toast.LENGTH_SHORT).show()
@@ -186,7 +186,7 @@ class PayPsdForgetActivity :
         }
     }
 
-    override fun onCommitPsdOperateError(throwable: Throwable) {
+    override fun onOperatePayPasswordError(throwable: Throwable) {
         dismissCommitDialog()
         Toast.makeText(this, "支付密码修改失败", Toast.LENGTH_SHORT).show()
     }

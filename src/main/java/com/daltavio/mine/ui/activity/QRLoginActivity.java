@@ -17,11 +17,11 @@ import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
 import com.daltavio.mine.data.AesUtils;
 import com.daltavio.mine.presenter.ContractPresenter;
-import com.daltavio.mine.view.QRLoginView;
+import com.daltavio.mine.view.CommonView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-public class QRLoginActivity extends BaseActivity<QRLoginView, ContractPresenter> implements QRLoginView {
+public class QRLoginActivity extends BaseActivity<CommonView, ContractPresenter> implements CommonView {
     public static final String TAG = QRLoginActivity.class.getSimpleName();
     @BindView(R2.id.qr_login_iv)
     ImageView qrImageView;

@@ -11,15 +11,15 @@ import butterknife.OnClick;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
-import com.daltavio.mine.view.QuestionsView;
+import com.daltavio.mine.view.CommonView;
 import com.daltavio.mine.presenter.SupportPresenter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Help screen that only shows a fixed title and a back action. loadData and initViews do nothing.
  */
-public class QuestionsActivity extends BaseActivity<QuestionsView, SupportPresenter> implements
-        QuestionsView {
+public class QuestionsActivity extends BaseActivity<CommonView, SupportPresenter> implements
+        CommonView {
     public static final  String TAG = QuestionsActivity.class.getSimpleName();
     @BindView(R2.id.fbs_title_item_text) TextView titleTV;
 

@@ -24,7 +24,7 @@ import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
 import com.daltavio.mine.view.RecordDetailView;
 import com.daltavio.mine.presenter.RecordDetailPresenter;
-import com.daltavio.mine.ui.adapter.PromoteRecordAdapter;
+import com.daltavio.mine.ui.adapter.promote.PromoteRecordAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.WeakHandler
-import com.daltavio.mine.Iview.IUnBindMobileView
+import com.daltavio.mine.view.UnbindMobileView
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.unBindMobilePresenter
 import com.zhy.autolayout.utils.AutoUtils
@@ -33,7 +33,7 @@ import java.util.TimerTask
 /**
  * 通过短信验证码验证当前绑定的手机号，验证成功后跳转到 BindMobileActivity
  */
-class UnBindMobileActivity : BaseActivity<IUnBindMobileView, unBindMobilePresenter>(), IUnBindMobileView {
+class UnBindMobileActivity : BaseActivity<UnbindMobileView, unBindMobilePresenter>(), UnbindMobileView {
 
     companion object {
         const val MOBILE_PHONE_KEY = "mobilePhone"
@@ -218,7 +218,7 @@ class UnBindMobileActivity : BaseActivity<IUnBindMobileView, unBindMobilePresent
 
     override fun createPresenter(): unBindMobilePresenter = unBindMobilePresenter()
 
-    override fun onSendCodeSuccess(repository: SendSMSEntity?) {
+    override fun onSmsSendFailed(repository: SendSMSEntity?) {
         if (repository != null && repository.isSuccess) {
             mAlertDialog?.let {
                 it.dismiss()
@@ -270,7 +270,7 @@ class UnBindMobileActivity : BaseActivity<IUnBindMobileView, unBindMobilePresent
         resetMsgBtnState(getString(R.string.register_msg_confirm_again))
     }
 
-    override fun onLoadError(throwable: Throwable?) {
+    override fun onError(throwable: Throwable?) {
         dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -282,7 +282,7 @@ class UnBindMobileActivity : BaseActivity<IUnBindMobileView, unBindMobilePresent
         resetMsgBtnState(getString(R.string.register_msg_getIdentifyingCode))
     }
 
-    override fun onUnBindMobileSuccess(bean: UnBindMobileResultEntity?) {
+    override fun onUnbindMobile(bean: UnBindMobileResultEntity?) {
         dialog?.let {
             if (it.isShowing) {
                 it.dismiss()

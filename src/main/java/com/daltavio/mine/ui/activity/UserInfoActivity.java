@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
     private CropOptions getCropOptions() {
         CropOptions.Builder builder = new CropOptions.Builder();
-        builder.a(200).b(200);
+        builder.setOutputX(200).setOutputY(200);
         builder.setWithOwnCrop(false);
         return builder.create();
     }
@@ -622,7 +622,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
             window.setAttributes(lp);
             provinceDialog.setSelectListener(this);
         }
-        provinceDialog.showDialog();
+        provinceDialog.showPicker();
     }
 
     /**
@@ -692,16 +692,16 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
     private void configTakePhoto(TakePhoto takePhoto) {
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
 
-        builder.b(false);
-        builder.a(true);
+        builder.setWithOwnGallery(false);
+        builder.setCorrectImage(true);
         takePhoto.setTakePhotoOptions(builder.create());
 
     }
 
     private void configCompress(TakePhoto takePhoto) {
         takePhoto.onEnableCompress(null,false);
-        CompressConfig config = new CompressConfig.Builder().b(100 * 1024).a(200)
-                .c(true).create();
+        CompressConfig config = new CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(200)
+                .enableReserveRaw(true).create();
         takePhoto.onEnableCompress(config, true);
 
     }
@@ -832,7 +832,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
 
     @Override
-    public void onAddressSelected(ProvinceDialog provinceDialog) {
+    public void onProvinceSelected(ProvinceDialog provinceDialog) {
         // Province and city are required. The district is optional and is appended to the city, so
         // province P, city C and district D store "P" and "CD".
         if (provinceDialog.getProvince() == null || provinceDialog.getCity() == null) {
@@ -840,12 +840,12 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
         }
         String address = new StringBuilder().append(provinceDialog.getProvince())
                 .append(provinceDialog.getCity())
-                .append(provinceDialog.getDistrict() == null ? "" : provinceDialog.getDistrict())
+                .append(provinceDialog.getArea() == null ? "" : provinceDialog.getArea())
                 .toString();
         tv_address.setText(address);
         String province = provinceDialog.getProvince();
         String city = new StringBuilder().append(provinceDialog.getCity())
-                .append(provinceDialog.getDistrict() != null ? provinceDialog.getDistrict() : "")
+                .append(provinceDialog.getArea() != null ? provinceDialog.getArea() : "")
                 .toString();
         if (userInfo != null) {
             userInfo.setAwardProvince(province);

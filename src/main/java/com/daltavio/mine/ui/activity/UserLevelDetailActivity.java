@@ -81,7 +81,7 @@ public class UserLevelDetailActivity extends BaseActivity<IHttpCallBack, VipUser
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         loadMoreView = new LoadMoreView(this);
-        recyclerView.a(loadMoreView);
+        recyclerView.addFooterView(loadMoreView);
         recyclerView.setLoadMoreView(loadMoreView);
         // First argument false means the list is not treated as empty. True lets the footer fire
         // load-more before the first response sets hasNextPage.

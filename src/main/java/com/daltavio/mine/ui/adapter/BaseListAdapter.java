@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daltavio.mine.ui.adapter.AddressItemViews.OnItemClickViewHolder;
+import com.daltavio.mine.ui.adapter.promote.OnItemClickViewHolder;
 import com.daltavio.mine.view.ProgressView;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.chenenyu.router.Router;
 import com.daltavio.base.entity.mine.CardData;
 import com.daltavio.base.entity.mine.OrderCardResultEntity;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.utils.DecryptUtils;
+import com.daltavio.base.utils.AesUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.ViewUtils;
 import com.daltavio.mine.R;
@@ -141,7 +141,7 @@ public class CardKeyAdapter extends RecyclerView.Adapter<CardKeyAdapter.CardHold
 
                 if (isChecked) {
                     // Decrypted only on demand; the adapter keeps just the encrypted value.
-                    holder.keyTV.setText(DecryptUtils.decrypt(cards.get(position).getCardSecret(), secretKey));
+                    holder.keyTV.setText(AesUtils.decryptBase64ToString(cards.get(position).getCardSecret(), secretKey));
                     holder.keyTV.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     holder.keyTV.setText("********");
@@ -159,7 +159,7 @@ public class CardKeyAdapter extends RecyclerView.Adapter<CardKeyAdapter.CardHold
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
-                        ClipData mClipData = ClipData.newPlainText("Label", DecryptUtils.decrypt(cards.get(position).getCardSecret(), secretKey));
+                        ClipData mClipData = ClipData.newPlainText("Label", AesUtils.decryptBase64ToString(cards.get(position).getCardSecret(), secretKey));
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
                         ToastHelper.getInstance().showShortToast("复制成功\n请注意卡密安全，不要泄露给其他人");

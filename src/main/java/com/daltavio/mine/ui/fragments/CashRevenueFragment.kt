@@ -7,16 +7,16 @@ import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.AllCommissionsResultEntity
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.ui.widget.LoadMoreView
-import com.daltavio.base.utils.TimeUtils
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.ToastHelper
-import com.daltavio.mine.Iview.ICashRevenueView
+import com.daltavio.mine.view.AllCommissionsListener
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.CashRevenuePresenter
 import com.daltavio.mine.ui.adapter.CashRevenueAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.android.synthetic.main.frg_cash_revenue.*
 
-class CashRevenueFragment : BaseKotllinFragment<ICashRevenueView, CashRevenuePresenter>(), ICashRevenueView {
+class CashRevenueFragment : BaseKotllinFragment<AllCommissionsListener, CashRevenuePresenter>(), AllCommissionsListener {
 
     companion object {
         fun newInstance(tag: String): CashRevenueFragment {
@@ -98,14 +98,14 @@ class CashRevenueFragment : BaseKotllinFragment<ICashRevenueView, CashRevenuePre
         return CashRevenuePresenter()
     }
 
-    override fun onError(throwable: ResponseException?) {
+    override fun onAllCommissionsError(throwable: ResponseException?) {
         updateData(null, throwable)
     }
 
     override fun loadData() {
         showProgress()
-        presenter?.obtainAllCommissions(
-                TimeUtils.getBefore1YearDate(), TimeUtils.getCurrentDate(),
+        mPresenter?.obtainAllCommissions(
+                DateUtils.getBefore1YearDate(), DateUtils.getCurrentDate(),
                 pageIndex, pageSize
         )
     }
@@ -164,7 +164,7 @@ class CashRevenueFragment : BaseKotllinFragment<ICashRevenueView, CashRevenuePre
         loadData()
     }
 
-    override fun onSuccess(entity: AllCommissionsResultEntity) {
+    override fun onAllCommissionsSuccess(entity: AllCommissionsResultEntity) {
         this.updateData(entity, null)
     }
 

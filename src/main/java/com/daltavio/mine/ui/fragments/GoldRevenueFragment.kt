@@ -8,14 +8,14 @@ import com.daltavio.base.entity.appMarket.GoldRevenueResultEntity
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.ui.widget.LoadMoreView
 import com.daltavio.base.utils.ToastHelper
-import com.daltavio.mine.Iview.IGoldRevenueView
+import com.daltavio.mine.view.GoldRevenueListener
 import com.daltavio.mine.R
 import com.daltavio.mine.presenter.GoldRevenuePresenter
 import com.daltavio.mine.ui.adapter.GoldRevenueAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.android.synthetic.main.frg_cash_revenue.*
 
-class GoldRevenueFragment : BaseKotllinFragment<IGoldRevenueView, GoldRevenuePresenter>(),IGoldRevenueView{
+class GoldRevenueFragment : BaseKotllinFragment<GoldRevenueListener, GoldRevenuePresenter>(),GoldRevenueListener{
     private var start = 0;
     private var adapter: GoldRevenueAdapter? = null
     private var loadMoreView: LoadMoreView? = null
@@ -68,11 +68,11 @@ class GoldRevenueFragment : BaseKotllinFragment<IGoldRevenueView, GoldRevenuePre
         return GoldRevenuePresenter()
     }
 
-    override fun onGoldRevenuSuccess(entity: GoldRevenueResultEntity) {
+    override fun onGoldRevenueSuccess(entity: GoldRevenueResultEntity) {
         updateData(entity, null)
     }
 
-    override fun onGoldRevenuError(throwable: ResponseException) {
+    override fun onGoldRevenueError(throwable: ResponseException) {
         updateData(null, throwable)
     }
     private val mLoadMoreListener = SwipeRecyclerView.LoadMoreListener {

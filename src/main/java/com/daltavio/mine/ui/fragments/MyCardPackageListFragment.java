@@ -228,7 +228,7 @@ public class MyCardPackageListFragment extends BaseFragment<IHttpCallBack, CardP
         adapter = new MyCardPackageAdapter(status);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadMoreView = new LoadMoreView(getActivity());
-        recyclerView.a(loadMoreView);
+        recyclerView.addFooterView(loadMoreView);
         recyclerView.setLoadMoreView(loadMoreView);
         // Starts with the footer in the "not empty, more to load" state.
         recyclerView.loadMoreFinish(false, true);

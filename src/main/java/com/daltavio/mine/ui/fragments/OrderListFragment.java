@@ -245,9 +245,9 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderListPres
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadMoreView = new LoadMoreView(getActivity());
-        mRecyclerView.a(loadMoreView);
+        mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);                             // 设置加载更多的View。
-        mRecyclerView.a(false, true);
+        mRecyclerView.loadMoreFinish(false, true);
         mRecyclerView.setLoadMoreListener(loadMoreListener);
         // statusCode must already be set from the arguments here, because the adapter receives it.
         orderAdapter = new OrderListAdapter(getActivity(), orders, statusCode);
@@ -320,14 +320,14 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderListPres
             // Compares the orders now held with the server's record count. For example, 15 + 15 +
             // 2 = 32 of 32 takes the first branch.
             if (orders.size() == entity.getRecordCount()) {
-                mRecyclerView.a(false, false);
+                mRecyclerView.loadMoreFinish(false, false);
             } else {
-                mRecyclerView.a(false, true);
+                mRecyclerView.loadMoreFinish(false, true);
             }
         } else {
             // An empty page leaves orders already loaded in place. The empty panel appears only
             // when nothing is held.
-            mRecyclerView.a(false, false);
+            mRecyclerView.loadMoreFinish(false, false);
             if(orders.size() == 0){
                 onLoadComplete();
             }
@@ -350,7 +350,7 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderListPres
     @Override
     public void onError(Throwable e) {
         mRefreshLayout.setRefreshing(false);
-        mRecyclerView.a(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
         // A failed page load keeps any orders already shown. The error panel appears only on an
         // empty list.
         if(orders.size() == 0){

@@ -33,7 +33,7 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
     }
 
     private fun updateUI(dataEntity: RedeemDetailResultEntity?, e: ResponseException?) {
-        rvMain.a(false, true)
+        rvMain.loadMoreFinish(false, true)
         if (dataEntity != null && dataEntity.isSuccess) {
             if (dataEntity.datas?.rows != null && dataEntity.datas.rows.isNotEmpty()) {
                 hideProgress()
@@ -57,13 +57,13 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
                         if (dataEntity.datas.rows.size == 0) {
                             // An empty but non-null row list returns here, so the call below does
                             // not run for it.
-                            rvMain.a(false, false)
-                            rvMain.c(loadMoreView)
+                            rvMain.loadMoreFinish(false, false)
+                            rvMain.removeFooterView(loadMoreView)
                             return
                         }
                     }
                 }
-                rvMain.a(false, true)
+                rvMain.loadMoreFinish(false, true)
             }
         } else {
             // When a page fails after rows are already shown, the list stays and only a toast
@@ -146,7 +146,7 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
         offset = dataList.size
         // Offset and page size are sent as strings, and the query covers one month back up to
         // today.
-        presenter!!.getRedeemRecordList(DateUtils.getBefore1MonthDate(), DateUtils.getCurrentDate(), "$offset", "$pageSize")
+        mPresenter!!.getRedeemRecordList(DateUtils.getBefore1MonthDate(), DateUtils.getCurrentDate(), "$offset", "$pageSize")
     }
 
     override fun initViews() {
@@ -164,9 +164,9 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
         btn_retry.setOnClickListener { loadData() }
         //设置加载更多
         loadMoreView = LoadMoreView(mContext)
-        rvMain.a(loadMoreView)
+        rvMain.addFooterView(loadMoreView)
         rvMain.setLoadMoreView(loadMoreView)
-        rvMain.a(false, true)
+        rvMain.loadMoreFinish(false, true)
         rvMain.setLoadMoreListener(loadMoreListener)
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.daltavio.base.ui.widget.WheelView;
 import com.daltavio.mine.R;
 import com.daltavio.mine.data.area.AreaDataProvider;
 

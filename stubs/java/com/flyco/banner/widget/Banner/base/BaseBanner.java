@@ -176,8 +176,10 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         }
         mViewPager.setAdapter(new Pages());
         int first = isLoop() ? LOOP_PAGES * mDatas.size() : 0;
+        // A move to another page is reported by the pager; staying on the page is not.
+        boolean moves = mViewPager.getCurrentItem() != first;
         mViewPager.setCurrentItem(first, false);
-        if (!mDatas.isEmpty()) onPageShown(first);
+        if (!moves && !mDatas.isEmpty()) onPageShown(first);
         goOnScroll();
     }
 

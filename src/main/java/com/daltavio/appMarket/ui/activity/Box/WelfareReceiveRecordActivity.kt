@@ -53,7 +53,7 @@ class WelfareReceiveRecordActivity: BaseActivity<WelfareRecordView, WelfareRecor
         mRefreshLayout.setOnRefreshListener(refreshListener)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         var loadMoreView = LoadMoreView(this)
-        mRecyclerView.a(loadMoreView)
+        mRecyclerView.addFooterView(loadMoreView)
         mRecyclerView.loadMoreView = loadMoreView
         // Load-more starts out enabled so reaching the end of the list calls loadMoreListener.
         mRecyclerView.loadMoreFinish(false, true)

@@ -30,7 +30,7 @@ import com.daltavio.base.utils.Interface.IHttpCallBack
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.UmengId
 import com.daltavio.base.utils.ShareHelper
-import com.daltavio.base.utils.UrlUtil
+import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
@@ -594,21 +594,21 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
         val productId = mFragments[mCurrentTabIndex].productId;
 
         var shareLongUrl = ""
-        if (!UrlUtil.isProductionServer()) {
+        if (!ApiUrls.isProductionServer()) {
             //测试地址
             shareLongUrl =
                 "http://test.appmarket.example:8000/service/test/app-entertainment/khdqd2.html?id=" + productId + "&invitecode=" + inviteCode
         } else {
             //正式地址
             shareLongUrl =
-                UrlUtil.getShareBaseUrl() + "center/fzsgoods/?id=" + productId + "&invitecode=" + inviteCode
+                ApiUrls.getShareBaseUrl() + "center/fzsgoods/?id=" + productId + "&invitecode=" + inviteCode
         }
 
         //商品图片
         var picIconUrl = ""
         if (mFragments.size > mCurrentTabIndex && mFragments[mCurrentTabIndex].getmGoodsDetail() != null) {
             val productPic = mFragments[mCurrentTabIndex].getmGoodsDetail()!!.productPic
-            picIconUrl = UrlUtil.addXFloderURL(productPic ?: "")
+            picIconUrl = ApiUrls.toXFolderUrl(productPic ?: "")
         }
         //读取商品配置的分享信息
         var shareTitle = ""
@@ -624,7 +624,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
                     shareComment = detail.getAttrs().get(i).attrValue
                 } else if ("shareImageUrl" == detail.getAttrs().get(i).attrCode) {
                     shareImageUrl =
-                        UrlUtil.addXFloderURL(detail.getAttrs().get(i).attrValue)
+                        ApiUrls.toXFolderUrl(detail.getAttrs().get(i).attrValue)
                 }
             }
         }

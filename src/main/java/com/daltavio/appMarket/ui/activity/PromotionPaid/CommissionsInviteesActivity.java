@@ -139,7 +139,7 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         loadMoreView = new LoadMoreView(this);
-        recyclerView.a(loadMoreView);
+        recyclerView.addFooterView(loadMoreView);
         recyclerView.setLoadMoreView(loadMoreView);
         recyclerView.loadMoreFinish(false, true); //启用加载更多
         recyclerView.setLoadMoreListener(loadMoreListener); //加载更多监听

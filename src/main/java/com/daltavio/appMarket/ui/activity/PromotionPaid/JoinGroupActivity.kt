@@ -150,7 +150,7 @@ class JoinGroupActivity : BaseActivity<Any, DefaultPresenter>() {
             shareLongUrl = joinGroupUrl
             shareLogoUrl = teamLogoPath
         }
-        ShareHelper.getInstance().shareWebPage(this, mShareInfo, sharePlatform,
+        ShareHelper.getInstance().shareWeb(this, mShareInfo, sharePlatform,
                 OnUMShareListener(this))
     }
 

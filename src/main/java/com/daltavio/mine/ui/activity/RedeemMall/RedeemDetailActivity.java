@@ -85,9 +85,9 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(ContextCompat.getColor(this, R.color.common_line_gray)));
         LoadMoreView loadMoreView = new LoadMoreView(this);
-        mRecyclerView.a(loadMoreView);
+        mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
-        mRecyclerView.a(false, true);
+        mRecyclerView.loadMoreFinish(false, true);
         mRecyclerView.setLoadMoreListener(loadMoreListener);
         adapter = new RedeemDetailAdapter(this, rows);
         mRecyclerView.setAdapter(adapter);
@@ -230,9 +230,9 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
             // Called with (false, false) only when the kept row count equals recordCount.
             // Otherwise it gets (false, true), as at setup.
             if (entity.getDatas().getExtInfo().getRecordCount() == rows.size()) {
-                mRecyclerView.a(false, false);
+                mRecyclerView.loadMoreFinish(false, false);
             } else {
-                mRecyclerView.a(false, true);
+                mRecyclerView.loadMoreFinish(false, true);
             }
         } else {
             // An empty page after earlier pages leaves the list as it is. The empty view appears

@@ -89,7 +89,7 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
         mRecyclerView.setLayoutManager(new LinearLayoutManager(RedeemRecordActivity.this));
         mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(ContextCompat.getColor(RedeemRecordActivity.this, R.color.common_line_gray)));
         LoadMoreView loadMoreView = new LoadMoreView(RedeemRecordActivity.this);
-        mRecyclerView.a(loadMoreView);
+        mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
         // The second flag is the "more to load" state that onResult turns off once every record is
         // loaded. Starting it as true lets the first scroll to the end ask for more.
