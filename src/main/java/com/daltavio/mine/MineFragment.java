@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                                 if (!TextUtils.isEmpty(navChildsEntity.getChilds().get(0).getCategoryId())) {
                                     String categoryId = navChildsEntity.getChilds().get(0).getCategoryId();
                                     LogUtils.d("MineFragment ===categoryId:" + categoryId);
-                                    presenter.loadGoodsList(categoryId);
+                                    mPresenter.loadGoodsList(categoryId);
                                 }
                             }
                         }
@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                             if (TextUtils.isEmpty(navChildsEntity.getNativeParam())) {
                                 String schemeNo1 = navChildsEntity.getSchemeNo1();
                                 String schemeNo = navChildsEntity.getSchemeNo();
-                                presenter.loadWelfareList(schemeNo, schemeNo1);
+                                mPresenter.loadWelfareList(schemeNo, schemeNo1);
                             } else {
                                 WelfareEntity we = new WelfareEntity();
                                 we.setJumpUrl(navChildsEntity.getNativeParam());
@@ -487,7 +487,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 // When logged in, the count is filled by the flag 6000 result. Otherwise "-" is
                 // shown right away.
                 if (UserSession.getInstance().isLoggedIn()) {
-                    presenter.loadPlusTaskList(wxTaskId);
+                    mPresenter.loadPlusTaskList(wxTaskId);
                     headerAdapter.setSchemeNo(wxTaskId);
                 } else {
                     headerAdapter.setWxCount("-");
@@ -565,7 +565,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                         // only from the cache in initListeners. If that cache was absent, the
                         // field is null and nothing is ranked.
                         updateLevelRank(levelResult);
-                        presenter.onGrowthValueUpdated(getActivity());
+                        mPresenter.onGrowthValueUpdated(getActivity());
                     } catch (Exception e) {
                         LogUtils.error("成长值类型转换错误 msg：" + e.getMessage());
                     }
@@ -592,7 +592,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                             if (!TextUtils.isEmpty(navChildsEntity.getChilds().get(0).getCategoryId())) {
                                 String categoryId = navChildsEntity.getChilds().get(0).getCategoryId();
                                 LogUtils.d("MineFragment ===categoryId:" + categoryId);
-                                presenter.loadGoodsList(categoryId);
+                                mPresenter.loadGoodsList(categoryId);
                             }
                         }
                     }
@@ -827,28 +827,28 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     private void loadMineCounts() {
         // The navigation is loaded for everyone. The requests below run only when a user entity
         // exists.
-        presenter.loadNavigation("fzsAndroidMyChannels620", "MINE_NAV_KEY");
+        mPresenter.loadNavigation("fzsAndroidMyChannels620", "MINE_NAV_KEY");
         if (UserSession.getInstance().getUserEntity() == null) {
             return;
         }
 
-        presenter.loadVipUserInfo();
+        mPresenter.loadVipUserInfo();
 
         // The two coupon requests differ only in type and flag: 1002 feeds the coupon count and
         // 1022 the payment coupon count.
-        presenter.loadCouponCount("0,4", "0,4", "DR,JK", 1002);
+        mPresenter.loadCouponCount("0,4", "0,4", "DR,JK", 1002);
 
-        presenter.loadCouponCount("0,4", "0,4", "ZFJ", 1022);
+        mPresenter.loadCouponCount("0,4", "0,4", "ZFJ", 1022);
 
-        presenter.loadCardCounts();
+        mPresenter.loadCardCounts();
 
-        presenter.loadCommissionAccount();
+        mPresenter.loadCommissionAccount();
 
-        presenter.loadLevelList();
+        mPresenter.loadLevelList();
 
-        presenter.loadUserOrderCount();
+        mPresenter.loadUserOrderCount();
 
-        presenter.loadBindBoxList();
+        mPresenter.loadBindBoxList();
 
     }
 }

@@ -31,7 +31,7 @@ public interface BindBoxView {
 
     void onRetry();
 
-    void onStart();
+    void onRequestFailed();
 
     void onComplete();
 

@@ -43,6 +43,7 @@ interface WithDrawView {
     fun onQueryError(e: Throwable)
     fun onCommissionError(e: Throwable)
     fun onQueryTaxError(e: Throwable)
+    fun onTaxInfoError(e: Throwable)
     fun onWithDrawFailure(e: Throwable)
     fun onWithDrawError(e: Throwable)
     fun onQueryIndividualError(e: Throwable)

@@ -34,13 +34,13 @@ class AllWelfarePresenter(var context: Context) : BasePresenter<IAllWelfareView>
 
     fun getWelFareSuc(ob: NaviBarListEntity) {
         if (isViewAttached()) {
-            view.onNaviBarLoaded(ob)
+            view.getWelFareSuc(ob)
         }
     }
 
     fun getWelFareFail(ob: Any?) {
         if (isViewAttached()) {
-            view.onNavigationResult(ob)
+            view.getWelFareFail(ob)
         }
 
     }

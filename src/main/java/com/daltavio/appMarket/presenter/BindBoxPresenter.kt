@@ -2,7 +2,7 @@ package com.daltavio.appMarket.presenter
 
 import android.content.Context
 
-import com.daltavio.appMarket.Iview.IBindBoxView
+import com.daltavio.appMarket.iview.BindBoxCallback
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.box.BindBoxParamEntity
 import com.daltavio.base.entity.box.BindBoxResultEntity
@@ -14,7 +14,7 @@ import rx.functions.Action1
 
 import java.util.HashMap
 
-class BindBoxPresenter(context: Context) : BasePresenter<IBindBoxView>() {
+class BindBoxPresenter(context: Context) : BasePresenter<BindBoxCallback>() {
 
     fun bindBox(snCode: String, ssid: String) {
         val requestEntity = BindBoxParamEntity()
@@ -29,7 +29,7 @@ class BindBoxPresenter(context: Context) : BasePresenter<IBindBoxView>() {
         requestEntity.snCode = snCode
         requestEntity.ssid = ssid
         requestEntity.channelId = ""
-        requestEntity.fzsAccountId = userId
+        requestEntity.fzsAccountId = operatorId
         requestEntity.token = authToken
         requestEntity.mobile = userMobile
 
@@ -39,7 +39,7 @@ class BindBoxPresenter(context: Context) : BasePresenter<IBindBoxView>() {
         signParams["snCode"] = snCode
         signParams["ssid"] = ssid
         signParams["channelId"] = ""
-        signParams[""] = userId
+        signParams[""] = operatorId
         signParams["token"] = authToken
         signParams["mobile"] = userMobile
 

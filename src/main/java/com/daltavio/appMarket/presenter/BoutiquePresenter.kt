@@ -89,18 +89,18 @@ class BoutiquePresenter(var mContext: Context?) : BasePresenter<IBoutiqueView>()
             // The response can arrive after the view has detached, so it is only delivered while
             // attached.
             if (isViewAttached) {
-                view?.onCountDownLoaded(getCountDownTime(getValidPromotions(it, false)))
+                view?.onCountDownTimeSuccess(getCountDownTime(getValidPromotions(it, false)))
             }
         }, Action1 {
             if (isViewAttached) {
-                view?.onCountDownFailed(it)
+                view?.onCountDownTimeError(it)
             }
         })
     }
 
     private fun loadSuccess(entity: NaviBarListEntity) {
         if (isViewAttached) {
-            view?.onNaviBarLoaded(entity)
+            view?.onSuccess(entity)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.daltavio.appMarket.presenter
 
 import android.text.TextUtils
-import com.daltavio.appMarket.iview.CouponGoodsCallback
+import com.daltavio.appMarket.Iview.IBoxFlowRechargeFragmentView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.GetMultiCouponParam
 import com.daltavio.base.entity.appMarket.GoodsDetail
@@ -17,7 +17,7 @@ import rx.functions.Action1
 import rx.functions.FuncN
 import rx.schedulers.Schedulers
 
-class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
+class BoxFlowRechargeFragmentPresenter : BasePresenter<IBoxFlowRechargeFragmentView>() {
 
     companion object {
         const val LIST_ERROR = 2
@@ -48,13 +48,13 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
 
     private fun showLoadFailedView() {
         if (isViewAttached) {
-            view!!.onCouponsEmpty()
+            view!!.getValidCouponFaild()
         }
     }
 
     private fun hideLoadingView() {
         if (isViewAttached) {
-            view?.onCouponsRefreshed()
+            view?.getPointCouponFaild()
         }
     }
 
@@ -76,7 +76,7 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
         ApiCallHelper.fetchNewPointCoupon(couponCode, authToken,
                 Action1 {
                     if (isViewAttached) {
-                        view!!.onCouponFetched(it)
+                        view!!.getPointCouponSuc(it)
                     }
                 },
                 Action1 {
@@ -134,7 +134,7 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (isViewAttached)
-                        view?.onNewCouponLoaded(it)
+                        view?.getValidCouponSuc(it)
                 }, {
                     showLoadFailedView()
 
@@ -144,7 +144,7 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
     //获取目录成功后，再去获取指定目录的列表
     private fun dispatchCategory(result: GoodsListCategoryResult, schemeNo: String?) {
         if (!result.isSuccess || result.datas == null || result.datas.isEmpty()) {
-            view?.onCouponFetchFailed(Throwable(), CATEGORY_ERROR)
+            view?.onError(Throwable(), CATEGORY_ERROR)
             return
         }
         val goodsListCategory = result.datas[0]
@@ -161,13 +161,13 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
                     it.datas = filter
                 }
             }
-            view?.onCouponGoodsLoaded(result)
+            view?.getProductSuc(result)
         }
     }
 
     private fun dispatchError(t: Throwable, type: Int) {
         if (isViewAttached) {
-            view?.onCouponFetchFailed(t, type)
+            view?.onError(t, type)
         }
     }
 
@@ -184,7 +184,7 @@ class BoxFlowRechargeFragmentPresenter : BasePresenter<CouponGoodsCallback>() {
                 productId,
                 Action1 {
                     if (isViewAttached) {
-                        view?.onNewCouponLoaded(it)
+                        view?.getValidCouponSuc(it)
                     }
                 },
                 Action1 {

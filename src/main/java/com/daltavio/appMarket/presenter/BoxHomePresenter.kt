@@ -1,7 +1,7 @@
 package com.daltavio.appMarket.presenter
 
 import android.content.Context
-import com.daltavio.appMarket.Iview.IBoxHomeView
+import com.daltavio.appMarket.iview.BindBoxView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.entity.box.ListBindBoxParamEntity
@@ -21,7 +21,7 @@ import java.util.HashMap
  * Sends the box and navigation requests and passes each reply to the view. Every callback checks
  * isViewAttached first, because a reply can arrive after the view has gone.
  */
-class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
+class BoxHomePresenter(var context: Context) : BasePresenter<BindBoxView>() {
 
     fun getBindBoxList() {
         val param = ListBindBoxParamEntity()
@@ -31,13 +31,13 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         param.appKey = "YOUR_APP_KEY"
         param.timestamp = nowTime
         param.channelId = "KHD_QD"
-        param.fzsAccountId = userId
+        param.fzsAccountId = operatorId
         param.token = authToken
         val params = HashMap<String, String>()
         params["appKey"] = "YOUR_APP_KEY"
         params["timestamp"] = nowTime
         params["channelId"] = "KHD_QD"
-        params["fzsAccountId"] = userId
+        params["fzsAccountId"] = operatorId
         params["token"] = authToken
         // The sign covers exactly the entries put in params. Any field added to the entity must
         // also go into params with the same value, or the sign will not match the request.
@@ -68,7 +68,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         queryInfoParamEntity.appKey = "YOUR_APP_KEY"
         queryInfoParamEntity.timestamp = nowTime
         queryInfoParamEntity.channelId = "KHD_QD"
-        queryInfoParamEntity.fzsAccountId = userId
+        queryInfoParamEntity.fzsAccountId = operatorId
         queryInfoParamEntity.token = authToken
         queryInfoParamEntity.snCode = snCode
         queryInfoParamEntity.ssid = ssid
@@ -76,7 +76,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         params["appKey"] = "YOUR_APP_KEY"
         params["timestamp"] = nowTime
         params["channelId"] = "KHD_QD"
-        params["fzsAccountId"] = userId
+        params["fzsAccountId"] = operatorId
         params["token"] = authToken
         params["snCode"] = snCode
         params["ssid"] = ssid
@@ -100,7 +100,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         queryInfoParamEntity.appKey = "YOUR_APP_KEY"
         queryInfoParamEntity.timestamp = nowTime
         queryInfoParamEntity.channelId = "KHD_QD"
-        queryInfoParamEntity.fzsAccountId = userId
+        queryInfoParamEntity.fzsAccountId = operatorId
         queryInfoParamEntity.token = auth
         queryInfoParamEntity.snCode = snCode
         queryInfoParamEntity.ssid = ssid
@@ -108,7 +108,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
         params["appKey"] = "YOUR_APP_KEY"
         params["timestamp"] = nowTime
         params["channelId"] = "KHD_QD"
-        params["fzsAccountId"] = userId
+        params["fzsAccountId"] = operatorId
         params["token"] = auth
         params["snCode"] = snCode
         params["ssid"] = ssid
@@ -126,7 +126,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<IBoxHomeView>() {
 
     private fun getListBindBoxError() {
         if (isViewAttached) {
-            view?.onStart()
+            view?.onRequestFailed()
         }
     }
 

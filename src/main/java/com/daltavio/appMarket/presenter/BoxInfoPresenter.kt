@@ -29,7 +29,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         entity.appKey = "APP_KEY_PLACEHOLDER"
         entity.timestamp = currentTimeMillis
         entity.channelId = "KHD_QD"
-        entity.fzsAccountId = userId
+        entity.fzsAccountId = operatorId
         entity.token = authToken
         entity.snCode = snCode
         entity.ssid = ssid
@@ -40,7 +40,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "appKey" to "APP_KEY_PLACEHOLDER",
             "timestamp" to currentTimeMillis,
             "channelId" to "KHD_QD",
-            "fzsAccountId" to userId,
+            "fzsAccountId" to operatorId,
             "token" to authToken,
             "snCode" to snCode,
             "ssid" to ssid
@@ -76,7 +76,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         entity.appKey = "APP_KEY_PLACEHOLDER"
         entity.timestamp = currentTimeMillis
         entity.channelId = "KHD_QD"
-        entity.fzsAccountId = userId
+        entity.fzsAccountId = operatorId
         entity.token = authToken
         entity.snCode = snCode
         entity.ssid = ssid
@@ -85,7 +85,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "appKey" to "APP_KEY_PLACEHOLDER",
             "timestamp" to currentTimeMillis,
             "channelId" to "KHD_QD",
-            "fzsAccountId" to userId,
+            "fzsAccountId" to operatorId,
             "token" to authToken,
             "snCode" to snCode,
             "ssid" to ssid
@@ -121,7 +121,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         entity.speedLimit = speedLimit
         entity.timestamp = currentTimeMillis
         entity.channelId = "KHD_QD"
-        entity.fzsAccountId = userId
+        entity.fzsAccountId = operatorId
         entity.token = authToken
         entity.snCode = snCode
         entity.ssid = ssid
@@ -132,7 +132,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "appKey" to "APP_KEY_PLACEHOLDER",
             "timestamp" to currentTimeMillis,
             "channelId" to "KHD_QD",
-            "fzsAccountId" to userId,
+            "fzsAccountId" to operatorId,
             "token" to authToken,
             "snCode" to snCode,
             "ssid" to ssid,
@@ -220,7 +220,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         entity.appKey = "APP_KEY_PLACEHOLDER"
         entity.timestamp = currentTimeMillis
         entity.channelId = "KHD_QD"
-        entity.fzsAccountId = userId
+        entity.fzsAccountId = operatorId
         entity.token = authToken
         entity.snCode = snCode
         entity.ssid = ssid
@@ -229,7 +229,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "appKey" to "APP_KEY_PLACEHOLDER",
             "timestamp" to currentTimeMillis,
             "channelId" to "KHD_QD",
-            "fzsAccountId" to userId,
+            "fzsAccountId" to operatorId,
             "token" to authToken,
             "snCode" to snCode,
             "ssid" to ssid

@@ -15,13 +15,13 @@ class FzsPresenter : BasePresenter<TaokeFzsView>() {
         ApiCallHelper.fetchFzsList("", authToken, param, object : ResponseCallback<FzsListResultBean>() {
             override fun onSuccess(result: FzsListResultBean) {
                 if (isViewAttached) {
-                    view?.onFzsListLoaded(result)
+                    view?.getFzsProductListSuccess(result)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view?.onFzsListFailed(e)
+                    view?.getFzsProductListError(e)
                 }
             }
         })

@@ -1,7 +1,7 @@
 package com.daltavio.appMarket.presenter
 
 import android.content.Context
-import com.daltavio.appMarket.Iview.IGoldApplyWithDrawView
+import com.daltavio.appMarket.iview.ExchangeBalanceView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.ExchangeBalanceParamEntity
 import com.daltavio.base.entity.appMarket.ExchangeBalanceResultEntity
@@ -17,7 +17,7 @@ import rx.functions.Action1
  * Fetches the user's gold, queries the balance a gold amount converts to, and performs the
  * exchange, passing every result or error to the attached view.
  */
-class GoldApplyWithDrawPresenter(context: Context) : BasePresenter<IGoldApplyWithDrawView>() {
+class GoldApplyWithDrawPresenter(context: Context) : BasePresenter<ExchangeBalanceView>() {
 
     var context: Context = context
 

@@ -1,6 +1,6 @@
 package com.daltavio.appMarket.presenter
 
-import com.daltavio.appMarket.Iview.InvoiceView
+import com.daltavio.appMarket.iview.InvoiceView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.box.MakeBoxInvoiceParam
 import com.daltavio.base.entity.box.MakeBoxInvoiceResultBean

@@ -15,13 +15,13 @@ class MTGoodDetailPresenter : BasePresenter<IMTGoodDetailView>() {
         ApiCallHelper.fetchMtList("2", authToken2, param, object : ResponseCallback<MtListResultBean>() {
             override fun onSuccess(result: MtListResultBean) {
                 if (isViewAttached) {
-                    view?.onMtListLoaded(result)
+                    view?.getMtListSuccess(result)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view?.onLoadFailed(e)
+                    view?.getMtListError(e)
                 }
             }
         })

@@ -1,6 +1,6 @@
 package com.daltavio.appMarket.presenter
 
-import com.daltavio.appMarket.Iview.IMobileMonthTask
+import com.daltavio.appMarket.iview.ThirdTaskCallback
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.ThirdTaskRequestTaskIdParam
 import com.daltavio.base.entity.appMarket.ThirdTaskResultEntity
@@ -10,9 +10,9 @@ import com.daltavio.base.network.ResponseException
 
 /**
  * Sends the same taskId request as PromotionHomePresenter.fetchThirdTaskId. Results go to
- * dedicated IMobileMonthTask methods instead of carrying a type code.
+ * dedicated ThirdTaskCallback methods instead of carrying a type code.
  */
-class MobileMonthTaskPresenter : BasePresenter<IMobileMonthTask>() {
+class MobileMonthTaskPresenter : BasePresenter<ThirdTaskCallback>() {
 
 
     /**

@@ -83,13 +83,13 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
 
     override fun onSuccess(entity: Any, type: Int) {
         if (isViewAttached) {
-            view?.onSuccess(entity, type)
+            view?.onDataLoaded(entity, type)
         }
     }
 
     override fun onFail(throwable: Throwable, type: Int) {
         if (isViewAttached) {
-            view?.onFail(throwable, type)
+            view?.onLoadError(throwable, type)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.daltavio.appMarket.presenter
 
 import android.content.Context
-import com.daltavio.appMarket.Iview.SearchView
+import com.daltavio.appMarket.iview.NaviBarDetailView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper
@@ -10,7 +10,7 @@ import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.DeviceUtil
 import rx.functions.Action1
 
-class SearchPresenter : BasePresenter<SearchView>() {
+class SearchPresenter : BasePresenter<NaviBarDetailView>() {
 
     fun getNavBarList(context: Context, navId: String?) {
         val versionCode = try {

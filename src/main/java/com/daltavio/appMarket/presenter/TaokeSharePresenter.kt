@@ -1,7 +1,7 @@
 package com.daltavio.appMarket.presenter
 
 import android.content.Context
-import com.daltavio.appMarket.iview.ITaokeShareView
+import com.daltavio.appMarket.Iview.ITaokeShareView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.network.ApiCallHelper

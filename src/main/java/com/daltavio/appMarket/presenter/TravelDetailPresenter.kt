@@ -20,13 +20,13 @@ class TravelDetailPresenter : BasePresenter<ITravelDetailView>() {
     private fun getTravelDetailSuccess(result: GoodsDetailResult) {
         // view!! would throw on a null view, so it is only reached after the attach check.
         if (isViewAttached) {
-            view!!.onGoodsDetailLoaded(result)
+            view!!.getTravelDetailSuccess(result)
         }
     }
 
     private fun getTravelDetailFail(throwable: Throwable) {
         if (isViewAttached) {
-            view!!.onGoodsDetailFailed(throwable)
+            view!!.getTravelDetailFail(throwable)
         }
     }
 

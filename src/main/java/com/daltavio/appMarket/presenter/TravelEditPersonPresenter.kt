@@ -19,11 +19,11 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
                 "", "2", subTypeCode, subTypeName)
         ApiCallHelper.editAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(data: AccountOperateResultEntity) {
-                if (isViewAttached) view.onAccountOperated(data)
+                if (isViewAttached) view.editAccountInfoSuccess(data)
             }
 
             override fun onFailure(e: ResponseException) {
-                if (isViewAttached) view.onAccountEditFailed(e)
+                if (isViewAttached) view.editAccountInfoError(e)
             }
 
         })
@@ -35,11 +35,11 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
                 "", "2", "idCard", "")
         ApiCallHelper.addAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(data: AccountOperateResultEntity) {
-                if (isViewAttached) view.onAccountBound(data)
+                if (isViewAttached) view.addAccountInfoSuccess(data)
             }
 
             override fun onFailure(e: ResponseException) {
-                if (isViewAttached) view.onAccountAddFailed(e)
+                if (isViewAttached) view.addAccountInfoError(e)
             }
 
         })
@@ -50,11 +50,11 @@ class TravelEditPersonPresenter : BasePresenter<ITravelEditPersonView>() {
         val param = AccountDeteteParamEntity(accountId, userId)
         ApiCallHelper.deleteAccountInfo(authToken, param, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(resultEntity: AccountOperateResultEntity) {
-                if (isViewAttached) view?.onAccountChanged(resultEntity)
+                if (isViewAttached) view?.deleteAccountSuccess(resultEntity)
             }
 
             override fun onFailure(e: ResponseException) {
-                if (isViewAttached) view?.onAccountFailed(e)
+                if (isViewAttached) view?.deleteAccountError(e)
             }
         })
     }

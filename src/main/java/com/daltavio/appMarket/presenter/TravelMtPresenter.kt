@@ -1,6 +1,6 @@
 package com.daltavio.appMarket.presenter
 
-import com.daltavio.appMarket.Iview.TravelMtView
+import com.daltavio.appMarket.iview.MtDataCallback
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.MtCategoriesResultBean
 import com.daltavio.base.entity.base.MtCommonParam
@@ -14,7 +14,7 @@ import com.daltavio.base.network.ResponseException
  * 美团商品获取
  */
 
-class TravelMtPresenter : BasePresenter<TravelMtView>() {
+class TravelMtPresenter : BasePresenter<MtDataCallback>() {
 
     fun getMtCategories(cityId: String?, parentCategoryId: String? = null) {
         val params = MtCommonParam.Params(cityId, parentCategoryId, "2", null, null, null,

@@ -31,13 +31,13 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
         ApiCallHelper.fetchMtCategories("", getAuthToken2(), param, object : ResponseCallback<MtCategoriesResultBean>() {
             override fun onSuccess(entity: MtCategoriesResultBean) {
                 if (isViewAttached) {
-                    view?.showCategories(entity)
+                    view?.getMtCategoriesSuccess(entity)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view?.showNaviBarError(e)
+                    view?.getMtCategoriesError(e)
                 }
             }
         })
@@ -54,13 +54,13 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
         ApiCallHelper.fetchMtCitys("2", getAuthToken2(), param, object : ResponseCallback<MtCitysResultBean>() {
             override fun onSuccess(entity: MtCitysResultBean) {
                 if (isViewAttached) {
-                    view?.showCitys(entity)
+                    view?.getMtCityIdSuccess(entity)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view?.showGoodsListError(e)
+                    view?.getMtCityIdError(e)
                 }
             }
         })
@@ -108,13 +108,13 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
 
                 result.datas = productList
             }
-            view?.showGoodsList(result)
+            view?.getGoodsListDataSuccess(result)
         }
     }
 
     private fun notifyGoodsListError(e: Throwable?) {
         if (isViewAttached) {
-            view?.showCityError(e)
+            view?.getGoodsListDataError(e)
         }
     }
 
@@ -125,7 +125,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
      */
     private fun notifyNaviBarListSuccess(entity: NaviBarListEntity) {
         if (isViewAttached) {
-            view?.showNaviBar(entity)
+            view?.getNaviBarListSuccess(entity)
         }
     }
 
@@ -136,7 +136,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
      */
     private fun notifyNaviBarError(throwable: Throwable) {
         if (isViewAttached) {
-            view?.showCategoryError(throwable)
+            view?.getNaviBarListError(throwable)
         }
     }
 

@@ -53,13 +53,13 @@ class TravelTabPresenter(var mContext: Context?) : BasePresenter<ITravelTabView>
                     result.datas = listGoodsDetail
                 }
             }
-            view!!.onGoodsListLoadedAlt(result)
+            view!!.getGoodsListDataSuccess(result)
         }
     }
 
     private fun loadError(e: Throwable) {
         if (isViewAttached()) {
-            view!!.onGoodsListErrorAlt(e)
+            view!!.getGoodsListDataError(e)
         }
     }
 }

@@ -232,6 +232,7 @@ import com.daltavio.base.entity.box.SearchBoxNetworkParam;
 import com.daltavio.base.entity.box.SearchBoxNetworkResult;
 import com.daltavio.base.entity.box.SetBoxWifiSpeedLimitResultEntity;
 import com.daltavio.base.entity.box.SetBoxWifiSpeedParamEntity;
+import com.daltavio.base.entity.box.ActionKeyResultBean;
 import com.daltavio.base.entity.box.SetWifiResultBean;
 import com.daltavio.base.entity.box.WelfareRecordParamEntity;
 import com.daltavio.base.entity.box.WelfareRecordResultEntity;
@@ -2814,6 +2815,13 @@ public class ApiCallHelper {
      */
     public static void setWifiInfo(String wifiInfo, Action1<? super SetWifiResultBean> onNext, @NotNull Action1<Throwable> onError) {
         subscribeWithCallbacks(getMineService().setWifiInfo(wifiInfo), onNext, onError);
+    }
+
+    /**
+     * 盒子遥控器按键
+     */
+    public static void actionKey(String url, Action1<? super ActionKeyResultBean> onNext, @NotNull Action1<Throwable> onError) {
+        subscribeWithCallbacks(getMineService().actionKey(url), onNext, onError);
     }
 
     /**

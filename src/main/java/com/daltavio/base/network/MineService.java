@@ -35,6 +35,7 @@ import com.daltavio.base.entity.box.BoxOrderListResultBean;
 import com.daltavio.base.entity.box.GetWifiResultBean;
 import com.daltavio.base.entity.box.MakeBoxInvoiceParam;
 import com.daltavio.base.entity.box.MakeBoxInvoiceResultBean;
+import com.daltavio.base.entity.box.ActionKeyResultBean;
 import com.daltavio.base.entity.box.SetWifiResultBean;
 import com.daltavio.base.entity.mine.BindMobileBodyEntity;
 import com.daltavio.base.entity.mine.FindPsdGetBindTypeEntity;
@@ -666,6 +667,10 @@ public interface MineService {
     //设置在线wifi信息
     @GET
     Observable<SetWifiResultBean> setWifiInfo(@Url String url);
+
+    //盒子遥控器按键
+    @GET
+    Observable<ActionKeyResultBean> actionKey(@Url String url);
 
     //查询发票接口
     @GET("fzsuserapi/user-order/invoice/list")

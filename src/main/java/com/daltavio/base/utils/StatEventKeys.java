@@ -646,5 +646,9 @@ public class StatEventKeys {
     public static String v780MeiTuanListChwlClick = "7.8.0_meiTuanList_chwl_click";
     public static String v780MeiTuanListSChwlClick = "7.8.0_meiTuanListS_chwl_click";
     public static String v780MeiTuanTabChwlClick = "7.8.0_meiTuanTab_chwl_click";
+    public static String YHFL_NAV_BUTTON_CLICK = "yhfl_nav_button_click";
+    public static String EVENT_ORDER_DETAIL = "order_detail";
+    public static String EVENT_ORDER_REPAY = "order_repay";
+    public static String KEY_PRODUCT_INFO = "product_info";
 
 }

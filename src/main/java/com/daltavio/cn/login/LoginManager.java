@@ -8,6 +8,8 @@ import android.webkit.CookieSyncManager;
 import de.greenrobot.event.EventBus;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
+import com.daltavio.cn.data.DataLayer;
+import com.daltavio.cn.model.LoginResult;
 import com.daltavio.cn.event.UserChangeEvent;
 import com.daltavio.cn.util.DataLoader;
 import com.daltavio.base.utils.SharedPrefsHelper;
@@ -235,6 +237,42 @@ public class LoginManager {
         }
         resetLoginModel();
         loginViewModel.login(userName, password).execute();
+    }
+
+    /**
+     * Logs a staff member in; the staff name, the timeout and the remember flag are not sent,
+     * the login is the same as login(userName, password).
+     */
+    public void StaffLogin(String userName, String staffName, String password, int timeout, boolean remember) {
+        login(userName, password);
+    }
+
+    /**
+     * True when the password of the last login is kept for logging in again.
+     */
+    public boolean isRememberPW() {
+        String pwd = SharedPrefsHelper.getStringPref(FBSApplication.getInstance(), "SHARE_PWD", "");
+        return pwd != null && pwd.length() > 0;
+    }
+
+    /**
+     * Logs in again, blocking, with the kept user name and password (call it off the main thread).
+     * A success replaces the user info.
+     */
+    public LoginResult getDataLogin() {
+        String userName = SharedPrefsHelper.getStringPref(FBSApplication.getInstance(), "SHARE_USERNAME", "");
+        String pwd = SharedPrefsHelper.getStringPref(FBSApplication.getInstance(), "SHARE_PWD", "");
+        try {
+            LoginResultBean bean = new DataLayer().login(userName, pwd).toBlocking().first();
+            if (bean != null && bean.isSuccess() && bean.getUserInfo() != null) {
+                mUserInfo = bean.getUserInfo();
+                isLogin = true;
+                return new LoginResult(true, mUserInfo, 0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return new LoginResult(false, null, -1);
     }
 
     public void refreshGold() {

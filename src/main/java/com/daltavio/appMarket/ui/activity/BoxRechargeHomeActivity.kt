@@ -30,7 +30,7 @@ import com.daltavio.appMarket.holder.Placeholder
 import com.daltavio.appMarket.iview.BindBoxView
 import com.daltavio.appMarket.presenter.BoxHomePresenter
 import com.daltavio.appMarket.ui.fragment.BoxFlowRechargeFragment
-import com.daltavio.appMarket.ui.fragment.ComboRenewFragment
+import com.daltavio.appMarket.ui.fragment.BoxComboRenewFramengt
 import com.daltavio.appMarket.ui.widget.BoxListDialog
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.R
@@ -73,7 +73,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
     private var chooseAreaDialog: BoxListDialog? = null
     private var selectorBoxPos = 0
     private var flowRechargeFragment: BoxFlowRechargeFragment? = null
-    private var comboRenewFragment: ComboRenewFragment? = null
+    private var comboRenewFragment: BoxComboRenewFramengt? = null
     private var hasAds: Boolean = false
     private var permissionDialog: Dialog? = null
     private var datasEntityList: ArrayList<NavChildsEntity> = ArrayList()
@@ -153,7 +153,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
             mPresenter?.getNavBarList("fzsAndroidBox")
             reloadGoods(null, false)
         } else {
-            mPresenter?.fetchBindBoxList()
+            mPresenter?.getBindBoxList()
         }
     }
 
@@ -202,7 +202,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
         if (UserSession.getInstance().userEntity == null || UserSession.getInstance().userEntity.valueObject == null || TextUtils.isEmpty(UserSession.getInstance().userEntity.valueObject.authToken)) {
             mPresenter?.getNavBarList("fzsAndroidBox")
         } else {
-            mPresenter?.fetchBindBoxList()
+            mPresenter?.getBindBoxList()
         }
     }
 
@@ -301,7 +301,7 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
     }
 
 
-    override fun onError(snCode: String) {
+    override fun onBindError(snCode: String) {
 
     }
 
@@ -520,9 +520,9 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
     }
 
     private fun initFragment() {
-        flowRechargeFragment = BoxFlowRechargeFragment.factory("flow")
+        flowRechargeFragment = BoxFlowRechargeFragment.newInstance("flow")
         fragments.add(flowRechargeFragment !!)
-        comboRenewFragment = ComboRenewFragment.factory("packageA")
+        comboRenewFragment = BoxComboRenewFramengt.newInstance("packageA")
         fragments.add(comboRenewFragment !!)
         titles.add("")
         titles.add("")

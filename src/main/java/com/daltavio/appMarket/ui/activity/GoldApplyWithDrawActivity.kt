@@ -15,7 +15,7 @@ import com.chenenyu.router.Router
 import com.chenenyu.router.annotation.Route
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.iview.ExchangeBalanceView
-import com.daltavio.appMarket.presenter.GoldExchangePresenter
+import com.daltavio.appMarket.presenter.GoldApplyWithDrawPresenter
 import com.daltavio.appMarket.ui.widget.FontSpannableString
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.ExchangeBalanceResultEntity
@@ -34,10 +34,10 @@ import kotlinx.android.synthetic.main.act_gold_apply_draw_main.*
 import org.greenrobot.eventbus.EventBus
 
 @Route(value = ["GoldApplyWithDrawActivity"])
-class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldExchangePresenter>(), ExchangeBalanceView {
+class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldApplyWithDrawPresenter>(), ExchangeBalanceView {
 
-    override fun createPresenter(): GoldExchangePresenter {
-        return GoldExchangePresenter(this)
+    override fun createPresenter(): GoldApplyWithDrawPresenter {
+        return GoldApplyWithDrawPresenter(this)
     }
 
     override fun initViews() {
@@ -161,7 +161,7 @@ class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldExchange
      */
     override fun loadData() {
         showProgress()
-        mPresenter?.queryGoldCount()
+        mPresenter?.getGoldCount()
     }
 
     override fun showUserGold(entity: UserGoldEntity) {

@@ -81,7 +81,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
         // When logged in nothing is requested here; reLoad, from the retry button or events,
         // covers that path.
         if (!GlobalVariables.getInstance().isLoggedIn) {
-            presenter?.getProductList(ordinaryCategoryId, false, true)
+            mPresenter?.getProductList(ordinaryCategoryId, false, true)
         }
     }
 
@@ -92,11 +92,11 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
         if (GlobalVariables.getInstance().isLoggedIn) {
             // The commission and nav requests run independently; the commission result only
             // updates the adapter and never blocks the list.
-            presenter?.getCommissionAccount()
+            mPresenter?.getCommissionAccount()
             // 调属性推荐接口
-            presenter?.getNavActivityRecommendSku(navCode, true)
+            mPresenter?.getNavActivityRecommendSku(navCode, true)
         } else { // 调普通商品列表
-            presenter?.getProductList(ordinaryCategoryId, false, true)
+            mPresenter?.getProductList(ordinaryCategoryId, false, true)
         }
     }
 
@@ -184,7 +184,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
             // false so its rows append after them instead of clearing them.
             dataList.addAll(tempList)
             // 调后台获取非属性商品推荐接口
-            presenter?.getProductList(ordinaryCategoryId, false, false)
+            mPresenter?.getProductList(ordinaryCategoryId, false, false)
         } else {
             // Each sku becomes its own row: a copy of the goods entry with sku set to that one
             // sku.
@@ -226,7 +226,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
         // 若数据有误
         if (entity.datas == null || entity.datas.isEmpty()) {
             // 调后台获取商品列表接口
-            presenter?.getProductList(ordinaryCategoryId, false, isRefresh)
+            mPresenter?.getProductList(ordinaryCategoryId, false, isRefresh)
             return
         }
         // 获取本地sku列表
@@ -277,7 +277,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
         // recommend request is skipped while another list request is still pending.
         if (!isRequesting) {    // 非请求状态
             // 调后台获取推荐接口
-            presenter?.getProductList(tjCategoryId, true, isRefresh)
+            mPresenter?.getProductList(tjCategoryId, true, isRefresh)
             isRequesting = true
         }
 
@@ -287,7 +287,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
     override fun getNavFail(throwable: Throwable) {
         LogUtils.e(Log.getStackTraceString(throwable))
         // 调后台获取非属性商品推荐接口
-        presenter?.getProductList(ordinaryCategoryId, false, false)
+        mPresenter?.getProductList(ordinaryCategoryId, false, false)
     }
 
 

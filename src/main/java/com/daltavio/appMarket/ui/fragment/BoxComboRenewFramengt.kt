@@ -120,7 +120,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             couponParams.add(GetMultiCouponParam(it.productId, it.entityTypeCode))
         }
         if (couponParams.isNotEmpty()) {
-            presenter?.getReceiveCoupon(couponParams)
+            mPresenter?.getReceiveCoupon(couponParams)
         }
     }
 
@@ -145,7 +145,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
     override fun loadData() {
         // schemeNo may be "" when no box is selected.
         showProgress()
-        presenter!!.getModelList("FZSAZ_HZTCXF",schemeNo)
+        mPresenter!!.getModelList("FZSAZ_HZTCXF",schemeNo)
 
     }
 
@@ -493,7 +493,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             ToastHelper.getInstance().showLongToast("CouponCode为空，领取失败")
             return
         }
-        presenter!!.getCoupon(receiveDatasBeans[position].couponCode, ssid)
+        mPresenter!!.getCoupon(receiveDatasBeans[position].couponCode, ssid)
     }
 
     override fun onError(throwable: Throwable, type: Int) {

@@ -101,9 +101,9 @@ class BoxFlowHistoryFragment : BaseFragment2<FlowBillCallback, BoxFlowListPresen
         // session's snCode and ssid are used, and imsiCode is fetched through queryMyInfo before
         // the flow query runs.
         if (snCode.isNullOrEmpty() || ssid.isNullOrEmpty() || imsiCode.isNullOrEmpty()) {
-            presenter?.queryMyInfo(UserSession.getInstance().snCode, UserSession.getInstance().ssid)
+            mPresenter?.queryMyInfo(UserSession.getInstance().snCode, UserSession.getInstance().ssid)
         } else {
-            presenter?.queryBoxFlow(snCode!!, ssid!!, imsiCode!!, startDate, endDate)
+            mPresenter?.queryBoxFlow(snCode!!, ssid!!, imsiCode!!, startDate, endDate)
         }
     }
 
@@ -170,7 +170,7 @@ class BoxFlowHistoryFragment : BaseFragment2<FlowBillCallback, BoxFlowListPresen
             if (snCode.isNullOrEmpty() || ssid.isNullOrEmpty() || imsiCode.isNullOrEmpty()) {
                 showNetworkError()
             } else {
-                presenter?.queryBoxFlow(snCode!!, ssid!!, imsiCode!!, startDate, endDate)
+                mPresenter?.queryBoxFlow(snCode!!, ssid!!, imsiCode!!, startDate, endDate)
             }
         } else {
             showNetworkError()

@@ -111,7 +111,7 @@ class BoxFlowRechargeFragment :
      */
     private fun requestPointCoupon() {
         mGoodResult?.takeUnless { it.datas.isEmpty() }?.run {
-            presenter!!.getValidCoupon(this.datas[0].entityTypeCode, this.datas[0].productId)
+            mPresenter!!.getValidCoupon(this.datas[0].entityTypeCode, this.datas[0].productId)
         }
     }
 
@@ -543,7 +543,7 @@ class BoxFlowRechargeFragment :
             ToastHelper.getInstance().showLongToast("CouponCode为空，领取失败")
             return
         }
-        presenter!!.getCoupon(receiveDatasBeans[position].couponCode, authToken)
+        mPresenter!!.getCoupon(receiveDatasBeans[position].couponCode, authToken)
     }
     /**
      * Unlike the no-product page, this shows the retry button, which calls loadData.
@@ -648,7 +648,7 @@ class BoxFlowRechargeFragment :
      */
     override fun loadData() {
         showLoadingLayout()
-        presenter!!.getModelList("FZSAZ_HZLLCZ", schemeNo)
+        mPresenter!!.getModelList("FZSAZ_HZLLCZ", schemeNo)
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.Iview.IBoxFlowView
-import com.daltavio.appMarket.presenter.BoxFlowListPrsenter
+import com.daltavio.appMarket.iview.FlowBillCallback
+import com.daltavio.appMarket.presenter.BoxFlowListPresenter
 import com.daltavio.appMarket.ui.adapter.BoxFlowTodayListAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.box.QueryHistoryFlowBillResultEntity
@@ -23,7 +23,7 @@ import com.daltavio.base.global.GlobalVariables
 /**
  * @Description : 当日流量账单 界面
  */
-class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPrsenter>(), IBoxFlowView {
+class BoxFlowTodayListFragment : BaseKotllinFragment<FlowBillCallback, BoxFlowListPresenter>(), FlowBillCallback {
 
     /**
      * Argument keys shared by newInstance and initVariables; both sides must use the same names.
@@ -103,9 +103,9 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPr
         // If any of the three ids is missing, the info query runs first. queryMyInfoSuc then fills
         // the ids and issues the bill request.
         if (snCode.isNullOrEmpty() || ssid.isNullOrEmpty() || imsiCode.isNullOrEmpty()) {
-            presenter?.queryMyInfo(GlobalVariables.getInstance().snCode, GlobalVariables.getInstance().ssid)
+            mPresenter?.queryMyInfo(GlobalVariables.getInstance().snCode, GlobalVariables.getInstance().ssid)
         } else {
-            presenter?.loadBoxFlow(snCode!!, ssid!!, imsiCode!!)
+            mPresenter?.loadBoxFlow(snCode!!, ssid!!, imsiCode!!)
         }
 
     }
@@ -223,12 +223,12 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPr
     /**
      * 获取我的信息失败，展示网络错误布局
      */
-    override fun queryMyInfoFaild() {
+    override fun onFlowBillEmpty() {
         // A failed info query shows the same retryable error layout as a failed bill query.
         showNetworkError()
     }
 
-    override fun queryTodayFlowBillError(throwable: Throwable) {
+    override fun onTodayFlowBillFailed(throwable: Throwable) {
         showNetworkError()
     }
 
@@ -239,13 +239,13 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPr
     /**
      * This screen ignores history bill results; only today's bill callbacks change the layout.
      */
-    override fun queryHistoryFlowBillSuccess(entity: QueryHistoryFlowBillResultEntity) {
+    override fun onHistoryFlowBillLoaded(entity: QueryHistoryFlowBillResultEntity) {
     }
 
-    override fun queryHistoryFlowBillError(throwable: Throwable) {
+    override fun onHistoryFlowBillFailed(throwable: Throwable) {
     }
 
-    override fun queryTodayFlowBillSuccess(entity: QueryTodayFlowBillResultEntity) {
+    override fun onTodayFlowBillLoaded(entity: QueryTodayFlowBillResultEntity) {
 
         // An unsuccessful response is shown as a network error with retry, not as the empty state.
         if (!entity.isSuccess()) {
@@ -289,12 +289,12 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPr
         }
     }
 
-    override fun createPresenter(): BoxFlowListPrsenter? {
+    override fun createPresenter(): BoxFlowListPresenter? {
         // Returns null while the fragment is detached; calls through presenter then do nothing.
-        return activity?.let { BoxFlowListPrsenter(it) }
+        return activity?.let { BoxFlowListPresenter(it) }
     }
 
-    override fun queryMyInfoSuc(entity: QueryMyInfoResultEntity) {
+    override fun onMyInfoLoaded(entity: QueryMyInfoResultEntity) {
 
         if (!entity.isSuccess() || null == entity.datas) {
             showNetworkError()
@@ -312,6 +312,6 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<IBoxFlowView, BoxFlowListPr
             return
         }
 
-        presenter?.loadBoxFlow(snCode!!, ssid!!, imsiCode!!)
+        mPresenter?.loadBoxFlow(snCode!!, ssid!!, imsiCode!!)
     }
 }

@@ -89,7 +89,7 @@ class BoxOrderListFragment : BaseKotllinFragment<IBoxOrderListFrgView, BoxOrderL
         if (this.mPageNo == 1) {
             showProgress()
         }
-        presenter!!.getBoxOrderList(statusCode, mPageNo, mPageSize)
+        mPresenter!!.getBoxOrderList(statusCode, mPageNo, mPageSize)
     }
 
     override fun getBoxOrderListSuc(result: BoxOrderListResultBean) {

@@ -113,7 +113,7 @@ class PlusPrivilegeExchangeFragment : BaseKotllinFragment<IPlusPrivilegeExchange
             pageNo = 1
         } else
             pageNo++
-        presenter?.loadPlusExchange(schemeNo, pageNo.toString(), pageSize)
+        mPresenter?.loadPlusExchange(schemeNo, pageNo.toString(), pageSize)
     }
 
     // Called by the adapter when it has no data. It turns off load-more so the footer stops

@@ -115,7 +115,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
             if(mData.isNotEmpty()){
                 showProgress()
             }
-            presenter?.loadGoodsByCategory(it)
+            mPresenter?.loadGoodsByCategory(it)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltavio.appMarket.Iview.TravelMtView
+import com.daltavio.appMarket.iview.MtDataCallback
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.presenter.TravelMtPresenter
 import com.daltavio.appMarket.ui.adapter.MtAllClassifyPopItemAdapter
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(), TravelMtView {
+class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(), MtDataCallback {
 
     private var topCategoryId: String? = null        // 一级分类ID
     private var secondCategoryId: String? = null     // 二级分类ID
@@ -93,7 +93,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
             if (value == field) return
             field = value
             // The index follows the insertion order of allClassify. Index 0 is always the "全部分类"
-            // entry added in getMtCategoriesSuccess, and it is mapped to null so no second-level
+            // entry added in onMtCategoriesLoaded, and it is mapped to null so no second-level
             // category is sent.
             secondCategoryId = allClassify.map { it.key }[field]
             tvAllClassify.text = allClassify.map { it.value }[field]
@@ -101,7 +101,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
                 secondCategoryId = null
             }
             // Every filter change restarts from page 1 with isLoadMoreData false, so
-            // getMtListSuccess replaces the list instead of appending to it.
+            // onMtListLoaded replaces the list instead of appending to it.
             isLoadMoreData = false
             pageNo = 1
             showProgress()
@@ -166,7 +166,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
 
     private var origin: String? = null
     private var loadMoreListener = SwipeRecyclerView.LoadMoreListener {
-        // The page number goes up before the request is sent. getMtListError undoes this on
+        // The page number goes up before the request is sent. onMtListFailed undoes this on
         // failure.
         pageNo++
         isLoadMoreData = true
@@ -363,13 +363,13 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         }
     }
 
-    override fun getMtCategoriesSuccess(entity: MtCategoriesResultBean) {
+    override fun onMtCategoriesLoaded(entity: MtCategoriesResultBean) {
         allClassify.clear()
         allClassify["全部分类"] = "全部分类"
         allClassify.putAll(entity.data?.categories ?: mapOf())
     }
 
-    override fun getMtRegionsSuccess(entity: MtRegionsResultBean) {
+    override fun onMtRegionsLoaded(entity: MtRegionsResultBean) {
         districtInfos.clear()
         districtToRegions.clear()
         // 附近
@@ -392,7 +392,7 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         districtToRegions.putAll(entity.data?.districtToRegionMaps ?: mapOf())
     }
 
-    override fun getMtListSuccess(entity: MtListResultBean) {
+    override fun onMtListLoaded(entity: MtListResultBean) {
         dismissProgress()
         // Results are appended only for load-more. Any other request starts the list over.
         if (!isLoadMoreData) {
@@ -427,15 +427,15 @@ class TravelMtFragment : BaseKotllinFragment<TravelMtView, TravelMtPresenter>(),
         }
     }
 
-    override fun getMtCategoriesError(throwable: Throwable) {
+    override fun onCategoriesFailed(throwable: Throwable) {
 
     }
 
-    override fun getMtRegionsError(throwable: Throwable) {
+    override fun onRegionsFailed(throwable: Throwable) {
 
     }
 
-    override fun getMtListError(e: Throwable) {
+    override fun onMtListFailed(e: Throwable) {
         dismissProgress()
         if (pageNo == 1) {
             showNetworkError()

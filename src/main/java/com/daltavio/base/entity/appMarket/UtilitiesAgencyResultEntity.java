@@ -16,7 +16,16 @@ public class UtilitiesAgencyResultEntity {
 
     public static class Item {
 
+        private String itemId;
         private String itemName;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public void setItemId(String itemId) {
+            this.itemId = itemId;
+        }
 
         public String getItemName() {
             return itemName;

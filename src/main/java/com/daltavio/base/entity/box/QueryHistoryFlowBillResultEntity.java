@@ -51,5 +51,73 @@ public class QueryHistoryFlowBillResultEntity {
     }
 
     public static class DatasBean {
+
+        private String billDate;
+
+
+        private String billMB;
+
+
+        private String wifiDataMB;
+
+
+        private String mtvDataMB;
+
+
+        public String getBillDate() {
+
+            return billDate;
+
+        }
+
+
+        public void setBillDate(String billDate) {
+
+            this.billDate = billDate;
+
+        }
+
+
+        public String getBillMB() {
+
+            return billMB;
+
+        }
+
+
+        public void setBillMB(String billMB) {
+
+            this.billMB = billMB;
+
+        }
+
+
+        public String getWifiDataMB() {
+
+            return wifiDataMB;
+
+        }
+
+
+        public void setWifiDataMB(String wifiDataMB) {
+
+            this.wifiDataMB = wifiDataMB;
+
+        }
+
+
+        public String getMtvDataMB() {
+
+            return mtvDataMB;
+
+        }
+
+
+        public void setMtvDataMB(String mtvDataMB) {
+
+            this.mtvDataMB = mtvDataMB;
+
+        }
+
     }
 }

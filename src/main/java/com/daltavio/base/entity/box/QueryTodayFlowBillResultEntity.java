@@ -72,6 +72,74 @@ public class QueryTodayFlowBillResultEntity {
         }
 
         public static class DataListBean {
+
+            private String createTime;
+
+
+            private String billMB;
+
+
+            private String wifiDataMB;
+
+
+            private String mtvDataMB;
+
+
+            public String getCreateTime() {
+
+                return createTime;
+
+            }
+
+
+            public void setCreateTime(String createTime) {
+
+                this.createTime = createTime;
+
+            }
+
+
+            public String getBillMB() {
+
+                return billMB;
+
+            }
+
+
+            public void setBillMB(String billMB) {
+
+                this.billMB = billMB;
+
+            }
+
+
+            public String getWifiDataMB() {
+
+                return wifiDataMB;
+
+            }
+
+
+            public void setWifiDataMB(String wifiDataMB) {
+
+                this.wifiDataMB = wifiDataMB;
+
+            }
+
+
+            public String getMtvDataMB() {
+
+                return mtvDataMB;
+
+            }
+
+
+            public void setMtvDataMB(String mtvDataMB) {
+
+                this.mtvDataMB = mtvDataMB;
+
+            }
+
         }
     }
 }

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.event.LoginSuccessedItem;
+import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.ui.activity.CategorySoftListActivity;
 import com.daltavio.cn.ui.activity.ConnecterActivity;
 import com.daltavio.cn.ui.activity.DownloadTaskActivity;
 import com.daltavio.cn.ui.activity.FZSShareActivity;
+import com.daltavio.cn.ui.activity.LoginActivity;
 import com.daltavio.cn.ui.activity.LotteryActivity;
 import com.daltavio.cn.ui.activity.MenuFeedBackActivity;
 import com.daltavio.cn.ui.activity.PromoteActivity;
@@ -33,14 +35,15 @@ public class PersonCenterAdapter extends RecyclerView.Adapter<PersonCenterAdapte
             new LoginSuccessedItem("推荐好友", 2, R.drawable.action_image, null),
             new LoginSuccessedItem("推荐记录", 3, R.drawable.action_image, null),
             new LoginSuccessedItem("幸运抽奖", 4, R.drawable.beer_icon_while, null),
-            new LoginSuccessedItem("联系信息", 5, R.drawable.tab_home_btn, null),
-            new LoginSuccessedItem("分享应用", 6, R.drawable.tab_game_btn, null),
-            new LoginSuccessedItem("意见反馈", 7, R.drawable.fbs_warning_icon, null),
-            new LoginSuccessedItem("设置", 8, R.drawable.fbs_network_warning_icon, null)};
+            new LoginSuccessedItem("分享应用", 5, R.drawable.tab_game_btn, null),
+            new LoginSuccessedItem("意见反馈", 6, R.drawable.fbs_warning_icon, null),
+            new LoginSuccessedItem("设置", 7, R.drawable.fbs_network_warning_icon, null),
+            new LoginSuccessedItem("联系方式", 8, R.drawable.action_image, null)};
 
     private static final Class<?>[] SCREENS = {DownloadTaskActivity.class, CategorySoftListActivity.class,
-            PromoteActivity.class, PromoteListActivity.class, LotteryActivity.class, ConnecterActivity.class,
-            FZSShareActivity.class, MenuFeedBackActivity.class, SettingActivity.class};
+            PromoteActivity.class, PromoteListActivity.class, LotteryActivity.class,
+            FZSShareActivity.class, MenuFeedBackActivity.class, SettingActivity.class,
+            ConnecterActivity.class};
 
     private final Activity activity;
 
@@ -66,7 +69,12 @@ public class PersonCenterAdapter extends RecyclerView.Adapter<PersonCenterAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, SCREENS[item.Type]);
+                Class<?> screen = SCREENS[item.Type];
+                // the contact form edits the logged-in user's award fields
+                if (screen == ConnecterActivity.class && !LoginManager.GetInstance().isLogin()) {
+                    screen = LoginActivity.class;
+                }
+                Intent intent = new Intent(activity, screen);
                 if (SCREENS[item.Type] == LotteryActivity.class) {
                     intent.putExtra("pushUrl", UrlConfig.getLotteryUrl());
                     intent.putExtra("title", item.Text);

@@ -104,12 +104,12 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                 if (data.invoiceUserType == "personal") {
                     val razorCompanyEditText = findViewById<EditText>(R.id.etPersonInvoiceName)
                     if (TextUtils.isEmpty(razorCompanyEditText.text.toString().trim())) {
-                        ToastHelper.getInstance().showToast("开票名称不能为空")
+                        ToastHelper.getInstance().showShortToast("开票名称不能为空")
                         return@setOnClickListener
                     }
                     val emailEditText = findViewById<EditText>(R.id.etPersonInvoiceEmial)
                     if (TextUtils.isEmpty(emailEditText.text.toString().trim())) {
-                        ToastHelper.getInstance().showToast("邮箱不能为空")
+                        ToastHelper.getInstance().showShortToast("邮箱不能为空")
                         return@setOnClickListener
                     }
                     val email = findViewById<EditText>(R.id.etPersonInvoiceEmial).text.toString()
@@ -127,12 +127,12 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                 } else {
                     val companyNameEditText = findViewById<EditText>(R.id.etCompanyName)
                     if (TextUtils.isEmpty(companyNameEditText.text.toString().trim())) {
-                        ToastHelper.getInstance().showToast("企业名称不能为空")
+                        ToastHelper.getInstance().showShortToast("企业名称不能为空")
                         return@setOnClickListener
                     }
                     val dutyNumEditText = findViewById<EditText>(R.id.etCompanyDutyNum)
                     if (TextUtils.isEmpty(dutyNumEditText.text.toString().trim())) {
-                        ToastHelper.getInstance().showToast("税号不能为空")
+                        ToastHelper.getInstance().showShortToast("税号不能为空")
                         return@setOnClickListener
                     }
                     val dutyNum = findViewById<EditText>(R.id.etCompanyDutyNum).text.toString()
@@ -140,12 +140,12 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                     // letters or digits with no surrounding spaces. A value that passed the
                     // trimmed empty check can still fail here.
                     if (!dutyNum.matches("^[0-9a-zA-Z]{1,30}$".toRegex())) {
-                        ToastHelper.getInstance().showToast("税号不符合要求")
+                        ToastHelper.getInstance().showShortToast("税号不符合要求")
                         return@setOnClickListener
                     }
                     val companyEmailEditText = findViewById<EditText>(R.id.etCompanyEmail)
                     if (TextUtils.isEmpty(companyEmailEditText.text.toString().trim())) {
-                        ToastHelper.getInstance().showToast("邮箱不能为空")
+                        ToastHelper.getInstance().showShortToast("邮箱不能为空")
                         return@setOnClickListener
                     }
                     val companyEmail = findViewById<EditText>(R.id.etCompanyEmail).text.toString()

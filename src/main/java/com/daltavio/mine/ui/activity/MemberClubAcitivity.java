@@ -33,6 +33,7 @@ import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.mine.R;
+import com.daltavio.mine.callback.ScrollOffsetListener;
 import com.daltavio.mine.R2;
 import com.daltavio.mine.presenter.VipUserInfoPresenter;
 import com.daltavio.mine.ui.adapter.GrowthValueAdapter;
@@ -108,9 +109,9 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
         recyclerViewRank.setInitPos(0);
         recyclerViewRank.setAdapter(rankAdapter);
         rankAdapter.setLargePosition(0);
-        rankAdapter.setItemOnClickListener(new RankAdapter.ItemOnClickListener() {
+        rankAdapter.setItemOnClickListener(new ScrollOffsetListener() {
             @Override
-            public void itemClick(int position) {
+            public void onOffsetChanged(int position) {
                 recyclerViewRank.moveToPosition(position);
                 LogUtils.d("moveToPosition :"+position);
             }

@@ -119,13 +119,13 @@ public class MyCardPackageActivity extends BaseActivity<IHttpCallBack, CardPacka
         toolbar_opera_layout.setVisibility(View.VISIBLE);
         iv_opera.setImageResource(R.mipmap.tb_add_icon);
         //友盟统计 tab切换监听事件
-        tabLayout.addOnTabSelectedListener(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             /**
              *  状态为选中
              */
             @Override
-            public void a(TabLayout.i_2 tab) {
-                String title = tab.i().toString().substring(0,3);
+            public void onTabSelected(TabLayout.Tab tab) {
+                String title = tab.getText().toString().substring(0,3);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(StatEventKeys.titleKey, title);
                 MobclickAgent.onEvent(MyCardPackageActivity.this, StatEventKeys.myCardTabClick, hashMap);
@@ -133,12 +133,12 @@ public class MyCardPackageActivity extends BaseActivity<IHttpCallBack, CardPacka
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -48,7 +48,7 @@ class MyNumBoxActivity : BaseActivity<RechargeNumBoxListener, RechargeNumBoxPres
 
     override fun loadData() {
         showProgress()
-        mPresenter.loadNumberBoxList()
+        mPresenter.getAccountPoolList()
     }
 
     override fun createPresenter() = RechargeNumBoxPresenter(this)
@@ -158,7 +158,7 @@ class MyNumBoxActivity : BaseActivity<RechargeNumBoxListener, RechargeNumBoxPres
     }
 
     // Any successful account operation reloads the whole list from the presenter.
-    override fun onAccountOperateSuccess(isSuccess: Boolean) {
+    override fun onOperateSuccess(isSuccess: Boolean) {
         if (isSuccess) {
             loadData()
         }

@@ -52,7 +52,7 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
     private var questionDescribe: String? = null
     private var mCommissionAccount: CommissionAccountEntity? = null
 
-    override fun onWalletRequestError(e: Throwable) {
+    override fun onNaviBarListError(e: Throwable) {
         btnQuestion.visibility = View.INVISIBLE
     }
 
@@ -73,7 +73,7 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
     }
 
     // Resets all four account figures to the "--" placeholder.
-    override fun onNaviBarListError(e: Throwable) {
+    override fun onCommissionAccountError(e: Throwable) {
         tvSumEarnMoney.text = "--"
         tvCanGetMoney.text = "--"
         tvMyInviteCount.text = "--"
@@ -133,7 +133,7 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
         }
     }
 
-    override fun onWalletError(e: ResponseException) {
+    override fun onTotalGoldCountError(e: ResponseException) {
         // Only the gold-count callbacks end the pull-to-refresh animation. The commission and
         // navi-bar results do not.
         finishRefresh()

@@ -546,10 +546,10 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
             // order created 3 hours ago gets 86,400,000 − 10,800,000 = 75,600,000 ms (21 hours).
             long duration = 24 * 60 * 60 * 1000 - (System.currentTimeMillis() - DateUtils.parseDateTimeMillis(createTime));
             AutoUtils.autoSize(countdownView);
-            countdownView.a(duration);
-            countdownView.setOnCountdownEndListener(new CountdownView.b_2() {
+            countdownView.start(duration);
+            countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
-                public void a(CountdownView cv) {
+                public void onEnd(CountdownView cv) {
                     LogUtils.debug("topic", "倒计结束");
                     // When the countdown ends, a successful cancel event (type 1) is posted. This
                     // activity is subscribed too, so the screen switches to the closed state.
@@ -559,42 +559,42 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
         } else if ("TO_BE_SHIP".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_4);
             tvOrderTips.setText("客官,请勿着急,小二正在抓紧时间发货");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("SHIPPING".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_5);
             tvOrderTips.setText("客官,您的商品我们正快马加鞭的派送中");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("REFUND".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_6);
             tvOrderTips.setText("客官,您的退款手续正在处理,请耐心等候");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("REFUNDOK".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_7);
             tvOrderTips.setText("客官,您的退款已退回原账户,请留意");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("AFTER_SALE".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_1);
             tvOrderTips.setText("客官,您的订单正处于售后中,请耐心等候");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("SHIPOK".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_2);
             tvOrderTips.setText("客官，您的商品已经送达，请注意验收");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("FINISH".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_2);
             tvOrderTips.setText("");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         } else if ("CLOSE".equals(status)) {
             ivOrderStatus.setBackgroundResource(com.daltavio.mine.R.mipmap.ic_order_status_3);
             tvOrderTips.setText("");
-            countdownView.d();
+            countdownView.stop();
             countdownView.setVisibility(View.GONE);
         }
 
@@ -790,7 +790,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
         super.onDestroy();
 
         if (countdownView != null) {
-            countdownView.d();
+            countdownView.stop();
         }
         EventBus.getDefault().unregister(this);
     }

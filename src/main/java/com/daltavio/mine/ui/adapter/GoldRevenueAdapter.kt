@@ -14,10 +14,10 @@ import com.zhy.autolayout.utils.AutoUtils
  * Gold coin income records of My revenue: what the coins were earned for, when, and how many.
  */
 class GoldRevenueAdapter(var mContext: Context) : RecyclerView.Adapter<GoldRevenueAdapter.GoldHolder>() {
-    private val dataList: MutableList<GoldRevenueResultEntity.Data> = mutableListOf()
+    private val dataList: MutableList<GoldRevenueResultEntity.Data?> = mutableListOf()
 
     /** The list replaces the rows shown. */
-    fun setData(list: List<GoldRevenueResultEntity.Data>) {
+    fun setData(list: List<GoldRevenueResultEntity.Data?>) {
         dataList.clear()
         dataList.addAll(list)
         notifyDataSetChanged()
@@ -28,7 +28,7 @@ class GoldRevenueAdapter(var mContext: Context) : RecyclerView.Adapter<GoldReven
     }
 
     override fun onBindViewHolder(holder: GoldHolder, position: Int) {
-        val data = dataList[position]
+        val data = dataList[position] ?: return
         holder.tvTitle.text = data.title
         holder.tvTime.text = data.createTime
         holder.tvAmount.text = "+" + data.goldValue

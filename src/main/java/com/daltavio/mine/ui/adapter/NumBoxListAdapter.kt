@@ -291,7 +291,7 @@ class NumBoxListAdapter(
     /**
      * Only title rows stick to the top while scrolling.
      */
-    override fun isPinnedPosition(position: Int): Boolean {
+    override fun isHeaderPosition(position: Int): Boolean {
         return getItemViewType(position) == TYPE_TITLE
     }
 

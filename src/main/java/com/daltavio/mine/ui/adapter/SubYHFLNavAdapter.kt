@@ -49,7 +49,7 @@ class SubYHFLNavAdapter(var mContext: Context) : androidx.recyclerview.widget.Re
         // Each bind replaces the listener, so a click always navigates with the entity bound last
         // and then logs the stat event.
         holder.tvBtnBuy.setOnClickListener {
-            NavExtendParameterUtil.Navigator.navigateByEntity(mContext, data)
+            NavExtendParameterUtil.navigateByEntity(mContext, data)
             MobclickAgent.onEvent(mContext, StatEventKeys.YHFL_NAV_BUTTON_CLICK)
         }
         if (!TextUtils.isEmpty(data.buttonText)) holder.tvBtnBuy.text = setNumColor(data.buttonText)

@@ -177,7 +177,7 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
     companion object {
         fun newInstance(fragmentTag: String): RedeemDetailFragment {
             val fragment = RedeemDetailFragment()
-            fragment.setFragmentTag(fragmentTag)
+            fragment.fragmentTag = fragmentTag
             return fragment
         }
     }

@@ -142,7 +142,7 @@ class BoxFlowReceiveActivity : BaseActivity<BoxWelfareCallback, BoxFlowReceivePr
 
     }
 
-    override fun onWelfareFailedW(e: Throwable) {
+    override fun onWelfareLoadFailed(e: Throwable) {
         dismissDialog()
         Toast.makeText(this,"领取失败",Toast.LENGTH_SHORT).show()
     }

@@ -123,7 +123,7 @@ class BoxNetworkOptimizationActivity : BaseActivity<IHttpCallBack, BoxNetworkOpt
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onSuccess(entity: Any?, type: Int) {
+    override fun onDataLoaded(entity: Any?, type: Int) {
         if (type == 1) {
             var searchBoxNetworkResult = entity as SearchBoxNetworkResult
             if (searchBoxNetworkResult.errorCode == "200") {
@@ -165,7 +165,7 @@ class BoxNetworkOptimizationActivity : BaseActivity<IHttpCallBack, BoxNetworkOpt
         }
     }
 
-    override fun onError(throwable: Throwable?, type: Int) {
+    override fun onLoadError(throwable: Throwable?, type: Int) {
         // Only a failed search request (type 1) resets the screen. A failed status check (type 2)
         // changes nothing, so polling continues.
         if (type == 1) {

@@ -143,7 +143,7 @@ class ControlBoxListActivity : BaseActivity<IControlBoxListView, ControlBoxListP
         if (TextUtils.isEmpty(json)) {
             return null
         }
-        return JsonUtils.parseList(json, ConnectBoxEntity::class.java)
+        return ArrayList(JsonUtils.parseList(json, ConnectBoxEntity::class.java))
     }
 
     /**

@@ -440,7 +440,7 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
         }
     }
 
-    override fun onSuccess(result: Any?, type: Int) {
+    override fun onDataLoaded(result: Any?, type: Int) {
         LogUtils.e(TAG, Gson().toJson(result))
         // Each request type is handled separately: 10002 carries BoxWelfareResultEntity, 1000
         // carries NaviBarListEntity, and 10003 carries a BaseDataResponse wrapping
@@ -616,7 +616,7 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
         }
     }
 
-    override fun onError(e: Throwable?, type: Int) {
+    override fun onLoadError(e: Throwable?, type: Int) {
 
         LogUtils.e(TAG, "e:${e?.message}")
         // Only types 10002 and 10003 react to errors. A failed nav bar request leaves the page

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.widget.Toast
 
 import com.google.gson.Gson
-import com.daltavio.appMarket.Iview.IWiFiSettingView
 import com.daltavio.appMarket.R
+import com.daltavio.appMarket.iview.WifiView
 import com.daltavio.appMarket.presenter.WiFiSettingPresenter
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.box.GetWifiResultBean
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.act_wifi_setting.*
 
 import retrofit2.adapter.rxjava.HttpException
 
-class WiFiSettingActivity : BaseActivity<IWiFiSettingView, WiFiSettingPresenter>(), IWiFiSettingView {
+class WiFiSettingActivity : BaseActivity<WifiView, WiFiSettingPresenter>(), WifiView {
 
     private var serverUrl: String? = null
     private var ssid: String? = null
@@ -35,7 +35,7 @@ class WiFiSettingActivity : BaseActivity<IWiFiSettingView, WiFiSettingPresenter>
         }
         try {
             if (e is HttpException) {
-                val body = e.response().errorBody()
+                val body = e.response()?.errorBody()
                 if (body != null) {
                     // The error body can be read only once. A body Gson cannot parse falls through
                     // to null, which the caller shows as the generic failure toast.
@@ -53,7 +53,7 @@ class WiFiSettingActivity : BaseActivity<IWiFiSettingView, WiFiSettingPresenter>
     }
 
 
-    override fun getWiFiNameFail(throwable: Throwable) {
+    override fun onWifiError(throwable: Throwable) {
 
     }
 
@@ -97,7 +97,7 @@ class WiFiSettingActivity : BaseActivity<IWiFiSettingView, WiFiSettingPresenter>
         }
     }
 
-    override fun getWiFiNameSuc(result: GetWifiResultBean) {
+    override fun showWifi(result: GetWifiResultBean) {
         if (result.returnCode == "0") {
             // Only an empty name field is filled, so a name the user has already typed is not
             // overwritten by a late reply. The hidden flag is set only along with the name.
