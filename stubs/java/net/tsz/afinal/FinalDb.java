@@ -117,11 +117,13 @@ public class FinalDb {
 
     private static List<Field> columns(Class<?> clazz) {
         List<Field> fields = new ArrayList<Field>();
+        java.util.Set<String> names = new java.util.HashSet<String>();
         for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 int mod = f.getModifiers();
+                // a field hidden by a subclass field of the same name is one column, the subclass's
                 if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isAnnotationPresent(Transient.class)
-                        || sqlType(f.getType()) == null) {
+                        || sqlType(f.getType()) == null || !names.add(f.getName())) {
                     continue;
                 }
                 f.setAccessible(true);

@@ -69,7 +69,7 @@ import com.daltavio.base.global.AppConstants
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.ui.fragement.X5WebViewFragement
+import com.daltavio.base.ui.fragement.WebFragment
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.AppEnvUtils
 import com.daltavio.base.utils.AppManager
@@ -328,8 +328,8 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             if (mCurrentTabIndex < fragments.size) {
                 val fragment = fragments[mCurrentTabIndex]
 
-                if (fragment is BaseFragment) {
-                    if (!(fragment as BaseFragment).isLazyLoad) {
+                if (fragment is BaseFragment<*, *>) {
+                    if (!(fragment as BaseFragment<*, *>).isLazyLoad) {
                         handleBackPressed()
                     }
                 }
@@ -364,7 +364,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             AppManager.getAppManager().exitApp()
             //关闭文件下载
             FileDownloader.getImpl().pauseAll()
-            PasswordDialogManager.setStartCheck(false)
+            PasswordDialogManager.startCheck(false)
         }
 
     }
@@ -710,7 +710,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
                 if (mFragmentMap.containsKey(item.tabCss)) {
                     fragmentMap[item.tabCss] = mFragmentMap.getValue(item.tabCss)
                 } else {
-                    fragmentMap[item.tabCss] = X5WebViewFragement.newInstance(item.h5Url)
+                    fragmentMap[item.tabCss] = WebFragment.newInstance(item.h5Url)
                 }
                 if (item.isSelect == "YES") {
                     mCurrentTabIndex = tabNames.size - 1

@@ -72,8 +72,8 @@ import org.json.JSONObject;
 
 /**
  * The mine tab. Its list is a vlayout DelegateAdapter whose sections come from the navigation
- * config, with MineHeaderAdapter always on top. Presenter results arrive through onSuccess and
- * onFailure, keyed by flag.
+ * config, with MineHeaderAdapter always on top. Presenter results arrive through onDataLoaded and
+ * onLoadError, keyed by flag.
  */
 public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> implements IHttpCallBack {
     @BindView(R.id.rv_main)
@@ -504,7 +504,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     }
 
     @Override
-    public void onSuccess(Object bean, int flag) {
+    public void onDataLoaded(Object bean, int flag) {
         //可提现金额
         if (flag == 100) {
             CommissionAccountResult commissionAccountResult = (CommissionAccountResult) bean;
@@ -565,7 +565,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                         // only from the cache in initListeners. If that cache was absent, the
                         // field is null and nothing is ranked.
                         updateLevelRank(levelResult);
-                        mPresenter.onGrowthValueUpdated(getActivity());
+                        mPresenter.loadLevelInfo(getActivity());
                     } catch (Exception e) {
                         LogUtils.error("成长值类型转换错误 msg：" + e.getMessage());
                     }
@@ -748,7 +748,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
      * are ignored.
      */
     @Override
-    public void onFailure(Throwable e, int flag) {
+    public void onLoadError(Throwable e, int flag) {
         if (flag == 1002) {
             if (headerAdapter != null) {
                 headerAdapter.setCouponCount("-");
@@ -827,26 +827,26 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     private void loadMineCounts() {
         // The navigation is loaded for everyone. The requests below run only when a user entity
         // exists.
-        mPresenter.loadNavigation("fzsAndroidMyChannels620", "MINE_NAV_KEY");
+        mPresenter.loadNavLifeInfo("fzsAndroidMyChannels620", "MINE_NAV_KEY");
         if (UserSession.getInstance().getUserEntity() == null) {
             return;
         }
 
-        mPresenter.loadVipUserInfo();
+        mPresenter.loadMyCoupons();
 
         // The two coupon requests differ only in type and flag: 1002 feeds the coupon count and
         // 1022 the payment coupon count.
-        mPresenter.loadCouponCount("0,4", "0,4", "DR,JK", 1002);
+        mPresenter.loadTaskList("0,4", "0,4", "DR,JK", 1002);
 
-        mPresenter.loadCouponCount("0,4", "0,4", "ZFJ", 1022);
+        mPresenter.loadTaskList("0,4", "0,4", "ZFJ", 1022);
 
         mPresenter.loadCardCounts();
 
         mPresenter.loadCommissionAccount();
 
-        mPresenter.loadLevelList();
+        mPresenter.loadLevelInfo(getContext());
 
-        mPresenter.loadUserOrderCount();
+        mPresenter.loadOrderList();
 
         mPresenter.loadBindBoxList();
 

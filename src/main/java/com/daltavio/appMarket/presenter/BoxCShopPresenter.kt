@@ -2,7 +2,7 @@ package com.daltavio.appMarket.presenter
 
 import android.content.Context
 import android.text.TextUtils
-import com.daltavio.appMarket.iview.CommissionCallback
+import com.daltavio.appMarket.Iview.IBoxCShopView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.ActivityRecommendSku
 import com.daltavio.base.entity.base.CommissionAccountResult
@@ -14,7 +14,7 @@ import com.daltavio.base.utils.DeviceInfo
 import org.json.JSONObject
 import rx.functions.Action1
 
-class BoxCShopPresenter(var context: Context) : BasePresenter<CommissionCallback>() {
+class BoxCShopPresenter(var context: Context) : BasePresenter<IBoxCShopView>() {
 
     fun getCommissionAccount() {
         ApiCallHelper.fetchCommissionAccount(authToken2,
@@ -65,26 +65,26 @@ class BoxCShopPresenter(var context: Context) : BasePresenter<CommissionCallback
     }
 
     private fun getCommissionSuccess(result: CommissionAccountResult) {
-        if (isViewAttached) view2.onCommissionLoaded(result)
+        if (isViewAttached) view2.getCommissionSuccess(result)
     }
 
     private fun getCommissionError(throwable: Throwable) {
-        if (isViewAttached) view2.onCommissionFailed(throwable)
+        if (isViewAttached) view2.getCommissionError(throwable)
     }
 
     private fun getProductListSuc(entity: BoxGoodsListResultEntity, isRecommend: Boolean, isRefresh: Boolean) {
-        if (isViewAttached) view2.onBoxGoodsLoaded(entity, isRecommend, isRefresh)
+        if (isViewAttached) view2.getProductListSuc(entity, isRecommend, isRefresh)
     }
 
     private fun getProductListError(throwable: Throwable, isRecommend: Boolean) {
-        if (isViewAttached) view2.onBoxGoodsFailed(throwable, isRecommend)
+        if (isViewAttached) view2.getProductListError(throwable, isRecommend)
     }
 
     private fun getNavSuccess(entity: ActivityRecommendSku, loadMore: Boolean) {
-        if (isViewAttached) view2.onActivityRecommendLoaded(entity, loadMore)
+        if (isViewAttached) view2.getNavSuc(entity, loadMore)
     }
 
     private fun getNavFail(throwable: Throwable) {
-        if (isViewAttached) view2.onActivityRecommendFailed(throwable)
+        if (isViewAttached) view2.getNavFail(throwable)
     }
 }

@@ -19,13 +19,13 @@ class BoxOrderListFrgPresenter : BasePresenter<IBoxOrderListFrgView>() {
         ApiCallHelper.fetchBoxOrderList(BoxOrderListParam(null, invoiceState, pageNo, pageSize, null, bindBoxSsids, null), object : ResponseCallback<BoxOrderListResultBean>() {
             override fun onSuccess(result: BoxOrderListResultBean) {
                 if (isViewAttached) {
-                    view?.onBoxOrderListLoaded(result)
+                    view?.getBoxOrderListSuc(result)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view?.onBoxOrderFailed(e)
+                    view?.getBoxOrderListFail(e)
                 }
             }
         })

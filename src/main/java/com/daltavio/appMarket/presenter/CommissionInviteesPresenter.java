@@ -34,7 +34,7 @@ public class CommissionInviteesPresenter extends BasePresenter<IHttpCallBack> {
 
     private void dispatchResult(Object s, int requestCode) {
         if (isViewAttached()) {
-            getView2().onSuccess(s, requestCode);
+            getView2().onDataLoaded(s, requestCode);
         }
     }
 
@@ -42,7 +42,7 @@ public class CommissionInviteesPresenter extends BasePresenter<IHttpCallBack> {
         // Only the throwable's toString() is logged, not its stack trace.
         LogUtils.error(TAG, "loadError:" + throwable.toString());
         if (isViewAttached()) {
-            getView2().onError(throwable, requestCode);
+            getView2().onLoadError(throwable, requestCode);
         }
     }
 }

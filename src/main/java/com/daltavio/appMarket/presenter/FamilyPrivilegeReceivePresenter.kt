@@ -59,13 +59,13 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
         ApiCallHelper.fetchCardDetail("", getAuthToken2(), cardCode, userType, object : ResponseCallback<MyCardPackageResult>() {
             override fun onSuccess(entity: MyCardPackageResult) {
                 if (isViewAttached) {
-                    view.showCardPackage(entity)
+                    view.onCardDetailSuccess(entity)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view.onCardPackageError(e)
+                    view.onCardDetailError(e)
                 }
             }
         })
@@ -78,7 +78,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
      */
     private fun onCommitSuccess(entity: PlusPrivilegeReceiveResultEntity, isKXQY: Boolean) {
         if (isViewAttached) {
-            view.showPlusReceive(entity, isKXQY)
+            view.onCommitSuccess(entity, isKXQY)
         }
     }
 
@@ -89,7 +89,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
      */
     private fun onCommitError(e: ResponseException?, isKXQY: Boolean) {
         if (isViewAttached) {
-            view.onPlusReceiveError(e, isKXQY)
+            view.onCommitError(e, isKXQY)
         }
     }
 }

@@ -99,7 +99,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onSuccess(Object o, int flag) {
         if (isViewAttached()) {
-            this.getView().onSuccess(o, flag);
+            this.getView().onDataLoaded(o, flag);
         }
     }
 
@@ -108,7 +108,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
         // logs nothing and does not throw.
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            this.getView().onError(throwable, flag);
+            this.getView().onLoadError(throwable, flag);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.daltavio.appMarket.presenter
 
-import com.daltavio.appMarket.Iview.HomeTaokeView
+import com.daltavio.appMarket.iview.ProductListCallback
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.FzsListParam
 import com.daltavio.base.entity.base.FzsListResultBean
@@ -18,7 +18,7 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 
-class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
+class HomeTaokePresenter : BasePresenter<ProductListCallback>() {
     
     fun getTaobaoList(materialId: String?, pid: String?, relationId: String?) {
         val param = GetTaobaoListParam("",
@@ -28,7 +28,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onTaobaoListRefreshed(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onWphListFailed(exception)
+                if (isViewAttached) view?.onTaobaoListRefreshFailed(exception)
             }
         })
     }
@@ -40,7 +40,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onTaokeProductLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onJdListFailed(exception)
+                if (isViewAttached) view?.onTaokeFailed(exception)
             }
         })
     }
@@ -52,7 +52,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onFzsListLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onPddListFailed(exception)
+                if (isViewAttached) view?.onFzsListFailed(exception)
             }
         })
     }
@@ -65,7 +65,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onPddListLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onPddRecommendFailed(exception)
+                if (isViewAttached) view?.onPddListFailed(exception)
             }
         })
     }
@@ -78,7 +78,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onWphListLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onTaokeFailed(exception)
+                if (isViewAttached) view?.onWphListFailed(exception)
             }
         })
     }
@@ -91,7 +91,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onTaobaoListLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onJxTaobaoListFailed(exception)
+                if (isViewAttached) view?.onTaobaoListFailed(exception)
             }
         })
     }
@@ -106,7 +106,7 @@ class HomeTaokePresenter : BasePresenter<HomeTaokeView>() {
                 if (isViewAttached) view?.onJdListLoaded(result)
             }
             override fun onFailure(exception: ResponseException) {
-                if (isViewAttached) view?.onJdJingfenFailed(exception)
+                if (isViewAttached) view?.onJdListFailed(exception)
             }
         })
 }

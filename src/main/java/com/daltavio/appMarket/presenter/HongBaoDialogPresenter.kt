@@ -2,7 +2,7 @@ package com.daltavio.appMarket.presenter
 
 import android.content.Context
 
-import com.daltavio.appMarket.Iview.IHongBaoDialogView
+import com.daltavio.appMarket.iview.FinishedOrderView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.FinishedOrderParam
 import com.daltavio.base.entity.base.FinshedOrderResultEntity
@@ -12,7 +12,7 @@ import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.JsonUtils
 
-class HongBaoDialogPresenter : BasePresenter<IHongBaoDialogView> {
+class HongBaoDialogPresenter : BasePresenter<FinishedOrderView> {
 
     constructor(context: Context) {
 

@@ -83,25 +83,25 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
 
     private fun getPlusMemberInfoSuccess(entity: PlusMemberResultEntity, isRenewalQuery: Boolean) {
         if (isViewAttached) {
-            view.onPlusMemberLoaded(entity, isRenewalQuery)
+            view.onPlusMemberInfoSuccess(entity, isRenewalQuery)
         }
     }
 
     private fun getPlusMemberInfoError(e: ResponseException, isRenewalQuery: Boolean) {
         if (isViewAttached) {
-            view.onOrderListFailed(e, isRenewalQuery)
+            view.onPlusMemberInfoError(e, isRenewalQuery)
         }
     }
 
     private fun getPlusMemberRecordSuccess(entity: OrderListResultEntity) {
         if (isViewAttached) {
-            view.onOrderListLoaded(entity)
+            view.onPlusMemberRecordSuccess(entity)
         }
     }
 
     private fun getPlusMemberRecordError(e: ResponseException) {
         if (isViewAttached) {
-            view.onPlusMemberFailed(e)
+            view.onPlusMemberRecordError(e)
         }
     }
 

@@ -91,7 +91,7 @@ public class NaviBarPresenter extends BasePresenter<IHttpCallBack> {
      */
     private void onNaviBarLoaded(NaviBarListEntity navigationBarEntity, int code) {
         if (isViewAttached()) {
-            this.getView().onSuccess(navigationBarEntity, code);
+            this.getView().onDataLoaded(navigationBarEntity, code);
         }
     }
 
@@ -101,7 +101,7 @@ public class NaviBarPresenter extends BasePresenter<IHttpCallBack> {
     private void onNaviBarError(Throwable throwable, int code) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            this.getView().onError(throwable, code);
+            this.getView().onLoadError(throwable, code);
         }
     }
 }

@@ -32,7 +32,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         val goodsListPrarmBean = GoodsListPrarmBean().apply {
             channelId = ""
             clientId = "2"
-            userId = this@PlusFamilyOpenPresenter.userId
+            userId = this@PlusFamilyOpenPresenter.operatorId
             this.categoryId = categoryId
         }
         ApiCallHelper.fetchGoodsListAsync(goodsListPrarmBean, object : ResponseCallback<GoodsListResult>() {
@@ -56,13 +56,13 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         listBindBoxParamEntity.appKey = "00001"
         listBindBoxParamEntity.timestamp = timestamp
         listBindBoxParamEntity.channelId = ""
-        listBindBoxParamEntity.fzsAccountId = userId
+        listBindBoxParamEntity.fzsAccountId = operatorId
         listBindBoxParamEntity.token = authToken
         val map: MutableMap<String, String?> = HashMap()
         map["appKey"] = "00001"
         map["timestamp"] = timestamp
         map["channelId"] = ""
-        map[""] = userId
+        map[""] = operatorId
         map["token"] = authToken
         listBindBoxParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, ""))
         ApiCallHelper.listBindBox(listBindBoxParamEntity, Action1 { resultEntity ->

@@ -3,7 +3,7 @@ package com.daltavio.appMarket.presenter
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import com.daltavio.appMarket.Iview.IPlusFamilyView
+import com.daltavio.appMarket.iview.TaskOrderView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.cache.CacheManager
 import com.daltavio.base.entity.appMarket.GoodsDetailResult
@@ -33,7 +33,7 @@ import org.json.JSONObject
 import rx.functions.Action1
 import java.util.HashMap
 
-class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<IPlusFamilyView>() {
+class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<TaskOrderView>() {
 
     companion object {
         const val plusTaskRequestCode = 1000

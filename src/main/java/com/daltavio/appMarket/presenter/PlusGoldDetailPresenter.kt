@@ -31,13 +31,13 @@ class PlusGoldDetailPresenter(var mContext: Context) : BasePresenter<IPlusGoldDe
 
     private fun loadSuccess(entity: NaviBarListEntity) {
         if (isViewAttached) {
-            view?.showNaviBar(entity)
+            view?.getNaviBarListSuccess(entity)
         }
     }
 
     private fun loadError(throwable: Throwable) {
         if (isViewAttached) {
-            view?.onNaviBarError(throwable)
+            view?.getNaviBarListError(throwable)
         }
     }
 }

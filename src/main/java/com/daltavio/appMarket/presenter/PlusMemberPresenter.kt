@@ -69,14 +69,14 @@ class PlusMemberPresenter(
      * @param entity 导航栏列表
      */
     private fun loadSuccess(entity: NaviBarListEntity) {
-        if (isViewAttached) view2?.showNaviBar(entity)
+        if (isViewAttached) view2?.getNaviBarListSuccess(entity)
     }
 
     /**
      * 加载失败
      */
     private fun loadError(throwable: Throwable) {
-        if (isViewAttached) view2?.onPromotionError(throwable)
+        if (isViewAttached) view2?.getNaviBarListError(throwable)
     }
 
     /**
@@ -92,8 +92,8 @@ class PlusMemberPresenter(
         promotionsRequestParam.schemeNo = schemeNo
 
         ApiCallHelper.fetchPromotions(promotionsRequestParam,
-                Action1 { if (isViewAttached) view2?.showPromotions(it, type) },
-                Action1 { if (isViewAttached) view2?.onTaskListFailure(it, type) })
+                Action1 { if (isViewAttached) view2?.onPromotionsSuccess(it, type) },
+                Action1 { if (isViewAttached) view2?.onPromotionsError(it, type) })
     }
 
     /**
@@ -169,7 +169,7 @@ class PlusMemberPresenter(
      * @param result 结果
      */
     private fun onGoodListSuccess(result: GoodsListResult) {
-        if (isViewAttached) view2?.showGoodsList(result)
+        if (isViewAttached) view2?.onGoodListSuccess(result)
     }
 
 
@@ -195,32 +195,32 @@ class PlusMemberPresenter(
         ApiCallHelper.fetchWelfareList(mobilePrarmBean, object : ResponseCallback<WelfareListResultBean>() {
             override fun onSuccess(result: WelfareListResultBean) {
                 if (isViewAttached)
-                    view2.showWelfareList(result)
+                    view2.onMobilePromotionSuccess(result)
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached)
-                    view2.onWelfareListError(e)
+                    view2.onMobilePromotionError(e)
             }
         })
     }
 
     private fun queryTaskListSuccess(entity: TaskListResultEntity, type: Int) {
-        if (isViewAttached) view2.showTaskList(entity, type)
+        if (isViewAttached) view2.onTaskListSuccess(entity, type)
     }
 
     /**
      * 商品列表加载失败
      */
     private fun onGoodListError(throwable: Throwable) {
-        if (isViewAttached) view2?.showGoodsListError(throwable)
+        if (isViewAttached) view2?.onGoodListError(throwable)
     }
 
     /**
      * Plus任务查询结果
      */
     private fun queryPlusTaskListSuccess(result: PlusTaskListResultEntity, type: Int) {
-        if (isViewAttached) view2.showPlusTaskList(result, type)
+        if (isViewAttached) view2.onPlusTaskListSuccess(result, type)
     }
 
     private fun queryTaskListError(e: ResponseException, tag: Int) {
@@ -228,7 +228,7 @@ class PlusMemberPresenter(
     }
 
     private fun queryPlusTaskListError(e: ResponseException, type: Int) {
-        if (isViewAttached) view2.onPlusListError(e, type)
+        if (isViewAttached) view2.onPlusTaskListError(e, type)
     }
 
 
@@ -275,11 +275,11 @@ class PlusMemberPresenter(
     }
 
     private fun onPlusSkuListSuccess(result: GoodsDetailResult, isHasSkuId: Boolean, skuId: String?) {
-        if (isViewAttached) view2.showGoodsDetail(result, isHasSkuId, skuId)
+        if (isViewAttached) view2.onPlusSkuListSuccess(result, isHasSkuId, skuId)
     }
 
     private fun onPlusSkuListError(e: ResponseException) {
-        if (isViewAttached) view2.onWelfareError(e)
+        if (isViewAttached) view2.onPlusSkuListError(e)
     }
 
     /**

@@ -173,14 +173,14 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
     private fun loadSuccess(result: Any, type: Int) {
         if (isViewAttached) {
             val view = view
-            view?.loadSuccess(result, type)
+            view?.onDataLoaded(result, type)
         }
     }
 
     private fun loadError(throwable: Throwable, type: Int) {
         if (isViewAttached) {
             val view = view
-            view?.loadError(throwable, type)
+            view?.onLoadError(throwable, type)
         }
     }
 

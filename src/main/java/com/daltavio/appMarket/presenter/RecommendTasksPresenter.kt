@@ -126,7 +126,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
 
     private fun onSuccess(result: Any, type: Int) {
         if (isViewAttached()) {
-            view?.onResult(result, type)
+            view?.onDataLoaded(result, type)
         }
     }
 
@@ -134,7 +134,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
         LogUtils.error("DailyTasksPresenter e:" + throwable)
         LogUtils.error(Log.getStackTraceString(throwable))
         if (isViewAttached()) {
-            view?.onError(throwable, type)
+            view?.onLoadError(throwable, type)
         }
     }
 }

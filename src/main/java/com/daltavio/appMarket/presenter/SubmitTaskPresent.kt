@@ -33,7 +33,7 @@ class SubmitTaskPresent : BasePresenter<SendFileCallback>() {
             val map = HashMap<String, RequestBody>().apply {
                 put("authType", toRequestBody("FZS"))
                 put("clientId", toRequestBody("2"))
-                put("userId", toRequestBody(userId))
+                put("userId", toRequestBody(operatorId))
                 // Requires a non-null, non-empty actionList; otherwise this throws before any
                 // request is sent, and the catch below rethrows it to the caller.
                 put("actionParams.actionNo", toRequestBody(task.actionList!![0].actionNo))

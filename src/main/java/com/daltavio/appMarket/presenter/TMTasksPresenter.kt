@@ -57,7 +57,7 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
         // Serial number and MAC are always sent as null.
         val snCode = null
         val tmac = null
-        val brand = DeviceInfo.getInstance().getPhoneBrand()
+        val brand = DeviceInfo.getInstance().getBrand()
         val model = DeviceInfo.getInstance().getModel()
         val power = DeviceInfo.getInstance().getBatteryLevel(context).toString() /*powerInfo*/
         val screenResolution = ScreenUtils2.getScreenSizeText(context) /*windowSize*/

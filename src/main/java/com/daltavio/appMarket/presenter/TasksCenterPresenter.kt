@@ -110,12 +110,12 @@ class TasksCenterPresenter : NavBasePresenter() {
         if(!isViewAttached) return
 
 
-        view?.onRequestSuccess(entity, status)
+        view?.onDataLoaded(entity, status)
     }
 
     override fun onFail(throwable: Throwable, status: Int) {
         if(!isViewAttached) return
-        view?.onRequestFail(throwable, status)
+        view?.onLoadError(throwable, status)
     }
 
     companion object {

@@ -51,7 +51,7 @@ class TravelMtPresenter : BasePresenter<MtDataCallback>() {
         })
     }
 
-    fun getMtList(categoryId: String?, geo: String?, sort: String?, parentCategoryId: String?, dealType: Int?,
+    fun getMtList(parentCategoryId: String?, categoryId: String?, geo: String?, sort: String?, dealType: Int?,
                   filters: String?, keywords: String? = null, page: Int, pageSize: Int? = null) {
         val params = MtCommonParam.Params(null, categoryId, "2", null, null, geo,
                 null, null, dealType, filters, sort, keywords, page, null, pageSize, parentCategoryId, null)

@@ -112,7 +112,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
         }
     }
 
-    private fun notifyGoodsListError(e: Throwable?) {
+    private fun notifyGoodsListError(e: Throwable) {
         if (isViewAttached) {
             view?.getGoodsListDataError(e)
         }

@@ -100,6 +100,18 @@ public class DateUtils {
 	public static String getCurrentDate() {//获取当前日期字符串
 	    return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	}
+
+	public static String getFirstDayOfMonth() {//获取本月第一天
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+    }
+
+	public static String getLastDayOfMonth() {//获取本月最后一天
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+    }
 	
 	public static long getTimeStame() {//获取当前时间戳
         return System.currentTimeMillis();

@@ -79,6 +79,74 @@ object NavExtendParameterUtil {
     }
 
     /**
+     * 根据导航对象导航, 同 navigateByEntity
+     */
+    fun navigate(mContext: Context?, entity: NavChildsEntity?): Boolean {
+        return navigateByEntity(mContext, entity)
+    }
+
+    /**
+     * 根据导航对象导航, 并把宝箱信息带给打开的页面
+     */
+    fun navigate(context: Context, entity: NavChildsEntity, boxInfo: String): Boolean {
+        return navigateWithParam(context, entity, boxInfo)
+    }
+
+    /**
+     * 根据导航对象导航, 并把宝箱信息带给打开的页面
+     * @param boxInfo 宝箱信息
+     */
+    fun navigateWithParam(context: Context, entity: NavChildsEntity, boxInfo: String): Boolean {
+        return try {
+            handleAction(
+                context = context,
+                originalParam = entity.nativeParam,
+                shareParam = entity.shareParam,
+                navName = entity.navName,
+                css = entity.css,
+                boxInfo = boxInfo,
+            )
+        } catch (e: Throwable) {
+            LogUtils.logStackTrace(Log.getStackTraceString(e))
+            false
+        }
+    }
+
+    /**
+     * 根据原始参数String(如banner的detailUrl)和分享参数(otherInfo)导航, 同 navigateWithShare
+     */
+    fun navigateByParam(context: Context, native: String, shareParam: String?): Boolean {
+        return navigateWithShare(context, native, shareParam)
+    }
+
+    /**
+     * 根据原始参数String(如banner的detailUrl)和分享参数(otherInfo)导航, 同 navigateWithShare
+     */
+    fun navigateByUrl(context: Context, native: String, shareParam: String?): Boolean {
+        return navigateWithShare(context, native, shareParam)
+    }
+
+    /**
+     * The same navigation for callers that name it NavExtendParameterUtil.Navigator.
+     */
+    object Navigator {
+        @JvmStatic
+        fun navigate(context: Context?, entity: NavChildsEntity?): Boolean {
+            return navigateByEntity(context, entity)
+        }
+
+        @JvmStatic
+        fun navigate(context: Context, native: String, shareParam: String?): Boolean {
+            return navigateWithShare(context, native, shareParam)
+        }
+
+        @JvmStatic
+        fun navigateByEntity(context: Context?, entity: NavChildsEntity?): Boolean {
+            return NavExtendParameterUtil.navigateByEntity(context, entity)
+        }
+    }
+
+    /**
      * 导航到第三方的地址，并进行浏览器的身份校验
      * @param context 上下文对象
      * @param entity  导航参数对象

@@ -651,4 +651,15 @@ public class StatEventKeys {
     public static String EVENT_ORDER_REPAY = "order_repay";
     public static String KEY_PRODUCT_INFO = "product_info";
 
+    // 盒子、PLUS、任务的统计事件
+    public static String BOX_ORDER_LIST = "box_order_list";
+    public static String V610_MEMBER_CENTER_GMHY_CLICK = "6.1.0member_center_gmhy_click";
+    public static String memberCenterRenewalClick = "member_center_renewal_click";
+    public static String PLUS_ZSTJ_BANNER = "plus_zstj_banner";
+    public static String BUSINESS_NAME = "businessName";
+    public static String TASK_LIST_ITEM_CLICK = "task_list_item_click";
+    public static String TASK_SHARE_CLICK = "task_share_click";
+    public static String TASK_SIGN_IN_CLICK = "task_sign_in_click";
+    public static String TASK_BIND_CARD_CLICK = "task_bind_card_click";
+
 }

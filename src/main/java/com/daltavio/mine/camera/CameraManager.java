@@ -103,7 +103,7 @@ public final class CameraManager {
     }
 
     /** The square in the middle of the screen that the viewfinder shows and the decoder reads. */
-    public Rect getFramingRect() {
+    public Rect getScanBoxRect() {
         if (framingRect == null) {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int side = Math.min(metrics.widthPixels, metrics.heightPixels) * 3 / 5;

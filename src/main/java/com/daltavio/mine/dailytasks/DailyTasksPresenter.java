@@ -116,7 +116,7 @@ public class DailyTasksPresenter extends BasePresenter<IHttpCallBack> {
     private void deliverResult(Object response, int type) {
         // Responses arriving after the view detaches are dropped.
         if (isViewAttached()) {
-            getView().onSuccess(response, type);
+            getView().onDataLoaded(response, type);
         }
     }
 
@@ -125,7 +125,7 @@ public class DailyTasksPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.error("DailyTasksPresenter e:" + e.toString());
         LogUtils.error(Log.getStackTraceString(e));
         if (isViewAttached()) {
-            getView().onFailure(e, requestType);
+            getView().onLoadError(e, requestType);
         }
     }
 }

@@ -159,7 +159,7 @@ public class AppConfig {
             prefs.edit().putBoolean("isRootInstalledAPP", false).commit();
         }
         if (!prefs.contains("installLocation")) {
-            prefs.edit().putInt("installLocation", PackageManager.INSTALL_LOCATION_AUTO).commit();
+            prefs.edit().putInt("installLocation", PackageInfo.INSTALL_LOCATION_AUTO).commit();
         }
         if (!prefs.contains("hasShortcut")) {
             prefs.edit().putBoolean("hasShortcut", false).commit();
@@ -199,7 +199,7 @@ public class AppConfig {
     }
 
     public int getInstallLocation() {
-        return prefs.getInt("installLocation", PackageManager.INSTALL_LOCATION_AUTO);
+        return prefs.getInt("installLocation", PackageInfo.INSTALL_LOCATION_AUTO);
     }
 
     public String getVersionName() {

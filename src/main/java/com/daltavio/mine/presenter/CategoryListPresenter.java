@@ -24,7 +24,7 @@ public class CategoryListPresenter extends BasePresenter<IHttpCallBack> {
     private void onListError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onDataError(throwable, 0);
+            getView2().onLoadError(throwable, 0);
         }
     }
 }

@@ -49,7 +49,7 @@ public class LevelHelpPresenter extends BasePresenter<IHttpCallBack> {
 
     private void handleResult(Object result, int type) {
         if (isViewAttached()) {
-            getView().onSuccess(result, type);
+            getView().onDataLoaded(result, type);
         }
     }
 
@@ -57,7 +57,7 @@ public class LevelHelpPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.log("LevelHelpClubPresenter:" + throwable.toString());
         LogUtils.logStackTrace(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onError(throwable, TYPE_LIST);
+            getView().onLoadError(throwable, TYPE_LIST);
         }
     }
 }

@@ -423,7 +423,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 			String bindMobile = "";
 			try{
-				bindMobile = entity.getValueObject().getUserInfo().getUser().getBindMobile();
+				bindMobile = (String) entity.getValueObject().getUserInfo().getUser().getBindMobile();
 			}catch (Exception e){
 				LogUtils.error(Log.getStackTraceString(e));
 

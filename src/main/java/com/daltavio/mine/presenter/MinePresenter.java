@@ -222,14 +222,14 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                     @Override
                     public void onSuccess(WelfareListResultBean entity) {
                         if (isViewAttached()) {
-                            getView2().onResult(entity, REQ_WELFARE_LIST);
+                            getView2().onDataLoaded(entity, REQ_WELFARE_LIST);
                         }
                     }
 
                     @Override
                     public void onFailure(@NotNull ResponseException e) {
                         if (isViewAttached()) {
-                            getView2().onError(e, REQ_WELFARE_LIST);
+                            getView2().onLoadError(e, REQ_WELFARE_LIST);
                         }
                     }
                 }
@@ -285,7 +285,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
 
     private void reportBindBoxError(Throwable e) {
         if (isViewAttached()) {
-            getView2().onError(e, REQ_BIND_BOX);
+            getView2().onLoadError(e, REQ_BIND_BOX);
         }
     }
 
@@ -324,14 +324,14 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                     @Override
                     public void onSuccess(PlusTaskListResultEntity entity) {
                         if (isViewAttached()) {
-                            getView2().onResult(entity, REQ_PLUS_TASK_LIST);
+                            getView2().onDataLoaded(entity, REQ_PLUS_TASK_LIST);
                         }
                     }
 
                     @Override
                     public void onFailure(@NotNull ResponseException e) {
                         if (isViewAttached()) {
-                            getView2().onError(e, REQ_PLUS_TASK_LIST);
+                            getView2().onLoadError(e, REQ_PLUS_TASK_LIST);
                         }
                     }
                 }
@@ -385,7 +385,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                         //缓存数据
                         CacheManager.getInstance(appContext).put(cacheKey, result);
                         List<NavChildsEntity> listChild = new ArrayList<>();
-                        for (NaviBarListEntity.DatasEntity data : entity.getDatas()) {
+                        for (NavChildsEntity data : entity.getDatas()) {
                             for (NavChildsEntity child : data.getChilds()) {
                                 listChild.add(child);
                             }
@@ -401,19 +401,19 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
 
     private void handleBindBoxResult(ListBindBoxResultEntity entity) {
         if (isViewAttached()) {
-            getView2().onResult(entity, REQ_BIND_BOX);
+            getView2().onDataLoaded(entity, REQ_BIND_BOX);
         }
     }
 
     private void dispatchResult(Object data, int reqCode) {
         if (isViewAttached()) {
-            getView2().onResult(data, reqCode);
+            getView2().onDataLoaded(data, reqCode);
         }
     }
 
     private void dispatchError(Throwable e, int reqCode) {
         if (isViewAttached()) {
-            getView2().onError(e, reqCode);
+            getView2().onLoadError(e, reqCode);
         }
     }
 

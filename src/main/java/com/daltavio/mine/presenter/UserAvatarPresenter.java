@@ -69,14 +69,14 @@ public class UserAvatarPresenter extends BasePresenter<IHttpCallBack> {
 
     private void handleError(Throwable throwable, int type) {
         if (isViewAttached()) {
-            getView().onError(throwable, type);
+            getView().onLoadError(throwable, type);
         }
         LogUtils.logStackTrace(Log.getStackTraceString(throwable));
     }
 
     private void handleResult(Object result, int type) {
         if (isViewAttached()) {
-            getView().onSuccess(result, type);
+            getView().onDataLoaded(result, type);
         }
     }
 

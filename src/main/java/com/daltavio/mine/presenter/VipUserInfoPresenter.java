@@ -134,7 +134,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 	 */
 	private void onDataLoaded(Object object, int type) {
 		if (isViewAttached())
-			getView2().onSuccess(object, type);
+			getView2().onDataLoaded(object, type);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		LogUtils.d("getVipUserInfo:" + throwable.toString());
 		LogUtils.error(Log.getStackTraceString(throwable));
 		if (isViewAttached()) {
-			getView2().onError(throwable, type);
+			getView2().onLoadError(throwable, type);
 		}
 	}
 

@@ -35,14 +35,14 @@ public class GoodsDetailPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onGoodsDetailResult(Object goodsDetailResult, int reqCode) {
         if (isViewAttached()) {
-            getView().onResult(goodsDetailResult, reqCode);
+            getView().onDataLoaded(goodsDetailResult, reqCode);
         }
     }
 
     private void onGoodsDetailError(Throwable throwable, int reqCode) {
         LogUtils.info(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onError(throwable, reqCode);
+            getView().onLoadError(throwable, reqCode);
         }
     }
 

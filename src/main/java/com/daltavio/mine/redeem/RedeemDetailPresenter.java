@@ -37,7 +37,7 @@ public class RedeemDetailPresenter extends BasePresenter<IHttpCallBack> {
     private void onRedeemDetailResult(Object redeemDetaildResultEntity, int operCode) {
         LogUtils.info("redeemDetaildResultEntity:" + JsonUtils.toJson(redeemDetaildResultEntity));
         if (isViewAttached()) {
-            getView().onResult(redeemDetaildResultEntity, operCode);
+            getView().onDataLoaded(redeemDetaildResultEntity, operCode);
         }
     }
 
@@ -45,7 +45,7 @@ public class RedeemDetailPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.info("redeemDetailResultEntity Error:" + throwable.toString());
         LogUtils.info(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onError(throwable, operCode);
+            getView().onLoadError(throwable, operCode);
         }
     }
 }

@@ -209,7 +209,7 @@ public class RedeemOrderPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onOrderResult(Object result, int reqCode) {
         if (isViewAttached()) {
-            getView().onResult(result, reqCode);
+            getView().onDataLoaded(result, reqCode);
         }
     }
 
@@ -217,7 +217,7 @@ public class RedeemOrderPresenter extends BasePresenter<IHttpCallBack> {
 
         LogUtils.info(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onError(throwable, reqCode);
+            getView().onLoadError(throwable, reqCode);
         }
     }
 

@@ -68,7 +68,7 @@ public class RedeemRecordDetailPresenter extends BasePresenter<IHttpCallBack> {
     private void onRedeemRecordDetailResult(Object redeemRecordDetailResultEntity, int operCode) {
         LogUtils.info("redeemRecordDetailResultEntity:" + JsonUtils.toJson(redeemRecordDetailResultEntity));
         if (isViewAttached()) {
-            getView().onResult(redeemRecordDetailResultEntity, operCode);
+            getView().onDataLoaded(redeemRecordDetailResultEntity, operCode);
         }
     }
 
@@ -76,7 +76,7 @@ public class RedeemRecordDetailPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.info("redeemRecordDetailResultEntity Error:" + throwable.toString());
         LogUtils.info(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onError(throwable, operCode);
+            getView().onLoadError(throwable, operCode);
         }
     }
 }

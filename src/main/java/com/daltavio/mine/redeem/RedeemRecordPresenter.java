@@ -70,7 +70,7 @@ public class RedeemRecordPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onRedeemRecordsResult(Object redeemRecordsResultEntity, int operCode) {
         if (isViewAttached()) {
-            getView().onResult(redeemRecordsResultEntity, operCode);
+            getView().onDataLoaded(redeemRecordsResultEntity, operCode);
         }
     }
 
@@ -79,7 +79,7 @@ public class RedeemRecordPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.info(Log.getStackTraceString(throwable));
 
         if (isViewAttached()) {
-            getView().onError(throwable, operCode);
+            getView().onLoadError(throwable, operCode);
         }
     }
 }

@@ -46,7 +46,7 @@ class BoxFlowListActivity : BaseActivity<Any, AnyPresenter>() {
         val imsiCode = intent.getStringExtra("imsiCode")
         val fragments = ArrayList<Fragment>()
         fragments.add(BoxFlowTodayListFragment.newInstance(snCode, ssid, imsiCode))
-        fragments.add(BoxFlowHistoryFragment.newInstance(snCode, ssid, imsiCode, DateUtils.getBefore1MonthDate(), DateUtils.getCurDate()))
+        fragments.add(BoxFlowHistoryFragment.newInstance(snCode, ssid, imsiCode, DateUtils.getBefore1MonthDate(), DateUtils.getCurrentDate()))
         val viewPager = findViewById<ViewPager>(R.id.boxFlowViewPager)
         viewPager.adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
         val tabLayout = findViewById<TabLayout>(R.id.boxFlowTabLayout)

@@ -291,7 +291,7 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
             val base64 = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE)
             // Throws ClassCastException if the first entry is not a NavChildsEntity.
             val childsEntity = navigationBarLoadedEntity.datas!![0] as NavChildsEntity
-            NavExtendParameterUtil.navigate(this, childsEntity, base64)
+            NavExtendParameterUtil.openBrowserWithBoxInfo(this, childsEntity, base64)
         } else {
             ToastHelper.getInstance().showShortToast("网络异常，请稍后重试")
         }

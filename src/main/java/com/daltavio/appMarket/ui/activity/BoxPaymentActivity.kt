@@ -118,7 +118,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
 
     override fun loadData() {
         showProgress()
-        mPresenter?.getRedPackageList(schemeNo)
+        mPresenter?.OriginalRedPackageList2(schemeNo)
     }
 
     override fun onWelfareRecordLoaded(entity: WelfareRecordResultEntity) {
@@ -199,7 +199,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
         adapter.setData(allList)
         // totalAmount comes straight from the intent extra and is null when the extra was not
         // supplied.
-        infoAdapter.setAmounts(residueAmount.toString(), totalAmount)
+        infoAdapter.setData(residueAmount.toString(), totalAmount)
         val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
         adapters.add(infoAdapter)
         adapters.add(adapter)
@@ -313,7 +313,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
         }
         dialog?.show()
         // A null event passes nulls for all three arguments.
-        mPresenter?.receivePayment(event?.getRecordId(),event?.getProductId(),event?.getAmount())
+        mPresenter?.receivePayment2(event?.getRecordId(),event?.getProductId(),event?.getAmount())
     }
 
     override fun onResume() {

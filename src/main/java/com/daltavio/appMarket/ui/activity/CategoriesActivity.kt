@@ -419,7 +419,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
         })
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onIndexChanged(position: Int) {
         try {
             // Any failure, such as a position outside datas, is caught and printed. In that case
             // currentPosition may already hold the new value.
@@ -440,7 +440,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
         }
     }
 
-    override fun onSuccess(data: Any?, type: Int) {
+    override fun onDataLoaded(data: Any?, type: Int) {
         if (type == 101010) {
             //热搜
             var hostWordsList = ArrayList<String>()
@@ -469,7 +469,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
         }
     }
 
-    override fun onError(throwable: Throwable?, type: Int) {
+    override fun onLoadError(throwable: Throwable?, type: Int) {
         // Only a failed category request shows the network error with retry. A failed hot-search
         // request leaves the screen as it is.
         if (type == 101011) {

@@ -249,7 +249,7 @@ public class CommonProblemActivity extends BaseActivity<IHttpCallBack, NavListPr
 
 
     @Override
-    public void onSuccess(Object result, int requestCode) {
+    public void onDataLoaded(Object result, int requestCode) {
         // Assumes every request delivers a List of CommonProblemEntity; requestCode is not
         // checked.
         List<CommonProblemEntity> data = (List<CommonProblemEntity>) result;
@@ -271,7 +271,7 @@ public class CommonProblemActivity extends BaseActivity<IHttpCallBack, NavListPr
     }
 
     @Override
-    public void onFailure(Throwable e, int requestCode) {
+    public void onLoadError(Throwable e, int requestCode) {
         // Every failure, whatever its cause, shows as a network error with a retry button.
         showNetworkError();
     }

@@ -296,7 +296,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
     }
 
     @Override
-    public void onDataError(Throwable error, int requestType) {
+    public void onLoadError(Throwable error, int requestType) {
 
         // If the hot words fail, that section is hidden. If the search fails, an empty result list
         // is shown.
@@ -326,7 +326,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
 
 
     @Override
-    public void onHotWordClick(int position) {
+    public void onIndexChanged(int position) {
         if (hotWords == null)
             return;
         // Keyword is set before setText, so the text watcher sees no change and only the explicit

@@ -443,7 +443,7 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
 
     }
 
-    override fun showGoodsList(entity: List<GoodsListResultEntity.DatasDTO>, remark: String) {
+    override fun showGoodsList(entity: MutableList<GoodsListResultEntity.DatasDTO>, remark: String) {
         loadedCount++
         LogUtils.d("mcdull",remark+"---"+entity.size)
         if(!entity.isNullOrEmpty()) {

@@ -82,7 +82,7 @@ class MTGoodDetailActivity : BaseActivity<IMTGoodDetailView, MTGoodDetailPresent
         tvMeiTuanList.layoutManager = careStockAtyListLayoutManager
         tvMeiTuanList.adapter = mtListAdapter
 
-        tvMeiTuanList.b(inflate)
+        tvMeiTuanList.addHeaderView(inflate)
 
         ivGoodsDetailsBack.setOnClickListener {
             finish()

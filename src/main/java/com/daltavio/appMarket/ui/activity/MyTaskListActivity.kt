@@ -11,7 +11,7 @@ import com.chenenyu.router.Router
 import com.chenenyu.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.presenter.MyTaskListPresenter
+import com.daltavio.base.AnyPresenter
 import com.daltavio.appMarket.ui.fragment.MyTaskListFragment
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.utils.StatEventKeys
@@ -21,7 +21,7 @@ import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.activity_task_list.*
 
 @Route("MyTaskListActivity")
-class MyTaskListActivity : BaseActivity<Any, MyTaskListPresenter>() {
+class MyTaskListActivity : BaseActivity<Any, AnyPresenter>() {
 
     private val tabTitle = arrayOf( "全部", "待结算", "已结算", "失效")
 
@@ -66,7 +66,7 @@ class MyTaskListActivity : BaseActivity<Any, MyTaskListPresenter>() {
 
     override fun initViews() {
         for (type in tabType) {
-            var fragment = MyTaskListFragment.factory.newInstance(type)
+            var fragment = MyTaskListFragment.newInstance(type)
             // A null fragment is skipped, leaving fewer pages than titles. getPageTitle returns ""
             // past the last title.
             if (fragment != null)
@@ -147,8 +147,8 @@ class MyTaskListActivity : BaseActivity<Any, MyTaskListPresenter>() {
     override fun loadData() {
     }
 
-    override fun createPresenter(): MyTaskListPresenter {
-        return MyTaskListPresenter()
+    override fun createPresenter(): AnyPresenter {
+        return AnyPresenter()
     }
 
     // A null tab, or a tab without a custom view, is left untouched. INVISIBLE rather than GONE

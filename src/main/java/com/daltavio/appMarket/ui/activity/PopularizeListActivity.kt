@@ -34,10 +34,10 @@ class PopularizeListActivity : BaseActivity<Any, AnyPresenter>() {
      * Order must match tabTitle: page i is shown under tabTitle[i].
      */
     private val mFragments = arrayOf<Fragment>(
-        PopularizeListFragment.newInstance(TYPE_ALL, PopularizeListFragment.TYPE_FRAGMENT_SHOPPING),
-        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_FRAGMENT_SHOPPING),
-        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_FRAGMENT_SHOPPING),
-        PopularizeListFragment.newInstance(TYPE_INVALID, PopularizeListFragment.TYPE_FRAGMENT_SHOPPING)
+        PopularizeListFragment.newInstance(TYPE_ALL, PopularizeListFragment.TYPE_POPULARIZE),
+        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_POPULARIZE),
+        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_POPULARIZE),
+        PopularizeListFragment.newInstance(TYPE_INVALID, PopularizeListFragment.TYPE_POPULARIZE)
     )
     private val tabTitle = arrayOf("全部", "待结算", "已结算", "失效")
 

@@ -2,14 +2,14 @@ package com.daltavio.appMarket.ui.activity
 
 import android.os.Bundle
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.iview.EmptyCallbackA
-import com.daltavio.appMarket.presenter.EmptyPresenter3
+import com.daltavio.appMarket.iview.EmptyCallback
+import com.daltavio.appMarket.presenter.EmptyPresenter2
 import com.daltavio.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_shopping_hongbao.*
 
-class ShoppingGetHongBaoActivity : BaseActivity<EmptyCallbackA, EmptyPresenter3>(), EmptyCallbackA {
+class ShoppingGetHongBaoActivity : BaseActivity<Any, EmptyPresenter2>(), EmptyCallback {
 
-    override fun createPresenter(): EmptyPresenter3 = EmptyPresenter3()
+    override fun createPresenter(): EmptyPresenter2 = EmptyPresenter2()
 
 
     override fun initViews() {

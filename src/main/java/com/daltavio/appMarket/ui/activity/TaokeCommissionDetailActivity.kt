@@ -16,7 +16,7 @@ import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.act_popularize_details.*
 
-@Route(value = "TaokeCommissionDetailActivity")
+@Route("TaokeCommissionDetailActivity")
 class TaokeCommissionDetailActivity : BaseActivity<Any, AnyPresenter>() {
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.Iview.ITaskDetailView
+import com.daltavio.appMarket.iview.TasksCallback
 import com.daltavio.appMarket.presenter.TaskDetailPresenter
 import com.daltavio.appMarket.ui.fragment.GoodsWebviewFragment
 import com.daltavio.base.BaseActivity
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TaskDetailActivity : BaseActivity<ITaskDetailView, TaskDetailPresenter>(), ITaskDetailView {
+class TaskDetailActivity : BaseActivity<TasksCallback, TaskDetailPresenter>(), TasksCallback {
 
     private var task: GetTasksResult.DatasBean.TaskListBean? = null
     override fun createPresenter(): TaskDetailPresenter {
@@ -50,7 +50,7 @@ class TaskDetailActivity : BaseActivity<ITaskDetailView, TaskDetailPresenter>(),
         if (intent.hasExtra("taaskNo") && intent.hasExtra("schemeNo")) {
             val taskNo = intent.getStringExtra("taaskNo")
             val schemeNo = intent.getStringExtra("schemeNo")
-            mPresenter.getTask(schemeNo, taskNo)
+            mPresenter.getTasksData(schemeNo, taskNo)
         }
     }
 
@@ -211,7 +211,7 @@ class TaskDetailActivity : BaseActivity<ITaskDetailView, TaskDetailPresenter>(),
         }
     }
 
-    override fun getTaskSuc(result: GetTasksResult) {
+    override fun onTasksLoaded(result: GetTasksResult) {
         val datasList = result.datas
         if (datasList != null && datasList.isNotEmpty()) {
             // 上结构数据
@@ -249,6 +249,6 @@ class TaskDetailActivity : BaseActivity<ITaskDetailView, TaskDetailPresenter>(),
         MobclickAgent.onEvent(this, StatEventKeys.v690RwxqPvUv)
     }
 
-    override fun getTaskFail(e: Throwable) {
+    override fun onTasksFailed(e: Throwable) {
     }
 }

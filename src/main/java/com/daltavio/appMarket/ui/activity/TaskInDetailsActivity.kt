@@ -80,7 +80,7 @@ class TaskInDetailsActivity : BaseActivity<Any, AnyPresenter>() {
 
            Glide
                    .with(this)
-               .load(ApiUrls.toXFolderUrl(taskIndetailsResultEntiy?.taskLogoUrl == ""))
+               .load(ApiUrls.toXFolderUrl(taskIndetailsResultEntiy?.taskLogoUrl))
                .placeholder(com.daltavio.base.R.drawable.default_image_gray_corner_bigger_bg)
                .error(com.daltavio.base.R.drawable.default_image_gray_corner_bigger_bg)
                .into(taskIcon)

@@ -150,7 +150,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
                 showProgress()
             }
             mPresenter.getNavBarList(this, "fzsAndroidTaskCenter")
-            mPresenter.getNavBarList(this, "fzsAndroidEstimate", requestCode = 1003)
+            mPresenter.getNavBarList(this, "fzsAndroidEstimate", type = 1003)
             mPresenter.getCommissionAccount()
             mPresenter.getGoldAndCommissionCount()
         } else {
@@ -207,7 +207,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
         }
     }
 
-    override fun onSuccess(data: Any?, type: Int) {
+    override fun onDataLoaded(data: Any?, type: Int) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(500)
         }
@@ -237,7 +237,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
                             tabTitles.add(data.navName ?: "")
                         }
                         "TMSDownloadTasks" -> {
-                            mFragments.add(TMTasksFragment.instance(TMS_REQUEST_CODE, data.tag, data.activityNo))
+                            mFragments.add(TMTasksFragment.newInstance(TMS_REQUEST_CODE, data.tag, data.activityNo))
                             tabTitles.add(data.navName ?: "")
                         }
                     }
@@ -293,7 +293,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
         }
     }
 
-    override fun onError(e: Throwable?, type: Int) {
+    override fun onLoadError(e: Throwable?, type: Int) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(500)
         }

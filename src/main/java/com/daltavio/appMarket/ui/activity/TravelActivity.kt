@@ -34,7 +34,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
                     tv_city.text = city
                 }
 
-                travelFragment?.setCity(city)
+                travelFragment?.city = city
             }
         }
 

@@ -133,14 +133,14 @@ class TravelEditPersonActivity :
         ViewClickUtils.setOnClick(toolbar_close_layout) {
             if (isAdd()){
                 showProgress()
-                presenter.addAccountInfo(
+                mPresenter.addAccountInfo(
                         etName.text.toString(),
                         etIdCardNo.text.toString(),
                         etPhone.text.toString()
                 )
             }else{
                 showProgress()
-                presenter.editAccountInfo(getData()?.accountId,
+                mPresenter.editAccountInfo(getData()?.accountId,
                         etName.text.toString(),
                         etIdCardNo.text.toString(),
                         etPhone.text.toString(),
@@ -197,7 +197,7 @@ class TravelEditPersonActivity :
                         DialogUtils.dismissDialog(this@apply)
                         showProgress()
                         getData()?.let {
-                            presenter.deleteAccount(it.accountId)
+                            mPresenter.deleteAccount(it.accountId)
                         }
 
                     }

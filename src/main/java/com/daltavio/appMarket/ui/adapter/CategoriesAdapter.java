@@ -72,7 +72,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
                 HashMap<String, String> map = new HashMap<>();
                 map.put(StatEventKeys.businessNameKey, navChilds.get(position).getNavName());
                 MobclickAgent.onEvent(context, StatEventKeys.v650GdClick, map);
-                clickListener.onItemClick(position);
+                clickListener.onIndexChanged(position);
                 selectPosition = position;
                 // A full refresh is needed because the rows above both the old and the new
                 // selection also change their divider.

@@ -68,7 +68,7 @@ public class LifeHotWordAdapter extends RecyclerView.Adapter<LifeHotWordAdapter.
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position);
+                    itemClickListener.onIndexChanged(position);
                 }
             }
         });

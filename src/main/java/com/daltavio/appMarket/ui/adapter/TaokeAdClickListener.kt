@@ -6,6 +6,9 @@ import com.daltavio.appMarket.ui.widget.RoundedBitmapTransform
 import com.daltavio.base.entity.base.TaokeAdEntity
 import com.daltavio.base.utils.NavExtendParameterUtil
 
+/**
+ * Opens an ad row of TaokeRecommendAdapter or of its linear subclasses by the ad's navigation string.
+ */
 internal class TaokeAdClickListener(
     private val data: TaokeAdEntity,
     private val transform: RoundedBitmapTransform,

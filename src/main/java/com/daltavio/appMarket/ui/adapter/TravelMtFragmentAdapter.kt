@@ -55,7 +55,7 @@ class TravelMtFragmentAdapter(
         }
         // The hosting TravelActivity is told the new category id on every tab change.
         if (activity is TravelActivity){
-            (activity as TravelActivity).setCat0Id(currentCat0Id)
+            (activity as TravelActivity).cat0Id = currentCat0Id
         }
     }
 

@@ -130,7 +130,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
 
     override fun loadData() {
         showProgress()
-        presenter?.getNavBarList(JniNative.getInstance().getNaviId(JniDefine.fzsAndroidSel))
+        mPresenter?.getNavBarList(JniNative.getInstance().getNaviId(JniDefine.fzsAndroidSel))
     }
 
     override fun initVariables() {
@@ -213,7 +213,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
                     if (CSS_CXDH.equals(navDatasEntity.css, true) && navDatasEntity.childs != null && navDatasEntity.childs.isNotEmpty()) {
                         mSchemeNo = navDatasEntity.childs.get(0).schemeNo
                         if (!TextUtils.isEmpty(mSchemeNo)) {
-                            presenter?.getPromotionsData(mSchemeNo)
+                            mPresenter?.getPromotionsData(mSchemeNo)
                         }
                     }
                 }
@@ -280,8 +280,8 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
     override fun onEnd(cv: CountdownView?) {
         LogUtils.debug("onEnd----")
         countDownTimeEntity = null
-        countDownTimeEntity = presenter?.getLocalCountDownTime()
-        presenter?.getPromotionsData(mSchemeNo)
+        countDownTimeEntity = mPresenter?.getLocalCountDownTime()
+        mPresenter?.getPromotionsData(mSchemeNo)
         updateUi()
     }
 }

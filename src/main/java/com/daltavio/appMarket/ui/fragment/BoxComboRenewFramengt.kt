@@ -22,7 +22,7 @@ import com.daltavio.appMarket.event.BoxChangeEvent
 import com.daltavio.appMarket.presenter.BoxFlowRechargeFragmentPresenter
 import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity
 import com.daltavio.appMarket.ui.adapter.BoxFlowRechargeAdapter
-import com.daltavio.appMarket.ui.adapter.NewCouAdapter
+import com.daltavio.appMarket.ui.adapter.CouponListAdapter
 import com.daltavio.appMarket.ui.adapter.ProductLabelAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.Attrs
@@ -63,7 +63,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
     var layoutNoCoupon: View? = null
     var layoutHasCoupon: RecyclerView? = null
     var progressHUD: KProgressHUD? = null
-    var mAdapter: NewCouAdapter? = null
+    var mAdapter: CouponListAdapter? = null
     var mGoodResult: GoodsListResult? = null
 
     /** 优惠券标签 */
@@ -214,7 +214,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
         layoutHasCoupon = view.findViewById<View>(R.id.rv_coupon) as RecyclerView
         layoutHasCoupon?.layoutManager = LinearLayoutManager(activity)
 
-        mAdapter = NewCouAdapter(activity, receiveDatasBeans, useDatasBeans)
+        mAdapter = CouponListAdapter(activity, receiveDatasBeans, useDatasBeans)
         layoutHasCoupon?.adapter = mAdapter
         mAdapter?.setListener { getCoupon(it) }
         layoutNoCoupon = view.findViewById(R.id.layout_no_coupon)
@@ -285,7 +285,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
      * The checks run in order: a missing user goes to login, a missing ssid or snCode stops with a
      * toast, and a missing product result returns silently.
      */
-    override fun onClick(position: Int) {
+    override fun onItemClick(position: Int) {
         if (GlobalVariables.getInstance().userEntity == null) {
             Router.build("login").go(this)
             return
@@ -512,7 +512,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             val size = receiveDatasBeans.size
             for (i in 0 until size) {
                 if (receiveDatasBeans[i].couponCode == entity.datas[0].couponCode) {
-                    receiveDatasBeans[i].hasGetSuc = true
+                    receiveDatasBeans[i].isHasGetSuc = true
                 }
             }
             requireView().findViewById<View>(R.id.couponLayout).visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import com.daltavio.appMarket.presenter.BoxFlowRechargeFragmentPresenter
 import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity
 import com.daltavio.appMarket.ui.adapter.BoxFlowRechargeAdapter
-import com.daltavio.appMarket.ui.adapter.NewCouAdapter
+import com.daltavio.appMarket.ui.adapter.CouponListAdapter
 import com.daltavio.appMarket.ui.adapter.ProductLabelAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.Attrs
@@ -64,7 +64,7 @@ class BoxFlowRechargeFragment :
     var receiveDatasBeans = arrayListOf<NewCouponEntity.DatasBean.ReceiveDatasBean.DataListBean>()
     var useDatasBeans = arrayListOf<NewCouponEntity.DatasBean.UseDatasBean>()
     var mGoodResult: GoodsListResult? = null
-    var mAdapter: NewCouAdapter? = null
+    var mAdapter: CouponListAdapter? = null
     var layoutHasCoupon: RecyclerView? = null
     var layoutNoCoupon: View? = null
     // 选中盒子的schemeNo
@@ -208,9 +208,9 @@ class BoxFlowRechargeFragment :
         layoutHasCoupon?.layoutManager = LinearLayoutManager(activity)
 
         // 2.为RecyclerView添加Adapter
-        this.mAdapter = NewCouAdapter(activity, this.receiveDatasBeans, this.useDatasBeans)
+        this.mAdapter = CouponListAdapter(activity, this.receiveDatasBeans, this.useDatasBeans)
         layoutHasCoupon?.adapter = mAdapter
-        mAdapter?.setListener(object : NewCouAdapter.OnCouponClickListener {
+        mAdapter?.setListener(object : CouponListAdapter.OnCouponClickListener {
             override fun onItemClick(position: Int) {
                 receiveCoupon(position)
             }
@@ -283,7 +283,7 @@ class BoxFlowRechargeFragment :
 
 
 
-    override fun onClick(position: Int) {
+    override fun onItemClick(position: Int) {
         // Checks run in order: login first, then ssid, then snCode. Either missing box value gives
         // the same toast.
         if (GlobalVariables.getInstance().userEntity == null) {
@@ -445,7 +445,7 @@ class BoxFlowRechargeFragment :
     override fun initViews(view: View) {
         // The adapter is built over skulist itself; the fragment later clears and refills that
         // list in place rather than replacing it.
-        adapter = BoxFlowRechargeAdapter(hostActivity!!, 1, skulist)
+        adapter = BoxFlowRechargeAdapter(mActivity!!, 1, skulist)
         adapter?.setOnclickListener(this)
 
         view.findViewById<SwipeRecyclerView>(R.id.flow_recharge_list).adapter = adapter
@@ -669,7 +669,7 @@ class BoxFlowRechargeFragment :
 
         fun newInstance(tag: String): BoxFlowRechargeFragment {
             val fragment = BoxFlowRechargeFragment()
-            fragment.setFragmentTag(tag)
+            fragment.fragmentTag = tag
             return fragment
         }
     }

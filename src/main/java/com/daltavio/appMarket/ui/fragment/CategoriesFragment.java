@@ -217,7 +217,7 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
     }
 
     @Override
-    public void selectCategory(int position) {
+    public void onIndexChanged(int position) {
         if (navBarList != null && navBarList.getDatas().size() > position) {
             // 对数据进行字母排序
             final List<NavChildsEntity> navChildsEntityList = mPresenter.assignSortLetters(navBarList.getDatas());
@@ -238,7 +238,7 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
     }
 
     @Override
-    public void onSuccess(Object object, int requestCode) {
+    public void onDataLoaded(Object object, int requestCode) {
         LogUtils.d("onSuccess:" + JsonUtils.toJson(object));
         if (requestCode == 101010) {
             NaviBarListEntity searchNavEntity = (NaviBarListEntity) object;
@@ -288,7 +288,7 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
     }
 
     @Override
-    public void onError(Throwable e, int requestCode) {
+    public void onLoadError(Throwable e, int requestCode) {
         // Only a failed category request shows the network error. A failed hot word request leaves
         // the search box as it was.
         if (requestCode == 101011) {
@@ -353,7 +353,7 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
     public void setCategoriesSelected(int position){
         if(navBarList!=null&&navBarList.getDatas()!=null&&navBarList.getDatas().size()>position){
             categoriesAdapter.setSelectPosition(position);
-            selectCategory(position);
+            onIndexChanged(position);
         }
     }
 }

@@ -153,7 +153,7 @@ class DPFLServiceNavFragment : BaseKotllinFragment<SingleProductCallBack, DPFLSe
         // With no category id nothing is requested, and the progress view is not shown.
         categoryId?.let {
             showProgress()
-            presenter?.getProduct(it)
+            mPresenter?.getProduct(it)
         }
     }
 
@@ -162,7 +162,7 @@ class DPFLServiceNavFragment : BaseKotllinFragment<SingleProductCallBack, DPFLSe
         // Unlike loadData, the progress view is not shown, so the current list stays visible while
         // reloading.
         categoryId?.let {
-            presenter?.getProduct(it)
+            mPresenter?.getProduct(it)
         }
     }
 

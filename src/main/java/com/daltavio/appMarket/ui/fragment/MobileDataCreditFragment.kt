@@ -274,7 +274,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
     override fun loadData() {
         showProgress()
 
-        presenter?.getProductList(
+        mPresenter?.getProductList(
             mCategoryId,
             mInputNumber ?: "13800000000"
         )
@@ -282,7 +282,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         //加载当前分类的公告
         mNoticeId?.let {
-            presenter?.getNotice(it)
+            mPresenter?.getNotice(it)
         }
 
 
@@ -578,7 +578,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
     fun setInputNumber(inputNumber: String) {
         this.mInputNumber = inputNumber
 
-        presenter?.getProductList(
+        mPresenter?.getProductList(
             mCategoryId,
             inputNumber
         )
@@ -748,9 +748,9 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         if (UserSession.getInstance().isLoggedIn()) {
             showRequestDialog()
-            presenter?.onNoticesLoaded(mProductIds)
+            mPresenter?.onNoticesLoaded(mProductIds)
         } else {
-            presenter?.autoReceiveCoupon(mProductIds)
+            mPresenter?.autoReceiveCoupon(mProductIds)
         }
 
     }
@@ -1050,7 +1050,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         // This key must match the one built in onCouponValidatedWithTag and onItemClick, or
         // responses are never applied.
-        presenter!!.getValidCoupon(valiedCouponPrarmBean, token, "${mSkuList[mCurrentSkuIndex].skuId}_$mAmount")
+        mPresenter!!.getValidCoupon(valiedCouponPrarmBean, token, "${mSkuList[mCurrentSkuIndex].skuId}_$mAmount")
     }
 
     private fun updateCouponUI(couponItem: CouponItem?, isNotification: Boolean) {

@@ -146,7 +146,7 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
         // The HUD shows only after actionNo passes the null check. The presenter's answer arrives
         // in onThirdTaskLoaded or onThirdTaskFailed, and both hide it.
         showHudProgress()
-        presenter?.fetchThirdTaskId(actionNo)
+        mPresenter?.fetchThirdTaskId(actionNo)
     }
 
     private fun loadAd(acceptAdParam: String) {

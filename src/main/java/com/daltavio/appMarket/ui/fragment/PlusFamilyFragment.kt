@@ -24,7 +24,7 @@ import com.daltavio.appMarket.ui.adapter.PlusFamilyNoMFFLAdapter
 import com.daltavio.appMarket.ui.adapter.PlusFamilyTopArrowAdapter
 import com.daltavio.appMarket.ui.adapter.PlusFamilyYesOnNetAdapter
 import com.daltavio.appMarket.ui.adapter.PlusFamilyZXFWAdapter
-import com.daltavio.appMarket.ui.adapter.PlusFamilyZstjAdapter
+import com.daltavio.appMarket.ui.adapter.PlusFamilyZSTJAdapter
 import com.daltavio.appMarket.ui.adapter.PlusNoFamilyGRTXAdapter
 import com.daltavio.appMarket.ui.adapter.PlusNoFamilyOnNetAdapter
 import com.daltavio.base.BaseFragment2
@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers
 class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), TaskOrderView {
     override fun createPresenter(): PlusFamilyPresenter = PlusFamilyPresenter(getActivity())
 
-    override fun onGoodListError(throwable: Throwable) {
+    override fun onOrderFailure(throwable: Throwable) {
     }
 
     override fun bindViews(view: View) {
@@ -88,7 +88,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
         plusNoMFFLAdapter = PlusFamilyNoMFFLAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
         plusMFFLAdapter = PlusFamilyMFFLAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
         plusCouponAdapter = PlusFamilyCouponAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
-        plusZSTJAdapter = PlusFamilyZstjAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
+        plusZSTJAdapter = PlusFamilyZSTJAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
         plusZXFWAdapter = PlusFamilyZXFWAdapter(activity, childFragmentManager, singleLayoutHelper, 1)
         plusGoodsAdapter = PlusFamilyGoodsAdapter(activity, singleLayoutHelper, 1)
         plusBottomAdapter = PlusBottomAdapter(activity, singleLayoutHelper, 1)
@@ -161,7 +161,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
     private lateinit var plusNoMFFLAdapter: PlusFamilyNoMFFLAdapter
     private lateinit var plusMFFLAdapter: PlusFamilyMFFLAdapter
     private lateinit var plusCouponAdapter: PlusFamilyCouponAdapter
-    private lateinit var plusZSTJAdapter: PlusFamilyZstjAdapter
+    private lateinit var plusZSTJAdapter: PlusFamilyZSTJAdapter
     private lateinit var plusGoodsAdapter: PlusFamilyGoodsAdapter
     private lateinit var plusZXFWAdapter: PlusFamilyZXFWAdapter
     private lateinit var plusFamilyAdAdapter: PlusFamilyAdAdapter

@@ -17,7 +17,7 @@ import com.chenenyu.router.Router
 import com.daltavio.appMarket.Iview.IPlusMemberView
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.presenter.PlusMemberPresenter
-import com.daltavio.appMarket.ui.adapter.NavPlusBottomAdapter
+import com.daltavio.appMarket.ui.adapter.PlusBottomAdapter
 import com.daltavio.appMarket.ui.adapter.PlusCouponAdapter
 import com.daltavio.appMarket.ui.adapter.PlusFXTQAdapter
 import com.daltavio.appMarket.ui.adapter.PlusGoldAdAdapter
@@ -98,7 +98,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 	private lateinit var plusGoodsAdapter: PlusGoodsAdapter//products
 	private lateinit var plusZXFWAdapter: PlusZXFWAdapter//增值特权
 	private lateinit var plusGoldAdAdapter: PlusGoldAdAdapter//非黄金
-	private lateinit var plusBottomAdapter: NavPlusBottomAdapter//bottomBuy
+	private lateinit var plusBottomAdapter: PlusBottomAdapter//bottomBuy
 
 	private lateinit var layoutManager: VirtualLayoutManager
 
@@ -184,7 +184,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 
 		plusGoldAdAdapter = PlusGoldAdAdapter(activity, helper, 1)
 
-		plusBottomAdapter = NavPlusBottomAdapter(activity, helper, 1)
+		plusBottomAdapter = PlusBottomAdapter(activity, helper, 1)
 
 
 		delegateAdapter.setAdapters(adapters)//Adapter对象列表

@@ -22,19 +22,19 @@ class PopularizeMainFragment : BaseFragment2<Any, DefaultPresenter>() {
     private val fragments: Array<Fragment> = arrayOf(
             PopularizeListFragment.newInstance(
                     TYPE_ALL,
-                    PopularizeListFragment.TYPE_FRAGMENT_SHOPPING
+                    PopularizeListFragment.TYPE_POPULARIZE
             ),
             PopularizeListFragment.newInstance(
                     TYPE_STATE_0,
-                    PopularizeListFragment.TYPE_FRAGMENT_SHOPPING
+                    PopularizeListFragment.TYPE_POPULARIZE
             ),
             PopularizeListFragment.newInstance(
                     TYPE_STATE_1,
-                    PopularizeListFragment.TYPE_FRAGMENT_SHOPPING
+                    PopularizeListFragment.TYPE_POPULARIZE
             ),
             PopularizeListFragment.newInstance(
                     TYPE_STATE_9,
-                    PopularizeListFragment.TYPE_FRAGMENT_SHOPPING
+                    PopularizeListFragment.TYPE_POPULARIZE
             )
     )
 

@@ -304,7 +304,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
         // created through newInstance.
         categoryId = arguments?.getString("PARAM")!!
         recommendNavId = arguments?.getString("navId")!!
-        presenter?.getProductList(categoryId)
+        mPresenter?.getProductList(categoryId)
     }
 
     override fun initVariables() {

@@ -145,7 +145,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
     }
 
     override
-    fun onSuccess(entity: Any?, type: Int) {
+    fun onDataLoaded(entity: Any?, type: Int) {
         LogUtils.e(TAG, "entity:" + JsonUtils.toJson(entity))
         val result = entity as? GoodsListResult
         result?.let {
@@ -168,7 +168,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
     }
 
     override
-    fun onError(throwable: Throwable?, type: Int) {
+    fun onLoadError(throwable: Throwable?, type: Int) {
         // Same rule as a failed result: keep existing goods or ad slots on screen rather than the
         // network error page.
         if (mData.isEmpty() && navAdList.isNullOrEmpty()) {

@@ -98,7 +98,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
         rvTMTasks.adapter = tmTasksAdapter
         rvTMTasks.isNestedScrollingEnabled = false
         tmTasksAdapter.setFzsChannelApkStateListener(object : TMTasksAdapter.FzsChannelApkStateListener {
-            override fun onFzsInstall(apkInfo: ApkInfo, filePath: String?, pos: Int) {
+            override fun onInstallApk(apkInfo: ApkInfo, filePath: String?, pos: Int) {
                 context?.let {
                     mPresenter?.fzsChannelApkRegister(it, "1", apkInfo)
                 }
@@ -106,13 +106,13 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
                 listenerInstall(pos)
             }
 
-            override fun onFzsDownload(apkInfo: ApkInfo) {
+            override fun onDownloadStarted(apkInfo: ApkInfo) {
                 context?.let {
                     mPresenter?.fzsChannelApkRegister(it, "0", apkInfo)
                 }
             }
 
-            override fun onFzsOpen(apkInfo: ApkInfo) {
+            override fun onOpenApk(apkInfo: ApkInfo) {
                 context?.let {
                     mPresenter?.fzsChannelApkRegister(it, "2", apkInfo)
                 }
@@ -169,7 +169,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
         }
     }
 
-    override fun onApkInfoLoaded(data: BaseDataResponse<MutableList<ApkInfo>>?) {
+    override fun onApkInfoLoaded(data: BaseDataResponse<List<ApkInfo>>?) {
         if (data?.success == true && data.datas != null && data.datas.isNotEmpty()) {
             showContent()
             // An offset of 0 marks a first load or a refresh. The old rows are dropped here so the
@@ -203,7 +203,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
         }
     }
 
-    override fun onApkInfoLoadFailed(e: Throwable) {
+    override fun onApkInfoFailed(e: Throwable) {
         // Only a first-page failure replaces the list with the error screen. A failed later page
         // just ends load-more.
         if (nextOffset == 0) {

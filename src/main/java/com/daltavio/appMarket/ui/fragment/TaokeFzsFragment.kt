@@ -114,7 +114,7 @@ class TaokeFzsFragment : BaseKotllinFragment<TaokeFzsView, FzsPresenter>(), Taok
     }
 
     private fun requestFzsList() {
-        presenter?.getFzsProductList(mCategoryId, mPageNo, mPageSize)
+        mPresenter?.getFzsProductList(mCategoryId, mPageNo, mPageSize)
     }
 
     fun showProgress() {
@@ -220,7 +220,7 @@ class TaokeFzsFragment : BaseKotllinFragment<TaokeFzsView, FzsPresenter>(), Taok
 
         mLoadMoreView = LoadMoreView(requireActivity())
         // The load-more footer must be attached before the listener can start page requests.
-        this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).a(mLoadMoreView)
+        this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).addFooterView(mLoadMoreView)
         this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).setLoadMoreView(mLoadMoreView)
         // More pages are assumed until the first response reports the total.
         this.view!!.findViewById<ChildRecyclerView>(R.id.recyclerView).loadMoreFinish(false, true)

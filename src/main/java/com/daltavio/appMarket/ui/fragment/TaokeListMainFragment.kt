@@ -35,10 +35,10 @@ class TaokeListMainFragment : BaseKotllinFragment<Any, AnyPresenter>() {
      * Order must match tabTitle: position 0 is ALL, 1 TYPE_PENDING, 2 TYPE_SETTLED, 3 INVALID.
      */
     private val mFragmensts: Array<Fragment> = arrayOf(
-        PopularizeListFragment.newInstance(ALL, PopularizeListFragment.TYPE_FRAGMENT_TAOKE),
-        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_FRAGMENT_TAOKE),
-        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_FRAGMENT_TAOKE),
-        PopularizeListFragment.newInstance(INVALID, PopularizeListFragment.TYPE_FRAGMENT_TAOKE)
+        PopularizeListFragment.newInstance(ALL, PopularizeListFragment.TYPE_COMMISSION),
+        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_COMMISSION),
+        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_COMMISSION),
+        PopularizeListFragment.newInstance(INVALID, PopularizeListFragment.TYPE_COMMISSION)
     )
     private val tabTitle = arrayOf("全部", "待结算", "已结算", "失效")
     private var mCurrentTabIndex = 0

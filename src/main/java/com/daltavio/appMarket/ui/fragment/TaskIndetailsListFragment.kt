@@ -25,10 +25,10 @@ class TaskIndetailsListFragment : BaseKotllinFragment<Any, AnyPresenter>() {
      * Same tab order as tabTitle, but every page uses the TASK list type instead of TAOKE.
      */
     private val mFragmensts: Array<Fragment> = arrayOf(
-        PopularizeListFragment.newInstance(ALL, PopularizeListFragment.TYPE_FRAGMENT_TASK),
-        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_FRAGMENT_TASK),
-        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_FRAGMENT_TASK),
-        PopularizeListFragment.newInstance(INVALID, PopularizeListFragment.TYPE_FRAGMENT_TASK)
+        PopularizeListFragment.newInstance(ALL, PopularizeListFragment.TYPE_TASK),
+        PopularizeListFragment.newInstance(TYPE_PENDING, PopularizeListFragment.TYPE_TASK),
+        PopularizeListFragment.newInstance(TYPE_SETTLED, PopularizeListFragment.TYPE_TASK),
+        PopularizeListFragment.newInstance(INVALID, PopularizeListFragment.TYPE_TASK)
     )
     private val tabTitle = arrayOf("全部", "待结算", "已结算", "失效")
 

@@ -20,7 +20,6 @@ import com.daltavio.appMarket.R
 import com.daltavio.appMarket.presenter.TravelPresenter
 import com.daltavio.appMarket.ui.activity.TravelActivity
 import com.daltavio.appMarket.ui.activity.TravelSearchActivity
-import com.daltavio.appMarket.ui.adapter.TravelBannerAdapter
 import com.daltavio.appMarket.ui.adapter.TravelFragmentAdapter
 import com.daltavio.appMarket.ui.adapter.TravelHotAdapter
 import com.daltavio.appMarket.ui.adapter.TravelMtFragmentAdapter
@@ -28,6 +27,7 @@ import com.daltavio.appMarket.ui.adapter.TravelSearchAdapter
 import com.daltavio.appMarket.ui.adapter.TravelWechatAdAdapter
 import com.daltavio.appMarket.ui.widget.city.CityListActivity
 import com.daltavio.base.BaseKotllinFragment
+import com.daltavio.base.ui.adapter.BannerAdapter2
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.entity.appMarket.GoodsListResult
 import com.daltavio.base.entity.base.BaiduGPSInfoBean
@@ -79,7 +79,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
 
   private var delegateAdapter: DelegateAdapter? = null
   private var adapters: MutableList<DelegateAdapter.Adapter<*>>? = null
-  private lateinit var travelBannerAdapter: TravelBannerAdapter
+  private lateinit var travelBannerAdapter: BannerAdapter2
   private lateinit var travelHotAdapter: TravelHotAdapter
   private var travelFragmentAdapter: TravelFragmentAdapter? = null
   private var travelMtFragmentAdapter: TravelMtFragmentAdapter? = null
@@ -172,7 +172,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
         (activity as TravelActivity).cityId = cityId
       }
       // 热门搜索
-      mPresenter?.getGoodsListData(cityId)
+      mPresenter?.getGoodsListData(travelHotCategoryId, city)
     } else {
       Toast.makeText(requireContext(), entity.details, Toast.LENGTH_SHORT).show()
     }
@@ -248,7 +248,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
     adapters = ArrayList()
     delegateAdapter?.setAdapters(adapters)
     val singleLayoutHelper = SingleLayoutHelper()
-    travelBannerAdapter = TravelBannerAdapter(activity, singleLayoutHelper, 1)
+    travelBannerAdapter = BannerAdapter2(activity, singleLayoutHelper, 1, null)
     travelHotAdapter = TravelHotAdapter(activity, singleLayoutHelper, 1)
     searchAdapter = TravelSearchAdapter(requireContext(), singleLayoutHelper, 1)
     wechatAdAdapter = TravelWechatAdAdapter(requireContext(), singleLayoutHelper, 1)
@@ -349,7 +349,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
       val tvSearchHint: TextView = requireView().findViewById<TextView>(R.id.tvSearchHint)
       TravelSearchActivity.start(
         requireContext(), city, cityId,
-        travelMtFragmentAdapter?.getCurrentCat0Id(), tvSearchHint.text.toString()
+        travelMtFragmentAdapter?.currentCat0Id, tvSearchHint.text.toString()
       )
     }
 
@@ -375,7 +375,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
       MobclickAgent.onEvent(requireContext(), StatEventKeys.v780SearchBoxChwlClick)
       TravelSearchActivity.start(
         requireContext(), city, cityId,
-        travelMtFragmentAdapter?.getCurrentCat0Id(), tips
+        travelMtFragmentAdapter?.currentCat0Id, tips
       )
     }
   }
@@ -448,7 +448,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
           if (entity.childs != null && entity.childs.isNotEmpty()) {
             val hotEntity: NavChildsEntity = entity.childs[0] as NavChildsEntity
             travelHotCategoryId = hotEntity.categoryId
-            travelHotAdapter.categoryId = travelHotCategoryId
+            travelHotAdapter.setCategoryId(travelHotCategoryId)
             // The reply replaces travelHotList in getGoodsListDataSuccess.
             mPresenter?.getGoodsListData(travelHotCategoryId, city)
           }

@@ -255,15 +255,15 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
         pageNo = 1
         // Categories and regions load alongside the list. Until they arrive, the classify and
         // location tabs ignore taps because their maps are empty.
-        presenter?.getMtCategories(cityId, topCategoryId)
-        presenter?.getMtRegions(cityId)
+        mPresenter?.getMtCategories(cityId, topCategoryId)
+        mPresenter?.getMtRegions(cityId)
         loadList()
     }
 
     private fun loadList() {
         // The geo filters are serialized to JSON on every call, so each request uses the current
         // city, region, district, coordinates and radius.
-        presenter?.getMtList(topCategoryId, secondCategoryId, JsonUtils.toJson(MtCommonParam.Geo(cityId, regionId, districtId, latitude, longitude, radius)), sortType, dealType, filtersGson, pageNo = pageNo, pageSize = pageSize)
+        mPresenter?.getMtList(topCategoryId, secondCategoryId, JsonUtils.toJson(MtCommonParam.Geo(cityId, regionId, districtId, latitude, longitude, radius)), sortType, dealType, filtersGson, page = pageNo, pageSize = pageSize)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -512,7 +512,7 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
 
         // Tapping a left entry only previews its right-hand list. Nothing reloads until a right
         // entry is picked.
-        leftAdapter.setOnItemSelectedListener {
+        leftAdapter.selectedCategoryListener {
             if (currentLocationLeftIndex != it) {
                 currentLocationLeftIndex = it
                 currentLocationRightIndex = null
@@ -835,8 +835,8 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
         } else {
             tvNearby.text = "附近"
         }
-        presenter?.getMtCategories(cityId, topCategoryId)
-        presenter?.getMtRegions(cityId)
+        mPresenter?.getMtCategories(cityId, topCategoryId)
+        mPresenter?.getMtRegions(cityId)
         loadList()
     }
 }

@@ -105,7 +105,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
     }
 
     private fun loadData2(): Unit {
-        presenter?.run { getMtList(cat0Id, cat1Id, JsonUtils.toJson(MtCommonParam.Geo(cityId, districtId, regionId, latitude, lontitude, radii)), sortType, dealType, filtersGson,keyWords, pageNo, pageSize) }
+        mPresenter?.run { getMtList(cat0Id, cat1Id, JsonUtils.toJson(MtCommonParam.Geo(cityId, districtId, regionId, latitude, lontitude, radii)), sortType, dealType, filtersGson,keyWords, pageNo, pageSize) }
     }
 
     private fun showProgress(): Unit {
@@ -260,7 +260,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         showLoading()
         isLoadMoreData = false
         pageNo = 1
-        presenter?.run { getMtCategories(cityId, cat0Id);getMtRegions(cityId);loadData2() }
+        mPresenter?.run { getMtCategories(cityId, cat0Id);getMtRegions(cityId);loadData2() }
     }
 
     override fun bindViews(view: View): Unit {
@@ -373,7 +373,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         // pending choices, applied only when the user confirms
         var selectedPriceIndex = this.selectedPriceIndex
         var dealType = this.dealType
-        selectPriceAdapter.setOnItemClickListener { selectedPriceIndex = it }
+        selectPriceAdapter.setOnItemSelectedListener { selectedPriceIndex = it }
         tvGroup.setOnClickListener {
             tvGroup.isSelected = !tvGroup.isSelected
             tvCoupon.isSelected = false
@@ -462,7 +462,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         val adapter = MtAllClassifyPopItemAdapter(requireContext(), currentClassifyIndex)
         rvData.adapter = adapter
         adapter.setData(allClassify.values.toList())
-        adapter.setOnItemClickListener { i ->
+        adapter.setOnItemSelectedListener { i ->
             setCurrentClassifyIndex(i)
             allClassifyPopWindow?.dismiss()
         }
@@ -508,7 +508,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         rightAdapter.setData(districtToRegions[districtInfos.keys.toList()[currentLocationLeftIndex]]?.values?.toList(), currentLocationRightIndex)
         // Switching the left column clears the right selection. Nothing is applied until a right
         // item is tapped.
-        leftAdapter.setLinsnter2 { i ->
+        leftAdapter.selectedCategoryListener { i ->
             if (currentLocationLeftIndex != i) {
                 currentLocationLeftIndex = i
                 currentLocationRightIndex = null
@@ -518,7 +518,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         }
 
         // Tapping a right item commits both columns together through setCurrentLocationIndex.
-        rightAdapter.setOnItemClickListener { i ->
+        rightAdapter.setOnItemSelectedListener { i ->
             currentLocationRightIndex = i
             setCurrentLocationIndex("$currentLocationLeftIndex-$i")
             locationPopWindow?.dismiss()

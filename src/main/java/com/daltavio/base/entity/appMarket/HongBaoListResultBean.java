@@ -42,5 +42,90 @@ public class HongBaoListResultBean {
     }
 
     public static class Data {
+
+        private String title;
+
+
+        private String amount;
+
+
+        private String rdetailName;
+
+
+        private String createTime;
+
+
+        private String phone;
+
+
+        public String getTitle() {
+
+            return title;
+
+        }
+
+
+        public void setTitle(String title) {
+
+            this.title = title;
+
+        }
+
+
+        public String getAmount() {
+
+            return amount;
+
+        }
+
+
+        public void setAmount(String amount) {
+
+            this.amount = amount;
+
+        }
+
+
+        public String getRdetailName() {
+
+            return rdetailName;
+
+        }
+
+
+        public void setRdetailName(String rdetailName) {
+
+            this.rdetailName = rdetailName;
+
+        }
+
+
+        public String getCreateTime() {
+
+            return createTime;
+
+        }
+
+
+        public void setCreateTime(String createTime) {
+
+            this.createTime = createTime;
+
+        }
+
+
+        public String getPhone() {
+
+            return phone;
+
+        }
+
+
+        public void setPhone(String phone) {
+
+            this.phone = phone;
+
+        }
+
     }
 }

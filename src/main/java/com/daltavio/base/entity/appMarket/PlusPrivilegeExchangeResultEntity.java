@@ -33,5 +33,73 @@ public class PlusPrivilegeExchangeResultEntity {
     }
 
     public static class Data {
+
+        private String rdetailName;
+
+
+        private String exchangeTime;
+
+
+        private String account;
+
+
+        private String state;
+
+
+        public String getRdetailName() {
+
+            return rdetailName;
+
+        }
+
+
+        public void setRdetailName(String rdetailName) {
+
+            this.rdetailName = rdetailName;
+
+        }
+
+
+        public String getExchangeTime() {
+
+            return exchangeTime;
+
+        }
+
+
+        public void setExchangeTime(String exchangeTime) {
+
+            this.exchangeTime = exchangeTime;
+
+        }
+
+
+        public String getAccount() {
+
+            return account;
+
+        }
+
+
+        public void setAccount(String account) {
+
+            this.account = account;
+
+        }
+
+
+        public String getState() {
+
+            return state;
+
+        }
+
+
+        public void setState(String state) {
+
+            this.state = state;
+
+        }
+
     }
 }

@@ -14,8 +14,33 @@ public class MtDealsInfo {
 
     public static class DealBaseInfo {
 
+        private String dealId;
+        private String title;
         private String defaultPic;
         private Integer dealType;
+        private String price;
+        private String marketPrice;
+        private String dealUrl;
+
+        public String getDealId() {
+            return dealId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getMarketPrice() {
+            return marketPrice;
+        }
+
+        public String getDealUrl() {
+            return dealUrl;
+        }
 
         public String getDefaultPic() {
             return defaultPic;

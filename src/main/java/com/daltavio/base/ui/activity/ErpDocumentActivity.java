@@ -121,12 +121,12 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
     }
 
     @Override
-    public void onRetry() {
+    public void onPageNavigated() {
 
     }
 
     @Override
-    public void onLoadError() {
+    public void refreshShareVisibility() {
 
     }
 
@@ -240,7 +240,7 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
     }
 
     @Override
-    public void onPageFinished2() {
+    public void closePage() {
 
     }
 }

@@ -115,7 +115,7 @@ public class ErpMainActivity extends BaseActivity implements FZSWebView.WebViewT
             }
         });
 
-        webView.loadWebUrl(erpUrl);
+        webView.loadUrl(erpUrl);
 
     }
 
@@ -170,7 +170,7 @@ public class ErpMainActivity extends BaseActivity implements FZSWebView.WebViewT
     protected void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroyWebView();
+            webView.destroy();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -251,7 +251,7 @@ public class ErpMainActivity extends BaseActivity implements FZSWebView.WebViewT
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
         // let the page reload its approval list
-        webView.loadWebUrl("javascript:window.refreshApprovalList()");
+        webView.loadUrl("javascript:window.refreshApprovalList()");
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ErpPreviewOnlinefileActivity extends BaseActivity implements FZSWeb
             }
         });
 
-        webView.loadWebUrl(url);
+        webView.loadUrl(url);
 
     }
 

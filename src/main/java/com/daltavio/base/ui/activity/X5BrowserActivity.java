@@ -349,7 +349,7 @@ public class X5BrowserActivity extends BaseActivity
                 X5BrowserActivity.this.finish();
             }
         });
-        webView.loadPage(url);
+        webView.loadUrl(url);
 
     }
 
@@ -443,7 +443,7 @@ public class X5BrowserActivity extends BaseActivity
             permissionDialog.dismiss();
         }
         if (webView != null) {
-            webView.release();
+            webView.destroy();
         }
         if (shareInfoMap != null) {
             shareInfoMap.clear();
@@ -509,11 +509,11 @@ public class X5BrowserActivity extends BaseActivity
             if (bundle.containsKey("reloadUrl")) {
                 Boolean reload = bundle.getBoolean("reloadUrl", false);
                 if (reload) {
-                    webView.loadPage(url);
+                    webView.loadUrl(url);
                 }
             } else {
                 //如果没有重新加载 url 的 key ,就重新加载页面
-                webView.loadPage(url);
+                webView.loadUrl(url);
             }
 
             if (bundle.containsKey("web_view_extendFlag")) {
@@ -612,7 +612,7 @@ public class X5BrowserActivity extends BaseActivity
                 if (showTitle) {
                     titleText.setText(title);
                 }
-                webView.loadPage(url);
+                webView.loadUrl(url);
             });
         } else {
             h5LinkLayout.setVisibility(View.GONE);
@@ -823,7 +823,7 @@ public class X5BrowserActivity extends BaseActivity
             if ("location".equals(extendFlag)) {
                 url = RegexUtil.INSTANCE.replaceUrlParam(url, "location", locationStr);
                 if (webView != null) {
-                    webView.loadPage(url);
+                    webView.loadUrl(url);
                 }
             }
         }

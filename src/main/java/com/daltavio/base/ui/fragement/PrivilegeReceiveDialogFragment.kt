@@ -412,7 +412,7 @@ class PrivilegeReceiveDialogFragment : BaseSupportDialogFragment<PlusPrivilegeCa
         // Otherwise the click does nothing.
         if (taskRemarkObj.has("android") && !taskRemarkObj.isNull("android")) {
             val android = taskRemarkObj.optString("android")
-            NavExtendParameterUtil.navigateToPage(activity as Context, android)
+            NavExtendParameterUtil.navigateByNative(activity as Context, android)
             dismissAllowingStateLoss()
         }
     }

@@ -282,7 +282,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
             if (view != null)
                 view.getSettings().setBlockNetworkImage(false);
             if (webViewListener != null)
-                webViewListener.onPageChanged();
+                webViewListener.onPageNavigated();
         }
 
         @Override
@@ -337,7 +337,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     webView.loadUrl(url);
                     if (webViewListener != null)
-                        webViewListener.onPageChanged();
+                        webViewListener.onPageNavigated();
                     return true;
                 }
             }
@@ -354,7 +354,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                     }
                 }
                 if (webViewListener != null) {
-                    webViewListener.onPageChanged();
+                    webViewListener.onPageNavigated();
                 }
                 return super.shouldOverrideUrlLoading(view, url);
 
@@ -365,7 +365,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                     if (webViewListener != null)
-                        webViewListener.onOpenExternalApp();
+                        webViewListener.closePage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -835,7 +835,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             if (webViewListener != null) {
-                webViewListener.onGoBack();
+                webViewListener.refreshShareVisibility();
             }
         } else {
 

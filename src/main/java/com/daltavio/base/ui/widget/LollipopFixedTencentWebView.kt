@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.WebView
  */
 class LollipopFixedTencentWebView @JvmOverloads constructor(context: Context,
                                                             attrs: AttributeSet? = null,
-                                                            defStyleAttr: Int = 0) : WebView(WebViewHelper.handleWebViewContext(context), attrs, defStyleAttr) {
+                                                            defStyleAttr: Int = 0) : WebView(ContextConfigHelper.wrapContext(context), attrs, defStyleAttr) {
     /**
      * Any error from the platform call is printed and swallowed, so callers continue and the mode
      * may simply stay unchanged.

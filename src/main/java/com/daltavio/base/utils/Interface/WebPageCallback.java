@@ -2,7 +2,10 @@ package com.daltavio.base.utils.Interface;
 
 public interface WebPageCallback {
 
-    void onStart();
-    void onSuccess();
-    void onError();
+    /** A page finished loading or the web view moved to another page. */
+    void onPageNavigated();
+    /** The web view went back a page. */
+    void refreshShareVisibility();
+    /** A link was handed to another app. */
+    void closePage();
 }

@@ -276,9 +276,9 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
     public void toolbarBack() {
         // A current index of -1 means nothing is selected; any other index is read from
         // addressList, so it must be within the loaded list.
-        if (adapter != null && addressList != null && addressList.size() > 0 && adapter.getCurAddress() != -1) {
+        if (adapter != null && addressList != null && addressList.size() > 0 && adapter.getCurAddressPosition() != -1) {
             addressChanged = true;
-            selectedAddress = addressList.get(adapter.getCurAddress());
+            selectedAddress = addressList.get(adapter.getCurAddressPosition());
         }
 
         if (addressModified) {

@@ -223,7 +223,7 @@ public class FindPsdChooseStyleActivity extends BaseActivity<PsdEmailView, PsdBy
                 .build();
         }
         loadingDialog.show();
-        mPresenter.findPsdByEmail(this.userName);
+        mPresenter.requestBindType(this.userName);
     }
 
     public void sendSmsCode(String userName){
@@ -238,7 +238,7 @@ public class FindPsdChooseStyleActivity extends BaseActivity<PsdEmailView, PsdBy
                     .build();
         }
         loadingDialog.show();
-        mPresenter.sendSmsCode(this.userName);
+        mPresenter.requestPsdByEmail(this.userName);
     }
 
     @OnClick(R2.id.toolbar_back_layout)

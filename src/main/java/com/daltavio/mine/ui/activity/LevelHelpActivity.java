@@ -90,7 +90,7 @@ public class LevelHelpActivity extends BaseActivity<IHttpCallBack, LevelHelpPres
     }
 
     @Override
-    public void onSuccess(Object result, int reqType) {
+    public void onDataLoaded(Object result, int reqType) {
         switch (reqType) {
             case 1:
                 LogUtils.d("getLevelSection :" + JsonUtils.toJson(result));
@@ -157,7 +157,7 @@ public class LevelHelpActivity extends BaseActivity<IHttpCallBack, LevelHelpPres
 
 
     @Override
-    public void onError(Throwable error, int reqType) {
+    public void onLoadError(Throwable error, int reqType) {
         // Both request types show the same message and nothing is retried.
         ToastHelper.getInstance().showLongToast("网络异常，请检测网络后重试");
     }

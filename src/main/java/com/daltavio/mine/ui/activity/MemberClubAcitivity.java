@@ -219,7 +219,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
     }
 
     @Override
-    public void onError(Throwable tr, int type) {
+    public void onLoadError(Throwable tr, int type) {
 
     }
 

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen showing one card-package entry and letting the user redeem it. The card comes either as a
  * serialized MyCardPackage extra or is fetched by card code through CardBindPresenter. Results
- * return through dispatchResult and handleError, keyed by the presenter's action constants.
+ * return through onDataLoaded and onLoadError, keyed by the presenter's action constants.
  */
 public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPresenter> implements IHttpCallBack, View.OnClickListener {
     /**
@@ -199,7 +199,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
     public static final String EVENT_USE_SUCCESS = "usesuccess";
 
     @Override
-    public void dispatchResult(Object result, int action) {
+    public void onDataLoaded(Object result, int action) {
         LogUtils.d("MyCardResult onSuccess:" + JsonUtils.toJson(result));
         if (CardBindPresenter.ACTION_ADD_CARD == action) {
             dismissLoading();
@@ -265,7 +265,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
     }
 
     @Override
-    public void handleError(Throwable e, int errorState) {
+    public void onLoadError(Throwable e, int errorState) {
         if (CardBindPresenter.ACTION_ADD_CARD == errorState) {
             dismissLoading();
             showCardDialog(TYPE_NET_FAIL);
@@ -321,7 +321,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
 
     @Override
     protected void initListeners() {
-        // Only the intent path can draw here. A queried card is drawn when dispatchResult receives
+        // Only the intent path can draw here. A queried card is drawn when onDataLoaded receives
         // it.
         if (cardPackage != null) {
             refreshCardView();

@@ -172,7 +172,7 @@ public class MyCardPackageActivity extends BaseActivity<IHttpCallBack, CardPacka
     }
 
     @Override
-    public void onCountsLoaded(Object o, int flag) {
+    public void onDataLoaded(Object o, int flag) {
         // Any other object type throws ClassCastException. Null is ignored.
         GetMycardCountsResult result = (GetMycardCountsResult) o;
         if (result != null) {

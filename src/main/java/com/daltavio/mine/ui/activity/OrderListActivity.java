@@ -63,7 +63,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void refreshFragments() {
         for (OrderListFragment fragment : fragments) {
-            fragment.refresh();
+            fragment.requestOrders();
         }
     }
 

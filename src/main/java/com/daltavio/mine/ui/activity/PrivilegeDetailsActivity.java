@@ -95,7 +95,7 @@ public class PrivilegeDetailsActivity extends BaseActivity {
         if (intent != null && intent.getExtras() != null) {
             if (intent.getExtras().containsKey(TAB_KEY)) {
                 int position = intent.getExtras().getInt(TAB_KEY);
-                tabLayout.getTabAt(position).m();
+                tabLayout.getTabAt(position).select();
             }
         }
     }

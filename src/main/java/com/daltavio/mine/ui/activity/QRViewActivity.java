@@ -468,7 +468,7 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
             }
             return;
           } else if (!qrUrl.contains("")) {
-            ToastHelper.getInstance().show("请扫描正确的盒子二维码");
+            ToastHelper.getInstance().showShortToast("请扫描正确的盒子二维码");
             finish();
             return;
           }

@@ -761,7 +761,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
     }
 
     @Override
-    public void onResult(Object t, int reqType) {
+    public void onDataLoaded(Object t, int reqType) {
         switch (reqType) {
             case 1001: {
                 LogUtils.d("UserInfoPresenter.UPLOADIMAGETYPE  entity:" + JsonUtils.toJson(t));
@@ -816,7 +816,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
 
     @Override
-    public void onError(Throwable ex, int reqType) {
+    public void onLoadError(Throwable ex, int reqType) {
         // Only fetch (1003) and save (1002) failures are reported. Other request types, such as
         // the avatar upload, get no message here.
         switch (reqType) {

@@ -262,7 +262,7 @@ public class MyCardPackageListFragment extends BaseFragment<IHttpCallBack, CardP
     }
 
     @Override
-    public void onSuccess(Object obj, int companionId) {
+    public void onDataLoaded(Object obj, int companionId) {
         MyCardPackageResult result = (MyCardPackageResult) obj;
         // A null response fails both checks and ends in showDataError.
         if (obj != null && "SUCCESS".equals(result.getResult())) {
@@ -305,7 +305,7 @@ public class MyCardPackageListFragment extends BaseFragment<IHttpCallBack, CardP
     }
 
     @Override
-    public void onFailure(Throwable t, int companionId) {
+    public void onLoadError(Throwable t, int companionId) {
         // A failure on the first page shows the retry screen. On later pages it only closes the
         // footer, so loaded items stay.
         if (page == 1) {

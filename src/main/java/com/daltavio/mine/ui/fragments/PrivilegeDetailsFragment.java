@@ -227,7 +227,7 @@ public class PrivilegeDetailsFragment extends BaseFragment<IHttpCallBack, Catego
     }
 
     @Override
-    public void onLoadFailed(Throwable tr, int type) {
+    public void onLoadError(Throwable tr, int type) {
         // Failures share the counter with empty results. One failure plus one empty result also
         // shows a toast, with the message of whichever came second.
         errorCount++;

@@ -93,9 +93,9 @@ public class CityPicker extends LinearLayout {
         areaWheel.setDefault(DEFAULT_INDEX);
         selectedArea = areaProvider.getAreas(selectedCity).get(DEFAULT_INDEX);
         //给省wheelView设置选择监听器，获取选中的text
-        provinceWheel.setOnSelectListener(new WheelView.OnWheelSelectListener() {
+        provinceWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void onSelected(int index, String data) {
+            public void onItemSelected(int index, String data) {
                 // Empty data and reselecting the same index are ignored.
                 if (!"".equals(data) && data != null && provinceIndex != index) {
                     provinceIndex = index;
@@ -139,13 +139,13 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void onSelecting(int index, String data) {
+            public void onItemChanged(int index, String data) {
             }
         });
         //给市wheelView设置选择监听器，获取选中的text
-        cityWheel.setOnSelectListener(new WheelView.OnWheelSelectListener() {
+        cityWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void onSelected(int index, String data) {
+            public void onItemSelected(int index, String data) {
                 if (!"".equals(data) && data != null && cityIndex != index) {
                     cityIndex = index;
 
@@ -175,13 +175,13 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void onSelecting(int index, String data) {
+            public void onItemChanged(int index, String data) {
             }
         });
         //给县wheelView设置选择监听器，获取选中的text
-        areaWheel.setOnSelectListener(new WheelView.OnWheelSelectListener() {
+        areaWheel.setOnSelectListener(new WheelView.OnItemChangeListener() {
             @Override
-            public void onSelected(int index, String data) {
+            public void onItemSelected(int index, String data) {
                 if (!"".equals(data) && data != null && areaIndex != index) {
                     areaIndex = index;
                     selectedArea = areaWheel.getSelectedText();
@@ -196,7 +196,7 @@ public class CityPicker extends LinearLayout {
             }
 
             @Override
-            public void onSelecting(int index, String data) {
+            public void onItemChanged(int index, String data) {
             }
         });
 

@@ -28,7 +28,7 @@ public final class ViewfinderView extends View {
         if (manager == null) {
             return;
         }
-        Rect frame = manager.getFramingRect();
+        Rect frame = manager.getScanBoxRect();
         int width = getWidth();
         int height = getHeight();
         paint.setStyle(Paint.Style.FILL);

@@ -410,7 +410,7 @@ class BoxFlowReceiveActivity : BaseActivity<BoxWelfareCallback, BoxFlowReceivePr
                 if (!TextUtils.isEmpty(child.describe) && !TextUtils.isEmpty(child.nativeParam)) {//是否同时有 描述 和跳转
                     SpannableTextBuilder().setClickableText(child.describe + " 查看详情 ", "查看详情", ContextCompat.getColor(this, R.color.welfare_receive_check_detail), true).applyTo(tvTitle).setClickListener(object : SpannableTextBuilder.SpanClickListener {
                         override fun onClick(text: String?, span: String?) {
-                            NavExtendParameterUtil.navigate(this@BoxFlowReceiveActivity, child)
+                            NavExtendParameterUtil.navigateByEntity(this@BoxFlowReceiveActivity, child)
                         }
                     })
                 } else if (!TextUtils.isEmpty(child.describe) && TextUtils.isEmpty(child.nativeParam)) {
@@ -418,7 +418,7 @@ class BoxFlowReceiveActivity : BaseActivity<BoxWelfareCallback, BoxFlowReceivePr
                 } else if (TextUtils.isEmpty(child.describe) && !TextUtils.isEmpty(child.nativeParam)) {
                     SpannableTextBuilder().setClickableText(" 查看详情 ", "查看详情", ContextCompat.getColor(this, R.color.welfare_receive_check_detail), true).applyTo(tvTitle).setClickListener(object : SpannableTextBuilder.SpanClickListener {
                         override fun onClick(text: String?, span: String?) {
-                            NavExtendParameterUtil.navigate(this@BoxFlowReceiveActivity, child)
+                            NavExtendParameterUtil.navigateByEntity(this@BoxFlowReceiveActivity, child)
                         }
                     })
                 } else if (TextUtils.isEmpty(child.describe) && TextUtils.isEmpty(child.nativeParam)) {

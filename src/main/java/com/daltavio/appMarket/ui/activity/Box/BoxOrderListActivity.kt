@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.chenenyu.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.presenter.BoxOrderListPresenter
+import com.daltavio.base.AnyPresenter
 import com.daltavio.appMarket.ui.fragment.BoxOrderListFragment
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.utils.StatEventKeys
@@ -22,7 +22,7 @@ import com.zhy.autolayout.utils.AutoUtils
 import kotlinx.android.synthetic.main.activity_task_list.*
 
 @Route("BoxOrderListActivity")
-class BoxOrderListActivity : BaseActivity<Any, BoxOrderListPresenter>() {
+class BoxOrderListActivity : BaseActivity<Any, AnyPresenter>() {
 
     companion object {
         const val STATUS_CODE_KEY = "statusCode"
@@ -132,7 +132,7 @@ class BoxOrderListActivity : BaseActivity<Any, BoxOrderListPresenter>() {
         StatusBarUtils.setStatusBarDarkMode(this, true)
     }
 
-    override fun createPresenter() = BoxOrderListPresenter()
+    override fun createPresenter() = AnyPresenter()
 
 
     // Does nothing for a null tab or a tab without a custom view.

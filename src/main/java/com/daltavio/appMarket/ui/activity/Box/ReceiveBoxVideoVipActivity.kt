@@ -493,7 +493,7 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
 
                                         // it is the nav item that produced this text, and the link
                                         // navigates with it.
-                                        NavExtendParameterUtil.Navigator.navigateByEntity(this@ReceiveBoxVideoVipActivity, it)
+                                        NavExtendParameterUtil.navigateByEntity(this@ReceiveBoxVideoVipActivity, it)
 
                                     }
 

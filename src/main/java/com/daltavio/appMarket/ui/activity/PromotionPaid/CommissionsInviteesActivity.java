@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
 import com.daltavio.appMarket.R;
-import com.daltavio.appMarket.presenter.CommissionsInviteesPresenter;
+import com.daltavio.appMarket.presenter.CommissionInviteesPresenter;
 import com.daltavio.appMarket.ui.adapter.InviteesItemAdapter;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.base.entity.base.CommissionsInviteesEntity;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * caller.
  */
 @Route("CommissionsInviteesActivity")
-public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, CommissionsInviteesPresenter> implements IHttpCallBack {
+public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, CommissionInviteesPresenter> implements IHttpCallBack {
     private static final String PAGE_NAME = "InviteesActivity";
     public static final String EXTRA_INVITEES_NUM = "InviteesNum";
 
@@ -62,7 +62,7 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
             // When no pages remain, finishing with hasMore false marks the list as complete
             // instead of requesting again.
             if (hasMore) {
-                ((CommissionsInviteesPresenter) mPresenter).loadInvitees(currentPage, 15);
+                ((CommissionInviteesPresenter) mPresenter).loadInvitees(currentPage, 15);
             } else {
                 recyclerView.loadMoreFinish(false, false);
             }
@@ -101,8 +101,8 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
     Button btnRetry; // 重试控件
 
     @Override
-    protected CommissionsInviteesPresenter createPresenter() {
-        return new CommissionsInviteesPresenter(this);
+    protected CommissionInviteesPresenter createPresenter() {
+        return new CommissionInviteesPresenter(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
     }
 
     @Override
-    public void dispatchResult(Object result, int requestCode) {
+    public void onDataLoaded(Object result, int requestCode) {
         // result must be a CommissionsInviteesResult. A null result falls through to the
         // data-error view.
         CommissionsInviteesResult commissionsInviteesResult = (CommissionsInviteesResult) result;
@@ -298,7 +298,7 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
     }
 
     @Override
-    public void dispatchError(Throwable throwable, int requestCode) {
+    public void onLoadError(Throwable throwable, int requestCode) {
         // Only a first-page failure replaces the screen with the network-error view. Later
         // failures end loading and keep the rows already shown.
         if (currentPage == 1) {

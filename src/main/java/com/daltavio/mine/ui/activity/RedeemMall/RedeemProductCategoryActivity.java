@@ -400,7 +400,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
         // Disables the confirm button until hideProgress, so a second tap cannot start another
         // order while one is pending.
         showProgress();
-        // Each check reports back through onOrderResult under codes 1002 to 1004. There the order
+        // Each check reports back through onDataLoaded under codes 1002 to 1004. There the order
         // is either submitted or the progress is hidden with the product's verify toast. Types
         // without a check submit at once.
         if ("operatorType".equals(productType.getInputVerifyPort())) {
@@ -633,7 +633,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
 
 
     @Override
-    public void onOrderResult(Object obj, int type) {
+    public void onDataLoaded(Object obj, int type) {
         switch (type) {
             //下单结果
             case 1001:
@@ -743,7 +743,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
     }
 
     @Override
-    public void onOrderError(Throwable e, int type) {
+    public void onLoadError(Throwable e, int type) {
         hideProgress();
         switch (type) {
             case 1001:

@@ -223,7 +223,7 @@ public class RedeemProductDetailActivity extends BaseActivity<IHttpCallBack, Goo
     }
 
     @Override
-    public void onSuccess(Object handleData, int taskType) {
+    public void onDataLoaded(Object handleData, int taskType) {
         // Only task type 0, the goods detail query, is handled; other types are ignored.
         switch (taskType) {
             case 0: {
@@ -279,7 +279,7 @@ public class RedeemProductDetailActivity extends BaseActivity<IHttpCallBack, Goo
     }
 
     @Override
-    public void onError(Throwable paramThrowable, int taskType) {
+    public void onLoadError(Throwable paramThrowable, int taskType) {
         showNetworkError();
     }
 

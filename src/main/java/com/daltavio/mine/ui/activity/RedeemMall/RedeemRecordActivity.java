@@ -197,7 +197,7 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
     }
 
     @Override
-    public void onResult(Object result, int method) {
+    public void onDataLoaded(Object result, int method) {
         // This cast assumes the presenter always delivers a RedeemRecordResultEntity. The method
         // argument is ignored.
         mRefreshLayout.setRefreshing(false);
@@ -227,7 +227,7 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
     }
 
     @Override
-    public void onError(Throwable ex, int method) {
+    public void onLoadError(Throwable ex, int method) {
         mRefreshLayout.setRefreshing(false);
         // The error view replaces only an empty list. A failed later page keeps the rows already
         // shown.

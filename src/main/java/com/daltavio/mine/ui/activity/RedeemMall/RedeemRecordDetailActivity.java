@@ -207,7 +207,7 @@ public class RedeemRecordDetailActivity extends BaseActivity<IHttpCallBack, Rede
     }
 
     @Override
-    public void onResult(Object result, int method) {
+    public void onDataLoaded(Object result, int method) {
         RedeemRecordDetailResultEntity resultEntity = (RedeemRecordDetailResultEntity) result;
         // A response with isSuccess false shows the network error view, not a data error view.
         if (resultEntity != null && resultEntity.isSuccess() && resultEntity.getDatas() != null) {
@@ -331,7 +331,7 @@ public class RedeemRecordDetailActivity extends BaseActivity<IHttpCallBack, Rede
 
 
     @Override
-    public void onError(Throwable ex, int method) {
+    public void onLoadError(Throwable ex, int method) {
         // Every failure shows the network error view with its retry button.
         showError();
     }
