@@ -1,25 +1,13 @@
+// Stand-in for nispok's Snackbar library (not served by Maven): the builder keeps the text and
+// duration; SnackbarManager.show shows them as a Toast.
 package com.nispok.snackbar;
 
 import android.content.Context;
 
-/**
- * Stand-in for nispok's Snackbar (com.nispok:snackbar, not served): the builder keeps the text and
- * duration, and {@link SnackbarManager#show} shows them as a Toast.
- */
 public class Snackbar {
 
     public enum SnackbarDuration {
-        LENGTH_SHORT(2000), LENGTH_LONG(3500), LENGTH_INDEFINITE(-1);
-
-        private final long duration;
-
-        SnackbarDuration(long duration) {
-            this.duration = duration;
-        }
-
-        public long getDuration() {
-            return duration;
-        }
+        LENGTH_SHORT, LENGTH_LONG
     }
 
     private final Context context;
@@ -35,12 +23,8 @@ public class Snackbar {
     }
 
     public Snackbar text(CharSequence text) {
-        this.text = text == null ? "" : text;
+        this.text = text;
         return this;
-    }
-
-    public Snackbar text(int resId) {
-        return text(context.getText(resId));
     }
 
     public Snackbar duration(SnackbarDuration duration) {
@@ -48,15 +32,15 @@ public class Snackbar {
         return this;
     }
 
-    public CharSequence getText() {
+    Context getContext() {
+        return context;
+    }
+
+    CharSequence getText() {
         return text;
     }
 
-    public SnackbarDuration getDuration() {
+    SnackbarDuration getDuration() {
         return duration;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -27,19 +27,19 @@ public class CategoryInvitePresenter extends BasePresenter<IHttpCallBack> {
 
     private void onResult(Object response, int request) {
         if (isViewAttached()) {
-            getView().onHttpSuccess(response, request);
+            getView().onDataLoaded(response, request);
         }
     }
 
     private void onInviteCodeError(Throwable throwable) {
         if (isViewAttached() && getView() != null) {
-            getView().onHttpError(throwable, INVITE_REQUEST);
+            getView().onLoadError(throwable, INVITE_REQUEST);
         }
     }
 
     private void onError(Throwable throwable, int request) {
         if(isViewAttached()) {
-            getView().onHttpError(throwable, request);
+            getView().onLoadError(throwable, request);
         }
     }
 

@@ -39,7 +39,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
                     override fun onFailure(e: ResponseException) {
                         if (isViewAttached()) {
-                            view?.onTaobaoDetailFailed(e)
+                            view?.onWphShareFailed(e)
                         }
                     }
                 })
@@ -56,7 +56,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached()) {
-                    view?.onWphShareFailed(e)
+                    view?.onTaobaoDetailFailed(e)
                 }
             }
         })
@@ -79,7 +79,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached()) {
-                    view?.onWphShareFailed(e)
+                    view?.onPddDetailFailed(e)
                 }
             }
         })
@@ -96,7 +96,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
                     override fun onFailure(e: ResponseException) {
                         if (isViewAttached()) {
-                            view?.onPddAuthUrlFailed(e)
+                            view?.onJdDetailFailed(e)
                         }
                     }
                 })
@@ -144,7 +144,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
                     override fun onFailure(e: ResponseException) {
                         if (isViewAttached()) {
-                            view?.onPddDetailFailed(e)
+                            view?.onPddAuthUrlFailed(e)
                         }
                     }
                 })
@@ -163,7 +163,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
                     override fun onFailure(e: ResponseException) {
                         if (isViewAttached()) {
-                            view?.onTaobaoAuthFailed(e)
+                            view?.onPddShareFailed(e)
                         }
                     }
                 })
@@ -181,7 +181,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
                     override fun onFailure(e: ResponseException) {
                         if (isViewAttached()) {
-                            view.onJdDetailFailed(e)
+                            view.onTaobaoAuthFailed(e)
                         }
                     }
                 })

@@ -1,6 +1,6 @@
 package com.daltavio.appMarket.presenter
 
-import com.daltavio.appMarket.Iview.ITravelSelectPersonView
+import com.daltavio.appMarket.iview.RechargeNumCallback
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.base.RechargeNumBoxParamEntity
 import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
@@ -8,7 +8,7 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 
-class TravelSelectPersonPresenter : BasePresenter<ITravelSelectPersonView>() {
+class TravelSelectPersonPresenter : BasePresenter<RechargeNumCallback>() {
 
     fun getAccountPoolList() {
         val param = RechargeNumBoxParamEntity(getOperatorId(), "travelInfo")

@@ -263,7 +263,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
             for (dataList in result.datas) {
                 val areaList = dataList?.gameArea?.areaList
                 if (isViewAttached && areaList != null) {
-                    view?.showGameAreaList(areaList, categoryId)
+                    view?.getGameAreaList(areaList, categoryId)
                 }
                 if (dataList.productId != null) {
 
@@ -279,7 +279,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1 { goodsDetailResult ->
                             if (isViewAttached) {
-                                view?.showMultiProductDetail(goodsDetailResult)
+                                view?.getMultiProductDetailResult(goodsDetailResult)
                             }
                         }, Action1 { throwable ->
                     onFail(goodsDetailType, throwable)
@@ -376,12 +376,12 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                 paramBean,
                 Action1 { result ->
                     if (isViewAttached) {
-                        view?.showCouponSuccess(result, couponMapKey, position)
+                        view?.getCouponSuccessV2(result, couponMapKey, position)
                     }
                 },
-                Action1 { throwable: Throwable? ->
+                Action1 { throwable: Throwable ->
                     if (isViewAttached) {
-                        view?.showCouponFailure(throwable, position)
+                        view?.getCouponFailV2(throwable, position)
                     }
                 })
     }
@@ -481,12 +481,12 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         ApiCallHelper.umCheckUser(authToken2, staffCode2,
                 Action1 { bean ->
                     if (isViewAttached) {
-                        view?.showUmCheck(bean)
+                        view?.checkUmUserSuc(bean)
                     }
                 },
                 Action1 { throwable ->
                     if (isViewAttached) {
-                        view?.showNomalError(throwable)
+                        view?.checkUmUserFail(throwable)
                     }
                 })
     }
@@ -543,7 +543,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         LogUtils.info("submitOrderSuc:" + JsonUtils.toJson(entity))
 
         if (isViewAttached) {
-            view.showSubmitOrder(entity)
+            view.submitOrderSuc(entity)
         }
     }
 
@@ -551,30 +551,30 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         LogUtils.info("couponError:$throwable")
 
         if (isViewAttached) {
-            view.onSubmitOrderError()
+            view.submitOrderError()
         }
     }
 
     fun onSuccess(ob: Any, type: Int) {
         if (isViewAttached) {
-            view?.showRewardSuccess(ob, type)
+            view?.onSuccess(ob, type)
         }
     }
 
     fun getSkuResult(any: Any, type: Int, position: Int) {
-        view.showRewardSuccessAt(any, type, position)
+        view.getRewordSuc(any, type, position)
     }
 
     fun onFail(type: Int, throwable: Throwable? = null) {
         if (isViewAttached) {
             val reponseThrowable = ExceptionHandle.handleException(throwable);
-            view?.onError4(type, reponseThrowable)
+            view?.onError(type, reponseThrowable)
         }
     }
 
     fun onNodata(message: String?, type: Int) {
         if (isViewAttached) {
-            view?.showNoData(message, type)
+            view?.onNodata(message, type)
         }
     }
 

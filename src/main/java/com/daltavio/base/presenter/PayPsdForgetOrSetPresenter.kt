@@ -28,7 +28,7 @@ class PayPsdForgetOrSetPresenter : BasePresenter<IPayPsdForgetOrSetView>() {
         val smsTemplateid: String
         val smsModelid: String
         if (TYPE_PRIMARY == operateType) {
-            smsTemplateid = if (ApiUrls.isProductionServer) "84" else "81"
+            smsTemplateid = if (ApiUrls.isProductionServer()) "84" else "81"
             smsModelid = "17"
         } else if (TYPE_SECONDARY == operateType) {
             smsTemplateid = "13"
@@ -56,7 +56,7 @@ class PayPsdForgetOrSetPresenter : BasePresenter<IPayPsdForgetOrSetView>() {
 
         if (TYPE_PRIMARY == operateType) {
             paramEntity.smsModelid = "17"
-            paramEntity.smsTemplateid = if (ApiUrls.isProductionServer) "84" else "81"
+            paramEntity.smsTemplateid = if (ApiUrls.isProductionServer()) "84" else "81"
         } else if (TYPE_SECONDARY == operateType) {
             paramEntity.smsModelid = "9"
             paramEntity.smsTemplateid = "13"

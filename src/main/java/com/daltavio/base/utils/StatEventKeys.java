@@ -662,4 +662,8 @@ public class StatEventKeys {
     public static String TASK_SIGN_IN_CLICK = "task_sign_in_click";
     public static String TASK_BIND_CARD_CLICK = "task_bind_card_click";
 
+
+    public static String MALL_SEARCH_CLICK = "MALL_SEARCH_CLICK";//商城搜索框
+    public static String MALL_MIDDLE_BANNER = "MALL_MIDDLE_BANNER";//商城中部轮播
+
 }

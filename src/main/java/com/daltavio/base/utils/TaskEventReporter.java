@@ -116,7 +116,7 @@ public class TaskEventReporter {
             recordEvent(eventType);
 
         if (callBack != null) {
-            callBack.onResult(o,type);
+            callBack.onDataLoaded(o,type);
         }
     }
 
@@ -126,7 +126,7 @@ public class TaskEventReporter {
      */
     private void onSendError(Throwable throwable,int type,IHttpCallBack callBack) {
         if (callBack != null)
-            callBack.onResult(throwable,type);
+            callBack.onLoadError(throwable,type);
     }
 
     private void recordEvent(String eventType) {

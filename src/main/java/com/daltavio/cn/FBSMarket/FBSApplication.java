@@ -10,7 +10,11 @@ import android.widget.Toast;
 
 import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.db.AppDbHelper;
+import com.daltavio.cn.model.BackupContactManager;
+import com.daltavio.cn.model.JiFenManager;
+import com.daltavio.cn.model.OnlineSoftManager;
 import com.daltavio.cn.model.OptimizationManager;
+import com.daltavio.cn.model.ServiceManager;
 import com.daltavio.cn.model.SoftManager;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -76,6 +80,11 @@ public class FBSApplication extends Application {
 		super.onCreate();
 		instance = this;
 		OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor()).build());
+		// the managers that keep the application context for the market's screens
+		OnlineSoftManager.getInstance().Init(this);
+		JiFenManager.GetInstance().Init(this);
+		BackupContactManager.getInstance().Init(this);
+		ServiceManager.GetInstance().Init(this);
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

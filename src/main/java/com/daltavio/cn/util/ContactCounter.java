@@ -33,16 +33,8 @@ public class ContactCounter {
         this.context = context.getApplicationContext();
     }
 
-    /** The context given to init, else the running application's. */
-    private Context context() {
-        if (context == null) {
-            context = com.daltavio.cn.FBSMarket.FBSApplication.getInstance().getApplicationContext();
-        }
-        return context;
-    }
-
     public int getContactCount() {
-        Cursor cursor = context().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                 new String[]{ContactsContract.Contacts._ID}, null, null, null);
         if (cursor == null) {
             return 0;
@@ -57,7 +49,7 @@ public class ContactCounter {
     /** Every contact with its phone numbers. */
     public List<Contact> getContacts() {
         Map<Long, Contact> contacts = new LinkedHashMap<Long, Contact>();
-        Cursor cursor = context().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                         ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
@@ -85,7 +77,7 @@ public class ContactCounter {
         if (list == null) {
             return 0;
         }
-        ContentResolver resolver = context().getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         int failed = 0;
         for (Contact contact : list) {
             ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();

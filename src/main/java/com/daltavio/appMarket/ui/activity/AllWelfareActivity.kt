@@ -45,7 +45,7 @@ class AllWelfareActivity : BaseActivity<IAllWelfareView, AllWelfarePresenter>(),
         // another state.
         showProgress()
         //全部福利
-        mPresenter.getWelFare("fzsAndroidhuiyuanfuli")
+        mPresenter.getAllWelFare("fzsAndroidhuiyuanfuli")
     }
 
     override fun showProgress() {

@@ -367,17 +367,17 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
                     val helper = SingleLayoutHelper()
                     if (navChild.css != null) {
                         when (navChild.css) {
-                            "RMHD" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, eventId = 370220))
-                            "RW" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, eventId = 375187))
-                            "JRTJ" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, eventId = 374316))
+                            "RMHD" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, viewType = 370220))
+                            "RW" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, viewType = 375187))
+                            "JRTJ" -> adapters?.add(SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, viewType = 374316))
                             "HDDH" -> {
-                                val adapterTemp = SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, eventId = 375300)
+                                val adapterTemp = SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, viewType = 375300)
                                 adapterTemp.setIsShowNavName(false)
                                 adapters?.add(adapterTemp)
                             }
                             "LBGG" -> adapters!!.add(AdBannerAdapter(this@CategoriesActivity, helper, 1, navChild, StatEventKeys.recommendLbggClick))
                             "SPDH" -> {
-                                val adapterTemp = SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, eventId = 374316)
+                                val adapterTemp = SingleImageGridListNavAdapter(this@CategoriesActivity, helper, 1, navChild, viewType = 374316)
                                 adapterTemp.setIsShowNavName(false)
                                 adapters?.add(adapterTemp)
                             }

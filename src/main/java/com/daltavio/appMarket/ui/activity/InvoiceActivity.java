@@ -484,7 +484,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceView, InvoicePresenter>
 
 
     @Override
-    public void onInvoiceSelected(int position) {
+    public void onIndexChanged(int position) {
         // The position indexes the filtered list the popup was built from. This holds because
         // invoiceTitleType does not change while the popup is open.
         selectedInvoice = filterInvoiceList().get(position);

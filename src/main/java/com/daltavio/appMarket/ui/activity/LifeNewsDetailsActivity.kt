@@ -23,7 +23,7 @@ import com.daltavio.base.ui.widget.ScrollWebView
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoLinearLayout
 
-@Route(value = "lifeNewsDetails")
+@Route("lifeNewsDetails")
 class LifeNewsDetailsActivity : BaseActivity<Any, AnyPresenter>()  {
     /**
      * This stays empty when the intent lacks the extra, and loadData then shows the no-data view

@@ -360,7 +360,7 @@ class MTGoodDetailActivity : BaseActivity<IMTGoodDetailView, MTGoodDetailPresent
 
         // A corner radius of 20 is scaled to the screen width through AutoUtils, so corners keep
         // their proportion across devices.
-        val transformation = RoundedBitmapTransform(this, AutoUtils.getPercentWidthSize(20))
+        val transformation = RoundedBitmapTransform(this, AutoUtils.getPercentWidthSize(20).toFloat())
         transformation.setSquareCorners(true, true, true, true)
 
         if (!entity.dealsInfo.isNullOrEmpty()) {

@@ -173,7 +173,7 @@ class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
         webSettings.defaultTextEncodingName = "utf-8"
         webSettings.setGeolocationEnabled(true)
         // Puts no size cap on the app cache.
-        webSettings.appCacheMaxSize = java.lang.Long.MAX_VALUE
+        webSettings.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         webSettings.domStorageEnabled = true
         goodsWebView.webViewClient = webViewClient
         goodsWebView.webChromeClient = webChromeClient

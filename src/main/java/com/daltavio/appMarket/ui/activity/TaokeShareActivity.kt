@@ -103,7 +103,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             mTaokeType = taokeDetail.platform!!
             if (taokeDetail.platform == PlatformType.TB.value) {
                 TBgoodInfo = taokeDetail.data as TaobaoListEntity
-                DrawRecordLoader.recordUrl("fzsAndroidtzUrl")
+                mPresenter.getShareUrl("fzsAndroidtzUrl")
             } else if (taokeDetail.platform == PlatformType.PDD.value){
                 PddGoodInfo = taokeDetail.data as PddListEntity
             } else if (taokeDetail.platform == PlatformType.JD.value) {
@@ -539,7 +539,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
         list.add(ShareInfoItem(com.daltavio.base.R.mipmap.taoke_wxcircle, "朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE, info, true))
         list.add(ShareInfoItem(com.daltavio.base.R.mipmap.save_image_icon, "保存图片", SHARE_MEDIA.MORE, info, true))
         val shareAdapter = ShareAdapter(this, list, object : ItemOnClickListener {
-            override fun onItemClick(position: Int) {
+            override fun onIndexChanged(position: Int) {
                 // Saving and sharing wait for the product picture, because the card is captured
                 // from the view at click time. Only a successful Glide onResourceReady sets this
                 // flag, so if no image ever arrives the grid keeps showing this toast.

@@ -121,16 +121,16 @@ class DPFLServiceAdapter(val mContext: Context, var fm: FragmentManager, helper:
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     holder.viewPager.let {
                         it.setCurrentItem(tab.position, true)
-                        if (mFragments[tab.position].goods.size > 0) {
+                        if (mFragments[tab.position].getGoodReslt().size > 0) {
                             // The height is one 269-unit row per goods item, capped at five rows.
                             // For example, 3 items give 3 × 269 and 8 items give 5 × 269, scaled
                             // to the screen. With no items the previous height is kept.
-                            if(mFragments[tab.position].goods.size > 5){
+                            if(mFragments[tab.position].getGoodReslt().size > 5){
                                 holder.viewPager.layoutParams.height =
                                         AutoUtils.getPercentHeightSize(269) * 5
                             }else {
                                 holder.viewPager.layoutParams.height =
-                                        AutoUtils.getPercentHeightSize(269) * mFragments[tab.position].goods.size
+                                        AutoUtils.getPercentHeightSize(269) * mFragments[tab.position].getGoodReslt().size
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class DPFLServiceAdapter(val mContext: Context, var fm: FragmentManager, helper:
                     currentTabIndex = tab.position
                     selectTab(tab)
                     // 相关埋点
-                    MobclickAgent.onEvent(mContext, StatEventKeys.V750_ITEM_CLASSIFICATION_TAB_DPFL_CLICK)
+                    MobclickAgent.onEvent(mContext, StatEventKeys.v750ItemClassificationTabDpflClick)
                 }
             })
 
@@ -158,11 +158,11 @@ class DPFLServiceAdapter(val mContext: Context, var fm: FragmentManager, helper:
      * it gets a fixed 600-unit height when that tab has none.
      */
     override fun OnFinish() {
-        if(mFragments[currentTabIndex].goods != null && mFragments[currentTabIndex].goods.size >=1){
-            if(mFragments[currentTabIndex].goods.size > 5){
+        if(mFragments[currentTabIndex].getGoodReslt() != null && mFragments[currentTabIndex].getGoodReslt().size >=1){
+            if(mFragments[currentTabIndex].getGoodReslt().size > 5){
                 viewPager?.let { it.layoutParams?.height = AutoUtils.getPercentHeightSize(269) * 5 }
             }else {
-                viewPager?.let { it.layoutParams?.height = AutoUtils.getPercentHeightSize(269) * mFragments[currentTabIndex].goods.size }
+                viewPager?.let { it.layoutParams?.height = AutoUtils.getPercentHeightSize(269) * mFragments[currentTabIndex].getGoodReslt().size }
             }
         }else{
             viewPager?.let { it.layoutParams?.height = AutoUtils.getPercentHeightSize(600) }

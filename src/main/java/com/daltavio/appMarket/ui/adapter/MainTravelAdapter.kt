@@ -72,7 +72,7 @@ class MainTravelAdapter(val mContext: FragmentActivity, layoutHelper: LayoutHelp
                TravelActivity.start(mContext)
                // An analytics failure is only logged, after navigation has already started.
                try {
-                   MobclickAgent.onEvent(mContext, StatEventKeys.V750_TRAVEL_HOME_CHWLSY_CLICK)
+                   MobclickAgent.onEvent(mContext, StatEventKeys.v750TravelHomeChwlsyClick)
                } catch (e: Exception) {
                    e.printStackTrace()
                }

@@ -66,7 +66,7 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                 val data = it[position]
                 // A new transform is built on every bind. The radius is 20 units of the scaled
                 // design width.
-                val trans = RoundedBitmapTransform(mContext, AutoUtils.getPercentWidthSize(20))
+                val trans = RoundedBitmapTransform(mContext, AutoUtils.getPercentWidthSize(20).toFloat())
                 trans.setSquareCorners(true, true, false, false)
                 Glide.with(mContext)
                     .load(ApiUrls.toXFolderUrl(data.productPic))
@@ -130,7 +130,7 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                 // context makes the tap do nothing.
                 ViewClickUtils.setOnClick(holder.itemView) {
                     mContext?.let { context ->
-                        TravelDetailActivity.launch(context, data.productId, categoryId)
+                        TravelDetailActivity.start(context, data.productId, categoryId)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.zhy.autolayout.utils.AutoUtils
 
-class MallZtmbJGQAdapter (var context: Context?, layoutHelper: LayoutHelper?, count: Int) : SubAdapter(context, layoutHelper, count){
+open class MallZtmbJGQAdapter (var context: Context?, layoutHelper: LayoutHelper?, count: Int) : SubAdapter(context, layoutHelper, count){
 
     private var itemAdapter: MallZtmbJGQItemAdapter? =null
 

@@ -150,7 +150,7 @@ class NavDSTABAdapter(
         holder.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 EventBus.getDefault().post(IndexEvent(holder.tabLayout.selectedTabPosition))
-                itemOnClickListener.onTabPositionChanged(holder.tabLayout.selectedTabPosition)
+                itemOnClickListener.onIndexChanged(holder.tabLayout.selectedTabPosition)
                 updateTabView(tab, true)
             }
 

@@ -186,7 +186,7 @@ class NavTopDSTABAdapter(
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 EventBus.getDefault().post(IndexEvent(holder.tabLayout.selectedTabPosition))
-                itemOnClickListener.onItemClick(holder.tabLayout.selectedTabPosition);
+                itemOnClickListener.onIndexChanged(holder.tabLayout.selectedTabPosition);
                 updateTabView(tab, true)
             }
 
@@ -227,7 +227,7 @@ class NavTopDSTABAdapter(
         })
 
         holder.tabLayout.setTabSelectedListener(object : ItemOnClickListener{
-            override fun onItemClick(currentPosition: Int) {
+            override fun onIndexChanged(currentPosition: Int) {
                 // Positions at or beyond the tab count are ignored, so an out-of-range index never
                 // reaches getTabAt.
                 if (holder.tabLayout.tabCount > currentPosition) {

@@ -270,7 +270,7 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                             selectedPosition = position;
                             fragment.loadSkuDetail(selectedPosition);
                             if (itemClickListener != null) {
-                                itemClickListener.onItemClick(selectedPosition);
+                                itemClickListener.onIndexChanged(selectedPosition);
                             }
                             // A full redraw is needed so the previously selected card also loses
                             // its highlight.

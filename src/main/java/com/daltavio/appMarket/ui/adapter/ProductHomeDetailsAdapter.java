@@ -247,7 +247,7 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                             selectedPosition = position;
                             fragment.loadSkuDetail(selectedPosition);
                             if (itemClickListener != null) {
-                                itemClickListener.onItemClick(selectedPosition);
+                                itemClickListener.onIndexChanged(selectedPosition);
                             }
                             notifyDataSetChanged();
                         }

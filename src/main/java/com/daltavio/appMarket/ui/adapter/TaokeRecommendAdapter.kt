@@ -24,7 +24,7 @@ import com.zhy.autolayout.utils.AutoUtils
 import kotlin.jvm.internal.Ref
 
 /**
- * 返利商品（淘宝、京东、拼多多、唯品会、自营、广告）两列瀑布流。每行是一个 TaokeRecommendProductBean；
+ * 返利商品（淘宝、京东、拼多多、唯品会、自营、广告）两列瀑布流。每行是一个 TaokeRecommendProductBean（自营列表也可直接给 GoodsDetail）；
  * 点击平台商品进入返利详情，自营商品进入商品详情，广告按其导航参数跳转。
  */
 open class TaokeRecommendAdapter(var context: Context?) : RecyclerView.Adapter<TaokeRecommendAdapter.GoodsHolder>() {
@@ -47,7 +47,9 @@ open class TaokeRecommendAdapter(var context: Context?) : RecyclerView.Adapter<T
     protected open fun createHolder(view: View) = GoodsHolder(view)
 
     override fun onBindViewHolder(holder: GoodsHolder, position: Int) {
-        val bean = dataList[position] as TaokeRecommendProductBean
+        // Own goods lists hand in GoodsDetail rows directly.
+        val item = dataList[position]
+        val bean = item as? TaokeRecommendProductBean ?: TaokeRecommendProductBean(TaokeType.FZS_CODE, item)
         val display = TaokeGoodsDisplay.of(bean)
         val transform = RoundedBitmapTransform(holder.itemView.context, AutoUtils.getPercentWidthSize(12).toFloat())
         Glide.with(holder.itemView.context).load(ApiUrls.toXFolderUrl(display.pic))
@@ -111,6 +113,5 @@ open class TaokeRecommendAdapter(var context: Context?) : RecyclerView.Adapter<T
         fun wrap(platform: String, list: List<Any>?): List<TaokeRecommendProductBean> =
             list?.map { TaokeRecommendProductBean(platform, it) } ?: listOf()
 
-        val FZS = TaokeType.FZS_CODE
     }
 }

@@ -66,7 +66,7 @@ class TravelHotItemAdapter(var mContext: Context?) :
                 val roundedCornersTransformation =
                     RoundedBitmapTransform(
                         mContext,
-                        AutoUtils.getPercentWidthSize(10)
+                        AutoUtils.getPercentWidthSize(10).toFloat()
                     )
                 roundedCornersTransformation.setSquareCorners(true, true, true, true)
                 //加载图片
@@ -148,7 +148,7 @@ class TravelHotItemAdapter(var mContext: Context?) :
                     // The click event is sent even when the context is null. Only the launch is
                     // skipped.
                     mContext?.let { context ->
-                        TravelDetailActivity.launch(context, detail.productId, categoryId)
+                        TravelDetailActivity.start(context, detail.productId, categoryId)
                     }
                 }
             }

@@ -235,7 +235,7 @@ class TravelMtFragmentAdapter(
             // tab title, at the same index.
             for ((k, v) in it) {
                 tabTitles.add(v)
-                fragments.add(TravelMtFragment.FACTORY.newInstance(origin, cityId, k, latitude, longitude))
+                fragments.add(TravelMtFragment.newInstance(origin, cityId, k, latitude, longitude))
             }
 
         }

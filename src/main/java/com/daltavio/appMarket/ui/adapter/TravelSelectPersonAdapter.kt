@@ -50,7 +50,7 @@ class TravelSelectPersonAdapter(private val mContext: Context): RecyclerView.Ada
                 notifyDataSetChanged()
             }
             ViewClickUtils.setOnClick(holder.itemView) {
-                TravelEditPersonActivity.starter.launch(mContext, false, item)
+                TravelEditPersonActivity.start(mContext, false, item)
             }
         }
     }

@@ -68,7 +68,7 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
             if (datas != null) {
                 val detail = datas!![position]
                 // The corner radius is 20 design units scaled to the screen width.
-                val transformation = RoundedBitmapTransform(mContext, AutoUtils.getPercentWidthSize(20))
+                val transformation = RoundedBitmapTransform(mContext, AutoUtils.getPercentWidthSize(20).toFloat())
                 transformation.setSquareCorners(true, true, false, false)
                 Glide.with(mContext).load(ApiUrls.toXFolderUrl(detail.productPic)).bitmapTransform(transformation)
                         .placeholder(R.mipmap.ic_travel_sku_nopic)

@@ -170,7 +170,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
         // tab-page adapter.
         rvBoutique.setStickyListener {
             if (!it) {
-                EventBus.getDefault().post(PositionViewEvent(false, tag = "BoutiqueFragment"))
+                EventBus.getDefault().post(PositionViewEvent(false, origin = "BoutiqueFragment"))
             }
         }
 

@@ -14,13 +14,13 @@ import com.daltavio.appMarket.iview.TaokeCallback
 import com.daltavio.appMarket.presenter.MallPresenter2
 import com.daltavio.appMarket.ui.activity.SearchActivity
 import com.daltavio.appMarket.ui.adapter.MainTaokeFragmentAdapter
-import com.daltavio.appMarket.ui.adapter.MallBannerAdapter
 import com.daltavio.appMarket.ui.adapter.MallJGQAdapter
 import com.daltavio.appMarket.ui.adapter.MallJRBTdapter
 import com.daltavio.appMarket.ui.adapter.MallMiddleBannerAdapter
 import com.daltavio.appMarket.ui.adapter.MallSearchAdapter
 import com.daltavio.appMarket.ui.adapter.MallSeckillAdAdapter
 import com.daltavio.base.BaseFragment2
+import com.daltavio.base.ui.adapter.BannerAdapter2
 import com.daltavio.base.entity.appMarket.PromotionsResult
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.entity.base.NaviBarListEntity
@@ -50,7 +50,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
     private var adapters: MutableList<DelegateAdapter.Adapter<*>>? = null
 
     // banner
-    private lateinit var bannerAdapter: MallBannerAdapter
+    private lateinit var bannerAdapter: BannerAdapter2
     private lateinit var middleBannerAdapter: MallMiddleBannerAdapter
     private var taokeRecommendList: List<TaokeRecommendResultBean.TaokeRecommendBean>? = null
     private var mainTaokeFragmentAdapter: MainTaokeFragmentAdapter? = null
@@ -351,7 +351,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
         var result = ViewUtils.getStatusBarHeight(context)
         // Falls back to 25dp when the reported status bar height is zero or negative.
         if (result <= 0)
-            result = ViewUtils.dipToPx(context, 25)
+            result = ViewUtils.dipToPx(context, 25f)
         return result
     }
 
@@ -374,7 +374,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
         val linearLayoutHelper = SingleLayoutHelper()
 
         // banner
-        bannerAdapter = MallBannerAdapter(requireContext(), linearLayoutHelper, 1)
+        bannerAdapter = BannerAdapter2(requireContext(), linearLayoutHelper, 1, null)
         middleBannerAdapter = MallMiddleBannerAdapter(requireContext(), linearLayoutHelper, 1)
         jgqAdapter = MallJGQAdapter(requireContext(), linearLayoutHelper, 1)
         seckillAdAdapter = MallSeckillAdAdapter(requireContext(), linearLayoutHelper, 1)

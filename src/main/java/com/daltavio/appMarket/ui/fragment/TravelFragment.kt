@@ -384,7 +384,7 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
     var statusBarHeight = ViewUtils.getStatusBarHeight(context)
     if (statusBarHeight <= 0)
       // Falls back to 25dp when the system reports no status bar height.
-      statusBarHeight = ViewUtils.dipToPx(context, 25)
+      statusBarHeight = ViewUtils.dipToPx(context, 25f)
     return statusBarHeight
   }
 

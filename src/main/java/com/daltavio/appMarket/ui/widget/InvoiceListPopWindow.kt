@@ -94,9 +94,9 @@ class InvoiceListPopWindow(context: Context?, list: List<InvoiceListResultBean.D
         return windowPos
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onIndexChanged(position: Int) {
         dismiss()
         // The listener is always set in init from a non-null parameter.
-        listener!!.onItemClick(position)
+        listener!!.onIndexChanged(position)
     }
 }

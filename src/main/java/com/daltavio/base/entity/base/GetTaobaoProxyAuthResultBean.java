@@ -1,4 +1,29 @@
 package com.daltavio.base.entity.base;
 
+/**
+ * The promotion link the rebate gateway made for one goods: shortUrl opens the goods on its
+ * platform with this user's rebate.
+ */
 public class GetTaobaoProxyAuthResultBean {
+
+    private boolean success;
+    private String errorMessage;
+    private String shortUrl;
+    private String tbkPwd;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public String getShortUrl() {
+        return shortUrl;
+    }
+
+    public String getTbkPwd() {
+        return tbkPwd;
+    }
 }

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class JdListEntity implements Serializable {
+    private String materialUrl;
+    private String couponUrl;
 
     private String skuName;
     private Double userCommission;
@@ -67,6 +69,14 @@ public class JdListEntity implements Serializable {
 
     public void setImageInfo(ImageInfo imageInfo) {
         this.imageInfo = imageInfo;
+    }
+
+    public String getMaterialUrl() {
+        return materialUrl;
+    }
+
+    public String getCouponUrl() {
+        return couponUrl;
     }
 
     public static class PriceInfo implements Serializable {

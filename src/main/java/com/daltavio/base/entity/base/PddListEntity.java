@@ -3,6 +3,8 @@ package com.daltavio.base.entity.base;
 import java.io.Serializable;
 
 public class PddListEntity implements Serializable {
+    private String goodsSign;
+    private String searchId;
 
     private String goodsName;
     private String goodsImageUrl;
@@ -75,5 +77,13 @@ public class PddListEntity implements Serializable {
 
     public void setSalesTip(String salesTip) {
         this.salesTip = salesTip;
+    }
+
+    public String getGoodsSign() {
+        return goodsSign;
+    }
+
+    public String getSearchId() {
+        return searchId;
     }
 }

@@ -3,6 +3,8 @@ package com.daltavio.base.entity.base;
 import java.io.Serializable;
 
 public class TaobaoListEntity implements Serializable {
+    private String num_iid;
+    private String item_url;
 
     private String title;
     private String pict_url;
@@ -75,5 +77,13 @@ public class TaobaoListEntity implements Serializable {
 
     public void setVolume(String volume) {
         this.volume = volume;
+    }
+
+    public String getNum_iid() {
+        return num_iid;
+    }
+
+    public String getItem_url() {
+        return item_url;
     }
 }

@@ -3,6 +3,7 @@ package com.daltavio.base.entity.base;
 import java.io.Serializable;
 
 public class WphListEntity implements Serializable {
+    private String goodsId;
 
     private String goodsName;
     private String goodsMainPicture;
@@ -57,6 +58,10 @@ public class WphListEntity implements Serializable {
 
     public void setCouponInfo(CouponInfo couponInfo) {
         this.couponInfo = couponInfo;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
     }
 
     public static class CouponInfo implements Serializable {

@@ -28,19 +28,19 @@ import java.util.List;
 public class ErpApprovalActivity extends BaseActivity<ErpApprovalListener, ErpApprovalPresenter>
         implements ErpApprovalListener {
 
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.toolbar_title_tv)
     TextView toolbar_title;
 
-    @BindView(R.id.rv_erp_main)
+    @BindView(R.id.rvErpMain)
     RecyclerView rvErpMain;
 
-    @BindView(R.id.v_progress_and_empty)
+    @BindView(R.id.layout_progess)
     View vProgressAndEmpty;
 
-    @BindView(R.id.v_progress)
+    @BindView(R.id.ll_progress_container)
     View vProgress;
 
-    @BindView(R.id.v_error)
+    @BindView(R.id.fl_content_container)
     View vError;
 
     @BindView(R.id.iv_progress_warning)
@@ -49,7 +49,7 @@ public class ErpApprovalActivity extends BaseActivity<ErpApprovalListener, ErpAp
     @BindView(R.id.btn_retry)
     Button btnRetry;
 
-    @BindView(R.id.tv_running_title)
+    @BindView(R.id.tvRunningTitle)
     TextView tvRunningTitle;
 
     @BindView(R.id.tv_empty)
@@ -184,7 +184,7 @@ public class ErpApprovalActivity extends BaseActivity<ErpApprovalListener, ErpAp
         loadData();
     }
 
-    @OnClick(R.id.toolbar_back)
+    @OnClick(R.id.toolbar_back_layout)
     public void toolbarBack(){
          finish();
     }

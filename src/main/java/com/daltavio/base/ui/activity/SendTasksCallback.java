@@ -14,14 +14,14 @@ class SendTasksCallback implements IHttpCallBack {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onDataLoaded(Object result, int code) {
         if (!TextUtils.isEmpty(activity.browseToast)) {
             ToastHelper.getInstance().showShortToast(activity.browseToast);
         }
     }
 
     @Override
-    public void onFailure(Throwable error, int code) {
+    public void onLoadError(Throwable error, int code) {
         LogUtils.d("sendTasks fail");
     }
 

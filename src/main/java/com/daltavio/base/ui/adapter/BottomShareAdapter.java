@@ -69,7 +69,7 @@ public class BottomShareAdapter extends RecyclerView.Adapter<BottomShareAdapter.
         holder.tv_name.setText(shareItems.get(position).getTitle());
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(position);
+                itemClickListener.onIndexChanged(position);
             }
             if ("复制链接".equalsIgnoreCase(shareItems.get(position).getTitle())) {
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -79,7 +79,7 @@ public class VideoHorizontalTitleAdapter extends RecyclerView.Adapter<VideoHoriz
                     // see the new selection.
                     selectedPosition = position;
                     if(listener != null){
-                        listener.onItemClick(position);
+                        listener.onIndexChanged(position);
                     }
                     // Restyling here gives immediate feedback. notifyDataSetChanged then rebinds
                     // all rows, returning the previous button to gray.

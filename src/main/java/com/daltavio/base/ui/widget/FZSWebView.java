@@ -1132,7 +1132,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
 
             case 52611: { //读取联系人
                 if (resultCode == Activity.RESULT_OK) {
-                    List<Contacts> phones = ContactsUtil.parseContacts(activity, requestCode, resultCode, data);
+                    List<Contacts> phones = ContactsUtil.getContactsFromResult(activity, requestCode, resultCode, data);
                     LogUtils.d("webview", "onActivityResult__phoneNum: " + phones.size());
                     if (phones == null || phones.size() == 0) {
                         ToastHelper.getInstance().showShortToast("联系人没有手机号码");

@@ -10,7 +10,7 @@ import com.daltavio.base.utils.Interface.ItemOnClickListener
 internal class DismissItemClickListener(private val dialog: Dialog) : ItemOnClickListener {
 
 
-    override fun onItemClick(position: Int) {
+    override fun onIndexChanged(position: Int) {
         dialog.dismiss()
     }
 

@@ -142,7 +142,7 @@ class ShareCommissionDialog private constructor() {
         shareList.add(sharePicItem)
 
         val umItemOnClickListener: ItemOnClickListener = object : ItemOnClickListener {
-            override fun onItemClick(position: Int) {
+            override fun onIndexChanged(position: Int) {
                 DialogUtils.dismissDialog(shareDialog)
             }
         }

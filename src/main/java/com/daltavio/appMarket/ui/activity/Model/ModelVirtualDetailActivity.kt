@@ -19,7 +19,7 @@ import com.chenenyu.router.Router
 import com.chenenyu.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.presenter.ModelVirtualDetailPresenter
+import com.daltavio.appMarket.presenter.CategoryInvitePresenter
 import com.daltavio.appMarket.ui.fragment.ModelVirtualFragment
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.GoodsListCategoryResult
@@ -46,7 +46,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Route("modelVirtural")
-class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetailPresenter>(), IHttpCallBack {
+class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePresenter>(), IHttpCallBack {
 
 
     private var titleString: String? = null//页面标题
@@ -79,8 +79,8 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
     }
 
     //创建出presenter
-    override fun createPresenter(): ModelVirtualDetailPresenter {
-        return ModelVirtualDetailPresenter()
+    override fun createPresenter(): CategoryInvitePresenter {
+        return CategoryInvitePresenter()
     }
 
     fun showTitleShare(isShow: Boolean) {
@@ -369,7 +369,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onSuccess(entity: Any?, type: Int) {
+    override fun onDataLoaded(entity: Any?, type: Int) {
         // Type 1111 answers queryCategoryGoods. Type 2222 answers the invite-code fetch, and on
         // success sharing continues.
         if (type == 1111) {
@@ -500,7 +500,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, ModelVirtualDetai
      */
     private var mCurrentTabIndex = 0
 
-    override fun onError(throwable: Throwable?, type: Int) {
+    override fun onLoadError(throwable: Throwable?, type: Int) {
         if(type==2222)
         {
             // If the invite code cannot be fetched, products that do not need login are still

@@ -64,7 +64,7 @@ class FzsTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         event?:return
         // This handler has no origin filter, so every instance receives every non-negative index.
         if(event.index>=0){
-            tabSelectedListener?.onItemClick(event.index)
+            tabSelectedListener?.onIndexChanged(event.index)
         }
     }
 
