@@ -21,7 +21,7 @@ interface IVirtualProductView {
 
     fun getMultiProductDetailResult(entity: MultiGoodsDetailResult)
 
-    fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String)
+    fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String?)
 
     fun getCouponSuccessV2(entity: ValidCouponEntity, couponMapKey: String, type: Int?)
 

@@ -3,7 +3,7 @@ package com.daltavio.appMarket.presenter
 import com.daltavio.base.entity.appMarket.NewCouponEntity
 import rx.functions.FuncN
 
-object CouponMerger : FuncN<NewCouponEntity?> {
+object CouponMerger : FuncN<NewCouponEntity> {
 
     override fun call(vararg args: Any?): NewCouponEntity {
         val entity = NewCouponEntity()

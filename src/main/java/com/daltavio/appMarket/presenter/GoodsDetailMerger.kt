@@ -7,7 +7,7 @@ import com.daltavio.base.entity.appMarket.MultiGoodsDetailResult
 import com.daltavio.base.entity.appMarket.Skus
 import rx.functions.FuncN
 
-class GoodsDetailMerger(private val categoryOrderNo: Int) : FuncN<MultiGoodsDetailResult?> {
+class GoodsDetailMerger(private val categoryOrderNo: Int) : FuncN<MultiGoodsDetailResult> {
 
     override fun call(vararg args: Any?): MultiGoodsDetailResult {
         val goodsDetailResultMap = HashMap<String, GoodsDetail>()

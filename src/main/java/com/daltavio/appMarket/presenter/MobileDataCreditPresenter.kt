@@ -68,7 +68,7 @@ class MobileDataCreditPresenter : BasePresenter<CouponCallback>() {
             .subscribe(
                 {result ->
                     if (this.isViewAttached) view?.onMultiCouponLoaded(result!!)
-                }, Action1 { e -> if (this.isViewAttached)view?.onReceiveMultiCouponError(e) }
+                }, Action1 { e -> if (this.isViewAttached)view?.onCouponRequestFailed(e) }
             )
     }
 

@@ -60,7 +60,7 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
         try {
             usrId = "" + getOperatorId()
             imei = ChannelUtils.getImei(mContext)
-            imsi = DeviceInfo.getInstance().imsi
+            imsi = DeviceInfo.getInstance().getSubscriberId(mContext)
         } catch (t: Exception) {
             LogUtils.error(Log.getStackTraceString(t))
         }

@@ -4,7 +4,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.entity.base.NaviBarListEntity
 import rx.functions.FuncN
 
-object NaviBarMerger : FuncN<NaviBarListEntity?> {
+object NaviBarMerger : FuncN<NaviBarListEntity> {
 
     override fun call(vararg args: Any?): NaviBarListEntity {
         val entity = NaviBarListEntity()

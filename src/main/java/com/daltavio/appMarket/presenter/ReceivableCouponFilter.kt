@@ -5,7 +5,7 @@ import com.daltavio.base.entity.mine.CouponNew
 import com.daltavio.base.log.LogUtils
 import rx.functions.FuncN
 
-object ReceivableCouponFilter : FuncN<List<CouponNew?>?> {
+object ReceivableCouponFilter : FuncN<List<CouponNew>> {
     override fun call(vararg args: Any?): List<CouponNew> {
 
 

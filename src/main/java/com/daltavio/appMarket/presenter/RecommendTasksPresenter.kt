@@ -67,7 +67,7 @@ class RecommendTasksPresenter : BasePresenter<IHttpCallBack>() {
         prarm.clientId = "2"
         prarm.userId = operatorId
         prarm.authType = ""
-        prarm.rVoucherNo = rVoucherNo
+        prarm.setrVoucherNo(rVoucherNo)
 
         ApiCallHelper.openReward(prarm, Action1 {
             onSuccess(it, TYPE_OPEN_REWARD)

@@ -235,8 +235,7 @@ public class JavaScriptInterface {
                 result.initSuccess(null);
                 return;
             default:
-                // not offered by this app: the page gets an empty answer
-                answer(type, "");
+                // not offered by this app
                 result.initError("不支持的请求", null);
         }
     }

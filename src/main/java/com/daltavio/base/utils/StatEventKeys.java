@@ -665,5 +665,9 @@ public class StatEventKeys {
 
     public static String MALL_SEARCH_CLICK = "MALL_SEARCH_CLICK";//商城搜索框
     public static String MALL_MIDDLE_BANNER = "MALL_MIDDLE_BANNER";//商城中部轮播
+    public static String bannerEventKey = "LIFE_BANNER";//生活页轮播位置
+    public static String clearPhoneClick = "CLEAR_PHONE_CLICK";//清除充值号码
+    public static String EVENT_SUBMIT_ORDER = "SUBMIT_ORDER";//提交订单
+    public static String EVENT_SUBMIT_ORDER_BACK = "SUBMIT_ORDER_BACK";//提交订单页返回
 
 }

@@ -851,7 +851,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         if (skus != null && !TextUtils.isEmpty(skus.getSkuName())) {
             skuName = skus.getSkuName();
         }
-        map.put(StatEventKeys.KEY_PRODUCT_NAME, productName + skuName);
+        map.put(StatEventKeys.productNameKey, productName + skuName);
         MobclickAgent.onEvent(this, StatEventKeys.EVENT_SUBMIT_ORDER_BACK, map);
         finish();
     }
@@ -1401,7 +1401,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         if (skus != null && !TextUtils.isEmpty(skus.getSkuName())) {
             skuName = skus.getSkuName();
         }
-        map.put(StatEventKeys.KEY_PRODUCT_NAME, productName + skuName);
+        map.put(StatEventKeys.productNameKey, productName + skuName);
         MobclickAgent.onEvent(this, StatEventKeys.EVENT_SUBMIT_ORDER, map);
 
         if (rlHaveAddress.getVisibility() == View.VISIBLE) {

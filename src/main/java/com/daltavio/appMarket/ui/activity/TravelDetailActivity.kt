@@ -704,7 +704,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
             findViewById<AutoLinearLayout>(R.id.llytTravelName)
                 .setPadding(0, AutoUtils.getPercentWidthSize(10), 0, 0)
         } else {
-            findViewById<CommTagTextView>(R.id.tvTravelName).setTextWithTag(
+            findViewById<CommTagTextView>(R.id.tvTravelName).setTextTag(
                 detail.productName,
                 detail.productDesc,
                 33

@@ -48,6 +48,8 @@ public class ProductLabelAdapter extends RecyclerView.Adapter<ProductLabelAdapte
     private boolean randomStyle = false;
     private int heightFlag = -1;
     private int textSize = -1;
+    private int paddingHorizontal = -1;
+    private int paddingVertical = -1;
 
     public ProductLabelAdapter(Context context) {
         this.context = context;
@@ -101,6 +103,9 @@ public class ProductLabelAdapter extends RecyclerView.Adapter<ProductLabelAdapte
             holder.tv_label.setTextSize(AutoUtils.getPercentWidthSize(textSize));
             holder.tv_label.setPadding(26,8,26,8);
         }
+        if(paddingHorizontal>=0){
+            holder.tv_label.setPadding(paddingHorizontal,paddingVertical,paddingHorizontal,paddingVertical);
+        }
         if(heightFlag>0){
             ViewGroup.LayoutParams layoutParams = holder.tv_label.getLayoutParams();
             layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -117,6 +122,13 @@ public class ProductLabelAdapter extends RecyclerView.Adapter<ProductLabelAdapte
     public void setTextSizeAndHeight(int heightFlag,int textSize){
         this.heightFlag=heightFlag;
         this.textSize=textSize;
+    }
+    /**
+     * Left/right and top/bottom padding of each chip, in pixels.
+     */
+    public void setLabelPadding(int horizontal,int vertical){
+        this.paddingHorizontal=horizontal;
+        this.paddingVertical=vertical;
     }
     @Override
     public int getItemCount() {

@@ -88,7 +88,7 @@ class HomeSearchTaokeDialog : DialogFragment() {
         llytSellNum = root.findViewById(R.id.llytSellNum)
 
         // With no argument nothing is filled in, and only the cancel button gets a click handler.
-        taokeDetail?.let { taokeDetail ->
+        taokeDetail?.also { taokeDetail ->
             try {
                 // The payload arrives as untyped data, so it is turned back into JSON and parsed
                 // into the model for its platform. Taobao holds one object, JD and VIP hold a

@@ -1002,7 +1002,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
     @OnClick(R2.id.iv_life_news)
     public void openLifeNews() {
         Router.build("lifeNewsList").go(getContext());
-        MobclickAgent.onEvent(getContext(), StatEventKeys.lifeNewsEvent);
+        MobclickAgent.onEvent(getContext(), StatEventKeys.lifeShttClick);
     }
 
     @OnClick(R2.id.iv_right_nav)

@@ -267,7 +267,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
     }
 
 
-    override fun onCouponFailedB(throwable: Throwable) {
+    override fun onCouponRequestFailed(throwable: Throwable) {
         loadCouponList(false)
     }
 
@@ -748,7 +748,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
         if (UserSession.getInstance().isLoggedIn()) {
             showRequestDialog()
-            mPresenter?.onNoticesLoaded(mProductIds)
+            mPresenter?.getReceiveCoupon(mProductIds)
         } else {
             mPresenter?.autoReceiveCoupon(mProductIds)
         }
@@ -1350,7 +1350,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
         mCouponAd = ProductLabelAdapter(
             activity, false
         )
-        mCouponAd?.setLabelStyle(R.drawable.coupon_label_bg, R.color.white)
+        mCouponAd?.setBackgroundAndTextColor(R.drawable.coupon_label_bg, R.color.white)
         mCouponAd?.setLabelPadding(54, 33)
 
         rvCouponReceive.adapter = mCouponAd
@@ -1382,7 +1382,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
             paymentCouponUtilLazy.showPaymentCouponDialog(
                 context!!, paymentCoupon?.selectIndex ?: -1, mPaymentCouponList,
                 mUnablePaymentCouponList, object : ItemOnClickListener {
-                    override fun onItemClick(position: Int) {
+                    override fun onIndexChanged(position: Int) {
                         // Position -1 clears the payment coupon. Any other out-of-range position
                         // is ignored.
                         if (mPaymentCouponList.size > position && position >= 0) {

@@ -127,6 +127,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
     private String accountType;
     private String typeCode;
     private String noticeCode;
+    private String shareNeedLogin;
     private String supplier;
     private List<String> titles = new ArrayList<>();
     @BindView(R.id.productInfo)
@@ -603,6 +604,10 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         return productExplain;
     }
 
+    public String getShareNeedLogin() {
+        return shareNeedLogin;
+    }
+
     public String getTypeCode() {
         return typeCode;
     }
@@ -745,6 +750,9 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
                 }
                 if ("typeCode".equals(attrList.get(i).getAttrCode())) {
                     typeCode = attrList.get(i).getAttrValue();
+                }
+                if ("shareNeedLogin".equals(attrList.get(i).getAttrCode())) {
+                    shareNeedLogin = attrList.get(i).getAttrValue();
                 }
 
                 // Since the attributes are scanned on every SKU selection, the notice is requested

@@ -176,7 +176,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
         loadSkuDetail(SkuUtils.findDefaultSkuIndex(skus))
     }
 
-    override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String) {
+    override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String?) {
         curGameAreaList = Arealist
     }
 

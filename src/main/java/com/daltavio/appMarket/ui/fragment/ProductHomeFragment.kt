@@ -185,7 +185,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
             // picker opens; otherwise the app's system details screen opens with the same request
             // code.
             if (PermissionHelper.getInstance(mActivity).hasContactsPermission() && 109 == requestCode) {
-                ContactsUtil.startContactPicker(this@ProductHomeFragment)
+                ContactsUtil.pickContact(this@ProductHomeFragment)
             } else {
                 val packageURI = Uri.parse("package:${mActivity?.packageName}")
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageURI)
@@ -285,7 +285,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
         super.onActivityResult(requestCode, resultCode, data)
         // 52611：选择联系人的请求码
         if (requestCode == 52611 && resultCode == Activity.RESULT_OK) {
-            val result = ContactsUtil.getContacts(mActivity, requestCode, resultCode, data)
+            val result = ContactsUtil.getContactsFromResult(mActivity, requestCode, resultCode, data)
             if (result != null && result.size != 0) {
                 if (result.size == 1) {
                     phone_num.setText(result[0].contactNumber)
@@ -733,7 +733,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
     override fun onNodata(msg: String?, type: Int) {
     }
 
-    override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String) {
+    override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String?) {
     }
 
     override fun onDestroyView() {

@@ -206,7 +206,7 @@ class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter
                 hasNextPage = totalPage - pageIndex >= 0
                 recyclerView?.loadMoreFinish(false, hasNextPage)
                 mGoodsList.addAll(entity.datas)
-                dsGoodsListSubAdapter?.updateData(mGoodsList)
+                dsGoodsListSubAdapter?.loadMore(mGoodsList)
                 dsGoodsListSubAdapter?.notifyDataSetChanged()
             } else {
                 // 加载更多数据
@@ -214,7 +214,7 @@ class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter
                 hasNextPage = totalPage - pageIndex >= 0
                 recyclerView?.loadMoreFinish(false, hasNextPage)
                 mGoodsList.addAll(entity.datas)
-                dsGoodsListSubAdapter?.updateData(mGoodsList)
+                dsGoodsListSubAdapter?.loadMore(mGoodsList)
                 dsGoodsListSubAdapter?.notifyDataSetChanged()
             }
         } else {

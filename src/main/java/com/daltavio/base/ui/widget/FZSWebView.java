@@ -934,11 +934,9 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
     public void requestLocation(String requestType) {
         JsRequestBean requestBean = removeRequestBean(requestType);
         BaiduGPSInfoBean baiduGPSInfoBean = BaiduLocationHelper.getSavedGps();
-        LogUtils.d("定位 Y：" + baiduGPSInfoBean.getLatitude() + ",X:" + baiduGPSInfoBean.getLontitude());
         if (baiduGPSInfoBean == null || TextUtils.isEmpty(baiduGPSInfoBean.getCity())) {
-            double cdd = Double.MIN_VALUE;
             //        从未请求过GPS
-            if (cdd == baiduGPSInfoBean.getLatitude() && cdd == baiduGPSInfoBean.getLontitude()) {
+            if (baiduGPSInfoBean == null) {
                 new PermissionDialog().showPermissionDialogWithText(context, 114, null, "请进入手机设置定位页面，允许云易通访问位置信息", "去设置");
             }
             callJsCallback(requestBean, "");

@@ -54,7 +54,7 @@ class WelfareReceiveRecordActivity: BaseActivity<WelfareRecordView, WelfareRecor
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         var loadMoreView = LoadMoreView(this)
         mRecyclerView.addFooterView(loadMoreView)
-        mRecyclerView.loadMoreView = loadMoreView
+        mRecyclerView.setLoadMoreView(loadMoreView)
         // Load-more starts out enabled so reaching the end of the list calls loadMoreListener.
         mRecyclerView.loadMoreFinish(false, true)
         mRecyclerView.setLoadMoreListener(loadMoreListener)

@@ -466,9 +466,9 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
     fun onBtuConfirmClicked() {
         if (GlobalVariables.getInstance().userEntity != null) {
            // Nothing happens until the current fragment has loaded its goods detail.
-           if(mFragments[mCurrentTabIndex].getmGoodsDetail()==null)return
+           if(mFragments[mCurrentTabIndex].goodsDetail==null)return
             val bundle = Bundle()
-            bundle.putString("skus", JsonUtils.toJson(mFragments[mCurrentTabIndex].curSkus))
+            bundle.putString("skus", JsonUtils.toJson(mFragments[mCurrentTabIndex].selectedSku))
             bundle.putString("accountType", mFragments[mCurrentTabIndex].accountType)
             bundle.putString("typeCode", mFragments[mCurrentTabIndex].typeCode)
             bundle.putString("productId", mFragments[mCurrentTabIndex].productId)
@@ -477,10 +477,10 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
             bundle.putInt("minNumber", mFragments[mCurrentTabIndex].minNum)
             bundle.putString("payMethod", JsonUtils.toJson(mFragments[mCurrentTabIndex].payMethodList))
             bundle.putString("servers", JsonUtils.toJson(mFragments[mCurrentTabIndex].areaList))
-            if (mFragments[mCurrentTabIndex].getmGoodsDetail() != null) {
-                bundle.putString("productName", "" + mFragments[mCurrentTabIndex].getmGoodsDetail().productName)
-                bundle.putString("pic", mFragments[mCurrentTabIndex].getmGoodsDetail().productPic)
-                bundle.putString("productTypeId", mFragments[mCurrentTabIndex].getmGoodsDetail().entityTypeId)
+            if (mFragments[mCurrentTabIndex].goodsDetail != null) {
+                bundle.putString("productName", "" + mFragments[mCurrentTabIndex].goodsDetail.productName)
+                bundle.putString("pic", mFragments[mCurrentTabIndex].goodsDetail.productPic)
+                bundle.putString("productTypeId", mFragments[mCurrentTabIndex].goodsDetail.entityTypeId)
             }
             bundle.putInt("productNo", mFragments[mCurrentTabIndex].buyNum)
             bundle.putDouble("schDiscFee", mFragments[mCurrentTabIndex].schDiscFee3)
@@ -581,7 +581,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
     }
 
     private fun starShareConten() {
-        if (mFragments[mCurrentTabIndex].curSkus == null) {
+        if (mFragments[mCurrentTabIndex].selectedSku == null) {
             ToastHelper.getInstance().showLongToast("数据异常，分享失败")
             return
         }
@@ -606,15 +606,15 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
 
         //商品图片
         var picIconUrl = ""
-        if (mFragments.size > mCurrentTabIndex && mFragments[mCurrentTabIndex].getmGoodsDetail() != null) {
-            val productPic = mFragments[mCurrentTabIndex].getmGoodsDetail()!!.productPic
+        if (mFragments.size > mCurrentTabIndex && mFragments[mCurrentTabIndex].goodsDetail != null) {
+            val productPic = mFragments[mCurrentTabIndex].goodsDetail!!.productPic
             picIconUrl = ApiUrls.toXFolderUrl(productPic ?: "")
         }
         //读取商品配置的分享信息
         var shareTitle = ""
         var shareComment = ""
         var shareImageUrl = ""
-        val detail = mFragments[mCurrentTabIndex].getmGoodsDetail()
+        val detail = mFragments[mCurrentTabIndex].goodsDetail
         if (detail != null && detail.getAttrs() != null) {
             // If an attribute code appears more than once, the last one wins.
             for (i in detail.getAttrs().indices) {
@@ -639,7 +639,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
             // The default title is built from price, product name and SKU name. For example, price
             // 9.9 with name "A" and SKU "B" gives "仅需9.9元，AB".
             shareTitle =
-                "仅需" + mFragments[mCurrentTabIndex].curSkus.sellingPrice + "元，" + mFragments[mCurrentTabIndex].getmGoodsDetail()?.productName + mFragments[mCurrentTabIndex].curSkus.skuName
+                "仅需" + mFragments[mCurrentTabIndex].selectedSku.sellingPrice + "元，" + mFragments[mCurrentTabIndex].goodsDetail?.productName + mFragments[mCurrentTabIndex].selectedSku.skuName
             shareH5Info.setShareTitle(shareTitle)
         } else {
             shareH5Info.setShareTitle(shareTitle)
