@@ -212,7 +212,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             tabLayout?.postDelayed(Runnable {
                 Thread(Runnable {
                     //收集设备信息
-                    CollectDeviceInfoManager.getLazyInstance().collectDeviceInfo(
+                    CollectDeviceInfoManager.instance.collectDeviceInfo(
                         this@MainActivity)
                 }).start()
             }, 1000)

@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment;
 /**
  * Base dialog over the AndroidX DialogFragment. The presenter is created and attached in
  * onCreate; onCreateView inflates getLayoutId; once the view exists (also one a subclass
- * inflates itself), initView, initData and initListeners run. The presenter is detached in
- * onDestroy.
+ * inflates itself), initData (which reads the arguments), initView and initListeners run. The
+ * presenter is detached in onDestroy.
  */
 public abstract class BaseSupportDialogFragment<V, P extends BasePresenter<V>> extends DialogFragment {
 
@@ -36,8 +36,8 @@ public abstract class BaseSupportDialogFragment<V, P extends BasePresenter<V>> e
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(view);
         initData();
+        initView(view);
         initListeners();
     }
 

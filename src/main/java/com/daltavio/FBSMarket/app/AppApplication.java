@@ -6,8 +6,10 @@ import android.util.Log;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.template.RouteTable;
 import com.daltavio.FBSMarket.utils.CrashHandler;
+import com.daltavio.base.db.GreenDaoUtils;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.AppManager;
+import com.daltavio.base.utils.HomeKeyLocationManager;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -42,6 +44,9 @@ public class AppApplication extends FBSApplication {
         AppManager.getAppManager().init(this);
         CrashHandler.Companion.getInstance().init(this);
         FileDownloader.setup(this);
+        GreenDaoUtils.getInstance().init(this);
+        GreenDaoUtils.getInstance().initCity();
+        HomeKeyLocationManager.getInstance().setContext(this);
         registerRouteTables();
         ApplicationService.startService(this, ApplicationService.TYPE_WORKER_INIT);
         if (SharedPrefsHelper.getBooleanPref(this, "isShowAgreements")) {

@@ -14,5 +14,5 @@ interface IPrivilegeReceiveViewFamily {
      */
     fun onCommitSuccess(entity: PlusPrivilegeReceiveResultEntity, isJTSW: Boolean)
 
-    fun onCommitError(throwable: ResponseException, isKXQY: Boolean)
+    fun onCommitError(throwable: ResponseException?, isKXQY: Boolean)
 }

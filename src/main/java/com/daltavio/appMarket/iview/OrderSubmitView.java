@@ -12,7 +12,7 @@ import com.daltavio.base.network.ResponseException;
  * callers consistent with each.
  */
 public interface OrderSubmitView {
-    void onStart();
+    void onSubmitOrderFailed();
 
     void onCancel();
 

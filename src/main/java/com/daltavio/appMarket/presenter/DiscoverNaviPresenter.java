@@ -68,7 +68,7 @@ public class DiscoverNaviPresenter extends BasePresenter<NaviListView> {
                     }else{
                         // collects the child entries; the list is not used further
                         List<NavChildsEntity> navChildsEntities = new ArrayList<>();
-                        for (NaviBarListEntity.DatasBean datasBean:response.getDatas()){
+                        for (NavChildsEntity datasBean:response.getDatas()){
                             for (NavChildsEntity navChildsEntity:datasBean.getChilds()){
                                 navChildsEntities.add(navChildsEntity);
                             }

@@ -49,7 +49,7 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         LogUtils.error("couponError:" + throwable.toString());
         LogUtils.error(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView().onStart();
+            getView().onSubmitOrderFailed();
         }
     }
 

@@ -53,11 +53,11 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
                     : "", data -> {
         }, data -> {
             if (isViewAttached()){
-                getView().onSuccess(data,TYPE_AUTH_TOKEN);
+                getView().onDataLoaded(data,TYPE_AUTH_TOKEN);
             }
         }, e -> {
             if (isViewAttached()){
-                getView().onError(e,TYPE_AUTH_TOKEN);
+                getView().onLoadError(e,TYPE_AUTH_TOKEN);
             }
         });
     }
@@ -127,14 +127,14 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
             @Override
             public void onSuccess(GetJdGoodNumResultBean result) {
                 if (isViewAttached()){
-                    getView().onSuccess(result,TYPE_STOCK);
+                    getView().onDataLoaded(result,TYPE_STOCK);
                 }
             }
 
             @Override
             public void onFailure(@NotNull ResponseException e) {
                 if (isViewAttached()){
-                getView().onError(e,TYPE_STOCK);
+                getView().onLoadError(e,TYPE_STOCK);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
 
     private void onSuccess(Object entity, int type) {
         if (isViewAttached()) {
-            this.getView().onSuccess(entity, type);
+            this.getView().onDataLoaded(entity, type);
         }
     }
 
@@ -185,7 +185,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
         // getMessage() is called unguarded, so callers must pass a non-null throwable.
         LogUtils.log("onFail:" + throwable.getMessage());
         if (isViewAttached()) {
-            this.getView().onError(throwable, type);
+            this.getView().onLoadError(throwable, type);
         }
     }
 
@@ -290,7 +290,7 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
                 if (isViewAttached()){
                     // An address lookup failure is reported as TYPE_STOCK, the same code as a
                     // stock failure.
-                    getView().onError(e,TYPE_STOCK);
+                    getView().onLoadError(e,TYPE_STOCK);
                 }
             }
         });

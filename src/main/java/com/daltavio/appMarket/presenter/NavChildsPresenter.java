@@ -133,7 +133,7 @@ public class NavChildsPresenter extends BasePresenter<IHttpCallBack> {
                             // A child whose pinyin is empty keeps its previous sort letter; the
                             // case is only logged.
                             LogUtils.info("citypicker_log",
-                                    new Object[]{"null" + ",cityName:-> " + cityName + "       pinyin:-> " + sortString});
+                                    "null" + ",cityName:-> " + cityName + "       pinyin:-> " + sortString);
                         }
                     }
                 }

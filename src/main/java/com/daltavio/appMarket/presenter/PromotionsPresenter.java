@@ -520,13 +520,13 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
      */
     private void dispatchResult(Object s, int requestCode) {
         if (isViewAttached()) {
-            getView2().onSuccess(s, requestCode);
+            getView2().onDataLoaded(s, requestCode);
         }
     }
 
     private void dispatchError(Throwable throwable, int requestCode) {
         if (isViewAttached()) {
-            getView2().onError(throwable, requestCode);
+            getView2().onLoadError(throwable, requestCode);
         }
     }
 
@@ -554,7 +554,6 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
         });
     }
 
-    @Override
     public void release() {
 
     }

@@ -119,7 +119,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
      */
     private void onResult(Object o, int flag) {
         if (isViewAttached()) {
-            this.getView().onSuccess(o, flag);
+            this.getView().onDataLoaded(o, flag);
         }
     }
 
@@ -131,7 +131,7 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
         if (throwable != null) {
             LogUtils.debug("VideoDiscountPresenter:" + throwable.getMessage());
             if (isViewAttached()) {
-                this.getView().onError(throwable, flag);
+                this.getView().onLoadError(throwable, flag);
             }
         }
     }

@@ -10,7 +10,7 @@ object PayDataProcess {
     fun makePayData(payInfo: CmbPayParam): CommPayParamEntity {
         return CommPayParamEntity().apply {
             this.cmbPayParam = payInfo
-            this.payMethodCode = payInfo.PAY_METHOD_CODE
+            this.payMethodCode = payInfo.getPAY_METHOD_CODE()
         }
 
     }
@@ -93,8 +93,8 @@ object PayDataProcess {
                     prepayid = item.prepayid
                     noncestr = item.noncestr
                     timestamp = item.timestamp
-                    payStr = item.PAY_QR_CODE
-                    payMethodCode = item.PAY_METHOD_CODE
+                    payStr = item.getPAY_QR_CODE()
+                    payMethodCode = item.getPAY_METHOD_CODE()
                     this.callbackID = callbackID
                 }
             } else null

@@ -15,7 +15,7 @@ class CBCSMSCodePresenter : BasePresenter<IHttpCallBack>() {
     fun sendSMSCode(entityTypeId: String?) {
         val timeStamp = System.currentTimeMillis()
         val param = CBCPayCodeRequestParam().apply {
-            authToken = authToken1
+            authToken = this@CBCSMSCodePresenter.authToken
             clientId = "2"
             this.entityTypeId = entityTypeId
             timestamp = DateUtils.formatDateTime(timeStamp)
@@ -44,13 +44,13 @@ class CBCSMSCodePresenter : BasePresenter<IHttpCallBack>() {
 
     fun onSuccess(entity: Any, type: Int) {
         if (isViewAttached) {
-            view?.onSuccess(entity, type)
+            view?.onDataLoaded(entity, type)
         }
     }
 
     fun onError(throwable: Throwable, type: Int) {
         if (isViewAttached) {
-            view?.onError(throwable, type)
+            view?.onLoadError(throwable, type)
         }
     }
 

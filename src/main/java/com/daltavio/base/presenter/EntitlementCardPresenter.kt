@@ -52,7 +52,7 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
 
         ApiCallHelper.fetchOrderDetail(
                 orderDetailParamEntity,
-                authToken1,
+                authToken,
                 sign, "",
                 timeString,
                 Action1 {
@@ -121,7 +121,7 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
      * 获取用户绑定的银行卡信息.
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard(authToken1, object : ResponseCallback<QueryBankCardResultEntity>() {
+        ApiCallHelper.queryBankCard(authToken, object : ResponseCallback<QueryBankCardResultEntity>() {
             override fun onSuccess(result: QueryBankCardResultEntity) {
                 if (isViewAttached) {
                     view!!.onBankCardSuccess(result)
@@ -149,7 +149,7 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
             LogUtils.log(Log.getStackTraceString(e))
         }
 
-        ApiCallHelper.fetchNaviBarListAsync(navId, "", appVers, "", deviceId, authToken1,
+        ApiCallHelper.fetchNaviBarListAsync(navId, "", appVers, "", deviceId, authToken,
                 channelId, null, object : ResponseCallback<NaviBarListEntity>() {
             override fun onSuccess(result: NaviBarListEntity) {
                 if (isViewAttached) {
@@ -176,7 +176,7 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
         LogUtils.log("str:$str")
         val sign = StringUtils2.sha1Upper(str)
 
-        ApiCallHelper.submitOrderAsync(entity, authToken1, sign, "", timeString, object : ResponseCallback<SubmitOrderResultEntity>() {
+        ApiCallHelper.submitOrderAsync(entity, authToken, sign, "", timeString, object : ResponseCallback<SubmitOrderResultEntity>() {
             override fun onSuccess(result: SubmitOrderResultEntity) {
                 if (isViewAttached) {
                     view!!.onSubmitOrderSuccess(result)

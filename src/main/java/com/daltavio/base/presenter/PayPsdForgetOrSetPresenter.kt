@@ -1,7 +1,7 @@
 package com.daltavio.base.presenter
 
 import com.daltavio.base.BasePresenter
-import com.daltavio.base.Iview.IPayPsdForgetOrSetView
+import com.daltavio.base.erp.PayPasswordCallback
 import com.daltavio.base.entity.mine.OperatePayPasswordParamEntity
 import com.daltavio.base.entity.mine.OperatePayPasswordResultEntity
 import com.daltavio.base.entity.mine.SendSMSEntity
@@ -14,7 +14,7 @@ import rx.functions.Action1
 短信验证码、忘记密码、设置密码相关P
  *
  */
-class PayPsdForgetOrSetPresenter : BasePresenter<IPayPsdForgetOrSetView>() {
+class PayPsdForgetOrSetPresenter : BasePresenter<PayPasswordCallback>() {
 
     companion object {
         const val TYPE_PRIMARY = 1000

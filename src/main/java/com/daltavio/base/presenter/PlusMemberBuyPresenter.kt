@@ -2,7 +2,7 @@ package com.daltavio.base.presenter
 
 import android.content.Context
 import com.daltavio.base.BasePresenter
-import com.daltavio.base.Iview.IPlusMemberBuyView
+import com.daltavio.base.erp.ShopOrderCallback
 import com.daltavio.base.entity.appMarket.GoodsDetailResult
 import com.daltavio.base.entity.appMarket.GoodsListPrarmBean
 import com.daltavio.base.entity.appMarket.GoodsListResult
@@ -27,7 +27,7 @@ import java.util.HashMap
  * plus会员购买相关P
  *
  */
-class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<IPlusMemberBuyView>() {
+class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCallback>() {
     /**
      * 支付方式查询
      */

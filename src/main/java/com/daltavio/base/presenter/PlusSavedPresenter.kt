@@ -1,7 +1,7 @@
 package com.daltavio.base.presenter
 
 import com.daltavio.base.BasePresenter
-import com.daltavio.base.Iview.IPlusSavedView
+import com.daltavio.base.erp.PlusSavedCallback
 import com.daltavio.base.entity.appMarket.PlusSavedResultEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
@@ -11,7 +11,7 @@ import com.daltavio.base.network.ResponseException
 plus会员购买相关P
  *
  */
-class PlusSavedPresenter : BasePresenter<IPlusSavedView>() {
+class PlusSavedPresenter : BasePresenter<PlusSavedCallback>() {
     /**
      * plus会员节省列表查询
      */

@@ -1,7 +1,7 @@
 package com.daltavio.base.presenter
 
 import com.daltavio.base.BasePresenter
-import com.daltavio.base.Iview.IRechargeRecordView
+import com.daltavio.base.erp.RechargeCallback
 import com.daltavio.base.entity.base.AccountDeteteParamEntity
 import com.daltavio.base.entity.base.AccountOperateResultEntity
 import com.daltavio.base.entity.base.RechargeNumBoxParamEntity
@@ -14,7 +14,7 @@ import com.daltavio.base.network.ResponseException
  * Every callback delivers its result only while a view is attached. A response arriving after
  * detach is dropped.
  */
-class RechareRecordPresenter : BasePresenter<IRechargeRecordView>() {
+class RechareRecordPresenter : BasePresenter<RechargeCallback>() {
 
     fun getAccountPoolList() {
         ApiCallHelper.fetchAccountPoolList(authToken, RechargeNumBoxParamEntity(operatorId, ""), object : ResponseCallback<RechargeNumBoxResultEntity>() {

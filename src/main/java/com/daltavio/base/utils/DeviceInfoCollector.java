@@ -89,7 +89,7 @@ public class DeviceInfoCollector {
     public void commitPhoneInfo() {
         // The upload only runs while this "/phone" directory is absent, so its presence is what
         // suppresses repeated reports.
-        String dirPath = AppEnvUtils.getMarketDir(AppManager.getAppManager().getContext()) + "/phone";
+        String dirPath = AppEnvUtils.getFbsMarketDir(AppManager.getAppManager().getContext()) + "/phone";
         File file = new File(dirPath);
         if (!file.exists()) {
             LogUtils.d("topic", "commitPhoneInfo---->>>>>>");

@@ -62,7 +62,7 @@ public class NavConfigManager {
         try {
             versionCode = "" + DeviceUtil.getVersionCode(context);
 
-            apkChannel = DeviceUtil.getApkChannel(context);
+            apkChannel = DeviceUtil.getChannel(context);
 
             DeviceInfo deviceInfo = DeviceInfo.getInstance();
             imeiValue = deviceInfo.getDeviceId();

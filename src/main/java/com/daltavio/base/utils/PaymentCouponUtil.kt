@@ -115,7 +115,7 @@ class PaymentCouponUtil {
                 if (it.couponMode == "Random") {
                     randCouponNum = 1
                 } else {
-                    totalDiscount += it.discountFee.parseDoubleSafe()
+                    totalDiscount += StringUtils2.toDouble(it.discountFee)
                 }
             }
 
@@ -152,7 +152,7 @@ class PaymentCouponUtil {
                                     // && binds tighter than ||, so this replaces the best on a
                                     // larger fee, or on an equal fee when the total is still below
                                     // price and this candidate holds a random coupon.
-                                    if (it.discountFee.parseDoubleSafe() > couponItem.discountFee.parseDoubleSafe() || it.discountFee.parseDoubleSafe() == couponItem.discountFee.parseDoubleSafe() && price > totalDiscount && randCouponNum != 0) {
+                                    if (StringUtils2.toDouble(it.discountFee) > StringUtils2.toDouble(couponItem.discountFee) || StringUtils2.toDouble(it.discountFee) == StringUtils2.toDouble(couponItem.discountFee) && price > totalDiscount && randCouponNum != 0) {
                                         bestCoupons = couponCombine
                                         bestDifference = totalDiscount
                                     }

@@ -670,4 +670,16 @@ public class StatEventKeys {
     public static String EVENT_SUBMIT_ORDER = "SUBMIT_ORDER";//提交订单
     public static String EVENT_SUBMIT_ORDER_BACK = "SUBMIT_ORDER_BACK";//提交订单页返回
 
+    // 导航与轮播的统计事件
+    public static String navNameKey = "navName";
+    public static String navItemClick = "NAV_ITEM_CLICK";//导航项点击
+    public static String navItemClickEvent = "NAV_ITEM_CLICK_EVENT";
+    public static String navItemIndexClick = "NAV_ITEM_INDEX_CLICK";
+    public static String navVerticalClickEvent = "NAV_VERTICAL_CLICK_EVENT";
+    public static String boxNavItemClick = "BOX_NAV_ITEM_CLICK";
+    public static String bannerClick = "BANNER_CLICK";//轮播点击
+    public static String bannerIndexClick = "BANNER_INDEX_CLICK";
+    public static String v550_recommend_swlb_click = "v550_recommend_swlb_click";
+    public static String v560_fengmishangcheng_click = "v560_fengmishangcheng_click";
+
 }

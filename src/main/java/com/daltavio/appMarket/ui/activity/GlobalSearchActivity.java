@@ -223,7 +223,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
     @Override
     protected void loadData() {
         // 搜索栏热搜词
-        if (DeviceInfo.isNetworkConnected())
+        if (DeviceInfo.isNetworkConnected(this))
             mPresenter.loadNaviBar("fzsAndroidHotSearch");
         else {
             ToastHelper.getInstance().showShortToast("网络不可用，请连接后尝试");

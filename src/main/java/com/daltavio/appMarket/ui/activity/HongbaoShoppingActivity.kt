@@ -33,7 +33,7 @@ import com.daltavio.base.global.UserSession
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
-import com.daltavio.base.ui.widget.TipsActivityDialog2
+import com.daltavio.base.ui.widget.TipsActivityDialogV2
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.statusbar.StatusBarUtils
@@ -156,7 +156,7 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
 
         findViewById<AutoLinearLayout>(R.id.toolbar_close_layout).setOnClickListener {
             if (!StringUtils2.isBlank(remark))
-                TipsActivityDialog2.newInstance("", remark)
+                TipsActivityDialogV2.newInstance("", remark)
                     .show(supportFragmentManager, "ruleDialog")
         }
         layoutManager = VirtualLayoutManager(this)

@@ -267,6 +267,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     private String nativeParam = "";
     private Boolean isJdGoods = false;
     private boolean payingFlag = false;            //用于在onPause中标记支付过程
+    private boolean isPaused = false;              //页面是否处于暂停状态
     private boolean abnormalExitFlag = false;      //非正常退出
     private Handler handler = new Handler();
     private BottomSheetDialog commissionTipsDialog;
@@ -659,7 +660,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             if (bundle.containsKey("payMethod")) {
                 String payList = bundle.getString("payMethod");
                 if (!TextUtils.isEmpty(payList)) {
-                    payMethods = JsonUtils.parseList(payList, PayMethodList.class);
+                    payMethods = (ArrayList<PayMethodList>) JsonUtils.parseList(payList, PayMethodList.class);
                 }
             }
             if (bundle.containsKey("divided_payments")) {
@@ -1168,10 +1169,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                 if ("0000".equals(status)) {
                     payResultInfo.setPayResut(true);
                 } else if ("9999".equals(status)) {
-                    ToastHelper.getInstance().showToast("支付未完成");
+                    ToastHelper.getInstance().showShortToast("支付未完成");
                     payResultInfo.setPayResut(false);
                 } else if ("PA500401".equals(status)) {
-                    ToastHelper.getInstance().showToast("已存在成功支付的订单");
+                    ToastHelper.getInstance().showShortToast("已存在成功支付的订单");
                     payResultInfo.setPayResut(false);
                 } else {
                     payResultInfo.setPayResut(false);
@@ -1198,6 +1199,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         MobclickAgent.onPageEnd("SubmitOrderActivity");
         MobclickAgent.onPause(this);
         timer = new Timer();
@@ -1219,6 +1221,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // onActivityResult runs before onResume. Address results set needReloadAddress to false,
         // so the address just returned is not overwritten by refreshAddress.
         if (needReloadAddress) {
@@ -1312,7 +1315,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     }
 
     @Override
-    public void onError(Throwable e, String tag) {
+    public void onErrorMessage(Throwable e, String tag) {
     }
 
     @Override

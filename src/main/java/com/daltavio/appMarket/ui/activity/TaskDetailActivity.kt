@@ -93,7 +93,7 @@ class TaskDetailActivity : BaseActivity<TasksCallback, TaskDetailPresenter>(), T
         backgroundInfo
                 .setSize(AutoUtils.getPercentWidthSize(68).toFloat())
                 .setRadius(AutoUtils.getPercentWidthSize(4).toFloat())
-                .setShowDivider(false)
+                .setShowDivisionLine(false)
 
         val configBuilder = CountdownConfig.Builder()
                 .setShowDay(true)

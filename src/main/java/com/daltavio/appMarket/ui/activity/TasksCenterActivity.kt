@@ -67,7 +67,7 @@ class TasksCenterActivity : BaseActivity<IHttpCallBack, TasksCenterPresenter>(),
     /**
      * 看视频任务：交给当前的任务页去取任务号
      */
-    fun fetchThirdTaskId(actionNo: String) {
+    fun fetchThirdTaskId(actionNo: String?) {
         val current = fragments.getOrNull(findViewById<ViewPager>(R.id.tasksCenterViewPager).currentItem)
         if (current is RecommendTasksFragment) {
             current.fetchThirdTaskId(actionNo)

@@ -128,17 +128,17 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
         })
 
         val backgroundInfo = CountdownConfig.BackgroundInfo()
-                .setWidth(AutoUtils.getPercentWidthSize(68).toFloat())
-                .setCornerRadius(AutoUtils.getPercentWidthSize(8).toFloat())
+                .setSize(AutoUtils.getPercentWidthSize(68).toFloat())
+                .setRadius(AutoUtils.getPercentWidthSize(8).toFloat())
         backgroundInfo.isSquare = false
         val countdownConfig = CountdownConfig.Builder()
                 .setShowDay(true)
-                .setTextSize(24f) // Text Size of ( hour,minute,second )
+                .setTimeTextSize(24f) // Text Size of ( hour,minute,second )
                 .setSuffixTextSize(30f)// Text Size of ( : )
                 .setBackgroundInfo(backgroundInfo)
                 .setShowDay(false)
                 .build()
-        countDownView.setConfig(countdownConfig)
+        countDownView.applyConfig(countdownConfig)
 
     }
 
@@ -172,7 +172,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
         super.onDestroy()
         // Paired with register in onCreate; the countdown view is released as well.
         EventBus.getDefault().unregister(this)
-        countDownView.release()
+        countDownView.stop()
     }
 
     override fun onPause() {
@@ -511,7 +511,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
 
 
         countDownView.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
-            override fun onCountdownEnd(cv: CountdownView?) {
+            override fun onEnd(cv: CountdownView?) {
                 layoutRedPaper.visibility = View.GONE
             }
         })

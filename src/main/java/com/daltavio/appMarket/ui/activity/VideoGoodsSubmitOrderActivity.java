@@ -304,7 +304,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         couponPrarmBean.setProductList(productLists);
         LogUtils.info("couponPrarmBean:" + JsonUtils.toJson(couponPrarmBean));
         LogUtils.info("couponPrarmBean2:" + JsonUtils.toJson(productLists));
-        mPresenter.getValidCoupons(couponPrarmBean, token);
+        mPresenter.validateCoupon(couponPrarmBean, token);
     }
 
     @OnClick({R2.id.btuCommitOrder})
@@ -342,7 +342,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             selectSkuNames = bundle.getString("selectSkuNames");
             String payMethod = bundle.getString("payMethod");
             if (!TextUtils.isEmpty(payMethod)) {
-                payMethods = JsonUtils.parseList(payMethod, PayMethodList.class);
+                payMethods = (ArrayList<PayMethodList>) JsonUtils.parseList(payMethod, PayMethodList.class);
             }
             dividedPayments = bundle.getString("divided_payments");
             growthValue = bundle.getString("growthValue");
@@ -1250,7 +1250,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     }
 
     @Override
-    public void onSubmitOrderError() {
+    public void onSubmitOrderFailed() {
         hideLoading();
         ToastHelper.getInstance().showShortToast("下单失败，请稍后重试！");
     }
@@ -1286,7 +1286,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     }
 
     @Override
-    public void onItemSelect(@j.d.a.e_2 Object item, @j.d.a.e_2 Integer position) {
+    public void onItemSelect(@Nullable Object item, @Nullable Integer position) {
         this.selectedPayment = (PaymentMethod) item;
     }
 

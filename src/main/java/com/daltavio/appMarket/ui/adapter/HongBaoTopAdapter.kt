@@ -65,7 +65,7 @@ class HongBaoTopAdapter constructor(context: AppCompatActivity,  layoutHelper:  
                         val maxProgress = hongbaoInfo.actionTotalAmount.toDouble()
                         val percent = nowProgress / maxProgress * 100
                         val progress = percent.toInt()
-                        LogUtils.d("mcdull",progress)
+                        LogUtils.d("mcdull", "$progress")
 
                         val userRewardReceiveList = taskList[0].userRewardReceiveList
                         // The icon depends on whether a reward was received and whether vouchers
@@ -278,7 +278,7 @@ class HongBaoTopAdapter constructor(context: AppCompatActivity,  layoutHelper:  
                     countDownView.start(leftTime)
                 } else {
                     countDownView.stop()
-                    countDownView.reset()
+                    countDownView.showAllZero()
                 }
         }
 

@@ -22,7 +22,7 @@ import com.daltavio.base.js.info.ShareH5Info
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.Navigator
+import com.daltavio.base.utils.NavExtendParameterUtil
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.ui.widget.CenteredImageSpan
 import com.daltavio.base.utils.span.setBoldRange
@@ -206,7 +206,7 @@ class NewsFlowAdapter(var context: Context?,var url: String? = null) : RecyclerV
                         if (jsonOO.has("type")) {
                             val type = jsonOO.optString("type")
                             if ("android" == type) {
-                                Navigator.navigate(context!!, jsonOO.toString())
+                                NavExtendParameterUtil.navigateByNative(context!!, jsonOO.toString())
                             }
                         }
                     }

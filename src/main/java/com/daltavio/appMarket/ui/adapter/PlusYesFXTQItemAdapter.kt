@@ -186,7 +186,7 @@ class PlusYesFXTQItemAdapter(context: Context?, fm: FragmentManager) :
                             } else {
                                 privilegeReceiveDialogFragment.setSendNo("phoneNO")
                             }
-                            privilegeReceiveDialogFragment.pageType = 2000
+                            privilegeReceiveDialogFragment.setPageType(2000)
                             privilegeReceiveDialogFragment.setTaskEntity(navItem)
                             privilegeReceiveDialogFragment.show(fm, "privilegeReceive")
                         } else if (toastShow) {

@@ -22,7 +22,7 @@ import com.zhy.autolayout.utils.AutoUtils
 /**
  * @描述 plus的子项目
  */
-class PlusZSTJItemAdapter(var mContext: Context?, var fm: FragmentManager) :
+open class PlusZSTJItemAdapter(var mContext: Context?, var fm: FragmentManager) :
     RecyclerView.Adapter<PlusZSTJItemAdapter.PlusZSTJItemHolder>() {
     private var datas: MutableList<NavChildsEntity>? = null
 

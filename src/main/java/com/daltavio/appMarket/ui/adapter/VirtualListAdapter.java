@@ -59,7 +59,7 @@ public class VirtualListAdapter extends RecyclerView.Adapter<VirtualListAdapter.
 
         }
         // Reports the bind-time position, which is the index into labels and iconUrls.
-        holder.itemView.setOnClickListener(v->listener.onItemClick(position));
+        holder.itemView.setOnClickListener(v->listener.onIndexChanged(position));
 
 
     }

@@ -495,9 +495,9 @@ class FamilyPrivilegeReceiveDialogFragment : BaseV4DialogFragment<IPrivilegeRece
         }
     }
 
-    override fun onCommitError(throwable: ResponseException, isKXQY: Boolean) {
+    override fun onCommitError(throwable: ResponseException?, isKXQY: Boolean) {
         dismissCommitDialog()
-        Toast.makeText(activity, throwable.errorTitle + ":领取失败", Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, throwable?.errorTitle + ":领取失败", Toast.LENGTH_SHORT).show()
     }
 
     private var mAccount: String? = ""

@@ -334,10 +334,10 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
         // Requires the host to be GoodsDetailActivity, or the cast throws. Example: heightPixels
         // 1920 and the four values summing to 420 give contentHeight 1500.
         contentHeight = getResources().getDisplayMetrics().heightPixels -
-                ((GoodsDetailActivity) getActivity()).U() -
-                ((GoodsDetailActivity) getActivity()).W() -
-                ((GoodsDetailActivity) getActivity()).S() -
-                ((GoodsDetailActivity) getActivity()).V();
+                ((GoodsDetailActivity) getActivity()).getTitleBarHeight() -
+                ((GoodsDetailActivity) getActivity()).getStatusBarHeight() -
+                ((GoodsDetailActivity) getActivity()).getConfirmLayoutHeight() -
+                ((GoodsDetailActivity) getActivity()).getTabLayoutHeight();
         // The cast requires the WebView's parent layout to be an AutoRelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (AutoRelativeLayout.LayoutParams) goodsWebView.getLayoutParams();
         // pageType must already be set when this runs. Any value other than DETAILS, SERVICE

@@ -1325,7 +1325,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
      * and 3333 countdowns; 1117 taoke recommendations.
      */
     @Override
-    public void onSuccess(Object result, int type) {
+    public void onDataLoaded(Object result, int type) {
         if (type == 1110) {
             if(refreshLayout != null) {
                 refreshLayout.finishRefresh(500);
@@ -1577,7 +1577,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
     }
 
     @Override
-    public void onFailure(Throwable tr, int type) {
+    public void onLoadError(Throwable tr, int type) {
         // The network list failed: keep the cached or earlier layout when there is one, otherwise
         // show the network error with retry. The toast is shown either way.
         if (type == 1110) {

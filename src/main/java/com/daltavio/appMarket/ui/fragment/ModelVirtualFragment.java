@@ -665,7 +665,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         // requested. The 4444 branch of showPage writes the result back into the SKU, so the next
         // selection shows it without a request.
         if (TextUtils.isEmpty(skuList.get(index).getSkusaward())) {
-            mPresenter.estimateCommission(skuList.get(index).getSkuId(), skuList.get(index).getSellingPrice() + "", index);
+            mPresenter.loadPriceCommission(skuList.get(index).getSkuId(), skuList.get(index).getSellingPrice() + "", index);
             layout_reward.setVisibility(View.GONE);
         } else {
             layout_reward.setVisibility(View.VISIBLE);
@@ -765,12 +765,12 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
                 }
                 if ("answerCode".equals(attrList.get(i).getAttrCode())) {
                     answerCode = attrList.get(i).getAttrValue();
-                    ((ModelVirtualDetailActivity) getActivity()).refreshTipsView();
+                    ((ModelVirtualDetailActivity) getActivity()).showTitleBarOpera();
                 }
 
             }
         }
-        ((ModelVirtualDetailActivity) getActivity()).refreshTipsView();
+        ((ModelVirtualDetailActivity) getActivity()).showTitleBarOpera();
 
 
         //刷新数量选择器
@@ -918,7 +918,6 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         }
     }
 
-    @Override
     public void onGetCouponFailed() {
         Toast.makeText(getActivity(), "网络异常，领取失败", Toast.LENGTH_SHORT).show();
         dismissProgress();
@@ -969,7 +968,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
     @OnClick(R.id.btu_reward_share)
     public void onbtuRewardShareClicked() {
         try {
-            ((ModelVirtualDetailActivity) getActivity()).shareReward();
+            ((ModelVirtualDetailActivity) getActivity()).shareClick();
         } catch (Exception e) {
 
         }
@@ -1052,12 +1051,12 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
     private String productPrice;
 
     @Override
-    public void showProductPrice(String productPrice) {
+    public void showMessage(String productPrice) {
         this.productPrice = productPrice;
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onComplete() {
     }
 
     /**
@@ -1173,7 +1172,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
             if (resultBeans != null && resultBeans.size() > 0) {
                 if (!TextUtils.isEmpty(resultBeans.get(0).getContent())) {
                     noticeContent = resultBeans.get(0).getContent();
-                    ((ModelVirtualDetailActivity) getActivity()).refreshTipsView();
+                    ((ModelVirtualDetailActivity) getActivity()).showTitleBarOpera();
                 }
             }
         }

@@ -108,11 +108,11 @@ class MyTaskListFragment : BaseFragment2<MyTaskListCallback, MyTaskListFrgPresen
         // them back.
         onMyTaskStart()
         if (pageNo == 1) {
-            getPresenter()!!.getMyTaskList(statusCode, 0, pageSize)
+            mPresenter!!.getMyTaskList(statusCode, 0, pageSize)
         } else {
             // Later pages start at the current item count and end one page further on, e.g. 15
             // items held gives start 15 and end 30.
-            getPresenter()!!.getMyTaskList(statusCode, taskList.size, taskList.size + pageSize)
+            mPresenter!!.getMyTaskList(statusCode, taskList.size, taskList.size + pageSize)
         }
     }
 

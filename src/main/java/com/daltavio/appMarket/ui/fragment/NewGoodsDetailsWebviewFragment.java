@@ -209,7 +209,7 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
         // The host must be NewGoodsDetailActivity, or this cast throws ClassCastException. For
         // example, a 1920 px screen with the four values summing to 400 gives availableHeight
         // 1520.
-        availableHeight = dm.heightPixels - (((NewGoodsDetailActivity) getActivity()).U() + ((NewGoodsDetailActivity) getActivity()).W() + ((NewGoodsDetailActivity) getActivity()).S() + ((NewGoodsDetailActivity) getActivity()).V());
+        availableHeight = dm.heightPixels - (((NewGoodsDetailActivity) getActivity()).getTitleBarHeight() + ((NewGoodsDetailActivity) getActivity()).getStatusBarHeight() + ((NewGoodsDetailActivity) getActivity()).getConfirmLayoutHeight() + ((NewGoodsDetailActivity) getActivity()).getTabLayoutHeight());
         AutoRelativeLayout.LayoutParams params = (AutoRelativeLayout.LayoutParams) goodsWebView.getLayoutParams();
         // Details pages use side margins of 10 units; every other page type uses 55.
         if (PAGE_TYPE_DETAILS.equals(pageType)) {

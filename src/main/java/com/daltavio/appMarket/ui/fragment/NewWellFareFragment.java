@@ -130,8 +130,8 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
         // cache is read into banners here, before the emit, so the first refreshAdapters already
         // sees it.
         Observable.create(subscriber -> {
-            if (CacheManager.getInstance(getActivity()).contains(BannerManager.WELFARE_BANNER_PARAMS[0])) {
-                banners = BannerManager.toBannerItemsFromEntity(JsonUtils.fromJson((String) CacheManager.getInstance(getActivity()).get(BannerManager.WELFARE_BANNER_PARAMS[0]), BannerEntity.class));
+            if (CacheManager.getInstance(getActivity()).contains(BannerManager.AD_SLOT_FL[0])) {
+                banners = BannerManager.toBannerItemsFromEntity(JsonUtils.fromJson((String) CacheManager.getInstance(getActivity()).get(BannerManager.AD_SLOT_FL[0]), BannerEntity.class));
                 LogUtils.d("福利头部广告缓存");
             }
 
@@ -158,7 +158,7 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 // The network fetch and banner request start on every load, whether or not a cache
                 // hit was shown. Their results come back through onDataLoaded and OnBannerEvent.
                 mPresenter.fetchNavChildren(JniNative.getInstance().getNaviId(JniDefine.WELFARE_NAVI), "WELFARE_NAV_CACHE");
-                BannerManager.getInstance(getActivity()).requestBannerAndCache(BannerManager.WELFARE_BANNER_PARAMS[0], BannerManager.WELFARE_BANNER_PARAMS[1], BannerManager.WELFARE_BANNER_PARAMS[2], true);
+                BannerManager.getInstance(getActivity()).requestBannerAndCache(BannerManager.AD_SLOT_FL[0], BannerManager.AD_SLOT_FL[1], BannerManager.AD_SLOT_FL[2], true);
                 if (entity != null && entity.getDatas() != null && entity.getDatas().size() != 0) {
                     navChilds = entity.getDatas();
                     // goodsNavType is overwritten on each pass. loadGoodsList uses the current
@@ -327,7 +327,7 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
     public void OnBannerEvent(BannerEvent event) {
         // Only the welfare banner position is handled. Events for other positions, and failed
         // events, are ignored.
-        if (event != null && BannerManager.WELFARE_BANNER_PARAMS[0].equals(event.getPos()) && event.isSuccess()) {
+        if (event != null && BannerManager.AD_SLOT_FL[0].equals(event.getPos()) && event.isSuccess()) {
             if (event.getEntity() != null && event.getEntity().getValueObject() != null) {
                 banners = BannerManager.toBannerItems(event.getEntity().getValueObject().getItems());
                 // Before initView has created bannerAdapter, only the field is updated. The
@@ -504,7 +504,7 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
 
 
     @Override
-    public void onLoadFailed(Throwable throwable, int cacheState) {
+    public void onLoadError(Throwable throwable, int cacheState) {
         // This callback may come from a background thread, so the view work is posted to the UI
         // thread.
         getActivity().runOnUiThread(new Runnable() {

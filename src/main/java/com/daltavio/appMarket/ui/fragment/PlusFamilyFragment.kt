@@ -267,7 +267,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onEventMainThread(event: ReceiveJtswEvent) {
-        if (event.isReceiveSuccess) {
+        if (event.iReceiveSuccess) {
             // Re-runs the plus task query with the last ZSQYV1 scheme number so the merged list
             // picks up the newly received item.
             mPresenter?.queryPlusTaskList(mfflSchemeNo, 2000)
@@ -282,7 +282,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
             return
         }
         // When the watched view is reported not visible, the list jumps back to the top.
-        if (event != null && !event.isVisible) {
+        if (event != null && !event.visible) {
             rvGoldPlus.scrollToPosition(0)
         }
     }
@@ -572,7 +572,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
                         }
                         mPresenter?.getPromotionsData(schemeNo, 6000)
                     }
-                    plusZSTJAdapter.setIsPlus(plus)
+                    plusZSTJAdapter.isPlus(plus)
                     plusZSTJAdapter.setNavDataEntity(item)
                     plusZSTJAdapter.setGMPLUSNavItem(gmFamilyNavItem)
                 } else if ("PLUSSWV1".equals(css, ignoreCase = true)) {

@@ -113,7 +113,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 	private val kxqyPlusList = ArrayList<CommTaskEntity>()
 	private val zsqyTaskList = ArrayList<CommTaskEntity>()
 	private val mfflTaskListResultEntityList = ArrayList<TaskListResultEntity.Data>()
-	private val mfflPlusListResultEntityList: ArrayList<PlusTaskListResultEntity.Data?> = ArrayList()
+	private val mfflPlusListResultEntityList: ArrayList<PlusTaskListResultEntity.Data> = ArrayList()
 	private var mSkuId = ""
 	private var mProductId = ""
 
@@ -261,7 +261,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 
 					}
 					"YHHQ".equals(item.css, ignoreCase = true) -> {//优惠券
-						plusCouponAdapter.setPlus(isPlus)
+						plusCouponAdapter.isPlus(isPlus)
 						plusCouponAdapter.setNavItemData(item)
 						//需要判断用户是否为黄金会员
 						if (isPlus) {
@@ -293,7 +293,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 							}
 							mPresenter?.getPromotionsData(priceMiddleLayer, 6000)
 						}
-						plusZSTJAdapter.setIsPlus(isPlus)
+						plusZSTJAdapter.isPlus(isPlus)
 						plusZSTJAdapter.setNavDataEntity(item)
 						// mPLUSNavItem is assigned only in the GMPLUS branch. If GMPLUS comes
 						// later in this list, this passes the item from an earlier response, or
@@ -576,7 +576,7 @@ class PlusGoldMemberFragment : BaseKotllinFragment<IPlusMemberView, PlusMemberPr
 			plusFXTQAdapter.setKXQYTaskList(kxqyTasks)
 		} else if (type == 2000  ) {
 			mfflPlusListResultEntityList.clear()
-			entity.datas?.let { mfflPlusListResultEntityList.addAll(it) }
+			entity.datas?.let { mfflPlusListResultEntityList.addAll(it.filterNotNull()) }
 			var exchangeNum = 0
 			for (mfflDataItem in mfflPlusListResultEntityList) {
 				if (mfflDataItem != null) {

@@ -226,7 +226,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                 // While fewer than 11 characters are typed, the records list is filtered by type
                 // so suggestions stay visible.
                 if (phone_num.text.length < 11) {
-                    recordFragment?.filterByType(getTypeCode())
+                    recordFragment?.showRecord(getTypeCode())
                 }
             }
         } else {
@@ -235,7 +235,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
     }
 
     fun onOrderCommitSuc() {
-        recordFragment?.refreshRecord()
+        recordFragment?.refreshRecords()
     }
 
     /**
@@ -448,7 +448,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
         // null if the id holds something else.
         recordFragment = childFragmentManager.findFragmentById(R.id.recordFragment) as? RechargeRecordFragment
         recordFragment?.setOnRecordStatusListener(this)
-        recordFragment?.refreshRecord()
+        recordFragment?.refreshRecords()
         adapter = object : FragmentPagerAdapter(fragmentManager!!) {
 
             override fun getCount(): Int = fragments.size
@@ -501,7 +501,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
 
         phone_num.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                recordFragment?.filterByInput(s)
+                recordFragment?.Numfilter(s)
                 // An empty field shows the contact-picker icon for phone accounts only. Non-empty
                 // text always shows the clear icon.
                 if(s.length == 0) {
@@ -515,7 +515,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                     // Listeners receive "" when the field is cleared, so they drop the previous
                     // number.
                     EventBus.getDefault().post(NumHolder(""))
-                    recordFragment?.filterByType(getTypeCode())
+                    recordFragment?.showRecord(getTypeCode())
                 } else {
                     connect_icon.visibility = View.VISIBLE
                     connect_icon.setImageDrawable(resources.getDrawable(R.drawable.choose_phone_del))
@@ -530,7 +530,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                     if(StringUtils.isMobileNumber(phone_num.text.toString())){
                         defaultNum = phone_num.text.toString()
                     }
-                    recordFragment?.filterByType(getTypeCode())
+                    recordFragment?.showRecord(getTypeCode())
                 }
             }
 
@@ -745,7 +745,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
         // not re-query.
         if (frgRecord?.visibility == View.GONE) {
             frgRecord?.visibility = View.VISIBLE
-            recordFragment?.showRecords(getTypeCode(), phone_num.text)
+            recordFragment?.searchsRecords(getTypeCode(), phone_num.text)
         }
     }
 

@@ -79,7 +79,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
                 ivZQGL.visibility = View.VISIBLE
             }
             // Corner radius of 20 is scaled to screen width by AutoUtils.
-            val roundedBitmapTransform = RoundedBitmapTransform(requireContext(), AutoUtils.getPercentWidthSize(20))
+            val roundedBitmapTransform = RoundedBitmapTransform(requireContext(), AutoUtils.getPercentWidthSize(20).toFloat())
             roundedBitmapTransform.setSquareCorners(true, true, false, false)
             Glide.with(requireContext())
                 .load(ApiUrls.toXFolderUrl(navZQGL!!.navPictureUri))

@@ -288,7 +288,7 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
      * loaded but no categories still ends in showNetworkError.
      */
     @Override
-    public void onError(Throwable ex, int tag) {
+    public void onLoadError(Throwable ex, int tag) {
         if (redeemGoods.size() <= 0) {
             layout_Redeem.setVisibility(View.GONE);
             showNetworkError();
@@ -306,7 +306,7 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
     }
 
     @Override
-    public void onResult(Object data, int tag) {
+    public void onDataLoaded(Object data, int tag) {
         // Each tag 3 result is appended. The body row shows the first entry until a title is
         // clicked.
         if(tag == 3) {
@@ -421,7 +421,7 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onIndexChanged(int position) {
         // position indexes redeemGoods, because the title adapter was given the same list in the
         // same order.
         horizontalBodyAdapter.setData(redeemGoods.get(position));

@@ -142,7 +142,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
         // emitted value, and onCompleted is never signalled.
         Observable.create(subscriber->{
             if (CacheManager.getInstance(getActivity()).contains("SEARCH_HOT_NAV_KEY")){
-                navChilds= JsonUtils.parseList((String)CacheManager.getInstance(getActivity()).get("SEARCH_HOT_NAV_KEY"), NavChildsEntity.class);
+                navChilds= (ArrayList<NavChildsEntity>) JsonUtils.parseList((String)CacheManager.getInstance(getActivity()).get("SEARCH_HOT_NAV_KEY"), NavChildsEntity.class);
                 subscriber.onNext(navChilds);
                 LogUtils.debug("缓存");
             }else {
@@ -335,7 +335,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
     }
 
     @Override
-    public void onSuccess(Object viewModel, int uniqueId) {
+    public void onDataLoaded(Object viewModel, int uniqueId) {
         // Merges network results only into an existing empty list, so keywords loaded from the
         // cache are not duplicated. Assumes the response is a NaviBarListEntity.
         if (navChilds!=null&&navChilds.size()==0){
@@ -348,7 +348,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
     }
 
     @Override
-    public void onFailure(Throwable throwable, int uniqueId) {
+    public void onLoadError(Throwable throwable, int uniqueId) {
 
     }
 }

@@ -67,7 +67,7 @@ public class HomeAdDialogFragment extends DialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnSharePasswordEvent(EnabledEvent enabledEvent) {
         // Disabled or null events are ignored.
-        if (enabledEvent != null && enabledEvent.isEnabled()) {
+        if (enabledEvent != null && enabledEvent.getEnabled()) {
             LogUtils.debug("topic", "关闭HomeADDialog弹框");
             this.dismissAllowingStateLoss();
         }

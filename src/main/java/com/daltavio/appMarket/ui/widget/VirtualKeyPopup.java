@@ -55,7 +55,7 @@ public class VirtualKeyPopup extends PopupWindow implements ItemOnClickListener 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onIndexChanged(int position) {
         // The popup closes first, then the click is forwarded with the same position.
         dismiss();
         listener.onItemClick(position);

@@ -81,6 +81,21 @@ public class PlusSavedResultEntity {
         }
 
         public static class SaveEntity {
+            private String title;
+            private String savedMoney;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSavedMoney() {
+                return savedMoney;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

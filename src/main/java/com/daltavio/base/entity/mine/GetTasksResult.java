@@ -166,6 +166,16 @@ public class GetTasksResult {
          * longer read back.
          */
         public static class TaskListBean implements Serializable {
+            private String schemeDesc;
+
+            public String getSchemeDesc() {
+                return schemeDesc;
+            }
+
+            public void setSchemeDesc(String schemeDesc) {
+                this.schemeDesc = schemeDesc;
+            }
+
 
             private String auditCycle;//统计周期类型（默认TJ0001：天；TJ0002:周;TJ0003:月;）
             private String auditUrl;//	下载链接

@@ -48,7 +48,7 @@ public class ShareH5Info implements Serializable {
      * Set inside the client only; 0 when no resource was given.
      */
     private int shareLocalImageRes;//  客户端内部传值，用于分享时候图片内部使用
-    private Bitmap sharImagesBitmap; //  客户端内部传值，用于图片保存内部操作
+    private transient Bitmap sharImagesBitmap; //  客户端内部传值，用于图片保存内部操作
     private ShareMiniProgram shareMiniProgramParams;// 小程序分享参数
 
     /**

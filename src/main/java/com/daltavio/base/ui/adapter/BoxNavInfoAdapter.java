@@ -105,7 +105,7 @@ public class BoxNavInfoAdapter extends RecyclerView.Adapter<BoxNavInfoAdapter.Bo
                                 //判断用户是否绑定了盒子
                                 if (TextUtils.isEmpty(UserSession.getInstance().getSsid())) {
                                     //弹窗提示
-                                    ToastHelper.getInstance().showToast("请先绑定盒子");
+                                    ToastHelper.getInstance().showShortToast("请先绑定盒子");
                                 } else {
                                     JSONObject params = new JSONObject();
                                     try {

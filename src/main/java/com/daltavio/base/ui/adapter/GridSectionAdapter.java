@@ -61,7 +61,7 @@ public class GridSectionAdapter extends BaseNavAdapter{
             //设置标题
             ((GridSectionHolder)holder).titleView.setText(navEntity.getNavName());
             // Falls back to #333333 when the entity gives no title colour.
-            AppEnvUtils.setTextColor(((GridSectionHolder)holder).titleView, navEntity.getNavNameClr(), "#333333");
+            AppEnvUtils.setTextColorWithFallback(((GridSectionHolder)holder).titleView, navEntity.getNavNameClr(), "#333333");
         }catch (Exception e){
             // Any bind failure is logged and swallowed, leaving the holder partly bound.
             LogUtils.error(Log.getStackTraceString(e));

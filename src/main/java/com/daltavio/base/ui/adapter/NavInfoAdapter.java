@@ -81,7 +81,7 @@ public class NavInfoAdapter extends RecyclerView.Adapter<NavInfoAdapter.NavInfoH
             final NavChildsEntity entity = entities.get(position);
             holder.nameView.setText(entity.getNavName());
             // Name colour defaults to #666666. The tag below defaults to white text.
-            AppEnvUtils.setTextColor(holder.nameView, entity.getNavNameClr(), "#666666");
+            AppEnvUtils.setTextColorWithFallback(holder.nameView, entity.getNavNameClr(), "#666666");
             Glide.with(context)
                     .load(ApiUrls.toXFolderUrl(entity.getNavPictureUri()))
                     .placeholder(R.drawable.default_image_gray_corner_bg)
@@ -95,8 +95,8 @@ public class NavInfoAdapter extends RecyclerView.Adapter<NavInfoAdapter.NavInfoH
             }else {
                 holder.tagView.setVisibility(View.VISIBLE);
                 holder.tagView.setText(entity.getTag());
-                AppEnvUtils.setTextColor(holder.tagView, entity.getTagClr(),"#ffffff");
-                AppEnvUtils.setBackgroundWithStroke(holder.tagView, entity.getTagBgClr(), entity.getTagStrokeClr());
+                AppEnvUtils.setTextColorWithFallback(holder.tagView, entity.getTagClr(),"#ffffff");
+                AppEnvUtils.setTagBackground(holder.tagView, entity.getTagBgClr(), entity.getTagStrokeClr());
             }
 
             holder.rootView.setOnClickListener(v -> {
@@ -118,7 +118,7 @@ public class NavInfoAdapter extends RecyclerView.Adapter<NavInfoAdapter.NavInfoH
                             //判断用户是否绑定了盒子
                             if (TextUtils.isEmpty(UserSession.getInstance().getSsid())){
                                 //弹窗提示
-                                ToastHelper.getInstance().showToast("请先绑定盒子");
+                                ToastHelper.getInstance().showShortToast("请先绑定盒子");
                             }else {
                                 JSONObject params = new JSONObject();
                                 try {

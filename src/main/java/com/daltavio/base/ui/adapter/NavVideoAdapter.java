@@ -42,7 +42,7 @@ public class NavVideoAdapter extends BaseNavAdapter implements ItemOnClickListen
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onIndexChanged(int i) {
         // i indexes results; a value outside the list throws IndexOutOfBoundsException.
         bodyAdapter.setData(results.get(i));
     }

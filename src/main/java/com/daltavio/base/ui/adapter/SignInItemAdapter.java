@@ -103,7 +103,7 @@ public class SignInItemAdapter extends BaseNavAdapter {
                             if (taskList.get(0).getActionList() != null && taskList.get(0).getActionList().size() > 0) {
                                 // setSignInClickListener must have been called before this runs;
                                 // the last two arguments are always null here.
-                                clickListener.onSignInClick(taskList.get(0).getActionList().get(0), signInType, null, null);
+                                clickListener.onActionSelected(taskList.get(0).getActionList().get(0), signInType, null, null);
                             }
                         }
                     } else {

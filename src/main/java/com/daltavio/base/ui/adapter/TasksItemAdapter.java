@@ -133,13 +133,13 @@ public class TasksItemAdapter extends BaseNavAdapter {
                                         // An unrecognised taskType, null included, is sent as
                                         // URL_TYPE. Only CLASS_TYPE also forwards the index.
                                         if ("share".equals(customsList.getTaskType())) {
-                                            itemClickListener.onTaskClick(actionListBean, SHARE_TYPE, customsList.getAndroidPath(), null);
+                                            itemClickListener.onActionSelected(actionListBean, SHARE_TYPE, customsList.getAndroidPath(), null);
                                         } else if ("class".equals(customsList.getTaskType())) {
-                                            itemClickListener.onTaskClick(actionListBean, CLASS_TYPE, customsList.getAndroidPath(), customsList.getIndex());
+                                            itemClickListener.onActionSelected(actionListBean, CLASS_TYPE, customsList.getAndroidPath(), customsList.getIndex());
                                         } else if ("supportFZS".equals(customsList.getTaskType())) {
-                                            itemClickListener.onTaskClick(actionListBean, SUPPORT_FZS_TYPE, customsList.getAndroidPath(), null);
+                                            itemClickListener.onActionSelected(actionListBean, SUPPORT_FZS_TYPE, customsList.getAndroidPath(), null);
                                         } else {
-                                            itemClickListener.onTaskClick(actionListBean, URL_TYPE, customsList.getAndroidPath(), null);
+                                            itemClickListener.onActionSelected(actionListBean, URL_TYPE, customsList.getAndroidPath(), null);
                                         }
                                     }
                                 }
@@ -157,7 +157,7 @@ public class TasksItemAdapter extends BaseNavAdapter {
                                         }
                                     }else {
                                         GetTasksResult.DatasBean.TaskListBean.CVoucherListBean vouchersBean = tasks.get(position).getCVoucherList().get(0);
-                                        itemClickListener.onVoucherClick(vouchersBean.getCVoucherNo(), ITEM_TYPE);
+                                        itemClickListener.onTaskResult(vouchersBean.getCVoucherNo(), ITEM_TYPE);
                                     }
                                 }
                             }

@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -79,10 +80,14 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
         fun onOKClick(password: String?)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // Must come before super.onActivityCreated, which sets the dialog's content view; a window
-        // feature requested after that throws.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Must come before the dialog's content view is set, which happens once the view exists; a
+        // window feature requested after that throws.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // 点击外部可取消
         dialog?.setCanceledOnTouchOutside(true)
@@ -140,7 +145,7 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
         })
         // OK stays disabled until the full code is entered; any new input disables it again.
         passwordEdit?.setOnInputFinishedListener(object : PayEditText.OnInputFinishedListener {
-            override fun onInputStart(s: String?) {
+            override fun onInputChanged(s: String?) {
                 okButton?.isEnabled = false
                 okButton?.setTextColor(Color.parseColor("#666666"))
             }
@@ -278,10 +283,10 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
         setupPasswordInput()
     }
 
-    override fun onSuccess(t: Any?, type: Int) {
+    override fun onDataLoaded(t: Any?, type: Int) {
         // Only results of type 1001 are handled; other types are ignored.
         if (type == 1001) {
-            val baseDataResponse = t as BaseDataResponse?
+            val baseDataResponse = t as BaseDataResponse<*>?
             if (baseDataResponse?.success == true && baseDataResponse.errorCode == "0000") {
                 ToastHelper.getInstance().showShortToast("验证码信息已下发，请注意查收")
             } else {
@@ -303,7 +308,7 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
     /**
      * Any failure re-enables resending at once instead of waiting out the countdown.
      */
-    override fun onError(e: Throwable?, type: Int) {
+    override fun onLoadError(e: Throwable?, type: Int) {
         if (type == 1001) {
             // 重置重新获取验证码按钮的状态
             resetResendButton()

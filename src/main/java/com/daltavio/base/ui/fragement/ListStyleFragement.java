@@ -319,7 +319,7 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
      * only when nothing is on screen yet, so earlier cached content stays visible.
      */
     @Override
-    public void onSuccess(Object data, int requestCode) {
+    public void onDataLoaded(Object data, int requestCode) {
         if (data != null) {
             NaviBarListEntity newNavChildest = (NaviBarListEntity) data;
             if (newNavChildest.getDatas() != null && newNavChildest.getDatas().size() != 0) {
@@ -337,7 +337,7 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onLoadError(Throwable throwable, int requestCode) {
 
         // The result is posted to the UI thread because it touches views.
         getActivity().runOnUiThread(() -> showNetworkError());

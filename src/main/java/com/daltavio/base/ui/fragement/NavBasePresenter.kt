@@ -65,13 +65,13 @@ abstract class NavBasePresenter : BasePresenter<IHttpCallBack>() {
     }
 
 
-    override fun onSuccess(entity: Any, type: Int) {
+    open fun onSuccess(entity: Any, type: Int) {
         // Results arriving after the view detaches are dropped.
-        if (isViewAttached()) view!!.onSuccess(entity, type)
+        if (isViewAttached()) view!!.onDataLoaded(entity, type)
     }
 
-    override fun onFail(throwable: Throwable, type: Int) {
-        if (isViewAttached()) view!!.onFail(throwable, type)
+    open fun onFail(throwable: Throwable, type: Int) {
+        if (isViewAttached()) view!!.onLoadError(throwable, type)
     }
 
     companion object {

@@ -104,7 +104,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
         // and the list sends the response into the first-page branch of onSuccess.
         offset = 0
         goodsList.clear()
-        presenter?.getGoodList(categoryId, offset, pageSize)
+        mPresenter?.getGoodList(categoryId, offset, pageSize)
         // The banner result arrives later through OnBannerEvent, independently of the goods
         // request.
         if (!bannerId.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
     /**
      * 新数据的到来
      */
-    override fun onSuccess(entity: GoodsListResult) {
+    override fun onGoodsListLoaded(entity: GoodsListResult) {
         LogUtils.e("onSuccess", "GoodsListResult:" + JsonUtils.toJson(entity))
         if (entity.isSuccess && !entity.datas.isNullOrEmpty()) {
             // 商品列表数据
@@ -358,7 +358,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
     private val loadMoreListener = SwipeRecyclerView.LoadMoreListener {
         // Without a next page no request is sent and the footer is just marked finished.
         if (hasNextPage) {
-            presenter?.getGoodList(categoryId, offset, pageSize)
+            mPresenter?.getGoodList(categoryId, offset, pageSize)
         } else {
             recyclerView?.loadMoreFinish(false, false)
         }
@@ -387,7 +387,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
             return
         }
         // 是否可见
-        if (event != null && !event.isVisible) {
+        if (event != null && !event.visible) {
             recyclerView.scrollToPosition(0)
         }
     }

@@ -59,7 +59,7 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
             String NaviBarListJson = JsonUtils.toJson(naviBarListEntityBaseVO);
             CacheManager.getInstance(context).put(guidString, NaviBarListJson);
             List<NavChildsEntity> list = new ArrayList();
-            for (NaviBarListEntity entity : naviBarListEntityBaseVO.getDatas()) {
+            for (NavChildsEntity entity : naviBarListEntityBaseVO.getDatas()) {
                 for (NavChildsEntity navChildsEntity : entity.getChilds()) {
                     list.add(navChildsEntity);
                 }
@@ -73,7 +73,7 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
      */
     private void notifyResult(Object data) {
         if (isViewAttached()) {
-            getView2().onResult(data, 0);
+            getView2().onDataLoaded(data, 0);
         }
     }
 
@@ -108,13 +108,12 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
     }
 
     /**
-     * Errors go through the same onResult call with code 0, so receivers must tell them apart by
-     * the object's type.
+     * Errors go to onLoadError with code 0.
      */
     private void handleError(Throwable throwable) {
         LogUtils.print(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onResult(throwable, 0);
+            getView2().onLoadError(throwable, 0);
         }
     }
 

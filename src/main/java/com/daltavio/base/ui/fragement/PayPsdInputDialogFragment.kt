@@ -94,9 +94,9 @@ class PayPsdInputDialogFragment : BaseDialogFragment<Any, AnyPresenter>() {
         keyboard!!.setOnClickKeyboardListener(object : Keyboard.OnKeyClickListener {
             override fun onKeyClick(position: Int, value: String) {
                 if (position < 11 && position != 9) {
-                    payEditText!!.append(value)
+                    payEditText!!.addKey(value)
                 } else if (position == 11) {
-                    payEditText!!.delete()
+                    payEditText!!.deleteKey()
                 }
             }
         })

@@ -35,7 +35,7 @@ class PayPsdTipsDialogFragment : BaseDialogFragment<Any, AnyPresenter>() {
             args.putInt("activity_type", 1)
             Router.build("bindMobile")
                     .with(args)
-                    .go(this@PayPsdTipsDialogFragment)
+                    .go(activity)
             this@PayPsdTipsDialogFragment.dismiss()
         }
     }

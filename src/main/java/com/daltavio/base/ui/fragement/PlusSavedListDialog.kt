@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.base.BaseV4DialogFragment
-import com.daltavio.base.Iview.IPlusSavedView
+import com.daltavio.base.erp.PlusSavedCallback
 import com.daltavio.base.R
 import com.daltavio.base.entity.appMarket.PlusSavedResultEntity
 import com.daltavio.base.network.ResponseException
@@ -24,7 +24,7 @@ import com.daltavio.base.ui.adapter.PlusSavedAdapter
  * Shows the saved list and its totals. Either it displays the entity and list handed to
  * newInstance, or, when a reload is requested, it fetches them through the presenter.
  */
-class PlusSavedListDialog : BaseV4DialogFragment<IPlusSavedView, PlusSavedPresenter>(), IPlusSavedView {
+class PlusSavedListDialog : BaseV4DialogFragment<PlusSavedCallback, PlusSavedPresenter>(), PlusSavedCallback {
 
     /**
      * Set only in newInstance, and initViews reads it to build the adapter. A dialog created any
@@ -118,7 +118,7 @@ class PlusSavedListDialog : BaseV4DialogFragment<IPlusSavedView, PlusSavedPresen
         super.onDestroyView()
     }
 
-    override fun onPlusSaveListSuccess(entity: PlusSavedResultEntity) {
+    override fun onPlusSavedSuccess(entity: PlusSavedResultEntity) {
         var success = entity.success
 
         // Elvis binds tighter than &&, so this reads as (success ?: false) && datas != null. A
@@ -140,7 +140,7 @@ class PlusSavedListDialog : BaseV4DialogFragment<IPlusSavedView, PlusSavedPresen
         }
     }
 
-    override fun onPlusSaveListError(e: ResponseException) {
+    override fun onPlusSavedError(e: ResponseException) {
         when (e.code) {
             // 1000/1001 show the network icon and 1002/1003 the no-data icon. Any other code
             // leaves the screen as it is.

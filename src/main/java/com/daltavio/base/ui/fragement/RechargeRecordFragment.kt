@@ -62,7 +62,7 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
     }
 
     fun loadAccountPool() {
-        presenter?.getAccountPoolList()
+        mPresenter?.getAccountPoolList()
     }
 
     override fun onRecordDelete(AccountId: String) {
@@ -87,7 +87,7 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
     }
 
     fun deleteRechargeBoxItem(accountId: String) {
-        presenter?.deleteAccountPoolItem(accountId)
+        mPresenter?.deleteAccountPoolItem(accountId)
     }
 
     override fun onDeleteAll() {

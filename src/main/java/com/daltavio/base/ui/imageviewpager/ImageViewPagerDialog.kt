@@ -42,7 +42,7 @@ class ImageViewPagerDialog : DialogFragment() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val imageView = ImageView(container.context)
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                Glide.with(imageView).load(images[position]).into(imageView)
+                Glide.with(container.context).load(images[position]).into(imageView)
                 imageView.setOnClickListener { dismissAllowingStateLoss() }
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return imageView

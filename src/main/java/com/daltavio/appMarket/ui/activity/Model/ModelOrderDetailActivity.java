@@ -72,6 +72,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
     TextView tvCommissionBalance;
     Button arrowRightSSID;
     PaymentMethodView paymentMethodView;
+    View frgRecord;
 
     private Skus sku;
     private int amount = 1;

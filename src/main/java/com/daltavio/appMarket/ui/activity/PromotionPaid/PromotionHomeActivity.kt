@@ -68,7 +68,10 @@ class PromotionHomeActivity : BaseActivity<IHttpCallBack, PromotionHomePresenter
     /**
      * 看视频任务：先取任务号，再拉激励视频
      */
-    fun fetchThirdTaskId(actionNo: String) {
+    fun fetchThirdTaskId(actionNo: String?) {
+        if (actionNo == null) {
+            return
+        }
         mPresenter.fetchThirdTaskId(actionNo)
     }
 

@@ -194,7 +194,7 @@ public class GoodsListActivity
         // to them.
         showProgress();
         goodsList.clear();
-        presenter.requestGoodsList(categoryId);
+        mPresenter.loadGoodsByCategory(categoryId);
     }
 
     /**
@@ -329,7 +329,7 @@ public class GoodsListActivity
     }
 
     @Override
-    public void onError(Throwable e, int tag) {
+    public void onLoadError(Throwable e, int tag) {
         showNetworkError();
     }
 }

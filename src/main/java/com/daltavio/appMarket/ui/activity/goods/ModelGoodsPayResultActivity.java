@@ -402,7 +402,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
                 // A cached banner is shown at once. Otherwise it is requested and arrives later
                 // through OnBannerEvent.
                 if (CacheManager.getInstance(this).contains(BannerManager.AD_SLOT_YSHY[0])) {
-                    bannerItems = BannerManager.entityToBannerItems(JsonUtils.fromJson((String) CacheManager.getInstance(this).get(BannerManager.AD_SLOT_YSHY[0]), BannerEntity.class));
+                    bannerItems = BannerManager.toBannerItemsFromEntity(JsonUtils.fromJson((String) CacheManager.getInstance(this).get(BannerManager.AD_SLOT_YSHY[0]), BannerEntity.class));
                     if (bannerItems != null && bannerItems.size() > 1) {
                         ad_slider.setLoopEnabled(true);
                         ad_slider.setAutoScrollEnable(true);

@@ -188,11 +188,11 @@ public class VGoodsPayResultActivity extends BaseActivity {
             slotKey= BannerManager.AD_SLOT_FSB[0];
         }
         if (null != bannerEvent
-                &&slotKey.equals(bannerEvent.getSlotKey())
+                &&slotKey.equals(bannerEvent.getPos())
                 && bannerEvent.isSuccess()
-                &&bannerEvent.getBannerEntity() != null
-                && bannerEvent.getBannerEntity().getValueObject() != null) {
-            List<BannerEntity.ValueObjectBean.ItemsBean> list = bannerEvent.getBannerEntity().getValueObject().getItems();
+                &&bannerEvent.getEntity() != null
+                && bannerEvent.getEntity().getValueObject() != null) {
+            List<BannerEntity.ValueObjectBean.ItemsBean> list = bannerEvent.getEntity().getValueObject().getItems();
             // An empty item list hides the banner instead of leaving a stale one.
             if (list.size()>0) {
                 ad_slider.setVisibility(View.VISIBLE);

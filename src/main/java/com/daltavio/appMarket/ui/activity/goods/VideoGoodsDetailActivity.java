@@ -312,7 +312,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
      * other step is ignored.
      */
     @Override
-    public void onSuccess(Object model, int step) {
+    public void onDataLoaded(Object model, int step) {
         if(step == 0){
             GoodsDetailResult result = (GoodsDetailResult) model;
             // A null result or null datas counts as "no data", not as a network error.
@@ -415,7 +415,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
      * network-error panel.
      */
     @Override
-    public void onError(Throwable e, int step) {
+    public void onLoadError(Throwable e, int step) {
         showNetworkError();
     }
 

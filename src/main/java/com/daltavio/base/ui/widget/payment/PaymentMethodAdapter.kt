@@ -41,7 +41,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // An id that SupportPaymentMethod does not know leaves both ids unset on the returned
         // PaymentMethod.
         if (chooseSubMethod!=null) {
-            paymentMethod.paymentSubMethodId = chooseSubMethod.payMethodSubCode
+            paymentMethod.paymentSubMethodId = chooseSubMethod.getPayMethodSubCode()
             paymentMethod.paymentMethodId = chooseMethodList.paymentMethodId
         }
         return paymentMethod
@@ -95,18 +95,18 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         val methodId = mData[position].paymentMethodId
         val paymentMethod = SupportPaymentMethod.fromName(methodId)
-        holder.tvPaymentMethod.text = paymentMethod?.payMethodName
+        holder.tvPaymentMethod.text = paymentMethod?.getPayMethodName()
         if (paymentMethod == null) {
             // Methods unknown to SupportPaymentMethod take up a row but stay hidden.
             holder.itemView.visibility = View.GONE
         } else {
             holder.itemView.visibility = View.VISIBLE
         }
-        val findSubMethodList = mData[position].paySubMethodList.firstOrNull { it.paymentSubMethodId == paymentMethod?.payMethodSubCode }
+        val findSubMethodList = mData[position].paySubMethodList.firstOrNull { it.paymentSubMethodId == paymentMethod?.getPayMethodSubCode() }
         if (findSubMethodList != null) {
             holder.itemView.visibility = View.VISIBLE
             if (paymentMethod != null) {
-                holder.ivPaymentIcon.setBackgroundResource(paymentMethod.logoRes)
+                holder.ivPaymentIcon.setBackgroundResource(paymentMethod.getLogoRes())
             }
             //设置描述信息
             if (findSubMethodList.remark.isNullOrEmpty()) {

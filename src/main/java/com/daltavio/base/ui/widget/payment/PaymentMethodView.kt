@@ -59,7 +59,7 @@ class PaymentMethodView @JvmOverloads constructor(
     fun setOnItemSelectListener(listener: OnItemSelectListener) {
         mItemSelectListener = listener
         mAdapter.setOnItemSelectListener(mItemSelectListener)
-        mItemSelectListener?.onItemSelect(mAdapter.paymentMethod)
+        mItemSelectListener?.onItemSelect(mAdapter.getPaymentMethod())
     }
 
     // Orders methods by the comma-separated session sortStr, or by the built-in list when it is
@@ -145,7 +145,7 @@ class PaymentMethodView @JvmOverloads constructor(
             if (chooseList.isNotEmpty()) {
                 if (mTampData.contains(chooseList[0])) {
                     chooseList[0].isChecked = true
-                    mItemSelectListener?.onItemSelect(mAdapter.paymentMethod)
+                    mItemSelectListener?.onItemSelect(mAdapter.getPaymentMethod())
                 } else {
                     mTampData.removeAt(mTampData.size - 1)
                     mTampData.add(0, chooseList[0])
@@ -158,7 +158,7 @@ class PaymentMethodView @JvmOverloads constructor(
             // This keeps the first already-checked entry, or checks the first entry when none is
             // checked.
             mData[getDefaultSelectIndex(mData)].isChecked = true
-            mItemSelectListener?.onItemSelect(mAdapter.paymentMethod)
+            mItemSelectListener?.onItemSelect(mAdapter.getPaymentMethod())
         }
         mAdapter.notifyDataSetChanged()
         isShowView(mData.isNotEmpty())

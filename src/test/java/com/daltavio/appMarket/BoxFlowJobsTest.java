@@ -1,0 +1,58 @@
+package com.daltavio.appMarket;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daltavio.appMarket.ui.activity.BoxFlowListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** A17: the box's flow of today and its bills of the last month, from the flow bills the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BoxFlowJobsTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    private static RecyclerView listOfPage(ViewPager pager, int page) {
+        View pageView = ((ViewGroup) pager).getChildAt(page);
+        return pageView.findViewById(R.id.todayBoxFlowList);
+    }
+
+    @Test
+    public void todayAndHistoryListTheBoxBills() throws Exception {
+        Intent open = new Intent().putExtra("snCode", "SN7F21000001").putExtra("ssid", "FZS-BOX-7F21")
+                .putExtra("imsiCode", "460000000000001");
+        BoxFlowListActivity flow = Robolectric.buildActivity(BoxFlowListActivity.class, open).setup().get();
+        ViewPager pager = flow.findViewById(R.id.boxFlowViewPager);
+        AppMarketBSupport.waitUntil(() -> pager.getChildCount() == 2
+                && listOfPage(pager, 0).getAdapter() != null && listOfPage(pager, 1).getAdapter() != null);
+
+        RecyclerView today = listOfPage(pager, 0);
+        assertEquals(2, today.getAdapter().getItemCount());
+        today.measure(0, 0);
+        today.layout(0, 0, 1080, 1920);
+        assertEquals("1024", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowBillMB));
+        assertEquals("600", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowWifiDataMB));
+
+        View history = pager.getChildAt(1);
+        assertEquals(2, listOfPage(pager, 1).getAdapter().getItemCount());
+        assertEquals("日期", AppMarketBSupport.text(history, R.id.tvTimeTitle));
+        assertEquals("3584", AppMarketBSupport.text(history, R.id.tvTotalBillMB));
+    }
+}

@@ -1,0 +1,62 @@
+package com.daltavio.appMarket;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.daltavio.appMarket.ui.activity.TaokeGoodDetailActivity;
+import com.daltavio.appMarket.ui.activity.TaokeShareActivity;
+import com.daltavio.base.entity.base.JdListEntity;
+import com.daltavio.base.entity.base.TaokeConvertEntity;
+import com.daltavio.base.utils.JsonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** A10: a rebate goods page shows the goods, asks the server for its promotion link and shares it. */
+@RunWith(RobolectricTestRunner.class)
+public class TaokeJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    private static Intent jdGoods(String materialUrl) {
+        JdListEntity goods = JsonUtils.fromJson("{\"skuName\":\"京东蓝牙耳机\",\"materialUrl\":\"" + materialUrl + "\","
+                + "\"couponUrl\":\"\",\"userCommission\":3.5,\"totalFinalPrice\":89.9,\"couponFinalPrice\":89.9,"
+                + "\"priceInfo\":{\"price\":109.0}}", JdListEntity.class);
+        return new Intent().putExtra("taokeDetail", new TaokeConvertEntity("jd", goods));
+    }
+
+    @Test
+    public void showsTheGoodsAndSharesTheLinkTheServerGives() throws Exception {
+        TaokeGoodDetailActivity detail = Robolectric.buildActivity(TaokeGoodDetailActivity.class, jdGoods("item.jd.example/1001")).setup().get();
+        assertEquals("京东蓝牙耳机", AppMarketBSupport.text(detail, R.id.tvGoodsName));
+        assertEquals("¥89.9", AppMarketBSupport.text(detail, R.id.tvPrice));
+        assertEquals("预计返3.5元", AppMarketBSupport.text(detail, R.id.tvCommission));
+
+        detail.findViewById(R.id.btnShare).performClick();
+        AppMarketBSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Intent share = AppMarketBSupport.nextStarted(detail);
+        assertEquals(TaokeShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://u.jd.example/item.jd.example/1001", share.getStringExtra("shortUrl"));
+
+        TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
+        assertEquals("京东蓝牙耳机", ((TextView) shareScreen.findViewById(R.id.tvProductNamete)).getText().toString());
+    }
+
+    @Test
+    public void aGoodsWithoutLinkSaysSoAndStays() throws Exception {
+        TaokeGoodDetailActivity detail = Robolectric.buildActivity(TaokeGoodDetailActivity.class, jdGoods("item.jd.example/offshelf")).setup().get();
+        detail.findViewById(R.id.btnBuy).performClick();
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null);
+        assertEquals("获取推广链接失败", AppMarketBSupport.toast());
+        assertNull(AppMarketBSupport.nextStarted(detail));
+    }
+}

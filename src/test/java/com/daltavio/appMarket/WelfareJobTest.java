@@ -1,0 +1,34 @@
+package com.daltavio.appMarket;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.appMarket.ui.activity.AllWelfareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** A14: all member welfare, as the server's welfare navigation lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    @Test
+    public void listsEveryWelfareOfTheNavigation() throws Exception {
+        AllWelfareActivity screen = Robolectric.buildActivity(AllWelfareActivity.class).setup().get();
+        assertEquals("全部福利", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        RecyclerView list = screen.findViewById(R.id.all_welfare_list);
+        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(list) > 0);
+        assertEquals(Arrays.asList("视频会员月卡五折", "音乐会员季卡立减"), AppMarketASupport.rowTexts(list, R.id.tv_navName));
+    }
+}

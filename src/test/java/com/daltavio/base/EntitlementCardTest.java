@@ -1,0 +1,68 @@
+package com.daltavio.base;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.base.ui.activity.EntitlementCardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** B4: the entitlement cards of a category with their prices; buying one leaves an order the screen reports unpaid (the pay stand-in pays nothing). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EntitlementCardTest {
+
+    @Test
+    public void cardsAreListedAndABoughtCardStaysUnpaid() throws Exception {
+        BaseSupport.signedIn();
+        Intent intent = new Intent().putExtra("categoryId", "C100");
+        ActivityController<EntitlementCardActivity> c = Robolectric.buildActivity(EntitlementCardActivity.class, intent).setup();
+        EntitlementCardActivity activity = c.get();
+        RecyclerView cards = activity.findViewById(R.id.rvCards);
+        BaseSupport.waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        TextView firstName = cards.getChildAt(0).findViewById(R.id.tvCardName);
+        TextView firstPrice = cards.getChildAt(0).findViewById(R.id.tvCardPrice);
+        assertEquals("移动话费充值", firstName.getText().toString());
+        assertEquals("￥49.5", firstPrice.getText().toString());
+
+        activity.findViewById(R.id.btnCardBuy).performClick();
+        TextView state = activity.findViewById(R.id.tvCardState);
+        BaseSupport.waitUntil(() -> activity.findViewById(R.id.btnCardBuy).isEnabled());
+        c.pause().resume();
+        BaseSupport.waitUntil(() -> state.getText().length() > 0);
+        assertEquals("订单未支付", state.getText().toString());
+    }
+
+    @Test
+    public void anUnreachableServerIsReported() throws Exception {
+        BaseSupport.signedIn();
+        String server = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:9");
+        try {
+            EntitlementCardActivity activity = Robolectric.buildActivity(EntitlementCardActivity.class,
+                    new Intent().putExtra("categoryId", "C100")).setup().get();
+            TextView state = activity.findViewById(R.id.tvCardState);
+            BaseSupport.waitUntil(() -> state.getText().length() > 0);
+            assertTrue(state.getText().length() > 0);
+            assertTrue(!activity.findViewById(R.id.btnCardBuy).isEnabled());
+            RecyclerView cards = activity.findViewById(R.id.rvCards);
+            assertEquals(0, cards.getAdapter().getItemCount());
+        } finally {
+            System.setProperty("fzs.server", server);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.daltavio.base;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.daltavio.base.ui.activity.ErpDocumentActivity;
+import com.daltavio.base.ui.activity.ErpHandlerActivity;
+import com.daltavio.base.ui.activity.ErpMainActivity;
+import com.daltavio.base.ui.activity.ErpPreviewOnlinefileActivity;
+import com.daltavio.base.ui.widget.FZSWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B2: the ERP web screens: the approval list page, a document with its approval button, an online preview. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ErpWebTest {
+
+    private static WebView inner(FZSWebView fzs) {
+        return (WebView) ((ViewGroup) fzs.getWebView()).getChildAt(0);
+    }
+
+    @Test
+    public void erpPagesOpenTheirDocumentsAndTheApproval() {
+        Intent main = new Intent().putExtra("actionArgsMap", "{\"erpurl\":\"https://erp.example/approvals\"}");
+        ErpMainActivity erp = Robolectric.buildActivity(ErpMainActivity.class, main).setup().get();
+        WebView erpWeb = inner(erp.findViewById(R.id.webView));
+        // the list page is loaded, and asked to refresh its list each time the screen shows
+        assertEquals("javascript:window.refreshApprovalList()", shadowOf(erpWeb).getLastLoadedUrl());
+
+        Intent doc = new Intent().putExtra("url", "https://erp.example/doc/7").putExtra("title", "[待审]报销单")
+                .putExtra("wait_approval_id", 7);
+        ErpDocumentActivity document = Robolectric.buildActivity(ErpDocumentActivity.class, doc).setup().get();
+        assertEquals("https://erp.example/doc/7", shadowOf(inner(document.findViewById(R.id.topWebView))).getLastLoadedUrl());
+        assertEquals("[待审]报销单", ((TextView) document.findViewById(R.id.tvErpTitle)).getText().toString());
+        assertEquals("详情", ((TextView) document.findViewById(R.id.toolbar_title_tv)).getText().toString());
+
+        document.findViewById(R.id.btuErpFlow).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(document).getNextStartedActivityForResult();
+        assertEquals(ErpHandlerActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(7, next.intent.getIntExtra("wait_approval_id", 0));
+        // a finished approval closes the document too
+        shadowOf(document).receiveResult(next.intent, 1001, null);
+        assertTrue(document.isFinishing());
+
+        Intent preview = new Intent().putExtra("url", "https://erp.example/file.pdf");
+        ErpPreviewOnlinefileActivity file = Robolectric.buildActivity(ErpPreviewOnlinefileActivity.class, preview).setup().get();
+        assertEquals("在线预览", ((TextView) file.findViewById(R.id.toolbar_title_tv)).getText().toString());
+        assertEquals("https://erp.example/file.pdf", shadowOf(inner(file.findViewById(R.id.webView))).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,97 @@
+package com.daltavio.base;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.daltavio.base.ui.fragement.CBCSMSVerificationDialog;
+import com.daltavio.base.ui.widget.passwordview.PayEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B5: the bank card's SMS code dialog asks the server to send the code, takes the six digits on its own keyboard and hands them on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayDialogsTest {
+
+    private static void press(GridView keyboard, int position) {
+        keyboard.getAdapter().getView(position, null, keyboard).performClick();
+    }
+
+    @Test
+    public void smsCodeIsSentTypedAndHandedOn() throws Exception {
+        BaseSupport.signedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CBCSMSVerificationDialog dialog = CBCSMSVerificationDialog.Companion.newInstance("8888", "138****8000", "E1", "中国建设银行");
+        List<String> entered = new ArrayList<>();
+        dialog.setOKClickListener(entered::add);
+        dialog.show(host.getSupportFragmentManager(), "sms");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = dialog.getView();
+        assertEquals("8888", ((TextView) root.findViewById(R.id.tvCBCTailNumber)).getText().toString());
+        assertEquals("中国建设银行", ((TextView) root.findViewById(R.id.tvCBC)).getText().toString());
+        // the stand-in server answers without the "0000" code, so sending counts as failed and
+        // the code can be asked for again at once
+        TextView resend = root.findViewById(R.id.tvResendSMS);
+        BaseSupport.waitUntil(() -> BaseSupport.toast() != null);
+        assertEquals("验证码信息下发失败，请点击重新获取", BaseSupport.toast());
+        assertEquals("重新获取验证码", resend.getText().toString());
+        assertTrue(resend.isEnabled());
+
+        View ok = root.findViewById(R.id.btnOK);
+        GridView keyboard = root.findViewById(R.id.gv_keyboard);
+        assertFalse(ok.isEnabled());
+        for (int key : new int[]{0, 1, 2, 3, 4, 11, 4, 10}) { // 1 2 3 4 5, delete, 5 0
+            press(keyboard, key);
+        }
+        assertEquals("123450", ((PayEditText) root.findViewById(R.id.layoutPsdEdit)).getText());
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, entered.size());
+        assertEquals("123450", entered.get(0));
+    }
+
+    @Test
+    public void theCodeBoxTakesSixDigitsAtMost() {
+        BaseSupport.app();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayEditText box = new PayEditText(host);
+        List<String> finished = new ArrayList<>();
+        box.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
+            @Override
+            public void onInputChanged(String text) {
+            }
+
+            @Override
+            public void onInputFinished(String text) {
+                finished.add(text);
+            }
+        });
+        box.deleteKey();
+        for (String d : "1234567".split("")) {
+            box.addKey(d);
+        }
+        assertEquals("123456", box.getText());
+        assertEquals(1, finished.size());
+        box.deleteKey();
+        assertEquals("12345", box.getText());
+    }
+}

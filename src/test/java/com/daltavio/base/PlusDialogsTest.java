@@ -1,0 +1,69 @@
+package com.daltavio.base;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
+import com.daltavio.base.ui.fragement.PlusSavedListDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B6: the PLUS dialogs: buying the membership (product, price, order) and what the membership saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlusDialogsTest {
+
+    @Test
+    public void membershipIsShownAndOrdered() throws Exception {
+        BaseSupport.signedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlusMemberBuyDialogFragment buy = PlusMemberBuyDialogFragment.Companion.newInstance("P10002", "C200");
+        buy.show(host.getSupportFragmentManager(), "plusMemberBuy");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = buy.getView();
+        TextView name = root.findViewById(R.id.tvPlusName);
+        View button = root.findViewById(R.id.btnPlusBuy);
+        BaseSupport.waitUntil(() -> button.isEnabled());
+        assertEquals("视频会员", name.getText().toString());
+        assertEquals("￥15.0", ((TextView) root.findViewById(R.id.tvPlusPrice)).getText().toString());
+
+        button.performClick();
+        assertFalse(button.isEnabled());
+        // the order is placed, then handed to the pay stand-in, which pays nothing
+        BaseSupport.waitUntil(() -> button.isEnabled());
+        assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void savingsAreLoadedAndListed() throws Exception {
+        BaseSupport.signedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlusSavedListDialog saved = PlusSavedListDialog.Companion.newInstance(host, true, null, new ArrayList<>());
+        saved.show(host.getSupportFragmentManager(), "plusSaved");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = saved.getView();
+        RecyclerView list = root.findViewById(R.id.rvSaved);
+        BaseSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("128.50", ((TextView) root.findViewById(R.id.tvSavedMoney)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("省10.00元", ((TextView) list.getChildAt(0).findViewById(R.id.tvSavedItemMoney)).getText().toString());
+    }
+}
