@@ -12,7 +12,7 @@ aars="androidx.appcompat.appcompat-1.3.1 androidx.appcompat.appcompat-resources-
       androidx.cardview.cardview-1.0.0 androidx.coordinatorlayout.coordinatorlayout-1.1.0
       androidx.recyclerview.recyclerview-1.1.0 com.android.support.recyclerview-v7-28.0.0
       com.inkapplications.viewpageindicator.library-2.4.3 com.github.d-max.spots-dialog-0.7
-      me.dm7.barcodescanner.core-1.9.8"
+      me.dm7.barcodescanner.core-1.9.8 androidx.swiperefreshlayout.swiperefreshlayout-1.1.0"
 args=(-S "$base/src/main/res")
 [ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 for a in $aars; do args+=(-S "$target/aar/$a/res"); done

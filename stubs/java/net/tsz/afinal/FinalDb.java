@@ -102,7 +102,7 @@ public class FinalDb {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(clazz)).append(" (");
         sql.append(id.getName()).append(isGenerated(id) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY");
         for (Field f : columns(clazz)) {
-            if (f != id) {
+            if (!f.equals(id)) {
                 sql.append(", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
             }
         }
@@ -172,7 +172,7 @@ public class FinalDb {
         Field id = idField(entity.getClass());
         ContentValues values = new ContentValues();
         for (Field f : columns(entity.getClass())) {
-            if (f == id && !withId) {
+            if (f.equals(id) && !withId) {
                 continue;
             }
             Object v = get(f, entity);

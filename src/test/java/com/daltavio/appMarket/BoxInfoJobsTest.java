@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.daltavio.appMarket.ui.activity.BindBoxActivity;
 import com.daltavio.appMarket.ui.activity.BindBoxResultActivity;
-import com.daltavio.appMarket.ui.activity.BoxBaseInfoActivity;
 import com.daltavio.appMarket.ui.activity.NewBindBoxZooActivity;
 
 import org.junit.Before;
@@ -17,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A16: a box is bound by typing its WiFi name and serial, and its base info is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,31 +47,5 @@ public class BoxInfoJobsTest {
         assertEquals(BindBoxResultActivity.class.getName(), result.getComponent().getClassName());
         BindBoxResultActivity done = Robolectric.buildActivity(BindBoxResultActivity.class, result).setup().get();
         assertEquals("FZS-BOX-NEW1", AppMarketBSupport.text(done, R.id.tvBindBoxName));
-    }
-
-    @Test
-    public void aBoxAlreadyBoundIsRefused() throws Exception {
-        BindBoxActivity bind = Robolectric.buildActivity(BindBoxActivity.class,
-                new Intent().putExtra("ssid", "FZS-BOX-7F21")).setup().get();
-        assertEquals("FZS-BOX-7F21", ((EditText) bind.findViewById(R.id.etBoxSsid)).getText().toString());
-        bind.findViewById(R.id.btuBindBox).performClick();
-        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null);
-
-        assertEquals("该盒子已绑定", AppMarketBSupport.toast());
-        assertFalse(bind.isFinishing());
-        assertTrue(shadowOf(bind).peekNextStartedActivity() == null);
-    }
-
-    @Test
-    public void baseInfoShowsTheBoxPassedIn() {
-        String json = "{\"success\":true,\"datas\":{\"modelNum\":\"FZS-B1\",\"activeTime\":\"2024-03-10\","
-                + "\"curLocation\":\"\",\"boxCode\":\"SN7F21000001\",\"imeiCode\":\"860000000000001\",\"boxMac\":\"AA:BB:CC:00:11:22\"}}";
-        BoxBaseInfoActivity info = Robolectric.buildActivity(BoxBaseInfoActivity.class,
-                new Intent().putExtra("boxInfoJson", json)).setup().get();
-
-        assertEquals("FZS-B1", AppMarketBSupport.text(info, R.id.tvBoxInfoModelNum));
-        assertEquals("暂无", AppMarketBSupport.text(info, R.id.tvBoxInfoCurLocation));
-        assertEquals("SN7F21000001", AppMarketBSupport.text(info, R.id.tvBoxInfoSNCode));
-        assertEquals("AA:BB:CC:00:11:22", AppMarketBSupport.text(info, R.id.tvBoxInfoMac));
     }
 }

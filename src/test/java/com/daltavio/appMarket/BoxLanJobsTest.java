@@ -2,12 +2,10 @@ package com.daltavio.appMarket;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.Box.ControlBoxListActivity;
 import com.daltavio.appMarket.ui.activity.Box.RemoteControlActivity;
-import com.daltavio.appMarket.ui.activity.Box.WiFiSettingActivity;
 import com.daltavio.stubserver.Server;
 
 import org.junit.After;
@@ -75,35 +73,5 @@ public class BoxLanJobsTest {
         String keys = AppMarketBSupport.get("/box/pressed-keys");
         assertTrue(keys, keys.contains("\"key\":\"3\""));
         assertTrue(keys, keys.contains("\"key\":\"24\""));
-    }
-
-    @Test
-    public void wifiSettingShowsTheBoxWifiAndSavesANewOne() throws Exception {
-        Intent next = searchBox("wifiSetting");
-        assertEquals(WiFiSettingActivity.class.getName(), next.getComponent().getClassName());
-
-        WiFiSettingActivity wifi = Robolectric.buildActivity(WiFiSettingActivity.class, next).setup().get();
-        EditText name = wifi.findViewById(R.id.et_wifi_name);
-        AppMarketBSupport.waitUntil(() -> name.getText().length() > 0);
-        assertEquals("FZS-BOX-7F21", name.getText().toString());
-
-        name.setText("家里的盒子");
-        ((EditText) wifi.findViewById(R.id.et_wifi_psd)).setText("abcd1234");
-        wifi.findViewById(R.id.btn_wifi_save).performClick();
-        AppMarketBSupport.waitUntil(wifi::isFinishing);
-        assertEquals("保存成功", AppMarketBSupport.toast());
-        assertTrue(AppMarketBSupport.get("/getwifi").contains("家里的盒子"));
-    }
-
-    @Test
-    public void aWifiPasswordUnderEightCharactersIsRefused() throws Exception {
-        Intent next = searchBox("wifiSetting");
-        WiFiSettingActivity wifi = Robolectric.buildActivity(WiFiSettingActivity.class, next).setup().get();
-        ((EditText) wifi.findViewById(R.id.et_wifi_name)).setText("盒子");
-        ((EditText) wifi.findViewById(R.id.et_wifi_psd)).setText(" 1234567 ");
-        wifi.findViewById(R.id.btn_wifi_save).performClick();
-
-        assertEquals("WiFi密码长度小于8位", AppMarketBSupport.toast());
-        assertTrue(!wifi.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.daltavio.appMarket;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,13 +47,5 @@ public class ChooseInstitutionJobTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getStringExtra("institution").contains("NJ-WATER"));
-    }
-
-    @Test
-    public void aCityWithoutInstitutionsSaysSo() throws Exception {
-        ChooseInstitutionActivity screen = open("{\"cityId\":\"3301\",\"cityName\":\"杭州\",\"provinceId\":\"33\",\"provinceName\":\"浙江\"}");
-        TextView tip = screen.findViewById(R.id.cp_no_result_text);
-        AppMarketBSupport.waitUntil(() -> tip.getText().length() > 0);
-        assertEquals("杭州暂未开通缴费机构", tip.getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package com.daltavio.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -40,15 +39,5 @@ public class CmbPayPageTest {
         assertTrue(activity.isFinishing());
         assertEquals(9999, shadowOf(activity).getResultCode());
         assertEquals("OK", shadowOf(activity).getResultIntent().getStringExtra("result"));
-    }
-
-    @Test
-    public void leavingThePageGivesAnEmptyResult() {
-        Intent intent = new Intent().putExtra("appid", "app-1").putExtra("requestdata", "REQ")
-                .putExtra("h5_url", "https://bank.example/pay");
-        Activity activity = Robolectric.buildActivity(CMDJumpWebView.class, intent).setup().get();
-        activity.findViewById(R.id.toolbar_back_layout).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 }

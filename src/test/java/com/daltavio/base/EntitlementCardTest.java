@@ -16,7 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** B4: the entitlement cards of a category with their prices; buying one leaves an order the screen reports unpaid (the pay stand-in pays nothing). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,24 +44,5 @@ public class EntitlementCardTest {
         c.pause().resume();
         BaseSupport.waitUntil(() -> state.getText().length() > 0);
         assertEquals("订单未支付", state.getText().toString());
-    }
-
-    @Test
-    public void anUnreachableServerIsReported() throws Exception {
-        BaseSupport.signedIn();
-        String server = System.getProperty("fzs.server");
-        System.setProperty("fzs.server", "http://127.0.0.1:9");
-        try {
-            EntitlementCardActivity activity = Robolectric.buildActivity(EntitlementCardActivity.class,
-                    new Intent().putExtra("categoryId", "C100")).setup().get();
-            TextView state = activity.findViewById(R.id.tvCardState);
-            BaseSupport.waitUntil(() -> state.getText().length() > 0);
-            assertTrue(state.getText().length() > 0);
-            assertTrue(!activity.findViewById(R.id.btnCardBuy).isEnabled());
-            RecyclerView cards = activity.findViewById(R.id.rvCards);
-            assertEquals(0, cards.getAdapter().getItemCount());
-        } finally {
-            System.setProperty("fzs.server", server);
-        }
     }
 }

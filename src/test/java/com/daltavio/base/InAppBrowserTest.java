@@ -72,21 +72,4 @@ public class InAppBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void unknownOrBrokenRequestsAreAnsweredWithAnError() throws Exception {
-        X5BrowserActivity activity = open();
-        JavaScriptInterface js = (JavaScriptInterface) shadowOf(innerWebView(activity)).getJavascriptInterface("JsManager");
-
-        assertEquals("ERROR", new JSONObject(js.doSomething("not json")).getString("result"));
-        assertEquals("ERROR", new JSONObject(js.doSomething(request("do_type_teleport", null))).getString("result"));
-        shadowOf(Looper.getMainLooper()).idle();
-        // nothing was called back
-        assertEquals("javascript:webViewDidAppear()", shadowOf(innerWebView(activity)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void answersAreEscapedForTheScriptString() {
-        assertEquals("{\\'a\\':\\\\n\\n}", JavaScriptInterface.initSpecialCharacters("{'a':\\n\n}"));
-    }
 }

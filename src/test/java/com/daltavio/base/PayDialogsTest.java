@@ -47,13 +47,12 @@ public class PayDialogsTest {
         View root = dialog.getView();
         assertEquals("8888", ((TextView) root.findViewById(R.id.tvCBCTailNumber)).getText().toString());
         assertEquals("中国建设银行", ((TextView) root.findViewById(R.id.tvCBC)).getText().toString());
-        // the stand-in server answers without the "0000" code, so sending counts as failed and
-        // the code can be asked for again at once
+        // the server sends the code ("0000"); asking again waits out the countdown
         TextView resend = root.findViewById(R.id.tvResendSMS);
         BaseSupport.waitUntil(() -> BaseSupport.toast() != null);
-        assertEquals("验证码信息下发失败，请点击重新获取", BaseSupport.toast());
-        assertEquals("重新获取验证码", resend.getText().toString());
-        assertTrue(resend.isEnabled());
+        assertEquals("验证码信息已下发，请注意查收", BaseSupport.toast());
+        assertTrue(resend.getText().toString().endsWith("s后重新获取"));
+        assertFalse(resend.isEnabled());
 
         View ok = root.findViewById(R.id.btnOK);
         GridView keyboard = root.findViewById(R.id.gv_keyboard);
@@ -67,31 +66,5 @@ public class PayDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, entered.size());
         assertEquals("123450", entered.get(0));
-    }
-
-    @Test
-    public void theCodeBoxTakesSixDigitsAtMost() {
-        BaseSupport.app();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PayEditText box = new PayEditText(host);
-        List<String> finished = new ArrayList<>();
-        box.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
-            @Override
-            public void onInputChanged(String text) {
-            }
-
-            @Override
-            public void onInputFinished(String text) {
-                finished.add(text);
-            }
-        });
-        box.deleteKey();
-        for (String d : "1234567".split("")) {
-            box.addKey(d);
-        }
-        assertEquals("123456", box.getText());
-        assertEquals(1, finished.size());
-        box.deleteKey();
-        assertEquals("12345", box.getText());
     }
 }

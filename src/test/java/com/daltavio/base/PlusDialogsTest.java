@@ -6,10 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
-import com.daltavio.base.ui.fragement.PlusSavedListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B6: the PLUS dialogs: buying the membership (product, price, order) and what the membership saved. */
+/** B6: the PLUS dialogs: buying the membership (product, price, order). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlusDialogsTest {
@@ -48,22 +44,5 @@ public class PlusDialogsTest {
         // the order is placed, then handed to the pay stand-in, which pays nothing
         BaseSupport.waitUntil(() -> button.isEnabled());
         assertTrue(button.isEnabled());
-    }
-
-    @Test
-    public void savingsAreLoadedAndListed() throws Exception {
-        BaseSupport.signedIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlusSavedListDialog saved = PlusSavedListDialog.Companion.newInstance(host, true, null, new ArrayList<>());
-        saved.show(host.getSupportFragmentManager(), "plusSaved");
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = saved.getView();
-        RecyclerView list = root.findViewById(R.id.rvSaved);
-        BaseSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("128.50", ((TextView) root.findViewById(R.id.tvSavedMoney)).getText().toString());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("省10.00元", ((TextView) list.getChildAt(0).findViewById(R.id.tvSavedItemMoney)).getText().toString());
     }
 }

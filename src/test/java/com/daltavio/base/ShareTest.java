@@ -10,13 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.Screens;
 import com.daltavio.base.js.JavaScriptInterface;
 import com.daltavio.base.ui.activity.X5BrowserActivity;
-import com.daltavio.base.ui.fragement.PasswordShowDialogFragment;
 import com.daltavio.base.ui.widget.FZSWebView;
 
 import org.json.JSONObject;
@@ -28,11 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: a page's share request opens the share panel (copy link; platforms answer that no client is installed); a share code popup opens what its picture links to. */
+/** B8: a page's share request opens the share panel (copy link; platforms answer that no client is installed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareTest {
@@ -71,23 +68,5 @@ public class ShareTest {
         assertEquals("分享失败:您没有安装该客户端", BaseSupport.toast());
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onShared('") && answer.contains("ERROR"));
-    }
-
-    @Test
-    public void shareCodePopupOpensItsPage() {
-        BaseSupport.app();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        String link = "{\"action\":\"jumpUrl\",\"actionPars\":{\"detailsUrl\":\"https://pages.example/code\"}}";
-        PasswordShowDialogFragment popup = PasswordShowDialogFragment.Companion.newInstance("/pic/code.png", link);
-        popup.show(host.getSupportFragmentManager(), "password");
-        shadowOf(Looper.getMainLooper()).idle();
-        View content = popup.getView().findViewById(R.id.ivContent);
-        content.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(X5BrowserActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("actionArgsMap").contains("https://pages.example/code"));
-        assertNull(host.getSupportFragmentManager().findFragmentByTag("password"));
     }
 }

@@ -127,7 +127,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         }
     }
 
-    private fun queryMyInfoSuc(response: QueryMyInfoResultEntity?) {
+    private fun queryMyInfoSuc(response: QueryMyInfoResultEntity) {
         if (isViewAttached()) {
             view?.onBoxMyInfoLoaded(response)
         }

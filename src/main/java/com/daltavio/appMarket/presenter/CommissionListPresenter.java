@@ -34,21 +34,21 @@ public class CommissionListPresenter extends BasePresenter<PopularizeView> {
      */
     private void onCommissionError(Throwable throwable) {
         if (isViewAttached()) {
-            getView2().showCommissionError(throwable);
+            getView2().onFailure(throwable);
         }
     }
 
     private void onPopularizeError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showPopularizeError(throwable);
+            getView2().onError(throwable);
         }
     }
 
     private void onTaskError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showTaskDetailsError(throwable);
+            getView2().onWarning(throwable);
         }
     }
 

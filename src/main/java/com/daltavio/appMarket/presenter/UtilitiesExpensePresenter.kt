@@ -2,7 +2,7 @@ package com.daltavio.appMarket.presenter
 
 import android.content.Context
 
-import com.daltavio.appMarket.Iview.IUtilitiesExpenseView
+import com.daltavio.appMarket.iview.UtilitiesOrderView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.appMarket.DebtBillParamEntity
 import com.daltavio.base.entity.appMarket.DebtBillResultBean
@@ -25,7 +25,7 @@ import rx.functions.Action1
 
 import java.util.HashMap
 
-class UtilitiesExpensePresenter(var context: Context) : BasePresenter<IUtilitiesExpenseView>() {
+class UtilitiesExpensePresenter(var context: Context) : BasePresenter<UtilitiesOrderView>() {
 
 
 
@@ -98,7 +98,7 @@ class UtilitiesExpensePresenter(var context: Context) : BasePresenter<IUtilities
 
         param.channelId = ""
         param.clientId = "2"
-        param.userId = userId
+        param.userId = operatorId
         param.categoryId = categoryId
 
         ApiCallHelper.fetchGoodsListAsync(param, object : ResponseCallback<GoodsListResult>() {
@@ -115,49 +115,49 @@ class UtilitiesExpensePresenter(var context: Context) : BasePresenter<IUtilities
 
 
 
-    private fun getLocationInfoSuccess(result: UtilitiesLocationResultEntity?) {
+    private fun getLocationInfoSuccess(result: UtilitiesLocationResultEntity) {
         if (isViewAttached) {
             view?.showAgencyLocation(result)
         }
     }
 
-    private fun getLocationInfoError(e: ResponseException?) {
+    private fun getLocationInfoError(e: ResponseException) {
         if (isViewAttached) {
-            view?.onLocationInfoError(e)
+            view?.onAgencyError(e)
         }
     }
 
-    private fun getAgencyPropertySuccess(result: UtilitiesAgencyPropertyResultEntity?) {
+    private fun getAgencyPropertySuccess(result: UtilitiesAgencyPropertyResultEntity) {
         if (isViewAttached) {
             view?.showAgencyProperty(result)
         }
     }
 
-    private fun getAgencyPropertyError(e: ResponseException?) {
+    private fun getAgencyPropertyError(e: ResponseException) {
         if (isViewAttached) {
             view?.onPropertyError(e)
         }
     }
 
-    private fun getProductCategorySuccess(result: GoodsListCategoryResult?) {
+    private fun getProductCategorySuccess(result: GoodsListCategoryResult) {
         if (isViewAttached) {
             view?.showGoodsListCategory(result)
         }
     }
 
-    private fun getProductCategoryError(e: ResponseException?) {
+    private fun getProductCategoryError(e: ResponseException) {
         if (isViewAttached) {
             view?.onLocationError(e)
         }
     }
 
-    private fun getGoodsListSuccess(result: GoodsListResult?) {
+    private fun getGoodsListSuccess(result: GoodsListResult) {
         if (isViewAttached) {
             view?.showGoodsList(result)
         }
     }
 
-    private fun getGoodsListError(e: ResponseException?) {
+    private fun getGoodsListError(e: ResponseException) {
         if (isViewAttached) {
             view?.onNetworkError(e)
         }

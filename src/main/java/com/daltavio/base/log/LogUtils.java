@@ -117,6 +117,10 @@ public class LogUtils {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, Throwable throwable) {
+        Log.e(tag, Log.getStackTraceString(throwable));
+    }
+
     public static void error(String msg) {
         e(TAG, msg);
     }

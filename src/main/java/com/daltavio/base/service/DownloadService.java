@@ -25,6 +25,7 @@ import com.daltavio.base.utils.FileAndBitmapUtils;
 import com.daltavio.base.utils.FileUriHelper;
 import com.daltavio.base.utils.StorageUtils;
 import com.daltavio.base.utils.ToastHelper;
+import com.daltavio.base.network.ServerSetting;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +110,7 @@ public class DownloadService extends IntentService {
         // 文件存放的位置
         final String filePath = StorageUtils.getVersionUpdateDirectory(this) + md5 + ".apk";
 
-        FileDownloader.getImpl().create(url)
+        FileDownloader.getImpl().create(ServerSetting.rewrite(url))
                 .setPath(filePath)
                 .setListener(new FileDownloadListener() {
                     int lastProgress = 0;
@@ -201,7 +202,7 @@ public class DownloadService extends IntentService {
                     + "&" + "updatePkgId=" + updatePkgId + "&" + "deviceid=" + "88888888";
 
             Request request = new Request.Builder().url(url).build();
-            new OkHttpClient().newCall(request).enqueue(new Callback() {
+            new OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor()).build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 

@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.daltavio.cn.updatersdk.utils.HttpClient;
 import com.daltavio.cn.updatersdk.utils.StorageUtils;
+import com.daltavio.base.network.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +54,7 @@ public class DownloadService extends IntentService {
         FileOutputStream outputStream = null;
         InputStream inputStream = null;
         try {
-            URL url1 = new URL(url);
+            URL url1 = new URL(ServerSetting.rewrite(url));
             HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
             connection.setRequestMethod("GET");
             connection.setDoOutput(false);

@@ -38,7 +38,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
     private void onMobileError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showLoading();
+            getView2().onNetworkError();
         }
     }
 
@@ -46,7 +46,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.submitUnbindMobile(authToken, loginUserId, loginCode,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onBindCode(((BindCodeResultBean) entity));
+                        getView2().onUnbindMobileResult(entity);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -56,7 +56,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.bindMobile(entity, authToken,
                 entity1 -> {
                     if (isViewAttached()) {
-                        getView2().onBindMobileFailed(((BindMobileResultBean) entity1));
+                        getView2().onBindMobileResult(((BindMobileResultBean) entity1));
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));

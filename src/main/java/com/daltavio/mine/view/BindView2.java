@@ -9,14 +9,11 @@ import com.daltavio.base.entity.mine.UnbindCodeResultBean;
  * 通用手机绑定抽象视图接口
  */
 public interface BindView2 {
-    void showLoading();
+    void onNetworkError(); //请求失败
 
-    void onBindMobile(BindMobileResultBean result); //绑定
+    void onBindMobileResult(BindMobileResultBean result); //绑定
 
-    /**
-     * Failure has its own callback but uses the same result type as onBindMobile.
-     */
-    void onBindMobileFailed(BindMobileResultBean result); //绑定失败回调
+    void onUnbindMobileResult(BindMobileResultBean result); //解绑
 
 
     void onBindCode(BindCodeResultBean result); //app绑定

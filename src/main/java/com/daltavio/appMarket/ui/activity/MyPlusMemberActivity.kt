@@ -22,7 +22,7 @@ import com.daltavio.base.entity.appMarket.PlusMemberResultEntity
 import com.daltavio.base.entity.mine.OrderListResultEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.ui.adapter.PlusItemRecordAdapter
+import com.daltavio.base.ui.adapter.PlusRecordAdapter
 import com.daltavio.base.ui.fragement.BindCardTipsDialog
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment
 import com.daltavio.base.ui.fragement.RenewalTipsDialog
@@ -48,7 +48,7 @@ class MyPlusMemberActivity : BaseActivity<IMyPlusMemberView, MyPlusMemberPresent
     private var tvPlusMoney: TextView? = null
     private var btnPay: Button? = null
     private var tvPlusDate: TextView? = null
-    private var mPlusRecordAdapter: PlusItemRecordAdapter? = null
+    private var mPlusRecordAdapter: PlusRecordAdapter? = null
     private var recordList = ArrayList<OrderListResultEntity.DatasBean>()
     private var offset = 0
     private val pageSize = "20"
@@ -173,7 +173,7 @@ class MyPlusMemberActivity : BaseActivity<IMyPlusMemberView, MyPlusMemberPresent
         recyclerView.loadMoreFinish(false, true)
         recyclerView.setLoadMoreListener(mLoadMoreListener)
 
-        mPlusRecordAdapter = PlusItemRecordAdapter(this, recordList)
+        mPlusRecordAdapter = PlusRecordAdapter(this, recordList)
         recyclerView.adapter = mPlusRecordAdapter
 
         btn_retry.setOnClickListener {
@@ -187,7 +187,7 @@ class MyPlusMemberActivity : BaseActivity<IMyPlusMemberView, MyPlusMemberPresent
             // Without a staff code the member cannot buy, so the bind-card tips dialog opens and
             // no member-info request is made.
             if (!StringUtils.isNotEmpty(getStaffCode())) {
-                var bindDialog = BindCardTipsDialog.BindCardTipsFactory.create()
+                var bindDialog = BindCardTipsDialog.BindCardTipsFactory.newInstance()
                 bindDialog.show(supportFragmentManager, "plusBuyBindCardTips")
             } else {
                 //获取会员信息

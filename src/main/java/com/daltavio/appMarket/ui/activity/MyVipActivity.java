@@ -152,6 +152,10 @@ public class MyVipActivity extends BaseActivity<LoadingView, VipNaviPresenter> i
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+    }
+
     public void hideProgressAndEmpty() {
         if (this.vProgressAndEmpty != null) this.vProgressAndEmpty.setVisibility(View.GONE);
     }

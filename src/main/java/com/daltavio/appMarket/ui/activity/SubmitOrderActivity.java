@@ -89,7 +89,7 @@ import com.daltavio.base.ui.fragement.PayPsdInputDialogFragment;
 import com.daltavio.base.ui.fragement.PayPsdSetDialogFragment;
 import com.daltavio.base.ui.fragement.PayPsdTipsDialogFragment;
 import com.daltavio.base.ui.widget.AutoImage;
-import com.daltavio.base.ui.widget.RoundAmountView;
+import com.daltavio.base.ui.widget.AmountView;
 import com.daltavio.base.ui.widget.payment.OnItemSelectListener;
 import com.daltavio.base.ui.widget.payment.PaymentMethod;
 import com.daltavio.base.ui.widget.payment.PaymentMethodView;
@@ -199,7 +199,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     AutoLinearLayout mfRg;
 
     @BindView(R.id.tvAddressCount)
-    RoundAmountView amountView;
+    AmountView amountView;
 
     @BindView(R.id.layout_commission_amount)
     AutoRelativeLayout layoutCommissionAmount;
@@ -705,7 +705,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         toolbar_title.setText(getString(R.string.write_order));
         // A temporary limit; showGoodsInfo below replaces it with the SKU stock.
         amountView.setGoods_storage(10000);
-        amountView.setOnAmountChangeListener(new RoundAmountView.OnAmountChangeListener() {
+        amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChanged(View view, int amount2) {
                 amount = amount2;
@@ -824,10 +824,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @OnClick(R.id.btuCommitOrder)
     public void CommitOrder() {
         if ("0".equals(commissionPayType)) {
-            if (selectedPaymentMethod.getPayMethodCode() == "CBCPAY") {
+            if (selectedPaymentMethod.getPaymentMethodId() == "CBCPAY") {
                 showLoading();
                 mPresenter.loadGoods();
-            } else if (PackageCheckUtil.INSTANCE.checkPayAvailable(SubmitOrderActivity.this, selectedPaymentMethod.getPayMethodCode(), getSupportFragmentManager())) {
+            } else if (PackageCheckUtil.INSTANCE.checkPayAvailable(SubmitOrderActivity.this, selectedPaymentMethod.getPaymentMethodId(), getSupportFragmentManager())) {
                 submitWithInvoice(useCoupon, invoiceType);
             }
         } else {
@@ -1428,16 +1428,16 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             return;
         }
 
-        if (selectedPaymentMethod.getPayMethodCode() == "WXPAY" &&
+        if (selectedPaymentMethod.getPaymentMethodId() == "WXPAY" &&
                 !PayManager.getInstance().isWechatAvailable(this)) {
             ToastHelper.getInstance().showShortToast("请安装微信客户端完成支付");
             return;
-        } else if (selectedPaymentMethod.getPayMethodCode() == "UMPAY"
+        } else if (selectedPaymentMethod.getPaymentMethodId() == "UMPAY"
                 && !UserSession.getInstance().isUmSupported()
                 && !PayManager.getInstance().isUnionPayAvailable(this)) {
             ToastHelper.getInstance().showShortToast("需要安装云闪付APP才能支付！");
             return;
-        } else if (selectedPaymentMethod.getPayMethodCode() == "CBCPAY_APP" && !PayManager.getInstance().isBankAppInstalled(this)) {
+        } else if (selectedPaymentMethod.getPaymentMethodId() == "CBCPAY_APP" && !PayManager.getInstance().isBankAppInstalled(this)) {
             ToastHelper.getInstance().showShortToast("需要安装龙支付或建设银行APP才能使用！");
             return;
         }
@@ -1502,8 +1502,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         orderItems.add(orderItem);
 
         order.setOrderItems(orderItems);
-        order.setPayMethodCode(selectedPaymentMethod.getPayMethodCode());
-        order.setPayMethodSubCode(selectedPaymentMethod.getPayMethodSubCode());
+        order.setPayMethodCode(selectedPaymentMethod.getPaymentMethodId());
+        order.setPayMethodSubCode(selectedPaymentMethod.getPaymentSubMethodId());
         order.setChannelId("KHD_QD");
         order.setPayReturnUrl("-");
         order.setUnpayReturnUrl("-");
@@ -1569,7 +1569,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     private void initPaymentMethods(List<PayMethodList> payMethods) {
         // A null list is shown as empty rather than passed on.
         List<PayMethodList> methods = payMethods == null ? new ArrayList<>() : payMethods;
-        paymentMethodView.setData(methods, true);
+        paymentMethodView.setPaymentMethodData(methods, true);
         paymentMethodView.setOnItemSelectListener(this);
     }
 
@@ -1775,7 +1775,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     public void showSubmitOrder(SubmitOrderResultEntity o) {
         // For CBCPAY the loading indicator stays visible through polling. The poll timeout or the
         // shipped-status result hides it.
-        if (!"CBCPAY".equals(selectedPaymentMethod.getPayMethodCode())) hideLoading();
+        if (!"CBCPAY".equals(selectedPaymentMethod.getPaymentMethodId())) hideLoading();
         if (o != null && o.isSuccess() && o.getDatas() != null) {
             // Posted as soon as the server accepts the order, before the payment outcome is known.
             EventBus.getDefault().post(new PayTypeResult(true, commissionPayType));
@@ -1804,7 +1804,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             // CBCPAY keeps the loading indicator up and polls the order every three seconds, the
             // first time at once. Ticks 0 to 9 query the order. Tick 10, about 30 seconds in,
             // stops polling and opens the result screen marked as still to be paid.
-            if ("CBCPAY".equals(selectedPaymentMethod.getPayMethodCode())) {
+            if ("CBCPAY".equals(selectedPaymentMethod.getPaymentMethodId())) {
                 payPollSubscription = Observable.interval(0, 3, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltavio.appMarket.R;
-import com.daltavio.base.ui.widget.RoundAmountView;
+import com.daltavio.base.ui.widget.AmountView;
 import com.daltavio.base.ui.widget.payment.PaymentMethodView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -91,7 +91,7 @@ public class SubmitOrderActivity_ViewBinding implements Unbinder {
     target.tvProductDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvProductDes'", TextView.class);
     target.tvProductType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvProductType'", TextView.class);
     target.tvFzsPrice = Utils.findRequiredViewAsType(source, R.id.tv_fzs_price, "field 'tvFzsPrice'", TextView.class);
-    target.amountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'amountView'", RoundAmountView.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'amountView'", AmountView.class);
     view = Utils.findRequiredView(source, R.id.rl_coupon, "field 'rlCoupon' and method 'goToCoupon'");
     target.rlCoupon = Utils.castView(view, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
     rlCouponView = view;

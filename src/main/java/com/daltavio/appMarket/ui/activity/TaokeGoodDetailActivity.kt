@@ -62,6 +62,13 @@ class TaokeGoodDetailActivity : BaseActivity<GoodsDetailShareCallback, TaokeGood
     private var statusBarHeight = 0
     private var confirmLayoutHeight = 0
 
+    /** 详情网页片段按屏高减去上、中、下三栏得出最小高度；本页没有标签栏 */
+    fun getTopBarHeight() = statusBarHeight + titleBarHeight
+
+    fun getTabBarHeight() = 0
+
+    fun getBottomBarHeight() = confirmLayoutHeight
+
     private var taokeDetail: TaokeConvertEntity? = null
     private var goods: Any? = null
 

@@ -80,7 +80,7 @@ class BankCardListAdapter(var context: Context?, datas: MutableList<QueryBankCar
                     if (null != listener) {
                         // This fires on every click, including a repeat click on the already
                         // selected row, and always passes the current selection.
-                        listener!!.onItemClick(mSelectedPos)
+                        listener!!.onIndexChanged(mSelectedPos)
                     }
                 }
             }

@@ -99,7 +99,7 @@ class PlusGroupFragmentAdapter(origin: String, private val contentHeight: Int, p
         for (child in mFragments) {
             if (child is PlusGoldMemberFragment) {
                 if (!child.isDetached && child.isVisible) {
-                    child.requestPlusData()
+                    child.refreshData()
                 }
             }
             if (child is PlusFamilyFragment) {
@@ -125,7 +125,7 @@ class PlusGroupFragmentAdapter(origin: String, private val contentHeight: Int, p
             }
             if (child is PlusFamilyFragment) {
                 if (!child.isDetached) {
-                    child.isPlus = isFamilyPlus
+                    child.setPlus(isFamilyPlus)
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.ui.adapter.SubAdapter
 import com.daltavio.base.ui.fragement.BindCardTipsDialog
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment
-import com.daltavio.base.ui.fragement.PlusSavedDialogFragment
+import com.daltavio.base.ui.fragement.PlusSavedListDialog
 import com.daltavio.base.ui.fragement.RenewalTipsDialog
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.AvatarCircleTransform
@@ -237,7 +237,7 @@ class PlusUseInfoAdapter : SubAdapter {
         // The listener is set again on every bind, so it opens the dialog with the entity from the
         // latest bind.
         ViewClickUtils.setOnClick(holder.calculatorLayout) {
-            PlusSavedDialogFragment.newInstance(context!!, false, entity.datas, entity.datas?.list as MutableList<PlusSavedResultEntity.DataEntity.SaveEntity>).show(childFragmentManager, "plusSavedListDialog")
+            PlusSavedListDialog.newInstance(context!!, false, entity.datas, entity.datas?.list as MutableList<PlusSavedResultEntity.DataEntity.SaveEntity>).show(childFragmentManager, "plusSavedListDialog")
         }
     }
 

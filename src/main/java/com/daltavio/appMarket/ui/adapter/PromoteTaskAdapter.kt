@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chenenyu.router.Router
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.presenter.ModelVirtualDetailPresenter
+import com.daltavio.appMarket.presenter.CategoryInvitePresenter
 import com.daltavio.appMarket.ui.activity.PromotionPaid.PromotionHomeActivity
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.global.GlobalVariables
@@ -31,7 +31,7 @@ import com.zhy.autolayout.utils.AutoUtils
 
 class PromoteTaskAdapter(private var mContext: Context?, private val mNavChildsList: List<NavChildsEntity>?) :RecyclerView.Adapter<PromoteTaskAdapter.PromoteTaskHolder>() {
 
-    private var mPresenter: ModelVirtualDetailPresenter? = null
+    private var mPresenter: CategoryInvitePresenter? = null
 
     override fun getItemCount(): Int {
         // A null list is treated as empty.
@@ -129,7 +129,7 @@ class PromoteTaskAdapter(private var mContext: Context?, private val mNavChildsL
                         // returns, so the user has to tap share again once it arrives.
                         if (TextUtils.isEmpty(inviteCode)) {
                             if (mPresenter == null) {
-                                mPresenter = ModelVirtualDetailPresenter()
+                                mPresenter = CategoryInvitePresenter()
                             }
                             mPresenter?.loadInviteCodeForCategory(GlobalVariables.getInstance().userEntity.valueObject.authToken)
                         }

@@ -93,7 +93,7 @@ class RecommendTasksAdapter(
                         holder.tvEvent.text = "签到"
                         // Points the cached dialog at the sign-in task most recently bound,
                         // because the dialog itself is never recreated.
-                        signInDialog?.task = tasks[position]
+                        signInDialog?.setTask(tasks[position])
                     }
                     "share" -> {
                         holder.tvEvent.text = "分享"

@@ -134,7 +134,7 @@ class TaskPromotionProjectAdapter(
                 val actionList = bean.actionList
                 // A task with no actions does nothing when clicked.
                 if (actionList.isNullOrEmpty()) {
-                    return@setClickListener
+                    return@setOnClick
                 }
                 val actionBean = actionList.get(0)
 

@@ -20,7 +20,7 @@ import com.daltavio.base.event.PositionViewEvent
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.adapter.BannerAdapter2
 import com.daltavio.base.ui.adapter.BoutiqueCxdhAdapter
-import com.daltavio.base.ui.adapter.NavBoutiqueHeaderAdapter
+import com.daltavio.base.ui.adapter.BoutiqueHeaderAdapter
 import com.daltavio.base.ui.adapter.NavCXDHAdapter
 import com.daltavio.base.ui.widget.countdownview.CountdownView
 import com.daltavio.base.utils.ScreenUtils2
@@ -45,7 +45,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
 
     private var countDownTimeEntity: CountDownTimeEntity? = null
 
-    private var mHeaderAdapter: NavBoutiqueHeaderAdapter? = null
+    private var mHeaderAdapter: BoutiqueHeaderAdapter? = null
 
     private var mDSFragmentAdapter: NavDSFragmentAdapter? = null
 
@@ -148,7 +148,7 @@ class BoutiqueFragment : BaseKotllinFragment<IBoutiqueView, BoutiquePresenter>()
             adapters = ArrayList()
             // The header adapter is made once here and reused by every updateUi, which relies on
             // it being non-null.
-            mHeaderAdapter = NavBoutiqueHeaderAdapter(activity, SingleLayoutHelper(), 1)
+            mHeaderAdapter = BoutiqueHeaderAdapter(activity, SingleLayoutHelper(), 1)
             delegateAdapter?.setAdapters(adapters)
         }
         btn_retry.setOnClickListener { loadData() }

@@ -188,7 +188,7 @@ class BoxFlowRechargeFragment :
             if ("answerCode" == attrsList[i].attrCode) {
                 answerCode = attrsList[i].attrValue
                 //实现切换Tabs内容效果
-                (activity as ModelVirtualDetailActivity).updateTabs()
+                (activity as ModelVirtualDetailActivity).showTitleBarOpera()
             }
 
         }

@@ -74,7 +74,6 @@ import com.daltavio.base.ui.adapter.GridSectionAdapter;
 import com.daltavio.base.ui.adapter.NavAdAdapter;
 import com.daltavio.base.ui.adapter.NavBannerGroupAdapter;
 import com.daltavio.base.ui.adapter.NavCXDHAdapter;
-import com.daltavio.base.ui.adapter.NavDH1FGAdapter;
 import com.daltavio.base.ui.adapter.NavDefaultAdapter;
 import com.daltavio.base.ui.adapter.NavGczfwAdapter;
 import com.daltavio.base.ui.adapter.NavGfwdfAdapter;
@@ -88,7 +87,7 @@ import com.daltavio.base.ui.adapter.NavSHKBAdapter;
 import com.daltavio.base.ui.adapter.NavServiceAdapter;
 import com.daltavio.base.ui.adapter.NavSwztAdapter;
 import com.daltavio.base.ui.adapter.NavTXFWAdapter;
-import com.daltavio.base.ui.adapter.NavTopAdapter;
+import com.daltavio.base.ui.adapter.NavTopItemAdapter;
 import com.daltavio.base.ui.adapter.NavTpdhAdapter;
 import com.daltavio.base.ui.adapter.SwlbGoodsAdapter;
 import com.daltavio.base.ui.widget.countdownview.CountdownView;
@@ -690,7 +689,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                 } else if (NAV_DBDH1.equalsIgnoreCase(css)) {
                     //对标导航：上下两个
                     SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
-                    NavTopAdapter navTopAdapter = new NavTopAdapter(getActivity(),singleLayoutHelper,1 , e);
+                    NavTopItemAdapter navTopAdapter = new NavTopItemAdapter(getActivity(),singleLayoutHelper,1 , e);
                     adapterList.add(navTopAdapter);
                 } else if (NAV_TPDH.equalsIgnoreCase(css)) {
                     //图片导航
@@ -830,7 +829,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                     // its type is non-zero.
                     if (dh1fgCountdown != null && dh1fgCountdown.getType() != 0) {
                         //有倒计时时显示定时导航
-                        NavDH1FGAdapter dh1fgAdapter = new NavDH1FGAdapter(requireContext(), singleLayoutHelper, 1, dh1fgCountdown, e, true);
+                        NavCXDHAdapter dh1fgAdapter = new NavCXDHAdapter(requireContext(), singleLayoutHelper, 1, dh1fgCountdown, e, true);
                         dh1fgAdapter.setOnCountdownEndListener(this);
                         adapterList.add(dh1fgAdapter);
                     }
@@ -880,7 +879,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnAppUpdateShowEvent(UpdateDialogEvent updateDialogEvent) {
         LogUtils.d("topic", "升级接口处理完毕OnAppUpdateShowEvent");
-        PasswordDialogManager.INSTANCE.setStartCheck(true);
+        PasswordDialogManager.INSTANCE.startCheck(true);
         //检查粘贴板口令弹框
         PasswordDialogManager.INSTANCE.checkNeedShow(getActivity(), getChildFragmentManager(), isShown -> {
             //口令弹框弹出时不弹首页弹窗导航

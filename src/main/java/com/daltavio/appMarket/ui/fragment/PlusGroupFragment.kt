@@ -52,10 +52,10 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             // The status bar follows the gold tab only (vpCurrentItem 0). Turning it on always
             // applies the member style. Turning it off restores the normal style only while the
             // fragment is resumed and on that tab.
-            if (field && plusGroupFragmentAdapter?.vpCurrentItem == 0) {
+            if (field && plusGroupFragmentAdapter?.getVpCurrentItem() == 0) {
                 StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
-                if (visibleToUser && plusGroupFragmentAdapter?.vpCurrentItem == 0) {
+                if (visibleToUser && plusGroupFragmentAdapter?.getVpCurrentItem() == 0) {
                     StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
@@ -65,10 +65,10 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         set(value) {
             field = value
             // The family-tab counterpart of `isPlus`. It reacts only when vpCurrentItem is 1.
-            if (field && plusGroupFragmentAdapter?.vpCurrentItem == 1) {
+            if (field && plusGroupFragmentAdapter?.getVpCurrentItem() == 1) {
                 StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
-                if (visibleToUser && plusGroupFragmentAdapter?.vpCurrentItem == 1) {
+                if (visibleToUser && plusGroupFragmentAdapter?.getVpCurrentItem() == 1) {
                     StatusBarUtils.setStatusBarDarkMode(activity, false)
                 }
             }
@@ -123,7 +123,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
     }
 
     private fun setFamilyNav(childsEntity: NavChildsEntity) {
-        plusFamilyUseInfoAdapter!!.familyNav = childsEntity
+        plusFamilyUseInfoAdapter!!.setFamilyNav(childsEntity)
     }
 
     private fun setGMPLUSFamilyNavItem(childsEntity: NavChildsEntity?) {
@@ -267,7 +267,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
     override fun onResume() {
         super.onResume()
         visibleToUser = true
-        if (plusGroupFragmentAdapter?.vpCurrentItem == 0) {
+        if (plusGroupFragmentAdapter?.getVpCurrentItem() == 0) {
             if (isPlus) {
                 StatusBarUtils.setStatusBarDarkMode(activity, true)
             } else {
@@ -425,7 +425,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         // event from others.
         rvPlus.setStickyListener { hasPosition ->
             if (!hasPosition) {
-                EventBus.getDefault().post(PositionViewEvent(false, tag = TAG))
+                EventBus.getDefault().post(PositionViewEvent(false, origin = TAG))
             }
         }
 
@@ -452,21 +452,21 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         if (entity.success == true) {
             if (entity.datas?.stateFamily == "1") {
                 GlobalVariables.getInstance().userEntity?.isFamilyPlus = true
-                GlobalVariables.getInstance().userEntity?.isAutoRenewalFamily = entity.datas?.autoRenewalFamily == "1"
+                GlobalVariables.getInstance().userEntity?.autoRenewalFamily = entity.datas?.autoRenewalFamily == "1"
                 isFamilyPlus = true
             } else {
                 isFamilyPlus = false
                 GlobalVariables.getInstance().userEntity?.isFamilyPlus = false
-                GlobalVariables.getInstance().userEntity?.isAutoRenewalFamily = false
+                GlobalVariables.getInstance().userEntity?.autoRenewalFamily = false
             }
             if (entity.datas?.state == "1") {
                 GlobalVariables.getInstance().userEntity?.isPlus = true
-                GlobalVariables.getInstance().userEntity?.isAutoRenewal = entity.datas?.autoRenewal == "1"
+                GlobalVariables.getInstance().userEntity?.autoRenewal = entity.datas?.autoRenewal == "1"
                 isPlus = true
             } else {
                 isPlus = false
                 GlobalVariables.getInstance().userEntity?.isPlus = false
-                GlobalVariables.getInstance().userEntity?.isAutoRenewal = false
+                GlobalVariables.getInstance().userEntity?.autoRenewal = false
             }
 
             // Only a successful response replaces the member data. After a failure the previous
@@ -476,9 +476,9 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             isPlus = false
             isFamilyPlus = false
             GlobalVariables.getInstance().userEntity?.isPlus = false
-            GlobalVariables.getInstance().userEntity?.isAutoRenewal = false
+            GlobalVariables.getInstance().userEntity?.autoRenewal = false
             GlobalVariables.getInstance().userEntity?.isFamilyPlus = false
-            GlobalVariables.getInstance().userEntity?.isAutoRenewalFamily = false
+            GlobalVariables.getInstance().userEntity?.autoRenewalFamily = false
         }
 
         // Posted after both flags are final, so receivers get a consistent pair.
@@ -487,23 +487,23 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         // The header adapters are fed only for an active membership. The saved data passed in is
         // whatever showPlusSaved last stored, and it may still be null.
         if (isPlus) {
-            plusUseInfoAdapter!!.plusMemberData = plusMemberDatas
-            plusUseInfoAdapter!!.plusSavedData = plusSavedResultEntity
+            plusUseInfoAdapter!!.setPlusMemberData(plusMemberDatas)
+            plusUseInfoAdapter!!.setPlusSavedData(plusSavedResultEntity)
             plusUseInfoAdapter!!.setGMPLUSNavItem(gmPlusNavItem)
         }
 
         if (isFamilyPlus) {
-            plusFamilyUseInfoAdapter!!.plusMemberData = plusMemberDatas
-            plusFamilyUseInfoAdapter!!.plusSavedData = plusSavedResultEntity
+            plusFamilyUseInfoAdapter!!.setPlusMemberData(plusMemberDatas)
+            plusFamilyUseInfoAdapter!!.setPlusSavedData(plusSavedResultEntity)
             if (familyNavItem != null) {
-                plusFamilyUseInfoAdapter!!.familyNav = familyNavItem
+                plusFamilyUseInfoAdapter!!.setFamilyNav(familyNavItem!!)
             }
             plusFamilyUseInfoAdapter!!.setGMPLUSNavItem(gmPlusFamilyNavItem)
         }
 
         // Only the visible tab's header is put at index 0. The other tab's header is added later,
         // when the tab is switched in the IntEvent handler.
-        when (plusGroupFragmentAdapter!!.vpCurrentItem) {
+        when (plusGroupFragmentAdapter!!.getVpCurrentItem()) {
             0 -> {
                 if (isPlus) {
                     if (!adapters!!.contains(plusUseInfoAdapter!!)) {
@@ -529,7 +529,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             }
         }
 
-        plusGroupFragmentAdapter!!.updatePlusState(isPlus, isFamilyPlus)
+        plusGroupFragmentAdapter!!.setIsPlus(isPlus, isFamilyPlus)
 
         if (!adapters!!.contains(plusGroupFragmentAdapter!!)) {
             adapters!!.add(plusGroupFragmentAdapter!!)
@@ -541,9 +541,9 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ActiveEvent) {
-        // Stores the event's value as the tab index that the status-bar setters and the tab
-        // branches read.
-        plusGroupFragmentAdapter?.vpCurrentItem = event.isActive
+        // true selects the family page, false the gold page, which the status-bar setters and
+        // the tab branches read.
+        plusGroupFragmentAdapter?.setVpCurrentItem(event.active)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -561,7 +561,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             isPlus = false
             isFamilyPlus = false
             if (adapters != null && plusGroupFragmentAdapter != null && adapters!!.contains(plusGroupFragmentAdapter!!)) {
-                plusGroupFragmentAdapter!!.updatePlusState(isPlus, isFamilyPlus)
+                plusGroupFragmentAdapter!!.setIsPlus(isPlus, isFamilyPlus)
             }
             adapters!!.remove(plusUseInfoAdapter!!)
             adapters!!.remove(plusFamilyUseInfoAdapter!!)
@@ -572,7 +572,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BuyResultEvent) {
-        if (event.isBuySuccess) {
+        if (event.buySuccess) {
             // BuyResultEvent marks a gold purchase and BuySuccessEvent marks a family purchase.
             buyPlusSuccess = true
         }
@@ -580,14 +580,14 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BuySuccessEvent) {
-        if (event.isBuySuccess) {
+        if (event.buySuccess) {
             buyFamilyPlusSuccess = true
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ReceiveKxqyEvent) {
-        if (event.isReceiveSuccess) {
+        if (event.iReceiveSuccess) {
             // Claiming a benefit changes only the savings data, so only that is refetched.
             mPresenter?.getPlusSaveList()
         }
@@ -595,7 +595,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ReceiveJtswEvent) {
-        if (event.isReceiveSuccess) {
+        if (event.iReceiveSuccess) {
             mPresenter?.getPlusSaveList()
         }
     }
@@ -610,8 +610,8 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         plusSavedResultEntity = entity
         if (entity.success == true) {
             if (entity.datas != null) {
-                plusUseInfoAdapter!!.plusSavedData = plusSavedResultEntity
-                plusFamilyUseInfoAdapter!!.plusSavedData = plusSavedResultEntity
+                plusUseInfoAdapter!!.setPlusSavedData(plusSavedResultEntity)
+                plusFamilyUseInfoAdapter!!.setPlusSavedData(plusSavedResultEntity)
             }
         }
     }
@@ -620,7 +620,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         showContent()
         // Any nav-list response also ensures the current tab's header and the tab adapter are
         // attached, since this can arrive before showPlusMember.
-        when (plusGroupFragmentAdapter!!.vpCurrentItem) {
+        when (plusGroupFragmentAdapter!!.getVpCurrentItem()) {
             0 -> {
                 if (isPlus) {
                     if (!adapters!!.contains(plusUseInfoAdapter!!)) {
@@ -689,7 +689,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
         var height = ViewUtils.getStatusBarHeight(context)
         // Falls back to 25 dp when the real height is unavailable, e.g. 75 px at density 3.0.
         if (height <= 0) {
-            height = ViewUtils.dipToPx(context, 25)
+            height = ViewUtils.dipToPx(context, 25f)
         }
         return height
     }

@@ -162,7 +162,6 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
         }
     }
 
-    @Override
     public void showContent() {
         isEmptyState = false;
         if (vProgressAndEmpty != null) {

@@ -168,7 +168,7 @@ public class HongbaoDialog extends BaseSupportDialogFragment<FinishedOrderView, 
         tvProgress.setText("订单进度 " + (userTotalPayAmount == null ? "0" : userTotalPayAmount ) + "/" + (actionTotalAmount == null ? "0" :actionTotalAmount  )  + " >");
 
         // Finished orders load asynchronously and arrive through showFinishedOrder.
-        presenter.getFinishedOrders(amount, rewardType);
+        mPresenter.getFinishedOrder(amount, rewardType);
 
         return view;
     }

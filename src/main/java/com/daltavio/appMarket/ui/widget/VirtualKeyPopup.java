@@ -58,7 +58,7 @@ public class VirtualKeyPopup extends PopupWindow implements ItemOnClickListener 
     public void onIndexChanged(int position) {
         // The popup closes first, then the click is forwarded with the same position.
         dismiss();
-        listener.onItemClick(position);
+        listener.onIndexChanged(position);
     }
 
 

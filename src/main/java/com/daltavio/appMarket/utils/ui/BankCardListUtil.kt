@@ -42,7 +42,7 @@ class BankCardListUtil {
             val ivClose: ImageView = view.findViewById(R.id.ivClose)
             val rvBankList: RecyclerView = view.findViewById(R.id.rvBankList)
             rvBankList.layoutManager = LinearLayoutManager(context)
-            adapter = BankCardListAdapter(context, datasList)
+            adapter = BankCardListAdapter(context, datasList.toMutableList())
             rvBankList.adapter = adapter
             // The first card is selected when the dialog is created.
             adapter?.selectedPos = 0

@@ -17,6 +17,8 @@ public class FZSUserEntity implements Serializable {
     private String userBindMobile;
     private boolean plus;
     private boolean familyPlus;
+    private boolean autoRenewal;
+    private boolean autoRenewalFamily;
     private UserConnectEntity userConnectEntity;
     private List<GetSimCardListResultBean.DataBean> bindedCardList;
 
@@ -90,6 +92,22 @@ public class FZSUserEntity implements Serializable {
 
     public void setFamilyPlus(boolean familyPlus) {
         this.familyPlus = familyPlus;
+    }
+
+    public boolean getAutoRenewal() {
+        return autoRenewal;
+    }
+
+    public void setAutoRenewal(boolean autoRenewal) {
+        this.autoRenewal = autoRenewal;
+    }
+
+    public boolean getAutoRenewalFamily() {
+        return autoRenewalFamily;
+    }
+
+    public void setAutoRenewalFamily(boolean autoRenewalFamily) {
+        this.autoRenewalFamily = autoRenewalFamily;
     }
 
     public UserConnectEntity getUserConnectEntity() {

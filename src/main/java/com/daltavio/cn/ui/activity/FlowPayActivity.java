@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.db.CachePhoneNum;
@@ -55,7 +56,7 @@ public class FlowPayActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new FlowsPayJs(this), "FlowsPayJs");
         String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url != null ? url : UrlConfig.getFlowPayUrl());
+        webView.loadUrl(ServerSetting.rewrite(url != null ? url : UrlConfig.getFlowPayUrl()));
     }
 
     /** Opens the contacts; the chosen number goes to the page's setPhoneNum. */

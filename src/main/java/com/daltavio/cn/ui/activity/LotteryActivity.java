@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.db.CookieRecord;
@@ -481,7 +482,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
                 timer.purge();
             } else if (msg.what == 5) {
                 webView.getSettings().setBlockNetworkImage(true);
-                webView.loadUrl(pushUrl);
+                webView.loadUrl(ServerSetting.rewrite(pushUrl));
             } else if (msg.what == 6) {
                 emptyView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.util.UrlConfig;
@@ -27,6 +28,6 @@ public class ProtocolActivity extends BaseActivity {
                 finish();
             }
         });
-        ((WebView) findViewById(R.id.protocol_webview)).loadUrl(UrlConfig.getProtocolUrl());
+        ((WebView) findViewById(R.id.protocol_webview)).loadUrl(ServerSetting.rewrite(UrlConfig.getProtocolUrl()));
     }
 }

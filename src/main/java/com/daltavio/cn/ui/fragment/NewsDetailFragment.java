@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.data.DataLayer;
 import com.daltavio.cn.pojo.FBSSoftInfo;
@@ -63,7 +64,7 @@ public class NewsDetailFragment extends BaseFragment2 {
         ((ListView) view.findViewById(R.id.news_detail_app)).setAdapter(adapter);
         NewsInfo newsInfo = new Gson().fromJson(getArguments().getString(ARG_NEWS), NewsInfo.class);
         if (newsInfo.getFileURL() != null) {
-            webView.loadUrl(newsInfo.getFileURL());
+            webView.loadUrl(ServerSetting.rewrite(newsInfo.getFileURL()));
         }
         final int scrollY = getArguments().getInt("ARG_SCROLL_Y", 0);
         scrollView.post(new Runnable() {

@@ -32,6 +32,7 @@ import com.daltavio.mine.R2;
 import com.daltavio.mine.data.ProvinceApi;
 import com.daltavio.mine.entity.ProvincesEntity;
 import com.daltavio.mine.ui.widget.ProvinceDialog;
+import com.daltavio.base.network.ServerSetting;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -372,6 +373,7 @@ public class ConnecterActivity extends BaseActivity implements ProvinceDialog.On
                 // connect and read timeouts.
                 OkHttpClient httpClient = new OkHttpClient.Builder()
                         .cookieJar(CookieJar.NO_COOKIES)
+                        .addInterceptor(ServerSetting.interceptor())
                         .readTimeout(15, TimeUnit.SECONDS)
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .build();

@@ -955,7 +955,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
                 customer.setContactPhone(number);
                 // The warning is cleared first, so only the outcome of this attempt is shown.
                 tvOtherWarn.setVisibility(View.GONE);
-                if (!DeviceInfo.isNetworkConnected()) {
+                if (!DeviceInfo.isNetworkConnected(this)) {
                     setWarnText("网络异常，请稍后再试");
                     return;
                 }

@@ -840,7 +840,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
                 }
                 RepayDialogFragment repayDialogFragment = RepayDialogFragment.newInstance(orderNo, mPrice, "-");
                 repayDialogFragment.setRepayOrderSuccessCallBack(this);
-                repayDialogFragment.show(getFragmentManager(), "repayDialog");
+                repayDialogFragment.show(getSupportFragmentManager(), "repayDialog");
 
                 // For analytics only. The product name is built the same way as the SKU line in
                 // bindSingleGoods.

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import com.chenenyu.router.annotation.Route
 import com.daltavio.base.BaseActivity
-import com.daltavio.base.Iview.IPayPsdForgetOrSetView
+import com.daltavio.base.erp.PayPasswordCallback
 import com.daltavio.base.entity.base.FZSUserEntity
 import com.daltavio.base.entity.mine.OperatePayPasswordResultEntity
 import com.daltavio.base.entity.mine.SendSMSEntity
@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit
 
 @Route(value = ["forgetPayPsd"])
 class PayPsdForgetActivity :
-    BaseActivity<IPayPsdForgetOrSetView, PayPsdForgetOrSetPresenter>(),
-    IPayPsdForgetOrSetView {
+    BaseActivity<PayPasswordCallback, PayPsdForgetOrSetPresenter>(),
+    PayPasswordCallback {
 
     // 获取验证码倒计时
     private val executorService: ScheduledExecutorService = ScheduledThreadPoolExecutor(1)

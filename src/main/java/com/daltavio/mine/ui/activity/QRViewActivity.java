@@ -329,9 +329,9 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
     VerifyUrlParamEntity.ParamsEntity paramsEntity = new VerifyUrlParamEntity.ParamsEntity();
     String paramsData =
         "ANDROID_ID=" + DeviceInfo.getInstance().getAndroidId(this) + "&COMM_STATION=" + AppEnvUtils
-            .getCommStation(this) + "&IMEI=" + DeviceInfo.getInstance().getImei() + "&INVITE_URL="
-            + url + "&MAC=" + DeviceInfo.getInstance().getMac(this) + "&POSITION=" + AppEnvUtils
-            .getPosition(this) + "&SERIAL_ID=" + DeviceInfo.getInstance().getSerialId(this);
+            .getCellInfoString(this) + "&IMEI=" + DeviceInfo.getInstance().getImei() + "&INVITE_URL="
+            + url + "&MAC=" + DeviceInfo.getInstance().getMacAddress(this) + "&POSITION=" + AppEnvUtils
+            .getLastLocationString(this) + "&SERIAL_ID=" + DeviceInfo.getInstance().getSimId();
     String params = JniNative.getInstance().getMD5(paramsData);
     String hash;
     if (UserSession.getInstance().getUserInfo() != null) {
@@ -346,10 +346,10 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
 
     try {
       paramsEntity.setANDROID_ID(DeviceInfo.getInstance().getImei());
-      paramsEntity.setCOMM_STATION(AppEnvUtils.getCommStation(this));
+      paramsEntity.setCOMM_STATION(AppEnvUtils.getCellInfoString(this));
       paramsEntity.setIMEI(DeviceInfo.getInstance().getImei());
       paramsEntity.setMAC(DeviceInfo.getInstance().getImei());
-      paramsEntity.setPOSITION(AppEnvUtils.getPosition(this));
+      paramsEntity.setPOSITION(AppEnvUtils.getLastLocationString(this));
       paramsEntity.setSERIAL_ID(DeviceInfo.getInstance().getImei());
       paramsEntity.setINVITE_URL(url);
       param.setCode("");

@@ -209,7 +209,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                             // The cast throws ClassCastException if context is not an
                             // OrderListActivity. This runs in the click handler, outside the bind
                             // try block.
-                            repayDialogFragment.show(((OrderListActivity) context).getFragmentManager(), "repayDialog");
+                            repayDialogFragment.show(((OrderListActivity) context).getSupportFragmentManager(), "repayDialog");
 
                             // 重新支付-统计
                             String productInfo = "";

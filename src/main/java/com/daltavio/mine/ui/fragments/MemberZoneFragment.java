@@ -131,7 +131,7 @@ public class MemberZoneFragment extends BaseFragment  {
     protected void initListeners() {
         // Nothing is loaded when info is null. The description is skipped when it is null.
         if (info != null) {
-            Glide.with(this).load(ApiUrls.toXFolderUrl(info.getBannerAdUrl())).into(iv_ad);
+            Glide.with(getActivity()).load(ApiUrls.toXFolderUrl(info.getBannerAdUrl())).into(iv_ad);
             if (info.getSpecialZoneConfigDesc() != null) {
                 // The charset in the MIME type makes non-ASCII text decode as UTF-8.
                 webView.loadData(buildHtml(info.getSpecialZoneConfigDesc()), "text/html;charset=utf-8", "utf-8");

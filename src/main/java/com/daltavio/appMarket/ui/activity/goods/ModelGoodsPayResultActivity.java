@@ -508,12 +508,12 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
 
             AutoUtils.autoSize(countView);
             // 此处延迟一天后取消
-            countView.setCountdownTime(getOneDayMillis(payResultInfo.getOrderCreateTime()));
+            countView.start(getOneDayMillis(payResultInfo.getOrderCreateTime()));
             // This check on the paid flag stops the expiry dialog if the order was paid before the
             // countdown ended.
             countView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
-                public void onCountdownEnd(CountdownView cv) {
+                public void onEnd(CountdownView cv) {
                     if (payResultInfo.getPayResut()) {
                         return;
                     }
@@ -608,7 +608,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
         // repay and re-renders only then.
         RepayDialogFragment dialog = RepayDialogFragment.newInstance(payResultInfo.getOrderId(), StringUtils2.formatPrice(payResultInfo.getTotalPrice()), "_");
         dialog.setRepayOrderSuccessCallBack(this);
-        dialog.show(getFragmentManager(), "repayDialog");
+        dialog.show(getSupportFragmentManager(), "repayDialog");
     }
 
     @OnClick(R.id.toolbar_back_layout)

@@ -191,6 +191,21 @@ class RangeDateUtils {
 
         }
 
+        /**
+         * 年月日都有值
+         */
+        fun isValidDay(dayInfo: DayInfo?): Boolean {
+            return dayInfo != null && dayInfo.year > 0 && dayInfo.month > 0 && dayInfo.day > 0
+        }
+
+        /**
+         * day是否是从今天到选中日期之间(左闭右闭)的可选日期
+         */
+        fun isInRange(selectDay: DayInfo?, day: DayInfo?): Boolean {
+            return day != null && day.type == 2 && day.enableDay
+                    && isBetween(day, fromMillis(System.currentTimeMillis()), selectDay)
+        }
+
         fun formatMonthDay(hourDate: Long): String {
             return monthDayFormat.format(Date(hourDate))
         }

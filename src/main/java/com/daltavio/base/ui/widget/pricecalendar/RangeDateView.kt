@@ -44,7 +44,7 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun addHeadView() {
         //头部周
         val linearLayout = LinearLayout(context)
-        val lParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RangeDateUtils.dp2px(context, 50).toInt())
+        val lParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RangeDateUtils.dpToPx(context, 50).toInt())
         linearLayout.layoutParams = lParams
         linearLayout.orientation = LinearLayout.HORIZONTAL
         linearLayout.setBackgroundColor(Color.WHITE)
@@ -244,7 +244,7 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
                 if (isNormalDay(day)) {
                     day.today = RangeDateUtils.isToday(day.year, day.month, day.day)
                     day.weekend = RangeDateUtils.isWeekend(day.year, day.month, day.day)
-                    day.enableDay = RangeDateUtils.isEnableDay(day, startLimitDay, endLimitDay)
+                    day.enableDay = RangeDateUtils.isBetween(day, startLimitDay, endLimitDay)
                     // A match compares the day as "yyyy-MM-dd" with infos.date. Stock 0 disables
                     // the day, and a later matching entry overwrites the price.
                     if (day.enableDay == true && priceDate != null && priceDate.saleInfos != null) {
@@ -271,7 +271,7 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
      * invalid or not shown. Days before the match that pass isInRange are also marked selected.
      */
     private fun calculationCurPosition(list: ArrayList<MonthInfo>, info: SelectDateInfo): Pair<Int, Int> {
-        val dayInfo = RangeDateUtils.toDayInfo(info.hourDate)
+        val dayInfo = RangeDateUtils.fromMillis(info.hourDate)
         var currentMonth = 0
         var weeks = 0
         var find = false

@@ -147,9 +147,9 @@ public class RedeemMallActivity extends BaseActivity<MessageView, GoodsListPrese
     public void OnBannerEvent(BannerEvent event) {
         // Only events for the slot requested in loadData are handled. A missing payload keeps the
         // current banners.
-        if (event != null && BannerManager.AD_SLOT_FMSHOP[0].equals(event.getCode()) && event.isSuccess()) {
-            if (event.getData() != null && event.getData().getValueObject() != null) {
-                banners = BannerManager.toBannerItems(event.getData().getValueObject().getItems());
+        if (event != null && BannerManager.AD_SLOT_FMSHOP[0].equals(event.getPos()) && event.isSuccess()) {
+            if (event.getEntity() != null && event.getEntity().getValueObject() != null) {
+                banners = BannerManager.toBannerItems(event.getEntity().getValueObject().getItems());
                 adAdapter.setBannerItems(banners);
             }
         }

@@ -367,7 +367,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
     @OnClick(R2.id.iv_Contacts)
     public void getContacts() {
         if (PermissionHelper.getInstance(this).hasContactsPermission()) {
-            ContactsUtil.loadContacts(this);
+            ContactsUtil.pickContact(this);
         } else {
             // 109 is the code that showPermissionDialog and permissionCallback treat as the
             // contacts request.
@@ -642,7 +642,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 // A success flag alone is not enough; datas must also be present. User info is
                 // refreshed so the spent score shows up elsewhere.
                 if (orderResult != null && orderResult.getDatas() != null && orderResult.isSuccess()) {
-                    UserInfoManager.getInstance().refreshUserInfo(UserSession.getInstance().getUserEntity());
+                    UserInfoManager.getInstance().refreshGold(UserSession.getInstance().getUserEntity());
                     Intent intent = new Intent(this, RedeemResultActivity.class);
                     intent.putExtra("redeemResult", true);
                     intent.putExtra("skuName", productName);
@@ -783,7 +783,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
             // A reported grant still goes to the app's settings page if the contacts permission is
             // not actually held or the code is not 109.
             if (PermissionHelper.getInstance(RedeemProductCategoryActivity.this).hasContactsPermission() && 109 == requestCode) {
-                ContactsUtil.loadContacts(RedeemProductCategoryActivity.this);
+                ContactsUtil.pickContact(RedeemProductCategoryActivity.this);
             } else {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);

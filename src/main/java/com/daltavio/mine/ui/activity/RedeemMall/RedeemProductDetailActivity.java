@@ -298,14 +298,14 @@ public class RedeemProductDetailActivity extends BaseActivity<IHttpCallBack, Goo
         // the banner differently.
         if (adEntities.size() > 0) {
             if (adEntities.size() > 1) {
-                banner.a(true);
-                banner.c(true);
+                banner.setAutoScrollEnable(true);
+                banner.setIndicatorShow(true);
             } else {
-                banner.c(false);
-                banner.a(false);
+                banner.setIndicatorShow(false);
+                banner.setAutoScrollEnable(false);
             }
-            banner.a(adEntities)
-                    .f();
+            banner.setSource(adEntities)
+                    .startScroll();
         }
     }
 

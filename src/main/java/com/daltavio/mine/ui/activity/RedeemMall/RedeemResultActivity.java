@@ -197,9 +197,9 @@ public class RedeemResultActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnBannerEvent(BannerEvent event) {
         if (event == null) return;
-        if (!BannerManager.AD_SLOT_SW[0].equals(event.getAdSlot())) return;
+        if (!BannerManager.AD_SLOT_SW[0].equals(event.getPos())) return;
         if (event.isSuccess()) {//请求广告接口是否成功
-            BannerEntity bannerEntity = event.getBannerEntity();
+            BannerEntity bannerEntity = event.getEntity();
             if (bannerEntity == null || bannerEntity.getValueObject() == null) return;
             List<BannerEntity.ValueObjectBean.ItemsBean> items = bannerEntity.getValueObject().getItems();
             if (items.size() > 0) {

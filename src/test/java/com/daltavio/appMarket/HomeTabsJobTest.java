@@ -1,0 +1,57 @@
+package com.daltavio.appMarket;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.appMarket.ui.fragment.HomeTaokeFragment;
+import com.daltavio.appMarket.ui.fragment.MallFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A1: the goods page of the life tab lists the goods of its source; A3: the mall tab is built from
+ * the sections of its navigation (search box first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void theGoodsPageListsTheGoodsOfItsSource() throws Exception {
+        HomeTaokeFragment page = HomeTaokeFragment.Companion.newInstance("fzs", "LifeOnlineFragment", "1", "C100", null);
+        host(page);
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(list) > 0);
+        assertEquals(Arrays.asList("移动话费充值", "联通话费充值"), AppMarketASupport.rowTexts(list, R.id.tvName));
+    }
+
+    @Test
+    public void theMallShowsTheSearchHintOfItsNavigation() throws Exception {
+        MallFragment mall = new MallFragment();
+        host(mall);
+        TextView hint = mall.requireView().findViewById(R.id.tvSearchHint);
+        AppMarketBSupport.waitUntil(() -> hint.getText().length() > 0);
+        assertEquals("搜索全网优惠商品", hint.getText().toString());
+    }
+}

@@ -1,0 +1,77 @@
+package com.daltavio.cn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.daltavio.StandIn;
+import com.daltavio.cn.FBSMarket.wxapi.WXPayEntryActivity;
+import com.daltavio.cn.model.AlarmReceiver;
+import com.daltavio.cn.model.ControlPad;
+import com.daltavio.cn.ui.activity.RegisterActivity;
+import com.daltavio.cn.ui.activity.ZXingActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C9-C11: device registration, the QR scanner and the WeChat pay entry of the older version. */
+@RunWith(RobolectricTestRunner.class)
+public class CnDeviceTest {
+
+    /** C9: the device registers with the server, and the daily alarm reports it. */
+    @Test
+    public void deviceRegistersAndReports() throws Exception {
+        StandIn.start();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("devices_info_2", Context.MODE_PRIVATE);
+        ControlPad.GetInstance().init();
+        ControlPad.GetInstance().startShareHandControl();
+        CnSupport.waitUntil(() -> prefs.getString("devices_id", null) != null);
+        ControlPad.GetInstance().StopControl();
+        assertTrue(prefs.getString("devices_id", ""), prefs.getString("devices_id", "").startsWith("D"));
+
+        new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(AlarmReceiver.ACTION_MESSAGE_SENT));
+        CnSupport.waitUntil(() -> prefs.getLong("sendMessageDate", 0) > 0);
+        assertTrue(prefs.getLong("sendMessageDate", 0) > 0);
+    }
+
+    /** C10: a scanned invite is checked with the server and opens registration with it. */
+    @Test
+    public void scannedInviteOpensRegistration() throws Exception {
+        ZXingActivity scanner = CnSupport.open("ZXingActivity");
+        String invite = "http://m.appmarket.example/promote/invite?authToken=AT-1";
+        scanner.handleResult(new Result(invite, null, null, BarcodeFormat.QR_CODE));
+        CnSupport.waitUntil(scanner::isFinishing);
+        Intent opened = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(invite, opened.getStringExtra("promoteUrl"));
+    }
+
+    /** C11: a cancelled WeChat payment is reported as not paid and the entry closes. */
+    @Test
+    public void cancelledWeChatPayIsReportedUnpaid() throws Exception {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        BaseResp resp = new BaseResp() {
+            @Override
+            public int getType() {
+                return ConstantsAPI.COMMAND_PAY_BY_WX;
+            }
+        };
+        resp.errCode = -2;
+        entry.onResp(resp);
+        assertEquals("支付失败，请重新尝试", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,45 @@
+package com.daltavio.mine;
+
+import android.widget.CheckBox;
+
+import com.daltavio.StandIn;
+import com.daltavio.base.global.UserSession;
+import com.daltavio.mine.ui.activity.RegisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** M2: a new number gets an SMS code and registers; the new account then logs in on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Test
+    public void newNumberRegistersAndLogsIn() throws Exception {
+        StandIn.start();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        MineTestSupport.type(register, R.id.etRegisterPhone, "13700137001");
+        ShadowToast.reset();
+        MineTestSupport.click(register, R.id.btnRegisterGetCode);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码已发送", MineTestSupport.toast());
+
+        MineTestSupport.type(register, R.id.etRegisterCode, "123456");
+        MineTestSupport.type(register, R.id.etRegisterPsd, "abc123");
+        ((CheckBox) register.findViewById(R.id.cbRegisterAgreement)).setChecked(true);
+        ShadowToast.reset();
+        MineTestSupport.click(register, R.id.btnRegisterCommit);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("注册成功，注册送 100 金币", MineTestSupport.toast());
+        assertTrue(register.isFinishing());
+
+        MineTestSupport.login("13700137001", "abc123");
+        assertNotNull(UserSession.getInstance().getUserEntity());
+    }
+}

@@ -1,0 +1,128 @@
+package com.daltavio.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.daltavio.mine.ui.activity.ConnecterActivity;
+import com.daltavio.mine.ui.activity.DailyTasksActivity;
+import com.daltavio.mine.ui.activity.EditInvoiceActivity;
+import com.daltavio.mine.ui.activity.MemberClubAcitivity;
+import com.daltavio.mine.ui.activity.MyCardPackageActivity;
+import com.daltavio.mine.ui.activity.MyNumBoxActivity;
+import com.daltavio.mine.ui.activity.MySimCardListActivity;
+import com.daltavio.mine.ui.activity.MyWalletActivity;
+import com.daltavio.mine.ui.activity.QRLoginActivity;
+import com.daltavio.mine.ui.activity.QRViewActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemMallActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M10 to M20: each account screen opens where the program opens it and shows the server's data for the account. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void m10CardPackageListsTheCards() throws Exception {
+        MineTestSupport.loginDemo();
+        MyCardPackageActivity cards = Robolectric.buildActivity(MyCardPackageActivity.class).setup().get();
+        assertEquals("我的卡包", MineTestSupport.text(cards, R.id.toolbar_title_tv));
+        RecyclerView list = cards.findViewById(R.id.frg_RecyclerView);
+        MineTestSupport.waitUntil(() -> rows(list) > 0);
+        assertTrue(rows(list) > 0);
+    }
+
+    @Test
+    public void m11WalletShowsTheAccountsMoney() throws Exception {
+        MineTestSupport.loginDemo();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        MineTestSupport.waitUntil(() -> "86.3".equals(MineTestSupport.text(wallet, R.id.tvWalletMoney)));
+        assertEquals("86.3", MineTestSupport.text(wallet, R.id.tvWalletMoney));
+    }
+
+    @Test
+    public void m12RedeemMallAndRecords() throws Exception {
+        MineTestSupport.loginDemo();
+        RedeemMallActivity mall = Robolectric.buildActivity(RedeemMallActivity.class).setup().get();
+        assertEquals("蜂蜜商城", MineTestSupport.text(mall, R.id.toolbar_title_tv));
+        RedeemRecordActivity records = Robolectric.buildActivity(RedeemRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        MineTestSupport.waitUntil(() -> rows(list) >= 2);
+        assertTrue(rows(list) >= 2);
+    }
+
+    @Test
+    public void m13MemberClubAndDailyTasks() throws Exception {
+        MineTestSupport.loginDemo();
+        MemberClubAcitivity club = Robolectric.buildActivity(MemberClubAcitivity.class).setup().get();
+        assertEquals("会员俱乐部", MineTestSupport.text(club, R.id.toolbar_title_tv));
+        MineTestSupport.waitUntil(() -> MineTestSupport.text(club, R.id.tv_bar_growthValue).contains("1280"));
+        assertTrue(MineTestSupport.text(club, R.id.tv_bar_growthValue).contains("1280"));
+        DailyTasksActivity tasks = Robolectric.buildActivity(DailyTasksActivity.class).setup().get();
+        assertEquals("任务中心", MineTestSupport.text(tasks, R.id.toolbar_title_tv));
+    }
+
+    @Test
+    public void m14NumberBoxListsTheAccounts() throws Exception {
+        MineTestSupport.loginDemo();
+        MyNumBoxActivity box = Robolectric.buildActivity(MyNumBoxActivity.class).setup().get();
+        RecyclerView list = box.findViewById(R.id.mRecyclerView);
+        MineTestSupport.waitUntil(() -> rows(list) > 0);
+        assertTrue(rows(list) > 0);
+    }
+
+    @Test
+    public void m15InvoiceEmailIsChecked() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditInvoiceActivity.class);
+        intent.putExtra("invoice_info", "{\"invoiceUserType\":\"personal\",\"invoiceUserName\":\"张三\",\"mailAddr\":\"demo@mail.example\",\"invoiceId\":\"9001\",\"id\":\"9001\"}");
+        EditInvoiceActivity edit = Robolectric.buildActivity(EditInvoiceActivity.class, intent).setup().get();
+        assertEquals("张三", MineTestSupport.text(edit, R.id.etPersonInvoiceName));
+
+        MineTestSupport.type(edit, R.id.etPersonInvoiceEmial, "not-an-email");
+        MineTestSupport.click(edit, R.id.btnSave);
+        assertEquals("请输入正确的电子邮箱", MineTestSupport.toast());
+    }
+
+    @Test
+    public void m16SimCardsAreListed() throws Exception {
+        MineTestSupport.loginDemo();
+        MySimCardListActivity sims = Robolectric.buildActivity(MySimCardListActivity.class).setup().get();
+        assertEquals("我的上网卡", MineTestSupport.text(sims, R.id.toolbar_title_tv));
+        RecyclerView list = sims.findViewById(R.id.my_sim_card_listview);
+        MineTestSupport.waitUntil(() -> rows(list) >= 2);
+        assertTrue(rows(list) >= 2);
+    }
+
+    @Test
+    public void m17ScannerOpens() throws Exception {
+        MineTestSupport.loginDemo();
+        QRViewActivity scanner = Robolectric.buildActivity(QRViewActivity.class).setup().get();
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.viewfinder_view).getVisibility());
+        QRLoginActivity invite = Robolectric.buildActivity(QRLoginActivity.class).setup().get();
+        assertTrue(invite.findViewById(R.id.qr_login_iv) != null);
+    }
+
+    @Test
+    public void m20ContactFormOpensWithTheSavedContact() throws Exception {
+        MineTestSupport.loginDemo();
+        ConnecterActivity contact = Robolectric.buildActivity(ConnecterActivity.class).setup().get();
+        assertEquals("地址管理", MineTestSupport.text(contact, R.id.toolbar_title_tv));
+        assertEquals("保存", MineTestSupport.text(contact, R.id.toolbar_close_tv));
+    }
+}
