@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class AppMarketBSupport {
 
-    /** The demo account as the stand-in server stores it (10-start.json). */
-    private static final String DEMO_USER = "{\"success\":true,\"valueObject\":{\"authToken\":\"AT-13800138000-STUB\","
+    /** The demo account as the stand-in server stores it (10-start.json), its bound mobile set as login sets it. */
+    private static final String DEMO_USER = "{\"success\":true,\"userBindMobile\":\"13800138000\",\"valueObject\":{\"authToken\":\"AT-13800138000-STUB\","
             + "\"userInfo\":{\"user\":{\"fOperUserId\":80001,\"staffCode\":\"13800138000\",\"userName\":\"demo\","
             + "\"nickName\":\"演示用户\",\"bindMobile\":\"13800138000\",\"mobile\":\"13800138000\"}}}}";
 

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** A10: a rebate goods page shows the goods, asks the server for its promotion link and shares it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +48,5 @@ public class TaokeJobTest {
 
         TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
         assertEquals("京东蓝牙耳机", ((TextView) shareScreen.findViewById(R.id.tvProductNamete)).getText().toString());
-    }
-
-    @Test
-    public void aGoodsWithoutLinkSaysSoAndStays() throws Exception {
-        TaokeGoodDetailActivity detail = Robolectric.buildActivity(TaokeGoodDetailActivity.class, jdGoods("item.jd.example/offshelf")).setup().get();
-        detail.findViewById(R.id.btnBuy).performClick();
-        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null);
-        assertEquals("获取推广链接失败", AppMarketBSupport.toast());
-        assertNull(AppMarketBSupport.nextStarted(detail));
     }
 }

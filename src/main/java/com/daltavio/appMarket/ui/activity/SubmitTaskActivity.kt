@@ -13,9 +13,9 @@ import com.daltavio.base.entity.mine.SendFileTaskResult
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.statusbar.StatusBarUtils
-import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoLinearLayout
@@ -51,8 +51,9 @@ class SubmitTaskActivity : BaseActivity<SendFileCallback, SubmitTaskPresent>(), 
         findViewById<TextView>(R.id.tvSubmitTaskName).text = task?.taskName
         findViewById<TextView>(R.id.tvChoosePicture).setOnClickListener {
             PictureSelector.create(this)
-                    .openGallery(PictureMimeType.ofImage())
-                    .maxSelectNum(MAX_PICTURES)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine())
+                    .setMaxSelectNum(MAX_PICTURES)
                     .forResult(PictureConfig.CHOOSE_REQUEST)
         }
         findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
@@ -71,7 +72,7 @@ class SubmitTaskActivity : BaseActivity<SendFileCallback, SubmitTaskPresent>(), 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             files.clear()
-            files.addAll(PictureSelector.obtainMultipleResult(data))
+            files.addAll(PictureSelector.obtainSelectorList(data))
             findViewById<TextView>(R.id.tvPictureCount).text = "已选择${files.size}张"
         }
     }

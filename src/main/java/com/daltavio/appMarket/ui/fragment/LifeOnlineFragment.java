@@ -781,7 +781,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                             SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                             mainTravelAdapter = new MainTravelAdapter(requireActivity(), singleLayoutHelper, 1);
                         }
-                        mainTravelAdapter.setData2(cityName, e, mainTravelGoods);
+                        mainTravelAdapter.setData(cityName, e, mainTravelGoods);
                         adapterList.add(mainTravelAdapter);
                     }
 

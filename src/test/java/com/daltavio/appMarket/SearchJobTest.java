@@ -1,0 +1,43 @@
+package com.daltavio.appMarket;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.appMarket.ui.activity.GlobalSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** A7: search shows the hot words of the server and, for a typed word, the matching services of the category tree. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    @Test
+    public void hotWordsThenTheServicesMatchingTheTypedWord() throws Exception {
+        GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        RecyclerView hot = screen.findViewById(R.id.rv_hotSearch);
+        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(hot) > 0);
+        assertEquals(Arrays.asList("话费充值", "视频会员", "电视盒子", "流量包"),
+                AppMarketASupport.rowTexts(hot, R.id.tv_life_name));
+
+        ((EditText) screen.findViewById(R.id.et_search_input)).setText("话费");
+        RecyclerView results = screen.findViewById(R.id.rv_navSearch);
+        AppMarketBSupport.waitUntil(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_hotSearch).getVisibility());
+        assertEquals(Arrays.asList("移动话费", "联通话费"), AppMarketASupport.rowTexts(results, R.id.tv_business));
+    }
+}

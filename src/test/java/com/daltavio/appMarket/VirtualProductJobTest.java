@@ -1,0 +1,38 @@
+package com.daltavio.appMarket;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** A13: a virtual product category opens with one tab per sub-category the server lists (at most three). */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualProductJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    @Test
+    public void theSubCategoriesBecomeTabs() throws Exception {
+        Intent open = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C100\",\"navName\":\"话费充值\"}");
+        ModelVirtualDetailActivity screen = Robolectric.buildActivity(ModelVirtualDetailActivity.class, open).setup().get();
+        assertEquals("话费充值", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        AppMarketBSupport.waitUntil(() -> tabs.getTabCount() > 0);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("联通话费", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+}

@@ -1,0 +1,42 @@
+package com.daltavio.mine;
+
+import com.daltavio.mine.ui.activity.PayPsdModifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M4: changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+
+    @Test
+    public void entriesAreCheckedAndForgetLeadsToReset() throws Exception {
+        MineTestSupport.loginDemo();
+        PayPsdModifyActivity modify = Robolectric.buildActivity(PayPsdModifyActivity.class).setup().get();
+        assertEquals("修改支付密码", MineTestSupport.text(modify, R.id.toolbar_title_tv));
+
+        MineTestSupport.type(modify, R.id.etOldPayPsd, "123456");
+        MineTestSupport.type(modify, R.id.etNewPayPsd, "234567");
+        MineTestSupport.type(modify, R.id.etNewPayPsdAgain, "234568");
+        MineTestSupport.click(modify, R.id.btnPayPsdCommit);
+        assertEquals("两次输入的新支付密码不一致", MineTestSupport.toast());
+
+        MineTestSupport.type(modify, R.id.etNewPayPsd, "12345");
+        MineTestSupport.click(modify, R.id.btnPayPsdCommit);
+        assertEquals("支付密码为6位数字", MineTestSupport.toast());
+
+        MineTestSupport.type(modify, R.id.etNewPayPsd, "123456");
+        MineTestSupport.type(modify, R.id.etNewPayPsdAgain, "123456");
+        MineTestSupport.click(modify, R.id.btnPayPsdCommit);
+        assertEquals("新支付密码不能与原支付密码相同", MineTestSupport.toast());
+
+        MineTestSupport.click(modify, R.id.tvForgetPayPsd);
+        assertEquals("com.daltavio.mine.ui.activity.PayPsdForgetActivity",
+                shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,47 @@
+package com.daltavio.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.base.global.UserSession;
+import com.daltavio.mine.ui.activity.AboutActivity;
+import com.daltavio.mine.ui.activity.ActivitySetting;
+import com.daltavio.mine.ui.activity.InvoiceListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M5: account settings show the account and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void settingsShowTheAccountAndLogOut() throws Exception {
+        MineTestSupport.loginDemo();
+        ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+
+        assertEquals("账户设置", MineTestSupport.text(setting, R.id.toolbar_title_tv));
+        assertEquals("13800138000", MineTestSupport.text(setting, R.id.tv_userAcount));
+
+        MineTestSupport.click(setting, R.id.layoutLogout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否确定注销?", ((android.widget.TextView) dialog.findViewById(R.id.del_dialog_size)).getText().toString());
+        ((Button) dialog.findViewById(R.id.downlist_item_sure)).performClick();
+
+        assertNull(UserSession.getInstance().getUserEntity());
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals("com.daltavio.mine.ui.activity.LoginActivity", next.getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+    }
+}
