@@ -39,6 +39,10 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandIn.start();
+        // the user allows what the system's permission dialog asks for (Robolectric shows no such dialog)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open((Class<? extends Activity>) Class.forName(LAUNCHER), launch);
         settle(3);

@@ -45,7 +45,7 @@ final class MineTestSupport {
         ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
         ShadowToast.reset();
         login.findViewById(R.id.btuLoginCommit).performClick();
-        waitUntil(() -> UserSession.getInstance().getUserEntity() != null || ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         return login;
     }
 

@@ -42,7 +42,10 @@ public class AppApplication extends FBSApplication {
         super.onCreate();
         application = this;
         AppManager.getAppManager().init(this);
-        CrashHandler.Companion.getInstance().init(this);
+        // Once per process: a second init would make the handler forward to itself.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            CrashHandler.Companion.getInstance().init(this);
+        }
         FileDownloader.setup(this);
         GreenDaoUtils.getInstance().init(this);
         GreenDaoUtils.getInstance().initCity();

@@ -73,6 +73,8 @@ class HomeSearchTaokeDialog : DialogFragment() {
     private lateinit var viewLine: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // No title is requested before DialogFragment sets the content view (right after this).
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Inflated without a parent, so the root's XML layout params are dropped and the window
         // size set in onStart decides the width.
         val root = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_home_search_taoke, null)
@@ -317,7 +319,6 @@ class HomeSearchTaokeDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.let {
-            it.requestWindowFeature(Window.FEATURE_NO_TITLE)
             it.setCanceledOnTouchOutside(false)
         }
     }

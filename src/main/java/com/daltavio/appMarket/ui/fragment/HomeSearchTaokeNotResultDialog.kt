@@ -46,6 +46,8 @@ class HomeSearchTaokeNotResultDialog: DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // No title is requested before DialogFragment sets the content view (right after this).
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_home_search_taoke_not_result, null)
         cancelView = view.findViewById(R.id.tvCancel)
         contentView = view.findViewById(R.id.tvContent)
@@ -92,7 +94,6 @@ class HomeSearchTaokeNotResultDialog: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
             setCanceledOnTouchOutside(false)
         }
     }

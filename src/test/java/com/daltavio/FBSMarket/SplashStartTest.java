@@ -1,0 +1,64 @@
+package com.daltavio.FBSMarket;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.daltavio.FBSMarket.ui.SplashActivity;
+import com.daltavio.FBSMarket.ui.agreement.AgreementsDialog;
+import com.daltavio.base.utils.SharedPrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1: the splash asks for the agreement, then (no ad served) goes on to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void agreementAcceptedOpensMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementsDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SharedPrefsHelper.getBooleanPref(app, "isShowAgreements"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkPathIsForwarded() {
+        SharedPrefsHelper.putBooleanPref(app, "isShowAgreements", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fbsmarket://open?path=https://www.mallsite.example/act.html"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.mallsite.example/act.html", next.getStringExtra(SplashActivity.ACTIVITY_URL_KEY));
+    }
+}

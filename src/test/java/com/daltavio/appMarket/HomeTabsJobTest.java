@@ -1,0 +1,70 @@
+package com.daltavio.appMarket;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.appMarket.ui.fragment.HomeTaokeFragment;
+import com.daltavio.Screens;
+import com.daltavio.appMarket.ui.fragment.MallFragment;
+import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A1: the goods page of the life tab lists the goods of its source; A3: the mall tab is built from
+ * the sections of its navigation (search box first); A5: the gold page of the PLUS tab offers the
+ * membership to a non-member with the hint of its navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void theGoodsPageListsTheGoodsOfItsSource() throws Exception {
+        HomeTaokeFragment page = HomeTaokeFragment.Companion.newInstance("fzs", "LifeOnlineFragment", "1", "C100", null);
+        host(page);
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        AppMarketBSupport.waitUntil(() -> !AppMarketASupport.rowTexts(list, R.id.tvName).isEmpty());
+        assertEquals(Arrays.asList("移动话费充值", "联通话费充值"), AppMarketASupport.rowTexts(list, R.id.tvName));
+    }
+
+    @Test
+    public void theMallShowsTheSearchHintOfItsNavigation() throws Exception {
+        MallFragment mall = new MallFragment();
+        host(mall);
+        TextView hint = mall.requireView().findViewById(R.id.tvSearchHint);
+        AppMarketBSupport.waitUntil(() -> hint.getText().length() > 0);
+        assertEquals("搜索全网优惠商品", hint.getText().toString());
+    }
+
+    @Test
+    public void theGoldPlusPageOffersTheMembership() throws Exception {
+        PlusGoldMemberFragment gold = PlusGoldMemberFragment.Companion.newInstance("PlusGroupFragment");
+        host(gold);
+        RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("开通黄金会员"));
+        assertTrue(Screens.texts(list).contains("开通黄金会员，预计每年可省"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.daltavio.appMarket;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.daltavio.appMarket.ui.activity.HongBaoActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** A24: who got the red packets of a scheme. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RedPacketListJobsTest {
+
+    @Before
+    public void setUp() {
+        AppMarketBSupport.signedIn();
+    }
+
+    @Test
+    public void theRedPacketsGivenOutAreListed() throws Exception {
+        HongBaoActivity hongBao = Robolectric.buildActivity(HongBaoActivity.class,
+                new Intent().putExtra("schemeNo", "HB-SCHEME")).setup().get();
+        SwipeRecyclerView list = hongBao.findViewById(R.id.hong_bao_list);
+        AppMarketBSupport.waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvHongBaoName) != null;
+        });
+
+        assertEquals("抢红包", AppMarketBSupport.text(hongBao, R.id.toolbar_title_tv));
+        assertEquals("现金红包", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoName));
+        assertEquals("2.00元", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoAmount));
+    }
+}

@@ -1,0 +1,86 @@
+package com.daltavio.cn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.ui.activity.AppDetailedActivity;
+import com.daltavio.cn.ui.activity.GameTopActivity;
+import com.daltavio.cn.ui.activity.GuideActivity;
+import com.daltavio.cn.ui.activity.MainActivity;
+import com.daltavio.cn.ui.activity.WelComeActivity;
+import com.daltavio.cn.ui.adapter.AppListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1-C3: the older version's welcome and home, its catalogue and an app's detail, from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CnCatalogueTest {
+
+    /** Robolectric's TabHost shadow keeps the tabs to itself; these let TabHost and its specs run as on a device. */
+    @Implements(TabHost.class)
+    public static class DeviceTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class DeviceTabSpec {
+    }
+
+    static String names(Activity a) {
+        ListView list = a.findViewById(R.id.fragment_list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.append(((AppListAdapter) list.getAdapter()).getItem(i).getName()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** C1: the first run goes from the welcome screen to the guide; the home's first tab lists the recommended apps. */
+    @Test
+    @Config(shadows = {DeviceTabHost.class, DeviceTabSpec.class})
+    public void welcomeGuidesFirstRunAndHomeListsApps() throws Exception {
+        WelComeActivity welcome = CnSupport.open("WelComeActivity");
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity main = CnSupport.start(new Intent(welcome, MainActivity.class));
+        CnSupport.waitUntil(() -> names(main).contains("天气助手"));
+        assertTrue(names(main), names(main).contains("天气助手") && names(main).contains("消消乐"));
+    }
+
+    /** C2: the game ranking lists the games the server ranks. */
+    @Test
+    public void gameRankingListsServerGames() throws Exception {
+        GameTopActivity top = CnSupport.open("GameTopActivity");
+        CnSupport.waitUntil(() -> names(top).contains("赛车大师"));
+        assertEquals("消消乐\n赛车大师\n", names(top));
+    }
+
+    /** C3: a tapped app opens its detail with the server's version, size and related apps. */
+    @Test
+    public void tappedAppShowsItsDetail() throws Exception {
+        GameTopActivity top = CnSupport.open("GameTopActivity");
+        CnSupport.waitUntil(() -> names(top).contains("消消乐"));
+        ListView list = top.findViewById(R.id.fragment_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent opened = shadowOf(top).getNextStartedActivity();
+        assertEquals(AppDetailedActivity.class.getName(), opened.getComponent().getClassName());
+
+        AppDetailedActivity detail = CnSupport.start(opened);
+        TextView info = detail.findViewById(R.id.detail_info);
+        CnSupport.waitUntil(() -> info.getText().toString().contains("5.0.3"));
+        assertEquals("版本：5.0.3  大小：45.0  下载：880000", info.getText().toString());
+        assertEquals("消消乐", ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
+    }
+}
