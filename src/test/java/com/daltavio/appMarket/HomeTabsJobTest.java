@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.fragment.HomeTaokeFragment;
 import com.daltavio.Screens;
+import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A1: the goods page of the life tab lists the goods of its source; A3: the mall tab is built from
- * the sections of its navigation (search box first); A5: the gold page of the PLUS tab offers the
+ * the sections of its navigation (search box first); A4: the TV tab shows the box offers of its
+ * navigation; A5: the gold page of the PLUS tab offers the
  * membership to a non-member with the hint of its navigation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,14 @@ public class HomeTabsJobTest {
         RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
         AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("开通黄金会员"));
         assertTrue(Screens.texts(list).contains("开通黄金会员，预计每年可省"));
+    }
+
+    @Test
+    public void theTvTabShowsTheBoxOffers() throws Exception {
+        BoxHomeFragment box = new BoxHomeFragment();
+        host(box);
+        RecyclerView list = box.requireView().findViewById(R.id.rvBoxHome);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("流量包特惠"));
+        assertTrue(Screens.texts(list).contains("流量包特惠"));
     }
 }
