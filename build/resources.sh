@@ -13,7 +13,8 @@ aars="androidx.appcompat.appcompat-1.3.1 androidx.appcompat.appcompat-resources-
       androidx.recyclerview.recyclerview-1.1.0 com.android.support.recyclerview-v7-28.0.0
       com.inkapplications.viewpageindicator.library-2.4.3 com.github.d-max.spots-dialog-0.7
       me.dm7.barcodescanner.core-1.9.8 androidx.viewpager2.viewpager2-1.0.0 androidx.swiperefreshlayout.swiperefreshlayout-1.1.0
-      io.github.lucksiege.pictureselector-v3.11.1 androidx.constraintlayout.constraintlayout-2.1.4"
+      io.github.lucksiege.pictureselector-v3.11.1 androidx.constraintlayout.constraintlayout-2.1.4
+      androidx.fragment.fragment-1.3.6 com.yanzhenjie.recyclerview.x-1.3.2"
 # aapt 1 takes no format on a framework attr, nor an @id that its layout defines further down: mend the unpacked copies
 sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/' "$target/aar/androidx.constraintlayout.constraintlayout-2.1.4/res/values/values.xml"
 sed -i 's|="@id/|="@+id/|g' "$target/aar/io.github.lucksiege.pictureselector-v3.11.1/res/layout/"*.xml

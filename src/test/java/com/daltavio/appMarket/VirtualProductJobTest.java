@@ -3,7 +3,11 @@ package com.daltavio.appMarket;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
+import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
+import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -13,8 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A13: a virtual product category opens with one tab per sub-category the server lists (at most three). */
+/**
+ * A13: a virtual product category opens with one tab per sub-category the server lists (at most three);
+ * the recharge centre opens with the recharge record its layout's fragment tag holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualProductJobTest {
 
@@ -34,5 +42,15 @@ public class VirtualProductJobTest {
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("联通话费", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+
+    @Test
+    public void theRechargeCentreOpensWithItsRecordFragment() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
+        Fragment home = screen.getSupportFragmentManager().findFragmentById(R.id.flProductHome);
+        AppMarketBSupport.waitUntil(() -> home.getView() != null);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.recordFragment) instanceof RechargeRecordFragment);
+        assertEquals("充值中心", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
     }
 }
