@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.Screens;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.mine.ui.activity.AboutActivity;
 import com.daltavio.mine.ui.activity.ActivitySetting;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: account settings show the account and log out. */
+/** M5: account settings show the account and log out; About shows the app's version; the invoice titles are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -43,5 +44,17 @@ public class SettingsTest {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals("com.daltavio.mine.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheInvoiceTitlesAreListed() throws Exception {
+        MineTestSupport.loginDemo();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本 7.5.0", MineTestSupport.text(about, R.id.tvAboutVersion));
+
+        InvoiceListActivity invoices = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        RecyclerView list = invoices.findViewById(R.id.rvInvoiceList);
+        MineTestSupport.waitUntil(() -> Screens.texts(list).contains("单位"));
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("张三\n个人\n") && Screens.texts(list).contains("单位"));
     }
 }
