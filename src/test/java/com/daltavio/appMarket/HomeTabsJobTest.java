@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * A1: the goods page of the life tab lists the goods of its source; A3: the mall tab is built from
  * the sections of its navigation (search box first); A4: the TV tab shows the box offers of its
  * navigation; A5: the gold page of the PLUS tab offers the
- * membership to a non-member with the hint of its navigation.
+ * membership to a non-member with the hint of its navigation and its buy bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobTest {
@@ -68,6 +68,9 @@ public class HomeTabsJobTest {
         RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
         AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("开通黄金会员"));
         assertTrue(Screens.texts(list).contains("开通黄金会员，预计每年可省"));
+        TextView buy = gold.requireView().findViewById(R.id.tvBuy);
+        assertTrue(buy.isShown());
+        assertEquals("立即购买", buy.getText().toString());
     }
 
     @Test
