@@ -45,7 +45,8 @@ public class AllClassActivity extends BaseActivity {
             "", "",
             "", ""};
 
-    private int[] extraIcons = new int[]{};
+    //应用分类id: the first ten of NecessaryListActivity's ids, which name the same categories in the icons' order
+    private int[] extraIcons = java.util.Arrays.copyOf(NecessaryListActivity.categoryIds, 10);
     //游戏分类名称
     private String[] gameNames = new String[]{
             "", "", "",
