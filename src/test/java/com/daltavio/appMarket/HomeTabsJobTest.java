@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.fragment.HomeTaokeFragment;
 import com.daltavio.Screens;
+import com.daltavio.appMarket.ui.activity.CategoriesActivity;
+import com.daltavio.appMarket.ui.activity.TravelActivity;
 import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
+import com.daltavio.appMarket.ui.fragment.LifeOnlineFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
 
@@ -17,14 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the goods page of the life tab lists the goods of its source; A3: the mall tab is built from
+ * A1: the life tab builds one section per entry of its navigation (banners, news, goods, travel, entries,
+ * countdowns, categories, recommendations), whose travel and entry blocks open their screens, and its goods
+ * page lists the goods of its source; A3: the mall tab is built from
  * the sections of its navigation (search box first); A4: the TV tab shows the box offers of its
  * navigation; A5: the gold page of the PLUS tab offers the
  * membership to a non-member with the hint of its navigation.
@@ -41,6 +48,26 @@ public class HomeTabsJobTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    @Test
+    public void theLifeTabShowsTheSectionsOfItsNavigation() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h9000dp");
+        LifeOnlineFragment life = new LifeOnlineFragment();
+        FragmentActivity activity = host(life);
+        RecyclerView sections = life.requireView().findViewById(R.id.rvLifeMain);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
+
+        assertEquals(10, sections.getAdapter().getItemCount());
+        String shown = Screens.texts(sections);
+        for (String text : Arrays.asList("话费充值", "移动话费充值", "出行玩乐", "长隆欢乐世界门票", "充值缴费", "限时秒杀",
+                "¥95.00", "家用电热水壶 1.7L", "整点抢", "自营精选")) {
+            assertTrue(text, shown.contains(text));
+        }
+        Screens.find(sections, "tvMore").performClick();
+        assertEquals(TravelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.find(sections, "tv_flrk_more").performClick();
+        assertEquals(CategoriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

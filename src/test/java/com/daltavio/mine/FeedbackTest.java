@@ -4,15 +4,24 @@ import com.daltavio.StandIn;
 import com.daltavio.mine.ui.activity.FeedBackActivity;
 import com.daltavio.mine.ui.activity.QuestionsActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltavio.mine.ui.activity.ActivityHelpAndFeedback;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** M18: feedback counts the typed characters and is sent to the server. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M18: help and feedback lists the entries of its navigation, which open their screens; feedback counts the typed characters and is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -30,5 +39,27 @@ public class FeedbackTest {
         MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("反馈已成功送达", MineTestSupport.toast());
+    }
+
+    @Test
+    public void helpListsItsNavigationEntries() throws Exception {
+        MineTestSupport.loginDemo();
+        ActivityHelpAndFeedback help = Robolectric.buildActivity(ActivityHelpAndFeedback.class).setup().get();
+        RecyclerView list = help.findViewById(R.id.recyclerView);
+        MineTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            final int position = i;
+            list.scrollToPosition(position);
+            MineTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            titles.add(MineTestSupport.text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_title));
+        }
+        assertEquals(Arrays.asList("常见问题", "意见反馈", "在线客服"), titles);
+
+        list.scrollToPosition(1);
+        MineTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 }

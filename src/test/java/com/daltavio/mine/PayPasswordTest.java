@@ -6,11 +6,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen. */
+/**
+ * M4: changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen;
+ * the server refuses a wrong old pay password and takes the right one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
@@ -38,5 +42,25 @@ public class PayPasswordTest {
         MineTestSupport.click(modify, R.id.tvForgetPayPsd);
         assertEquals("com.daltavio.mine.ui.activity.PayPsdForgetActivity",
                 shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerRefusesAWrongOldPayPasswordAndTakesTheRightOne() throws Exception {
+        MineTestSupport.loginDemo();
+        // the demo account's pay password is 135790 (stubs/server/README.md)
+        assertEquals("支付密码修改失败", modify("000000", "112233"));
+        assertEquals("支付密码修改成功", modify("135790", "112233"));
+        assertEquals("支付密码修改成功", modify("112233", "135790"));
+    }
+
+    private static String modify(String oldPassword, String newPassword) throws InterruptedException {
+        PayPsdModifyActivity modify = Robolectric.buildActivity(PayPsdModifyActivity.class).setup().get();
+        MineTestSupport.type(modify, R.id.etOldPayPsd, oldPassword);
+        MineTestSupport.type(modify, R.id.etNewPayPsd, newPassword);
+        MineTestSupport.type(modify, R.id.etNewPayPsdAgain, newPassword);
+        ShadowToast.reset();
+        MineTestSupport.click(modify, R.id.btnPayPsdCommit);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return MineTestSupport.toast();
     }
 }
