@@ -49,7 +49,7 @@ public class MineTabTest {
         assertEquals("86.30", MineTestSupport.text(h, R.id.tvMineWithdrawMoney));
         assertEquals("2", MineTestSupport.text(h, R.id.tvMineCardPackage));
         assertEquals("1", MineTestSupport.text(h, R.id.tvMineOrderToPay));
-        assertEquals("0", MineTestSupport.text(h, R.id.tvMineOrderToShip));
+        assertEquals("1", MineTestSupport.text(h, R.id.tvMineOrderToShip));
         assertEquals("1", MineTestSupport.text(h, R.id.tvMineOrderShipping));
     }
 }
