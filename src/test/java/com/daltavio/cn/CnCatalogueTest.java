@@ -3,7 +3,6 @@ package com.daltavio.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
@@ -17,9 +16,6 @@ import com.daltavio.cn.ui.adapter.AppListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,15 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** C1-C3: the older version's welcome and home, its catalogue and an app's detail, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CnCatalogueTest {
-
-    /** Robolectric's TabHost shadow keeps the tabs to itself; these let TabHost and its specs run as on a device. */
-    @Implements(TabHost.class)
-    public static class DeviceTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class DeviceTabSpec {
-    }
 
     static String names(Activity a) {
         ListView list = a.findViewById(R.id.fragment_list);
@@ -49,7 +36,6 @@ public class CnCatalogueTest {
 
     /** C1: the first run goes from the welcome screen to the guide; the home's first tab lists the recommended apps. */
     @Test
-    @Config(shadows = {DeviceTabHost.class, DeviceTabSpec.class})
     public void welcomeGuidesFirstRunAndHomeListsApps() throws Exception {
         WelComeActivity welcome = CnSupport.open("WelComeActivity");
         assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
