@@ -1,41 +1,68 @@
 package com.daltavio;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.daltavio.appMarket.presenter.ControlBoxListPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (see README): starts the stand-in server, then the launcher activity under
  * Robolectric, prints each screen it shows, and carries out the steps of -Dsteps="step;step;...":
- * click:ID-or-text, type:ID=text, back, route:KEY, wait:SECONDS.
+ * click:ID-or-text, type:ID=text, swipe:ID, back, route:KEY, wait:SECONDS, and what the system or another app
+ * does: start, start:CLASS?key=value&... or start:LINK, send:ACTION?key=value&..., alarm, clip:TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** The launcher activity of the manifest. */
-    private static final String LAUNCHER = "com.daltavio.FBSMarket.ui.SplashActivity";
-
+    /** The screens of the app's task, the one shown first: it is resumed, the others are stopped. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    @SuppressWarnings("unchecked")
+    /** The services running, by class name, and the number of starts given to them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
+
+    /** The number of toasts shown when the screen was printed last. */
+    private int toasts;
+
     @Test
     public void run() throws Exception {
         StandIn.start();
@@ -43,8 +70,14 @@ public class AppStart {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        open((Class<? extends Activity>) Class.forName(LAUNCHER), launch);
+        // a service the app binds to runs, as on a device (Robolectric's own bound services)
+        System.setProperty("robolectric.bindRealServices", "true");
+        // the phone's storage is mounted and has room, as on a device (the update download checks it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
+        System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
+        act("start");
         settle(3);
         show();
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -53,7 +86,7 @@ public class AppStart {
             System.out.println("\n>>> " + step);
             try {
                 act(step);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 System.out.println("!!! " + e);
             }
             settle(2);
@@ -64,6 +97,7 @@ public class AppStart {
     private void act(String step) throws Exception {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        Application app = RuntimeEnvironment.getApplication();
         switch (verb) {
             case "click": clickable(Screens.find(root(), arg)).performClick(); break;
             case "type":
@@ -71,13 +105,71 @@ public class AppStart {
                 ((EditText) Screens.find(root(), kv[0])).setText(kv[1]);
                 break;
             case "back":
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) d.onBackPressed(); else top().onBackPressed();
+                if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed();
                 break;
             case "route": route(arg); break;
+            case "swipe":
+                // the user swipes the pager (ViewPager of androidx or android.support, ViewPager2) to its next page
+                View pager = Screens.find(root(), arg);
+                int page = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
+                pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, page + 1);
+                break;
             case "wait": settle(Integer.parseInt(arg)); break;
+            case "start":
+                // alone: the user taps the app's icon, and the launcher starts the activity the manifest names for it
+                open(arg.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        : intent(arg, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "send":
+                Intent broadcast = intent(arg, false);
+                app.sendBroadcast(broadcast);
+                // Robolectric registers the manifest's receivers without the data of their filters, so none of them gets a
+                // broadcast with data (e.g. package:NAME): the system's match is asked, and the broadcast addressed to it
+                for (ResolveInfo r : broadcast.getData() == null ? new ArrayList<ResolveInfo>() : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+                    app.sendBroadcast(new Intent(broadcast).setClassName(app, r.activityInfo.name));
+                }
+                break;
+            case "alarm":
+                ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+                if (alarms.getScheduledAlarms().isEmpty()) System.out.println("(no alarm set)");
+                for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) alarms.fireAlarm(alarm);
+                break;
+            case "clip":
+                // the user leaves the app, copies the text in another app and comes back
+                ActivityController<? extends Activity> shown = stack.peek();
+                if (shown != null) shown.pause().stop();
+                ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", arg));
+                if (shown != null) shown.restart().resume();
+                break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /**
+     * The intent of a start or send step: CLASS (start) or ACTION (send), then ?key=value&... as String extras
+     * (key:int=, key:long=, key:boolean=, key:double= for other kinds; data=URI sets a broadcast's data;
+     * %26 and %3B stand for & and ;). A start of a link (scheme:...) is a view intent for the app's screen that takes it.
+     */
+    private static Intent intent(String spec, boolean start) {
+        int q = spec.indexOf('?');
+        String name = q < 0 ? spec : spec.substring(0, q);
+        if (start && name.contains(":")) return new Intent(Intent.ACTION_VIEW, Uri.parse(spec));
+        Intent intent = start ? new Intent().setClassName(RuntimeEnvironment.getApplication(), name) : new Intent(name);
+        for (String pair : q < 0 ? new String[0] : spec.substring(q + 1).split("&")) {
+            String[] kv = pair.split("=", 2);
+            String[] keyKind = kv[0].split(":", 2);
+            String value = Uri.decode(kv.length > 1 ? kv[1] : "");
+            switch (keyKind.length > 1 ? keyKind[1] : "") {
+                case "int": intent.putExtra(keyKind[0], Integer.parseInt(value)); break;
+                case "long": intent.putExtra(keyKind[0], Long.parseLong(value)); break;
+                case "boolean": intent.putExtra(keyKind[0], Boolean.parseBoolean(value)); break;
+                case "double": intent.putExtra(keyKind[0], Double.parseDouble(value)); break;
+                default:
+                    if (!start && "data".equals(keyKind[0])) intent.setData(Uri.parse(value));
+                    else intent.putExtra(keyKind[0], value);
+            }
+        }
+        return intent;
     }
 
     /** Router.build(key).go(top activity), through the router the app registers its tables with. */
@@ -103,59 +195,140 @@ public class AppStart {
     }
 
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    private void open(Class<? extends Activity> cls, Intent intent) {
+    /** The dialog showing on the top screen, if any: one of a screen below is hidden behind the top screen. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == top()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /**
+     * Starts the screen of the app that the intent names, or that the manifest names for it, as the system would:
+     * on top of the one shown, which is paused and stopped; a singleTask screen, or one started with
+     * FLAG_ACTIVITY_CLEAR_TOP, closes those above it, and a singleTask or single-top one takes the intent itself.
+     */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
+        if (info == null) {
+            boolean ours = intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName());
+            System.out.println(ours ? "!!! no such activity in the manifest: " + intent.getComponent().getClassName() : "(leaves the app: " + intent + ")");
+            return;
+        }
+        ActivityController<? extends Activity> same = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (same == null && !c.get().isFinishing() && c.get().getClass().getName().equals(info.name)) same = c;
+        }
+        boolean task = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (same != null && (task || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || single && same == stack.peek())) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c == same) break;
+                c.get().finish();
+            }
+            if (task || single) {
+                if (close()) same.restart(); else same.pause();
+                same.newIntent(intent).resume();
+                return;
+            }
+            same.get().finish();
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
         try {
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
-        } catch (RuntimeException e) {
-            System.out.println("!!! " + cls.getName() + " failed to start: " + e);
+            stack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).setup());
+        } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
+            System.out.println("!!! " + info.name + " failed to start: " + e);
+            e.printStackTrace(System.out);
+            if (below != null) below.resume();
+            return;
+        }
+        if (below != null) below.stop();
+    }
+
+    /** Closes the screens that have finished; true when a stopped one comes back on top (the caller resumes it). */
+    private boolean close() {
+        ActivityController<? extends Activity> shown = stack.peek();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) continue;
+            it.remove();
+            if (c.get().isDestroyed()) continue;
+            if (c == shown) c.pause().stop();
+            c.destroy();
+        }
+        return !stack.isEmpty() && stack.peek() != shown;
+    }
+
+    /** Runs a service the app started, as the system would: created on its first start, then given each start. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveService(new Intent(intent).setPackage(app.getPackageName()), 0);
+        if (info == null) {
+            System.out.println("!!! no such service in the manifest: " + intent);
+            return;
+        }
+        String name = info.serviceInfo.name;
+        ServiceController<? extends Service> running = services.get(name);
+        try {
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                if (running != null) running.destroy();
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, running);
+            }
+            running.withIntent(intent).startCommand(0, ++serviceStarts);
+        } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
+            System.out.println("!!! service " + name + " failed: " + e);
             e.printStackTrace(System.out);
         }
     }
 
     /** Runs the main looper for the given app time, following started and finished activities. */
-    @SuppressWarnings("unchecked")
     private void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (RuntimeException | LinkageError e) {
+                // on a device the app would stop here; the run goes on, so the steps after it still show
+                System.out.println("!!! the app crashed: " + e);
+                e.printStackTrace(System.out);
+            }
             Thread.sleep(20);
+            // Robolectric hands the started activities back last first; they open in the order the app started them
+            List<Intent> started = new ArrayList<>();
             Intent next;
-            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("(leaves the app: " + next + ")");
-                    continue;
-                }
-                try {
-                    open((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-                } catch (ClassNotFoundException e) {
-                    System.out.println("!!! no such activity " + next.getComponent().getClassName());
-                }
-            }
-            while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
-                ActivityController<? extends Activity> done = stack.pop();
-                if (!done.get().isDestroyed()) done.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().resume();
-            }
-            if (stack.isEmpty()) return;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
+            for (Intent intent : started) open(intent);
+            Intent service;
+            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
+            if (close()) stack.peek().restart().resume();
         }
     }
 
     private void show() {
         if (stack.isEmpty()) {
             System.out.println("=== the app has closed");
-            return;
+        } else {
+            System.out.println("=== " + top().getClass().getName());
+            System.out.print(Screens.dump(top().getWindow().getDecorView()));
+            Dialog d = dialog();
+            if (d != null) {
+                System.out.println("=== dialog " + d.getClass().getName());
+                System.out.print(Screens.dump(d.getWindow().getDecorView()));
+            }
         }
-        System.out.println("=== " + top().getClass().getName());
-        System.out.print(Screens.dump(top().getWindow().getDecorView()));
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            System.out.println("=== dialog " + d.getClass().getName());
-            System.out.print(Screens.dump(d.getWindow().getDecorView()));
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast());
+        // a toast shows for a moment: it is printed once
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
     }
 }

@@ -28,7 +28,12 @@ public final class Screens {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                // a pager's other pages (or a row scrolled sideways) lie beside the screen: the user does not see them
+                if (g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth())) continue;
+                dump(c, depth + 1, out);
+            }
         }
     }
 
@@ -69,7 +74,7 @@ public final class Screens {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        if (v.getId() == View.NO_ID || v.getId() >>> 24 == 0) return null; // not a resource id (e.g. one made by View.generateViewId)
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
