@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.daltavio.appMarket.presenter.ControlBoxListPresenter;
@@ -113,6 +114,12 @@ public class AppStart {
                 View pager = Screens.find(root(), arg);
                 int page = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
                 pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, page + 1);
+                break;
+            case "scroll":
+                // the user scrolls that list or scroll view down by its own height (a list recycles its rows as it goes)
+                View list = Screens.find(root(), arg);
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight());
+                else list.scrollBy(0, list.getHeight());
                 break;
             case "wait": settle(Integer.parseInt(arg)); break;
             case "start":
