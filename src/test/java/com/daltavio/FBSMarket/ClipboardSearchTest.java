@@ -3,6 +3,9 @@ package com.daltavio.FBSMarket;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.daltavio.StandIn;
 
@@ -12,9 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S3: a share code on the clipboard is looked up when the main screen comes up, and the answer shown. */
+/** S3: a share code on the clipboard is looked up when the main screen comes up, and the goods it names shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardSearchTest {
 
@@ -28,7 +32,9 @@ public class ClipboardSearchTest {
         Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeDialog") != null
                 || main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeNotResultDialog") != null);
 
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeDialog") != null
-                || main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeNotResultDialog") != null);
+        DialogFragment found = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeDialog");
+        assertNotNull(found);
+        TextView name = found.requireView().findViewById(R.id.tvName);
+        assertTrue(name.getText().toString().endsWith("运动蓝牙耳机 入耳式降噪"));
     }
 }
