@@ -27,14 +27,14 @@ public class BoxWelfareJobsTest {
 
     @Test
     public void receiveRecordListsTheWelfareReceived() throws Exception {
-        Intent open = new Intent().putExtra("schemeNo", "BS1001").putExtra("recordType", "HZLL");
+        Intent open = new Intent().putExtra("schemeNo", "BF1001").putExtra("recordType", "HZLL");
         WelfareReceiveRecordActivity records = Robolectric.buildActivity(WelfareReceiveRecordActivity.class, open).setup().get();
         SwipeRecyclerView list = records.findViewById(R.id.mRecyclerView);
         AppMarketBSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("盒子专属红包", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordName));
-        assertEquals("3MB", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordAmount));
+        assertEquals("盒子流量1G", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordName));
+        assertEquals("1024MB", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordAmount));
     }
 }
