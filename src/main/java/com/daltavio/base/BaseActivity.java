@@ -10,8 +10,9 @@ import butterknife.Unbinder;
 
 /**
  * Base screen. Subclasses set their layout, then call super.onCreate, which binds the
- * ButterKnife views of that layout, creates and attaches the presenter and runs initVariables,
- * initViews, initListeners, setListeners and loadData in that order. The presenter is detached
+ * ButterKnife views of that layout, creates and attaches the presenter and runs initVariables and
+ * initViews; initListeners, setListeners and loadData run in onPostCreate, once the subclass's
+ * onCreate is done (some set their layout only after super.onCreate). The presenter is detached
  * and the bindings released in onDestroy.
  */
 public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
@@ -32,6 +33,11 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         }
         initVariables();
         initViews();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initListeners();
         setListeners();
         loadData();

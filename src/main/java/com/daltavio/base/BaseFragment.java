@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 /**
  * Base fragment: creates and attaches the presenter in onCreate; onCreateView inflates
- * getLayoutId, binds its ButterKnife views and runs initView, initData and initListeners (which
- * most pages use to load their data). The bindings are released in onDestroyView and the presenter
+ * getLayoutId, binds its ButterKnife views and runs initData (arguments), initView (which may use
+ * them) and initListeners (which most pages use to load their data). The bindings are released in onDestroyView and the presenter
  * is detached in onDestroy.
  */
 public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragment {
@@ -38,8 +38,8 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        initView(view);
         initData();
+        initView(view);
         initListeners();
         return view;
     }

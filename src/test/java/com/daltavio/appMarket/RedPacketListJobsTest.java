@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.daltavio.appMarket.ui.activity.HongBaoActivity;
+import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -14,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A24: who got the red packets of a scheme. */
+/** A24: who got the red packets of a scheme; the shopping red packet page opens and goes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RedPacketListJobsTest {
@@ -39,5 +41,12 @@ public class RedPacketListJobsTest {
         assertEquals("抢红包", AppMarketBSupport.text(hongBao, R.id.toolbar_title_tv));
         assertEquals("现金红包", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoName));
         assertEquals("2.00元", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoAmount));
+    }
+
+    @Test
+    public void theShoppingRedPacketPageOpensAndGoesBack() {
+        ShoppingGetHongBaoActivity page = Robolectric.buildActivity(ShoppingGetHongBaoActivity.class).setup().get();
+        page.findViewById(R.id.toolbar_back_layout).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -33,7 +33,7 @@ public class TravelJobTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return controller.start().resume().visible().get();
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     @Test

@@ -6,15 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltavio.mine.ui.activity.OrderDetailActivity;
+import com.daltavio.mine.ui.activity.OrderListActivity;
+import com.daltavio.mine.ui.fragments.OrderListFragment;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** M9: an order's detail shows its number, goods and price from the server. */
+/** M9: an order's detail shows its number, goods and price from the server; an unpaid order is cancelled from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -29,5 +34,27 @@ public class OrdersTest {
 
         assertEquals("订单编号：202405010001", MineTestSupport.text(detail, R.id.tv_order_number));
         assertEquals("话费充值 50 元", MineTestSupport.text(detail, R.id.tv_goods_name));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderTakesItOffTheList() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("statusCode", "TO_BE_PAY");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        RecyclerView orders = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && "TO_BE_PAY".equals(f.getArguments().getString("statusCode"))) {
+                orders = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView rows = orders;
+        MineTestSupport.waitUntil(() -> rows.getChildCount() > 1);
+        int before = rows.getAdapter().getItemCount();
+        assertEquals("取消订单", MineTestSupport.text(rows.getChildAt(0), R.id.tv_order_operate_left));
+
+        rows.getChildAt(0).findViewById(R.id.tv_order_operate_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_yes).performClick();
+        MineTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() < before);
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 }

@@ -46,7 +46,7 @@ public class VideoAreaFragment extends BaseFragment {
     protected void initView(View rootView) {
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        // goodsResult is still null here unless initData has already run.
+        // goodsResult was read from the arguments by initData, which runs first.
         adapter = new VideoVerticalAdapter(getContext(), goodsResult);
         recyclerView.setLayoutManager(layoutManager);
         // Nested scrolling is off so the list does not pass its scroll on to the enclosing scroll
