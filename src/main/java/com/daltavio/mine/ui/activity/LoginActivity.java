@@ -24,6 +24,7 @@ import com.chenenyu.router.annotation.Route;
 import com.google.android.material.textfield.TextInputLayout;
 import com.daltavio.base.BaseActivity;
 import com.daltavio.base.entity.base.FZSUserEntity;
+import com.daltavio.base.entity.mine.FindPsdGetBindTypeEntity;
 import com.daltavio.base.entity.mine.SendSMSEntity;
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower;
 import com.daltavio.base.ui.widget.FlowRadioGroup;
@@ -34,7 +35,9 @@ import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
+import com.daltavio.mine.presenter.FindPsdBindTypePresenter;
 import com.daltavio.mine.presenter.LoginPresenter2;
+import com.daltavio.mine.view.FindPsdView;
 import com.daltavio.mine.view.LoginView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -48,7 +51,7 @@ import com.zhy.autolayout.utils.AutoUtils;
  * continues to its screen.
  */
 @Route(value = {"login"})
-public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> implements LoginView {
+public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> implements LoginView, FindPsdView {
 
     public static final String TAG = LoginActivity.class.getSimpleName();
 
@@ -107,6 +110,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> impl
     private ACProgressFlower loadingDialog;
     private PicCodeDialog picCodeDialog;
     private CountDownTimer smsCountDown;
+    private final FindPsdBindTypePresenter bindTypePresenter = new FindPsdBindTypePresenter();
 
     @Override
     protected LoginPresenter2 createPresenter() {
@@ -151,9 +155,15 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> impl
         });
     }
 
+    /** After a password reset by SMS (FindPsdByPhoneActivity) the account logs in with the new password. */
     @Override
     protected void loadData() {
-
+        if (getIntent().getBooleanExtra("isAutoLogin", false)) {
+            etLoginUserName.setText(getIntent().getStringExtra("autoUserName"));
+            etPW.setText(getIntent().getStringExtra("autoUserPw"));
+            showLoading("正在登录..");
+            mPresenter.login(etLoginUserName.getText().toString(), etPW.getText().toString(), false);
+        }
     }
 
     /** Sends the login SMS; the key and code are those of the picture code, empty at first. */
@@ -267,11 +277,24 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> impl
         btuLoginCommit.setVisibility(View.GONE);
     }
 
+    /** The account's bound mobile and e-mail are looked up first; the next screen offers them. */
     @OnClick(R2.id.tvPsdFind)
     public void openFindPsd() {
-        Bundle bundle = new Bundle();
-        bundle.putString("userName", etLoginUserName.getText().toString().trim());
-        launchActivity(FindPsdChooseStyleActivity.class, bundle);
+        bindTypePresenter.attachView(this);
+        bindTypePresenter.sendBindCode(etLoginUserName.getText().toString().trim(), "", "");
+    }
+
+    @Override
+    public void onBindTypeResult(FindPsdGetBindTypeEntity result) {
+        if (result != null && result.isSuccess() && result.getData() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("userName", etLoginUserName.getText().toString().trim());
+            bundle.putString("userPhone", result.getData().getMobile());
+            bundle.putString("userEmail", result.getData().getEmail());
+            launchActivity(FindPsdChooseStyleActivity.class, bundle);
+        } else {
+            ToastHelper.getInstance().showShortToast(result != null && !TextUtils.isEmpty(result.getMessage()) ? result.getMessage() : "请求失败,网络异常");
+        }
     }
 
     @OnClick(R2.id.tvRegister)
