@@ -109,6 +109,8 @@ class PlusFamilyOpenActivity : BaseActivity<PlusFamilyOpenView, PlusFamilyOpenPr
             bundle.putString("orderId", result.datas.orderId)
             bundle.putString("payAmount", result.datas.payAmount.toString())
             bundle.putString("statusName", result.datas.statusName)
+            bundle.putString(KEY_PRODUCT_ID, productId)
+            bundle.putString(KEY_CATEGORY_ID, categoryId)
             Router.build("plusMemberPayResult").with(bundle).go(this)
             finish()
         } else if (result != null && !TextUtils.isEmpty(result.errorMessage)) {

@@ -14,7 +14,7 @@ import com.zhy.autolayout.AutoLinearLayout
 
 /**
  * PLUS 开通结果: the order placed (orderId, payAmount, statusName) and the way to the member's
- * PLUS page.
+ * PLUS page, which is given the product bought (productId, categoryId).
  */
 @Route("plusMemberPayResult")
 class PlusMemberPayResultActivity : BaseActivity<Any, AnyPresenter>() {
@@ -40,7 +40,8 @@ class PlusMemberPayResultActivity : BaseActivity<Any, AnyPresenter>() {
         findViewById<TextView>(R.id.tvPlusPayAmount).text = intent.getStringExtra("payAmount")?.let { "¥$it" }
         findViewById<TextView>(R.id.tvPlusPayStatus).text = intent.getStringExtra("statusName")
         findViewById<Button>(R.id.btnPlusPayMember).setOnClickListener {
-            Router.build("myPlusMember").go(this)
+            Router.build("myPlusMember").with("productId", intent.getStringExtra("productId"))
+                .with("categoryId", intent.getStringExtra("categoryId")).go(this)
             finish()
         }
     }
