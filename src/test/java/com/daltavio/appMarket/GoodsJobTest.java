@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
+import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
 
@@ -18,8 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A11: the goods of a category, and the detail page (route GoodsDetailActivity) a goods row opens. */
+/**
+ * A11, A12: the goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
+ * its order: CCB pay without a bound CCB card asks to bind one; a commission exchange asks for the pay
+ * password (none is set: the dialog that sets one).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
 
@@ -46,5 +52,33 @@ public class GoodsJobTest {
         TextView name = detail.findViewById(R.id.tvGoodsName);
         AppMarketBSupport.waitUntil(() -> name.getText().length() > 0);
         assertEquals("移动话费充值", name.getText().toString());
+    }
+
+    /** The order page of the detail opened with these extras, after 立即购买. */
+    private static SubmitOrderActivity order(Intent open) throws Exception {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open.putExtra("productId", "P10001")).setup().get();
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(detail, R.id.tvGoodsName).length() > 0);
+        detail.findViewById(R.id.btnBuy).performClick();
+        return Robolectric.buildActivity(SubmitOrderActivity.class, AppMarketBSupport.nextStarted(detail)).setup().get();
+    }
+
+    @Test
+    public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
+        SubmitOrderActivity order = order(new Intent());
+        RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
+        methods.getChildAt(2).performClick(); // WXPAY, ALIPAY, CBCPAY
+        order.findViewById(R.id.btuCommitOrder).performClick();
+        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null);
+        assertTrue(order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog").isAdded());
+    }
+
+    @Test
+    public void aCommissionExchangeAsksForThePayPassword() throws Exception {
+        SubmitOrderActivity order = order(new Intent().putExtra("commissionPayType", "1").putExtra("commissionBalance", 100.0));
+        assertEquals("¥ 100.00", AppMarketBSupport.text(order, R.id.tvCommissionBalance));
+        assertEquals("立即换购", AppMarketBSupport.text(order, R.id.btuCommitOrder));
+        order.findViewById(R.id.btuCommitOrder).performClick();
+        AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
+        assertTrue(order.getFragmentManager().findFragmentByTag("payPsdSet").isAdded());
     }
 }

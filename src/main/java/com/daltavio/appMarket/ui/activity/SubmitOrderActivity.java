@@ -824,7 +824,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @OnClick(R.id.btuCommitOrder)
     public void CommitOrder() {
         if ("0".equals(commissionPayType)) {
-            if (selectedPaymentMethod.getPaymentMethodId() == "CBCPAY") {
+            if (selectedPaymentMethod.getPaymentMethodId().equals("CBCPAY")) {
                 showLoading();
                 mPresenter.loadGoods();
             } else if (PackageCheckUtil.INSTANCE.checkPayAvailable(SubmitOrderActivity.this, selectedPaymentMethod.getPaymentMethodId(), getSupportFragmentManager())) {
@@ -1437,7 +1437,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                 && !PayManager.getInstance().isUnionPayAvailable(this)) {
             ToastHelper.getInstance().showShortToast("需要安装云闪付APP才能支付！");
             return;
-        } else if (selectedPaymentMethod.getPaymentMethodId() == "CBCPAY_APP" && !PayManager.getInstance().isBankAppInstalled(this)) {
+        } else if (selectedPaymentMethod.getPaymentMethodId().equals("CBCPAY_APP") && !PayManager.getInstance().isBankAppInstalled(this)) {
             ToastHelper.getInstance().showShortToast("需要安装龙支付或建设银行APP才能使用！");
             return;
         }

@@ -137,7 +137,9 @@ open class GoodsDetailActivity : BaseActivity<GoodsDetailCallback, GoodsDetailPr
             Router.build("login").go(this)
             return
         }
-        val bundle = Bundle()
+        // What the detail was opened with goes on to the order (e.g. a commission exchange's
+        // commissionPayType and commissionBalance, from the navigation item's parameters).
+        val bundle = intent.extras ?: Bundle()
         bundle.putString("sku", JsonUtils.toJson(sku))
         bundle.putString("productName", goods?.productName)
         bundle.putInt("amount", 1)
