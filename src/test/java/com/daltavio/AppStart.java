@@ -39,6 +39,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandIn.start();
+        System.setProperty("fzs.location", System.getProperty("fzs.location", "113.33,23.13,CN,中国,257,广州市,天河区,天河路,天河路 385 号,广东省"));
         // the user allows what the system's permission dialog asks for (Robolectric shows no such dialog)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: receives locations (the stand-in delivers none).
+// Stand-in for the Baidu location SDK: receives the locations LocationClient reports.
 package com.baidu.location;
 
 public abstract class BDAbstractLocationListener {

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK: the options of a location request; the stand-in locates nothing,
-// so they are only accepted.
+// Stand-in for the Baidu location SDK: the options of a location request; the stand-in reports the
+// location its setting names whatever they ask, so they are only accepted.
 package com.baidu.location;
 
 public class LocationClientOption {

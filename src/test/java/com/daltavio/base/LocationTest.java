@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B11: the home key is noticed while the manager listens; a location is kept and announced to the web pages. */
+/** B11: the home key is noticed while the manager listens; the device's location is kept and announced to the web pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocationTest {
@@ -40,9 +41,13 @@ public class LocationTest {
     }
 
     @Test
-    public void homeKeyIsNoticedAndLocationIsKept() {
+    public void homeKeyIsNoticedAndLocationIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppManager.getAppManager().init(app);
+        // a new manager, as in a new process (the application of an earlier test registered with the old one)
+        Field instance = HomeKeyLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         HomeKeyLocationManager manager = HomeKeyLocationManager.getInstance();
         manager.setContext(app);
         manager.setHomeOrBackKey(false);
@@ -58,8 +63,9 @@ public class LocationTest {
         assertTrue(manager.getHomeOrBackKey());
         manager.unregisterHomeReceiver();
 
-        // the stand-in SDK finds no position: nothing is kept
+        // no location set: the stand-in SDK reports its failure and nothing is kept
         manager.requestLocation();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(BaiduLocationHelper.getSavedGps());
 
         EventBus.getDefault().register(this);
@@ -76,5 +82,23 @@ public class LocationTest {
         assertEquals(23.13, saved.getLatitude(), 1e-9);
         assertEquals(1, events.size());
         assertEquals("do_type_get_gps", events.get(0));
+    }
+
+    @Test
+    public void theLocationTheDeviceReportsIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getAppManager().init(app);
+        HomeKeyLocationManager.getInstance().setContext(app);
+        System.setProperty("fzs.location", "113.33,23.13,CN,中国,257,广州市,天河区,天河路,天河路 385 号,广东省");
+        try {
+            HomeKeyLocationManager.getInstance().requestLocation();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("fzs.location");
+        }
+        BaiduGPSInfoBean saved = BaiduLocationHelper.getSavedGps();
+        assertEquals("广州市", saved.getCity());
+        assertEquals(113.33, saved.getLontitude(), 1e-9);
+        assertEquals("天河路 385 号", saved.getAddr());
     }
 }

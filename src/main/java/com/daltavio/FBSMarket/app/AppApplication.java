@@ -50,6 +50,7 @@ public class AppApplication extends FBSApplication {
         GreenDaoUtils.getInstance().init(this);
         GreenDaoUtils.getInstance().initCity();
         HomeKeyLocationManager.getInstance().setContext(this);
+        HomeKeyLocationManager.getInstance().registerHomeReceiver();
         registerRouteTables();
         ApplicationService.startService(this, ApplicationService.TYPE_WORKER_INIT);
         if (SharedPrefsHelper.getBooleanPref(this, "isShowAgreements")) {
