@@ -275,7 +275,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
         }
 
         GlobalVariables.getInstance().logout()
-        SharedPrefsHelper.saveStringPref(this, "saveUsAerName", "")
+        SharedPrefsHelper.saveStringPref(this, "saveUserName", "")
         SharedPrefsHelper.saveStringPref(this, "saveUserPass", "")
         SharedPrefsHelper.saveStringPref(this, "accessToken", "")
         SharedPrefsHelper.saveStringPref(this, "uniqueId", "")

@@ -10,6 +10,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.mine.ui.activity.AboutActivity;
 import com.daltavio.mine.ui.activity.ActivitySetting;
 import com.daltavio.mine.ui.activity.InvoiceListActivity;
+import com.daltavio.mine.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: account settings show the account and log out. */
+/** M5: account settings show the account and log out, forgetting the account's name. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -43,5 +44,7 @@ public class SettingsTest {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals("com.daltavio.mine.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(setting.isFinishing());
+        // the account's name is not filled in again
+        assertEquals("", MineTestSupport.text(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), R.id.etLoginUserName));
     }
 }

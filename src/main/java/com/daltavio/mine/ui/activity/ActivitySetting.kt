@@ -77,7 +77,7 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
                 GlobalVariables.getInstance().logout()
                 // Stored login name, password, tokens and unique id are blanked and growthValue
                 // reset to 0 so nothing from this account is restored at the next start.
-                SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUsAerName", "")
+                SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUserName", "")
                 SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUserPass", "")
                 SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "accessToken", "")
                 SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "uniqueId", "")
@@ -362,7 +362,7 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
             }
             // These key names must stay identical to the ones cleared in logout().
             GlobalVariables.getInstance().logout()
-            SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUsAerName", "")
+            SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUserName", "")
             SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "saveUserPass", "")
             SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "accessToken", "")
             SharedPrefsHelper.saveStringPref(AppManager.getAppManager().context, "uniqueId", "")
