@@ -10,6 +10,8 @@ import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.MyPlusMemberActivity;
 import com.daltavio.appMarket.ui.activity.PlusFamilyOpenActivity;
 import com.daltavio.appMarket.ui.activity.PlusMemberPayResultActivity;
+import com.daltavio.base.global.UserSession;
+import com.daltavio.base.network.ApiCallHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +58,10 @@ public class PlusJobsTest {
         family.findViewById(R.id.btnPlusFamilyOpen).performClick();
         AppMarketBSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(family).peekNextStartedActivity() != null);
 
-        PlusMemberPayResultActivity result = Robolectric.buildActivity(PlusMemberPayResultActivity.class, AppMarketBSupport.nextStarted(family)).setup().get();
+        Intent paid = AppMarketBSupport.nextStarted(family);
+        // the order stays unpaid; cancelled again for the other tests of this run, which count the unpaid orders
+        ApiCallHelper.cancelOrder(UserSession.getInstance().getAuthToken(), paid.getStringExtra("orderId"), r -> { }, e -> { });
+        PlusMemberPayResultActivity result = Robolectric.buildActivity(PlusMemberPayResultActivity.class, paid).setup().get();
         assertEquals("¥199.0", AppMarketBSupport.text(result, R.id.tvPlusPayAmount));
         result.findViewById(R.id.btnPlusPayMember).performClick();
 

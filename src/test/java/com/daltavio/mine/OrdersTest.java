@@ -5,6 +5,9 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.daltavio.base.entity.appMarket.SubmitOrderParamEntity;
+import com.daltavio.base.global.UserSession;
+import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.mine.ui.activity.OrderDetailActivity;
 import com.daltavio.mine.ui.activity.OrderListActivity;
 import com.daltavio.mine.ui.fragments.OrderListFragment;
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,9 +43,24 @@ public class OrdersTest {
         assertEquals("话费充值 50 元", MineTestSupport.text(detail, R.id.tv_goods_name));
     }
 
+    /** A new unpaid order of the signed-in account, placed as the order page places it. */
+    private static void placeOrder() throws InterruptedException {
+        SubmitOrderParamEntity param = new SubmitOrderParamEntity();
+        SubmitOrderParamEntity.Order order = param.new Order();
+        SubmitOrderParamEntity.Order.OrderItem item = order.new OrderItem();
+        item.setSkuId("S10001");
+        item.setNum(1);
+        order.setOrderItems(Collections.singletonList(item));
+        param.setOrder(order);
+        List<Object> placed = new ArrayList<>();
+        ApiCallHelper.submitOrder(param, "", UserSession.getInstance().getAuthToken(), "", "", placed::add, placed::add);
+        MineTestSupport.waitUntil(() -> !placed.isEmpty());
+    }
+
     @Test
     public void cancellingAnUnpaidOrderTakesItOffTheList() throws Exception {
         MineTestSupport.loginDemo();
+        placeOrder(); // the newest, first in the list: the one cancelled
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("statusCode", "TO_BE_PAY");
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         RecyclerView orders = null;
