@@ -11,6 +11,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.mine.ui.activity.AboutActivity;
 import com.daltavio.mine.ui.activity.ActivitySetting;
 import com.daltavio.mine.ui.activity.InvoiceListActivity;
+import com.daltavio.mine.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: account settings show the account and log out; About shows the app's version; the invoice titles are listed. */
+/** M5: account settings show the account and log out, forgetting the account's name; About shows the app's version; the invoice titles are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -44,6 +45,8 @@ public class SettingsTest {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals("com.daltavio.mine.ui.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(setting.isFinishing());
+        // the account's name is not filled in again
+        assertEquals("", MineTestSupport.text(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), R.id.etLoginUserName));
     }
 
     @Test
