@@ -2,12 +2,15 @@ package com.daltavio.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.daltavio.Screens;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
+import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.GuideActivity;
 import com.daltavio.cn.ui.activity.MainActivity;
@@ -65,6 +68,20 @@ public class CnCatalogueTest {
         GameTopActivity top = CnSupport.open("GameTopActivity");
         CnSupport.waitUntil(() -> names(top).contains("赛车大师"));
         assertEquals("消消乐\n赛车大师\n", names(top));
+    }
+
+    /** C2: a class list opened by its banner shows that class's apps as rows under its title. */
+    @Test
+    public void classListShowsTheClassAppsOnScreen() throws Exception {
+        ClassesAppListActivity classes = CnSupport.openBanner("{\"action\":\"jumpApp\",\"actionPars\":{\"androidClass\":"
+                + "\"com.daltavio.cn.ui.activity.ClassesAppListActivity\",\"name\":\"休闲游戏\",\"classKey\":\"2221\"}}");
+        CnSupport.waitUntil(() -> names(classes).contains("赛车大师"));
+        View content = classes.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        String shown = Screens.texts(content);
+        assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
     }
 
     /** C3: a tapped app opens its detail with the server's version, size and related apps. */

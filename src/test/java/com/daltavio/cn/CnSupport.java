@@ -22,8 +22,12 @@ final class CnSupport {
     }
 
     /** Opens "com.daltavio.cn.ui.activity." + name through BannerManager's fzs_inside link and starts it. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(String name) throws Exception {
+        return openBanner("fzs_inside:cn:" + name);
+    }
+
+    /** Opens what a banner with this detail link opens, through BannerManager, and starts it. */
+    static <T extends Activity> T openBanner(String detailUrl) throws Exception {
         StandIn.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Field instance = BannerManager.class.getDeclaredField("instance");
@@ -31,7 +35,7 @@ final class CnSupport {
         instance.set(null, null);
         BannerItemEntity item = new BannerItemEntity();
         item.setObjType(BannerManager.TYPE_DETAIL_ACTION);
-        item.setDetailUrl("fzs_inside:cn:" + name);
+        item.setDetailUrl(detailUrl);
         BannerManager.getInstance(host).openItem(item);
         return start(shadowOf(host).getNextStartedActivity());
     }
