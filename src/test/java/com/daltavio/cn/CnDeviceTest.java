@@ -1,11 +1,12 @@
 package com.daltavio.cn;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.daltavio.StandIn;
+import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.wxapi.WXPayEntryActivity;
 import com.daltavio.cn.model.AlarmReceiver;
 import com.daltavio.cn.model.ControlPad;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,18 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CnDeviceTest {
 
-    /** C9: the device registers with the server, and the daily alarm reports it. */
+    /** C9: opening the market registers the device with the server, and the daily alarm that sets reports it. */
     @Test
     public void deviceRegistersAndReports() throws Exception {
-        StandIn.start();
+        FBSApplication.onlineConfigLoaded = false;
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("devices_info_2", Context.MODE_PRIVATE);
-        ControlPad.GetInstance().init();
-        ControlPad.GetInstance().startShareHandControl();
+        CnSupport.open("SoftUpdateActivity");
         CnSupport.waitUntil(() -> prefs.getString("devices_id", null) != null);
         ControlPad.GetInstance().StopControl();
         assertTrue(prefs.getString("devices_id", ""), prefs.getString("devices_id", "").startsWith("D"));
 
-        new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(AlarmReceiver.ACTION_MESSAGE_SENT));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (AlarmReceiver.ACTION_MESSAGE_SENT_TEST.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
         CnSupport.waitUntil(() -> prefs.getLong("sendMessageDate", 0) > 0);
         assertTrue(prefs.getLong("sendMessageDate", 0) > 0);
     }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.daltavio.base.network.ServerSetting;
 import com.daltavio.cn.db.AppDbHelper;
 import com.daltavio.cn.model.BackupContactManager;
+import com.daltavio.cn.model.ControlPad;
 import com.daltavio.cn.model.JiFenManager;
 import com.daltavio.cn.model.OnlineSoftManager;
 import com.daltavio.cn.model.OptimizationManager;
@@ -138,8 +139,9 @@ public class FBSApplication extends Application {
 	}
 
 	/**
-	 * Once a process: records the installed packages (and starts the order upload) and loads the
-	 * list of updatable software.
+	 * Once a process: records the installed packages (and starts the order upload), loads the
+	 * list of updatable software, and registers the device with the server and keeps it online
+	 * (ControlPad; its daily alarm reports the device).
 	 */
 	public void startBackgroundLoad() {
 		if (onlineConfigLoaded) {
@@ -148,6 +150,8 @@ public class FBSApplication extends Application {
 		onlineConfigLoaded = true;
 		SoftManager.getInstance().Init(this);
 		OptimizationManager.getInstance().Init(this);
+		ControlPad.GetInstance().init();
+		ControlPad.GetInstance().startShareHandControl();
 	}
 
 	/** Writes the object to the file named key in the app's files folder. */
