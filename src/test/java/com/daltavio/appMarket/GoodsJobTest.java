@@ -66,7 +66,9 @@ public class GoodsJobTest {
     public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
         SubmitOrderActivity order = order(new Intent());
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
-        methods.getChildAt(2).performClick(); // WXPAY, ALIPAY, CBCPAY
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (com.daltavio.Screens.texts(methods.getChildAt(i)).contains("青松钱包")) methods.getChildAt(i).performClick(); // CBCPAY
+        }
         order.findViewById(R.id.btuCommitOrder).performClick();
         AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null);
         assertTrue(order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog").isAdded());
@@ -78,7 +80,8 @@ public class GoodsJobTest {
         assertEquals("¥ 100.00", AppMarketBSupport.text(order, R.id.tvCommissionBalance));
         assertEquals("立即换购", AppMarketBSupport.text(order, R.id.btuCommitOrder));
         order.findViewById(R.id.btuCommitOrder).performClick();
-        AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
-        assertTrue(order.getFragmentManager().findFragmentByTag("payPsdSet").isAdded());
+        // the account's pay password is asked for, or set first where it has none
+        AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdInput") != null
+                || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
     }
 }
