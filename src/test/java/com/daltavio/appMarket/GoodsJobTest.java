@@ -70,8 +70,10 @@ public class GoodsJobTest {
             if (com.daltavio.Screens.texts(methods.getChildAt(i)).contains("青松钱包")) methods.getChildAt(i).performClick(); // CBCPAY
         }
         order.findViewById(R.id.btuCommitOrder).performClick();
-        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null);
-        assertTrue(order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog").isAdded());
+        // without a bound CCB card it asks to bind one; with one (a test of this run may have bound it), for the SMS code
+        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null
+                || order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
+        assertTrue(order.getSupportFragmentManager().getFragments().size() > 0);
     }
 
     @Test

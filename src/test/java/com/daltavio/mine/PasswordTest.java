@@ -97,7 +97,9 @@ public class PasswordTest {
 
         // back to the account's stored password for the other tests of this run
         ModifyPsdWordActivity modify = Robolectric.buildActivity(ModifyPsdWordActivity.class).setup().get();
+        ShadowToast.reset();
         MineTestSupport.click(modify, R.id.bind_get_code_btn);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null); // the code has been sent
         commit(modify, "123456", "654321");
         assertEquals("密码修改成功..", MineTestSupport.toast());
     }
