@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.daltavio.appMarket.ui.activity.HongBaoActivity;
+import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -17,7 +18,11 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A24: who got the red packets of a scheme; the shopping red packet page opens and goes back. */
+/**
+ * A24: who got the red packets of a scheme; the shopping red packet page shows the user's scheme and its progress
+ * (its countdown waits for the scheme, which comes after the first layout); the shopping red packet page opens
+ * and goes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RedPacketListJobsTest {
@@ -48,5 +53,17 @@ public class RedPacketListJobsTest {
         ShoppingGetHongBaoActivity page = Robolectric.buildActivity(ShoppingGetHongBaoActivity.class).setup().get();
         page.findViewById(R.id.toolbar_back_layout).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theShoppingRedPacketPageShowsTheSchemeOfItsNavigation() throws Exception {
+        Intent open = new Intent().putExtra("actionArgsMap", "{\"navId\":\"fzsAndroidHbgw\"}");
+        HongbaoShoppingActivity page = Robolectric.buildActivity(HongbaoShoppingActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> page.findViewById(R.id.tvHbNavName) != null
+                && AppMarketBSupport.text(page, R.id.tvHbNavName).length() > 0);
+
+        assertEquals("下单领红包", AppMarketBSupport.text(page, R.id.toolbar_title_tv));
+        assertEquals("下单领红包", AppMarketBSupport.text(page, R.id.tvHbNavName));
+        assertEquals("订单进度 98.8/120 >", AppMarketBSupport.text(page, R.id.tvProgress));
     }
 }

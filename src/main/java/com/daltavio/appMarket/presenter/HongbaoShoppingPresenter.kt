@@ -22,7 +22,13 @@ import rx.schedulers.Schedulers
  */
 class HongbaoShoppingPresenter(var context: Context) : BasePresenter<HongBaoView>() {
 
+    private var pageNavId = ""
+
+    /**
+     * An empty navId loads the page asked for last again (the page reloads so after a red packet is opened).
+     */
     fun getNav(navId: String) {
+        if (navId.isNotEmpty()) pageNavId = navId
         var version: String? = null
         var channel: String? = null
         var deviceId: String? = null
@@ -32,7 +38,7 @@ class HongbaoShoppingPresenter(var context: Context) : BasePresenter<HongBaoView
             deviceId = DeviceInfo.getInstance().deviceId
         } catch (e: Exception) {
         }
-        ApiCallHelper.fetchNaviBarList(navId, "2", version, "4", deviceId, authToken, channel, { }, {
+        ApiCallHelper.fetchNaviBarList(pageNavId, "2", version, "4", deviceId, authToken, channel, { }, {
             if (isViewAttached) {
                 view?.showNaviBar(it)
             }

@@ -220,11 +220,11 @@ class HongBaoTopAdapter constructor(context: AppCompatActivity,  layoutHelper:  
     }
     /**
      * This restarts the countdown on the most recently bound holder. It does nothing once the end
-     * time has passed.
+     * time has passed, or before an end time has arrived.
      */
     fun resetTime(){
         var holder=navViewHolder
-        if (holder is NavViewHolder) {
+        if (holder is NavViewHolder && !hongBaoResultBean?.datas?.dateEnd.isNullOrEmpty()) {
             val resultBean = hongBaoResultBean
             val end = DateUtils.parseToMillis(resultBean?.datas?.dateEnd, "yyyy-MM-dd HH:mm:ss")
             var leftTime = end - System.currentTimeMillis()
