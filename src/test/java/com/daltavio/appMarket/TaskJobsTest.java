@@ -6,7 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daltavio.appMarket.ui.activity.MyTaskListActivity;
+import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
+import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
+import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -18,7 +24,10 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** A23: the user's tasks with their state and reward; the page after a task is submitted. */
+/**
+ * A23: the user's tasks with their state and reward; the page after a task is submitted; signing in marks the
+ * sign-in task signed for the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskJobsTest {
@@ -48,5 +57,25 @@ public class TaskJobsTest {
         assertEquals("下载并注册应用", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskName));
         assertEquals("待结算", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskStatus));
         assertEquals("+100", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskReward));
+    }
+
+    @Test
+    public void signingInMarksTheTaskSigned() throws Exception {
+        TasksCenterActivity center = Robolectric.buildActivity(TasksCenterActivity.class).setup().get();
+        AppMarketBSupport.waitUntil(() -> center.findViewById(R.id.rvRecommendTasks) != null
+                && ((RecyclerView) center.findViewById(R.id.rvRecommendTasks)).getChildCount() > 0);
+        RecyclerView tasks = center.findViewById(R.id.rvRecommendTasks);
+        assertEquals("签到", AppMarketBSupport.text(tasks.getChildAt(0), R.id.tvEvent));
+        tasks.getChildAt(0).findViewById(R.id.tvEvent).performClick();
+        Fragment page = center.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendTasksFragment).findFirst().get();
+        AppMarketBSupport.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("signIn") != null);
+        SignInTaskDialog signIn = (SignInTaskDialog) page.getChildFragmentManager().findFragmentByTag("signIn");
+        AppMarketBSupport.waitUntil(() -> signIn.getView() != null);
+        assertEquals("签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+
+        signIn.getView().findViewById(R.id.btnSignIn).performClick();
+        AppMarketBSupport.waitUntil(() -> "已签到".equals(AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn)));
+        assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
     }
 }
