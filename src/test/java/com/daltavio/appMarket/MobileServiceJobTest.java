@@ -3,18 +3,28 @@ package com.daltavio.appMarket;
 import android.content.Intent;
 import android.view.View;
 
+import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.MobileServiceActivity;
 import com.google.android.material.tabs.TabLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** A25: mobile recharge opens with the account's number and one page per recharge category of the server. */
+/**
+ * A25: mobile recharge opens with the account's number and one page per recharge category of the server; a page
+ * lists every amount of its goods side by side, and the coupon request it shows a dialog for ends with the
+ * coupons the user can use.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceJobTest {
 
@@ -34,5 +44,21 @@ public class MobileServiceJobTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals(View.GONE, screen.findViewById(R.id.tvEmpty).getVisibility());
+    }
+
+    @Test
+    public void aPageListsItsAmountsAndEndsItsCouponRequest() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSelectCoupon) != null
+                && screen.findViewById(R.id.layoutSelectCoupon).getVisibility() == View.VISIBLE);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView amounts = screen.findViewById(R.id.rvDataCredit);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        amounts.layout(0, 0, 1080, amounts.getMeasuredHeight());
+        assertEquals(2, amounts.getChildCount());
+        assertTrue(Screens.texts(amounts).contains("50 元"));
+        assertTrue(Screens.texts(amounts).contains("100 元"));
     }
 }

@@ -741,14 +741,15 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
      */
     private fun fetchValidCoupons() {
         // Nothing is requested until goods have loaded. Logged-in users get the usable-coupon
-        // request with a loading dialog; logged-out users go through autoReceiveCoupon.
+        // request (after autoReceiveCoupon) with a loading dialog, which its answer closes;
+        // logged-out users go through autoReceiveCoupon alone.
         if (mProductIds.isEmpty()) {
             return
         }
 
         if (UserSession.getInstance().isLoggedIn()) {
             showRequestDialog()
-            mPresenter?.getReceiveCoupon(mProductIds)
+            mPresenter?.autoReceiveCoupon(mProductIds)
         } else {
             mPresenter?.autoReceiveCoupon(mProductIds)
         }
