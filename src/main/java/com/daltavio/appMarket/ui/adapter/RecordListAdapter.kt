@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.holder.ReceivePaymentItemEvent
 import com.daltavio.base.entity.box.WelfareRecordResultEntity
@@ -30,6 +31,11 @@ class RecordListAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
     }
 
     override fun getItemCount(): Int = list.size
+
+    /** The rows are a list, laid out one under another (the page's single-item helper holds one row). */
+    private val rowsHelper = LinearLayoutHelper()
+
+    override fun onCreateLayoutHelper(): LayoutHelper = rowsHelper
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RecordHolder(LayoutInflater.from(mContext).inflate(R.layout.item_box_payment_record, parent, false))
