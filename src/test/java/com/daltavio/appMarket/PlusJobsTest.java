@@ -2,14 +2,19 @@ package com.daltavio.appMarket;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.MyPlusMemberActivity;
 import com.daltavio.appMarket.ui.activity.PlusFamilyOpenActivity;
 import com.daltavio.appMarket.ui.activity.PlusMemberPayResultActivity;
+import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.network.ApiCallHelper;
 
@@ -24,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A15: the PLUS order placed shows its amount and state (the pay stand-in leaves it unpaid); from there
- * the member's PLUS page offers the product bought again.
+ * the member's PLUS page offers the product bought again; a gold member receives this month's privilege from the
+ * gold PLUS page, which then shows it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,5 +79,36 @@ public class PlusJobsTest {
         DialogFragment buy = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy");
         assertEquals("家庭 PLUS 会员", ((TextView) buy.getView().findViewById(R.id.tvPlusName)).getText().toString());
         assertEquals("￥199.0", ((TextView) buy.getView().findViewById(R.id.tvPlusPrice)).getText().toString());
+    }
+
+    /** The privilege card under the view that shows the name, or null. */
+    private static View card(View view, String name) {
+        if (view.getId() == R.id.llyt_item && name.equals(AppMarketBSupport.text(view, R.id.tvName))) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = card(((ViewGroup) view).getChildAt(i), name);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    @Test
+    public void aGoldMemberReceivesThePrivilegeOfTheMonth() throws Exception {
+        PlusGoldMemberFragment gold = PlusGoldMemberFragment.Companion.newInstance("PlusGroupFragment");
+        gold.setPlus(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gold).commitNow();
+        RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
+        AppMarketBSupport.waitUntil(() -> card(list, "视频会员") != null && "热门".equals(AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag)));
+
+        card(list, "视频会员").performClick();
+        AppMarketBSupport.waitUntil(() -> gold.getChildFragmentManager().findFragmentByTag("privilegeReceive") != null);
+        View dialog = gold.getChildFragmentManager().findFragmentByTag("privilegeReceive").getView();
+        assertEquals("视频会员月卡", AppMarketBSupport.text(dialog, R.id.tvPrivilegeName));
+        dialog.findViewById(R.id.btnCommit).performClick();
+        AppMarketBSupport.waitUntil(() -> "已领".equals(AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag)));
+
+        assertEquals("领取成功", AppMarketBSupport.toast());
+        assertEquals("已领", AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag));
     }
 }
