@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.activity.MyTaskListActivity;
+import com.daltavio.appMarket.ui.activity.SettleDetailActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
 import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A23: the user's tasks with their state and reward; the page after a task is submitted; signing in marks the
- * sign-in task signed for the user.
+ * A23: the user's tasks with their state and reward, each opening its review details; the page after a task is
+ * submitted; signing in marks the sign-in task signed for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +58,13 @@ public class TaskJobsTest {
         assertEquals("下载并注册应用", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskName));
         assertEquals("待结算", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskStatus));
         assertEquals("+100", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskReward));
+
+        // a row opens its review details
+        all.getChildAt(1).performClick();
+        SettleDetailActivity detail = Robolectric.buildActivity(SettleDetailActivity.class, AppMarketBSupport.nextStarted(tasks)).setup().get();
+        assertEquals("关注公众号", AppMarketBSupport.text(detail, R.id.tvTaskName));
+        assertEquals("已结算", AppMarketBSupport.text(detail, R.id.tvTaskStatus));
+        assertEquals("50金币", AppMarketBSupport.text(detail, R.id.tvTaskReward).trim());
     }
 
     @Test

@@ -1,17 +1,20 @@
 package com.daltavio.appMarket.ui.adapter
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.appMarket.R
+import com.daltavio.appMarket.ui.activity.SettleDetailActivity
 import com.daltavio.base.entity.appMarket.MyTaskListResultEntity
+import com.daltavio.base.utils.JsonUtils
 
 /**
  * The user's tasks: name, time, reward and review state ("1" to settle, "2" settled, "3"
- * invalid).
+ * invalid); a row opens its review details (SettleDetailActivity, the task as JSON in "detail_item").
  */
 class TaskListAdapter(private val context: Context, private var list: List<MyTaskListResultEntity.Data>) :
         RecyclerView.Adapter<TaskListAdapter.TaskHolder>() {
@@ -36,6 +39,9 @@ class TaskListAdapter(private val context: Context, private var list: List<MyTas
             "2" -> "已结算"
             "3" -> "失效"
             else -> ""
+        }
+        holder.itemView.setOnClickListener {
+            context.startActivity(Intent(context, SettleDetailActivity::class.java).putExtra("detail_item", JsonUtils.toJson(task)))
         }
     }
 
