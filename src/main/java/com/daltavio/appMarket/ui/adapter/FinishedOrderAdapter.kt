@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.base.entity.base.FinshedOrderResultEntity
 
 /**
- * The finished orders that count towards a red packet, one row each (HongbaoDialog).
+ * The finished orders that count towards a red packet, one row each: goods, amount paid, time (HongbaoDialog).
  */
 class FinishedOrderAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -27,6 +27,7 @@ class FinishedOrderAdapter(var context: Context?) : RecyclerView.Adapter<Recycle
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = "已完成订单 ${position + 1}"
+        val order = orders[position]
+        (holder.itemView as TextView).text = "${order.productName}  ¥${order.payAmount}  ${order.finishTime}"
     }
 }

@@ -24,5 +24,20 @@ public class FinshedOrderResultEntity {
     }
 
     public static class DatasBean {
+        private String productName;
+        private String payAmount;
+        private String finishTime;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getPayAmount() {
+            return payAmount;
+        }
+
+        public String getFinishTime() {
+            return finishTime;
+        }
     }
 }
