@@ -6,7 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daltavio.appMarket.ui.activity.MyTaskListActivity;
+import com.daltavio.appMarket.ui.activity.SettleDetailActivity;
+import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
+import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
+import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -18,7 +25,10 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** A23: the user's tasks with their state and reward; the page after a task is submitted. */
+/**
+ * A23: the user's tasks with their state and reward, each opening its review details; the page after a task is
+ * submitted; signing in marks the sign-in task signed for the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskJobsTest {
@@ -48,5 +58,32 @@ public class TaskJobsTest {
         assertEquals("下载并注册应用", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskName));
         assertEquals("待结算", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskStatus));
         assertEquals("+100", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskReward));
+
+        // a row opens its review details
+        all.getChildAt(1).performClick();
+        SettleDetailActivity detail = Robolectric.buildActivity(SettleDetailActivity.class, AppMarketBSupport.nextStarted(tasks)).setup().get();
+        assertEquals("关注公众号", AppMarketBSupport.text(detail, R.id.tvTaskName));
+        assertEquals("已结算", AppMarketBSupport.text(detail, R.id.tvTaskStatus));
+        assertEquals("50金币", AppMarketBSupport.text(detail, R.id.tvTaskReward).trim());
+    }
+
+    @Test
+    public void signingInMarksTheTaskSigned() throws Exception {
+        TasksCenterActivity center = Robolectric.buildActivity(TasksCenterActivity.class).setup().get();
+        AppMarketBSupport.waitUntil(() -> center.findViewById(R.id.rvRecommendTasks) != null
+                && ((RecyclerView) center.findViewById(R.id.rvRecommendTasks)).getChildCount() > 0);
+        RecyclerView tasks = center.findViewById(R.id.rvRecommendTasks);
+        assertEquals("签到", AppMarketBSupport.text(tasks.getChildAt(0), R.id.tvEvent));
+        tasks.getChildAt(0).findViewById(R.id.tvEvent).performClick();
+        Fragment page = center.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendTasksFragment).findFirst().get();
+        AppMarketBSupport.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("signIn") != null);
+        SignInTaskDialog signIn = (SignInTaskDialog) page.getChildFragmentManager().findFragmentByTag("signIn");
+        AppMarketBSupport.waitUntil(() -> signIn.getView() != null);
+        assertEquals("签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+
+        signIn.getView().findViewById(R.id.btnSignIn).performClick();
+        AppMarketBSupport.waitUntil(() -> "已签到".equals(AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn)));
+        assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
     }
 }
