@@ -15,6 +15,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -120,7 +122,8 @@ public class AppStart {
                 // the user scrolls that list or scroll view down by its own height (a list recycles its rows as it goes)
                 View list = Screens.find(root(), arg);
                 if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight());
-                else list.scrollBy(0, list.getHeight());
+                else if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight());
+                else drag(list);
                 break;
             case "wait": settle(Integer.parseInt(arg)); break;
             case "start":
@@ -299,6 +302,17 @@ public class AppStart {
             System.out.println("!!! service " + name + " failed: " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /** The user's finger drags the view (e.g. a wheel picker) up by a third of its height. */
+    private static void drag(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 2 / 3f, to = v.getHeight() / 3f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Runs the main looper for the given app time, following started and finished activities. */

@@ -66,6 +66,7 @@ public class GoodsJobTest {
     public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
         SubmitOrderActivity order = order(new Intent());
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
+        AppMarketBSupport.waitUntil(() -> com.daltavio.Screens.texts(methods).contains("青松钱包"));
         for (int i = 0; i < methods.getChildCount(); i++) {
             if (com.daltavio.Screens.texts(methods.getChildAt(i)).contains("青松钱包")) methods.getChildAt(i).performClick(); // CBCPAY
         }
