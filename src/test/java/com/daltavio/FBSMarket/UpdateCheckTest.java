@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.daltavio.StandIn;
 import com.daltavio.base.service.DownloadService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,10 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: the main screen checks for an update, offers it, and the download service starts on "upgrade". */
+/** S6: the main screen checks for an update, offers it, and on "upgrade" the package is downloaded and offered for install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
@@ -49,5 +51,21 @@ public class UpdateCheckTest {
         }
         assertNotNull(download);
         assertEquals("https://www.mallsite.example/fzsUpgrateApi/package/760/FBSMarket_7.6.0.apk", download.getStringExtra("url"));
+
+        // the service downloads the package through FileDownloader, whose own service runs as the system starts it;
+        // the install dialog follows
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Waits.until(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && started.getComponent().getClassName().equals(FileDownloadService.SharedMainProcessService.class.getName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+            }
+            // the library hands its results to the main thread a moment later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return main.getSupportFragmentManager().findFragmentByTag("InstallApkDialog") != null;
+        });
+        DialogFragment install = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InstallApkDialog");
+        assertNotNull(install);
+        assertTrue(install.getDialog().isShowing());
     }
 }
