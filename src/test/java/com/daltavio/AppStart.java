@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -62,6 +63,9 @@ public class AppStart {
     /** The services running, by class name, and the number of starts given to them. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
+
+    /** The permission requests the user has answered. */
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     /** The number of toasts shown when the screen was printed last. */
     private int toasts;
@@ -334,6 +338,19 @@ public class AppStart {
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
             if (close()) stack.peek().restart().resume();
+            allowAskedPermissions();
+        }
+    }
+
+    /** The user allows what the system's permission dialog asks a screen for: granted, and the screen told. */
+    private void allowAskedPermissions() {
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            if (asked == null || answered.contains(asked)) continue;
+            answered.add(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
     }
 
