@@ -152,24 +152,8 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
                 extras.putString("title", "")
                 Router.build("webView").with(extras).go(this@MainActivity)
             }
-        } else if (bundle != null && bundle.containsKey("pushActionArgsMap") &&
-            bundle.getString("pushActionArgsMap") != null) {
-            val pushActionArgsMap = bundle.getString("pushActionArgsMap")
-            pushActionArgsMap?.run {
-                val args = JsonUtils.fromJson(this, ActionArgsMap::class.java)
-                val parameters = NavExtendParameters()
-                if (args != null) {
-                    if (args.detailsUrl != null && args.detailsUrl.length != 0) {
-                        parameters.action = "jumpUrl"
-                    } else {
-                        parameters.action = "jumpApp"
-                    }
-                }
-                parameters.actionPars = args
-                val paramsStr = JsonUtils.toJson(parameters)
-                NavExtendParameterUtil.navigateByNative(this@MainActivity, paramsStr)
-                LogUtils.debug("push", "startMainPushActivity")
-            }
+        } else {
+            openPushTarget(bundle)
         }
 
         isCache = CacheManager.getInstance(this).contains("main_tab_key")
@@ -383,6 +367,29 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
     }
 
 
+    /** A clicked push (its action args, handed on by the splash) opens its target. */
+    private fun openPushTarget(bundle: Bundle?) {
+        if (bundle != null && bundle.containsKey("pushActionArgsMap") &&
+            bundle.getString("pushActionArgsMap") != null) {
+            val pushActionArgsMap = bundle.getString("pushActionArgsMap")
+            pushActionArgsMap?.run {
+                val args = JsonUtils.fromJson(this, ActionArgsMap::class.java)
+                val parameters = NavExtendParameters()
+                if (args != null) {
+                    if (args.detailsUrl != null && args.detailsUrl.length != 0) {
+                        parameters.action = "jumpUrl"
+                    } else {
+                        parameters.action = "jumpApp"
+                    }
+                }
+                parameters.actionPars = args
+                val paramsStr = JsonUtils.toJson(parameters)
+                NavExtendParameterUtil.navigateByNative(this@MainActivity, paramsStr)
+                LogUtils.debug("push", "startMainPushActivity")
+            }
+        }
+    }
+
     override fun onNewIntent(intent: Intent) {
 
         super.onNewIntent(intent)
@@ -461,6 +468,8 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
                 Router.build("webView").with(extras).go(this@MainActivity)
 
             }
+        } else {
+            openPushTarget(bundle)
         }
 
         if (intent.hasExtra("from_bankabc_param")) {
