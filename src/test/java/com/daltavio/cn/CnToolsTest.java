@@ -1,9 +1,16 @@
 package com.daltavio.cn;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltavio.Screens;
+import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.ui.activity.DownloadTaskActivity;
+import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.BackupContactsActivity;
 import com.daltavio.cn.ui.activity.CapacityActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
@@ -11,13 +18,15 @@ import com.daltavio.cn.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** C4, C5: the older version's update check and its contacts backup, against the stand-in server. */
+/** C4, C5: the older version's update check, its downloads and its contacts backup, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CnToolsTest {
 
@@ -50,5 +59,41 @@ public class CnToolsTest {
         assertEquals("2", cloudCount.getText().toString());
         String shown = com.daltavio.Screens.texts(backup.getWindow().getDecorView());
         assertTrue(shown, shown.contains("最近备份时间："));
+    }
+
+    /** C4: a tapped download ends as a task of the download manager, listed ready to install. */
+    @Test
+    public void downloadedAppIsListedReadyToInstall() throws Exception {
+        GameTopActivity top = CnSupport.open("GameTopActivity");
+        CnSupport.waitUntil(() -> CnCatalogueTest.names(top).contains("消消乐"));
+        ListView list = top.findViewById(R.id.fragment_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.app_item_action).performClick();
+        CnSupport.waitUntil(() -> DownloadTaskManager.getInstance().getDownedTaskMap().containsKey("6001"));
+
+        DownloadTaskActivity tasks = CnSupport.start(new Intent(top, DownloadTaskActivity.class));
+        String shown = Screens.texts(tasks.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("消消乐") && shown.contains("安装"));
+    }
+
+    /** C4: off Wi-Fi in wifi-only mode a download waits for the warning; 立即开启 starts it and closes the warning for good. */
+    @Test
+    public void wifiOnlyWarningLetsTheDownloadGoOnce() throws Exception {
+        GameTopActivity top = CnSupport.open("GameTopActivity");
+        CnSupport.waitUntil(() -> CnCatalogueTest.names(top).contains("赛车大师"));
+        AppInfo.getInstance().setWifiOnlyDownload(true);
+        try {
+            ListView list = top.findViewById(R.id.fragment_list);
+            list.getAdapter().getView(1, null, list).findViewById(R.id.app_item_action).performClick();
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertTrue(warning.isShowing());
+            assertFalse(DownloadTaskManager.getInstance().getTaskMap().containsKey("6002"));
+
+            warning.findViewById(R.id.downlist_item_sure).performClick();
+            assertFalse(warning.isShowing());
+            assertSame(warning, ShadowDialog.getLatestDialog());
+            assertTrue(DownloadTaskManager.getInstance().getTaskMap().containsKey("6002"));
+        } finally {
+            AppInfo.getInstance().setWifiOnlyDownload(false);
+        }
     }
 }

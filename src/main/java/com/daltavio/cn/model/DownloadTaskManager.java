@@ -137,13 +137,10 @@ public class DownloadTaskManager implements CacheCallback {
 
     public void addTask(FBSSoftInfo fbsSoftInfo) {
         MobclickAgent.onEvent(FBSApplication.getInstance(),"DOWNLOAD_BTU");
-        // Off Wi-Fi the warning dialog is always shown. The download is blocked only in wifi-only
-        // mode; otherwise it starts while the dialog is still open.
-        if (!NetworkUtils.isWifiConnected()) {
+        // Off Wi-Fi in wifi-only mode the download waits for the warning dialog's "立即开启".
+        if (!NetworkUtils.isWifiConnected() && AppInfo.getInstance().isWifiOnlyDownload()) {
             show(fbsSoftInfo);
-            if (AppInfo.getInstance().isWifiOnlyDownload()) {
-                return;
-            }
+            return;
         }
         FBSSoftInfo temp = SoftInfoFactory.Create_SoftInfo(fbsSoftInfo);
         // The result of Create_SoftInfo can be null, so the caller's object is used as the

@@ -182,6 +182,7 @@ public class OptimizationManager
                 {
                     listenerList.get(i).OnScanerFinish(apkList);
                 }
+                isScaning = false;
             }
 
             return Scanlist;
