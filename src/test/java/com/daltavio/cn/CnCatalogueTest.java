@@ -3,6 +3,7 @@ package com.daltavio.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import com.daltavio.cn.ui.activity.AppDetailedActivity;
 import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.GuideActivity;
+import com.daltavio.cn.model.CategorySoftManager;
 import com.daltavio.cn.ui.activity.MainActivity;
+import com.daltavio.cn.ui.activity.SearchActivity;
 import com.daltavio.cn.ui.activity.WelComeActivity;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
 
@@ -85,5 +88,21 @@ public class CnCatalogueTest {
         CnSupport.waitUntil(() -> info.getText().toString().contains("5.0.3"));
         assertEquals("版本：5.0.3  大小：45.0  下载：880000", info.getText().toString());
         assertEquals("消消乐", ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
+    }
+
+    /** C3: the market's start fetches the hot words, the search page offers them, and a search lists the apps that match. */
+    @Test
+    public void searchOffersHotWordsAndFindsApps() throws Exception {
+        MainActivity main = CnSupport.open("MainActivity");
+        CnSupport.waitUntil(() -> !CategorySoftManager.getInstance().getHotKeyWordList().isEmpty());
+        SearchActivity search = CnSupport.start(new Intent(main, SearchActivity.class));
+        String offered = Screens.texts(search.getWindow().getDecorView());
+        assertTrue(offered, offered.contains("赛车"));
+
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("消");
+        search.findViewById(R.id.icon_search).performClick();
+        CnSupport.waitUntil(() -> Screens.texts(search.getWindow().getDecorView()).contains("880000次下载"));
+        String found = Screens.texts(search.getWindow().getDecorView());
+        assertTrue(found, found.contains("消消乐") && !found.contains("天气助手"));
     }
 }

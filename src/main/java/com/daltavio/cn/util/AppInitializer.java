@@ -1,6 +1,7 @@
 package com.daltavio.cn.util;
 
 import com.daltavio.cn.FBSMarket.FBSApplication;
+import com.daltavio.cn.data.DataLayer;
 import com.daltavio.cn.model.CategorySoftManager;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.CategoryNewsList;
@@ -10,6 +11,8 @@ import com.daltavio.cn.pojo.DownloadTaskList;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Start-up work of the main screen: puts back what FBSApplication.saveObject kept from the last
@@ -49,6 +52,12 @@ public class AppInitializer {
         if (words instanceof String) {
             CategorySoftManager.getInstance().addCacheHotKeyList2TempList((String) words);
         }
+        // the server's hot search words replace the kept ones once they arrive
+        new DataLayer().getHotKeyWordList().subscribeOn(Schedulers.io()).subscribe(bean -> {
+            if (bean != null) {
+                CategorySoftManager.getInstance().saveHotKeyWordListTemp(bean.getList());
+            }
+        }, Throwable::printStackTrace);
     }
 
     /**
