@@ -75,9 +75,9 @@ public class PersonCenterAdapter extends RecyclerView.Adapter<PersonCenterAdapte
                     screen = LoginActivity.class;
                 }
                 Intent intent = new Intent(activity, screen);
+                intent.putExtra("title", item.Text);
                 if (SCREENS[item.Type] == LotteryActivity.class) {
                     intent.putExtra("pushUrl", UrlConfig.getLotteryUrl());
-                    intent.putExtra("title", item.Text);
                 }
                 activity.startActivity(intent);
             }

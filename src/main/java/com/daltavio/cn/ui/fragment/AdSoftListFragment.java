@@ -53,7 +53,16 @@ public abstract class AdSoftListFragment extends SoftListFragment {
             public List<FBSSoftInfo> call(List<FBSSoftInfo> adSofts, List<FBSSoftInfo> softs) {
                 List<FBSSoftInfo> all = new ArrayList<FBSSoftInfo>(adSofts);
                 if (softs != null) {
-                    all.addAll(softs);
+                    for (FBSSoftInfo soft : softs) {
+                        // a banner's app is listed once, at the banners
+                        boolean shown = false;
+                        for (FBSSoftInfo ad : adSofts) {
+                            shown |= ad.getSoftId() != null && ad.getSoftId().equals(soft.getSoftId());
+                        }
+                        if (!shown) {
+                            all.add(soft);
+                        }
+                    }
                 }
                 return all;
             }

@@ -101,11 +101,16 @@ public abstract class NewsListFragment extends BaseFragment2 {
         loader.bind(request(), new Action1<List<NewsInfo>>() {
             @Override
             public void call(List<NewsInfo> news) {
-                emptyView.setText(R.string.network_exception);
+                emptyView.setText("没有内容");
                 adapter.clear();
                 if (news != null) {
                     adapter.addAll(news);
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                emptyView.setText(R.string.network_exception);
             }
         });
     }
