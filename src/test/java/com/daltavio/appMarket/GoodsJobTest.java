@@ -9,6 +9,7 @@ import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
+import com.daltavio.base.global.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -64,6 +66,7 @@ public class GoodsJobTest {
 
     @Test
     public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
+        UserSession.getInstance().setmSortStr(""); // the built-in pay order, not one a home tab shown earlier in the run left (it leaves CCB out)
         SubmitOrderActivity order = order(new Intent());
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
         AppMarketBSupport.waitUntil(() -> com.daltavio.Screens.texts(methods).contains("青松钱包"));
@@ -71,10 +74,9 @@ public class GoodsJobTest {
             if (com.daltavio.Screens.texts(methods.getChildAt(i)).contains("青松钱包")) methods.getChildAt(i).performClick(); // CBCPAY
         }
         order.findViewById(R.id.btuCommitOrder).performClick();
-        // without a bound CCB card it asks to bind one; with one (a test of this run may have bound it), for the SMS code
-        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null
-                || order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
-        assertTrue(order.getSupportFragmentManager().getFragments().size() > 0);
+        // the stand-in's cards are no activated CCB ones (binding one never makes it so)
+        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null);
+        assertNotNull(order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog"));
     }
 
     @Test
@@ -86,5 +88,6 @@ public class GoodsJobTest {
         // the account's pay password is asked for, or set first where it has none
         AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdInput") != null
                 || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
+        assertTrue(order.getFragmentManager().findFragmentByTag("payPsdInput") != null || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
     }
 }

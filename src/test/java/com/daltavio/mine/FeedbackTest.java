@@ -1,6 +1,7 @@
 package com.daltavio.mine;
 
 import com.daltavio.StandIn;
+import com.daltavio.base.cache.CacheManager;
 import com.daltavio.mine.ui.activity.FeedBackActivity;
 import com.daltavio.mine.ui.activity.QuestionsActivity;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,6 +46,8 @@ public class FeedbackTest {
     @Test
     public void helpListsItsNavigationEntries() throws Exception {
         MineTestSupport.loginDemo();
+        // the Mine tab caches its own entries under the same key: one shown earlier in the run must not stand in for the server's answer
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("MINE_NAV_KEY");
         ActivityHelpAndFeedback help = Robolectric.buildActivity(ActivityHelpAndFeedback.class).setup().get();
         RecyclerView list = help.findViewById(R.id.recyclerView);
         MineTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
