@@ -1,6 +1,15 @@
 package com.daltavio;
 
 import com.daltavio.stubserver.Server;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Starts the stand-in back end (stubs/server) once per test run and points the app at it. */
 public final class StandIn {
@@ -16,5 +25,27 @@ public final class StandIn {
             System.setProperty("fzs.server", server.url());
         }
         return server;
+    }
+
+    /** The numbers of the orders the stand-in server holds now. */
+    public static Set<String> orders() throws IOException {
+        Set<String> numbers = new HashSet<>();
+        for (JsonElement o : JsonParser.parseString(get("/fzs-order-api/order/api/clientuserorderlist")).getAsJsonObject().getAsJsonArray("datas")) {
+            numbers.add(o.getAsJsonObject().get("orderNo").getAsString());
+        }
+        return numbers;
+    }
+
+    /** Removes the orders placed since before was taken: a test that buys undoes its orders for the others of the run. */
+    public static void removeOrdersSince(Set<String> before) throws IOException {
+        for (String number : orders()) {
+            if (!before.contains(number)) get("/fzs-order-api/order/api/remove-order?orderNo=" + number);
+        }
+    }
+
+    private static String get(String path) throws IOException {
+        try (InputStream in = new URL(start().url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -15,9 +15,8 @@ import com.daltavio.appMarket.ui.activity.MyPlusMemberActivity;
 import com.daltavio.appMarket.ui.activity.PlusFamilyOpenActivity;
 import com.daltavio.appMarket.ui.activity.PlusMemberPayResultActivity;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
-import com.daltavio.base.global.UserSession;
-import com.daltavio.base.network.ApiCallHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +35,18 @@ import static org.junit.Assert.assertEquals;
 @Config(application = Application.class)
 public class PlusJobsTest {
 
+    /** The orders on the stand-in server before the test: those it places are removed after it. */
+    private java.util.Set<String> orders;
+
+    @After
+    public void removeTheOrdersPlaced() throws Exception {
+        if (orders != null) com.daltavio.StandIn.removeOrdersSince(orders);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppMarketBSupport.signedIn();
+        orders = com.daltavio.StandIn.orders();
         Router.handleRouteTable(routes -> {
             routes.put("plusMemberPayResult", PlusMemberPayResultActivity.class);
             routes.put("myPlusMember", MyPlusMemberActivity.class);
@@ -65,8 +73,6 @@ public class PlusJobsTest {
         AppMarketBSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(family).peekNextStartedActivity() != null);
 
         Intent paid = AppMarketBSupport.nextStarted(family);
-        // the order stays unpaid; cancelled again for the other tests of this run, which count the unpaid orders
-        ApiCallHelper.cancelOrder(UserSession.getInstance().getAuthToken(), paid.getStringExtra("orderId"), r -> { }, e -> { });
         PlusMemberPayResultActivity result = Robolectric.buildActivity(PlusMemberPayResultActivity.class, paid).setup().get();
         assertEquals("¥199.0", AppMarketBSupport.text(result, R.id.tvPlusPayAmount));
         result.findViewById(R.id.btnPlusPayMember).performClick();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.base.ui.activity.EntitlementCardActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +23,18 @@ import static org.junit.Assert.assertEquals;
 @Config(application = Application.class)
 public class EntitlementCardTest {
 
+    /** The orders on the stand-in server before the test: those it places are removed after it. */
+    private java.util.Set<String> orders;
+
+    @After
+    public void removeTheOrdersPlaced() throws Exception {
+        if (orders != null) com.daltavio.StandIn.removeOrdersSince(orders);
+    }
+
     @Test
     public void cardsAreListedAndABoughtCardStaysUnpaid() throws Exception {
         BaseSupport.signedIn();
+        orders = com.daltavio.StandIn.orders();
         Intent intent = new Intent().putExtra("categoryId", "C100");
         ActivityController<EntitlementCardActivity> c = Robolectric.buildActivity(EntitlementCardActivity.class, intent).setup();
         EntitlementCardActivity activity = c.get();

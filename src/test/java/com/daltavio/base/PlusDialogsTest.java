@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class PlusDialogsTest {
 
+    /** The orders on the stand-in server before the test: those it places are removed after it. */
+    private java.util.Set<String> orders;
+
+    @After
+    public void removeTheOrdersPlaced() throws Exception {
+        if (orders != null) com.daltavio.StandIn.removeOrdersSince(orders);
+    }
+
     @Test
     public void membershipIsShownAndOrdered() throws Exception {
         BaseSupport.signedIn();
+        orders = com.daltavio.StandIn.orders();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PlusMemberBuyDialogFragment buy = PlusMemberBuyDialogFragment.Companion.newInstance("P10002", "C200");
         buy.show(host.getSupportFragmentManager(), "plusMemberBuy");

@@ -14,6 +14,7 @@ import com.daltavio.mine.ui.fragments.OrderListFragment;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,14 @@ import static org.junit.Assert.assertEquals;
 /** M9: an order's detail shows its number, goods and price from the server; an unpaid order is cancelled from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    /** The orders on the stand-in server before the test: those it places are removed after it. */
+    private java.util.Set<String> orders;
+
+    @After
+    public void removeTheOrdersPlaced() throws Exception {
+        if (orders != null) com.daltavio.StandIn.removeOrdersSince(orders);
+    }
 
     @Test
     public void orderDetailShowsTheOrder() throws Exception {
@@ -60,6 +69,7 @@ public class OrdersTest {
     @Test
     public void cancellingAnUnpaidOrderTakesItOffTheList() throws Exception {
         MineTestSupport.loginDemo();
+        orders = com.daltavio.StandIn.orders();
         placeOrder(); // the newest, first in the list: the one cancelled
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("statusCode", "TO_BE_PAY");
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();

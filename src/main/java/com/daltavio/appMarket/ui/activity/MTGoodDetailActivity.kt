@@ -301,7 +301,7 @@ class MTGoodDetailActivity : BaseActivity<IMTGoodDetailView, MTGoodDetailPresent
         hander = object : Handler() {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                val srcBit = msg.obj as Bitmap
+                val srcBit = msg.obj as? Bitmap ?: return // the download failed: the background stays as it is
                 ivMtTopBg.setImageBitmap(srcBit)
             }
         }
