@@ -5,18 +5,13 @@ import android.os.Looper;
 
 import com.daltavio.StandIn;
 import com.daltavio.base.entity.base.FZSUserEntity;
-import com.daltavio.base.entity.mine.OrderListParamEntity;
-import com.daltavio.base.entity.mine.OrderListResultEntity;
 import com.daltavio.base.global.UserSession;
-import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.AppManager;
 import com.daltavio.base.utils.JsonUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,26 +50,6 @@ final class BaseSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Cancels the newest unpaid order when it is of the goods the test ordered (the stand-in lists the newest first),
-     * so that the other tests of the run find the orders as before.
-     */
-    static void cancelNewestUnpaidOrder(String productName) throws InterruptedException {
-        OrderListParamEntity query = new OrderListParamEntity();
-        query.setStatusCode("TO_BE_PAY");
-        query.setOffset("0");
-        query.setPageSize("1");
-        List<Object> answers = new ArrayList<>();
-        String token = UserSession.getInstance().getAuthToken();
-        ApiCallHelper.fetchOrderList(query, "", token, "", "", answers::add, answers::add);
-        waitUntil(() -> !answers.isEmpty());
-        OrderListResultEntity.DatasBean newest = ((OrderListResultEntity) answers.get(0)).getDatas().get(0);
-        if (!productName.equals(newest.getProductName())) return;
-        answers.clear();
-        ApiCallHelper.cancelOrder(token, newest.getOrderNo(), answers::add, answers::add);
-        waitUntil(() -> !answers.isEmpty());
     }
 
     static String toast() {

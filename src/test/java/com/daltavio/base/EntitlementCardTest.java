@@ -51,12 +51,8 @@ public class EntitlementCardTest {
         activity.findViewById(R.id.btnCardBuy).performClick();
         TextView state = activity.findViewById(R.id.tvCardState);
         BaseSupport.waitUntil(() -> activity.findViewById(R.id.btnCardBuy).isEnabled());
-        try {
-            c.pause().resume();
-            BaseSupport.waitUntil(() -> state.getText().length() > 0);
-            assertEquals("订单未支付", state.getText().toString());
-        } finally {
-            BaseSupport.cancelNewestUnpaidOrder("移动话费充值");
-        }
+        c.pause().resume();
+        BaseSupport.waitUntil(() -> state.getText().length() > 0);
+        assertEquals("订单未支付", state.getText().toString());
     }
 }

@@ -53,7 +53,6 @@ public class PlusDialogsTest {
         assertFalse(button.isEnabled());
         // the order is placed, then handed to the pay stand-in, which pays nothing
         BaseSupport.waitUntil(() -> button.isEnabled());
-        BaseSupport.cancelNewestUnpaidOrder("视频会员");
         assertTrue(button.isEnabled());
     }
 }
