@@ -83,6 +83,8 @@ public class AppStart {
         // the phone's storage is mounted and has room, as on a device (the update download checks it)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        // the phone plays the app's sounds (the scanners' beep), as a device does; Robolectric's player knows none
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
         System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
         act("start");
@@ -107,7 +109,7 @@ public class AppStart {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Application app = RuntimeEnvironment.getApplication();
         switch (verb) {
-            case "click": clickable(Screens.find(root(), arg)).performClick(); break;
+            case "click": click(Screens.find(root(), arg)); break;
             case "type":
                 String[] kv = arg.split("=", 2);
                 ((EditText) Screens.find(root(), kv[0])).setText(kv[1]);
@@ -199,6 +201,19 @@ public class AppStart {
     }
 
     /** The view itself, or the nearest parent that takes clicks (a text inside a list row). */
+    /** The user's tap on a view: a row of a list (that isn't clickable itself) is the list's item click. */
+    private static void click(View v) {
+        for (View c = v; !c.isClickable() && c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        clickable(v).performClick();
+    }
+
     private static View clickable(View v) {
         View c = v;
         while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
