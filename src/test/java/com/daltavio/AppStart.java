@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -233,6 +234,8 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        // the system's permission dialog: the user's answer is given by allowAskedPermissions
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;
         ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
         if (info == null) {
             boolean ours = intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName());
