@@ -154,13 +154,8 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailView, RecordD
         adapter = new PromoteRecordAdapter(this, records);
         rvDetailListView.setAdapter(adapter);
 
-        // The progress view shows at once. The load is posted 20 ms later on the list view, so it
-        // runs on a later main-thread pass, not inside initListeners.
+        // The progress view shows at once; the base screen runs loadData once initListeners is done.
         setLoadingDown(false);
-        //加载数据
-        rvDetailListView.postDelayed(() -> {
-            loadData();
-        }, 20);
     }
 
 
