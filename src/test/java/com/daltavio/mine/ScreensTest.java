@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,12 +79,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void m14NumberBoxListsTheAccounts() throws Exception {
+    public void m14NumberBoxListsTheAccountsAndEditsOne() throws Exception {
         MineTestSupport.loginDemo();
         MyNumBoxActivity box = Robolectric.buildActivity(MyNumBoxActivity.class).setup().get();
         RecyclerView list = box.findViewById(R.id.mRecyclerView);
         MineTestSupport.waitUntil(() -> rows(list) > 0);
         assertTrue(rows(list) > 0);
+
+        // a mobile number's edit opens with its operator and number, the name editable
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        MineTestSupport.click(box, R.id.ivEdit);
+        DialogFragment edit = (DialogFragment) box.getSupportFragmentManager().findFragmentByTag("accountEdit");
+        assertEquals("13800138000", MineTestSupport.text(edit.getDialog().findViewById(android.R.id.content), R.id.edAccount));
+        assertEquals("移动", MineTestSupport.text(edit.getDialog().findViewById(android.R.id.content), R.id.tvOperator));
     }
 
     @Test
