@@ -52,6 +52,7 @@ public class MobileServiceJobTest {
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
         AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSelectCoupon) != null
                 && screen.findViewById(R.id.layoutSelectCoupon).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSelectCoupon).getVisibility()); // the usable coupons are offered
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         RecyclerView amounts = screen.findViewById(R.id.rvDataCredit);
