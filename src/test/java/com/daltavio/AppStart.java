@@ -342,6 +342,8 @@ public class AppStart {
         for (int i = 0; i < seconds * 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // the display draws the screen each frame (a pager's page scroll moves only as it is drawn)
+                if (!stack.isEmpty()) root().draw(new android.graphics.Canvas());
             } catch (RuntimeException | LinkageError e) {
                 // on a device the app would stop here; the run goes on, so the steps after it still show
                 System.out.println("!!! the app crashed: " + e);
