@@ -9,7 +9,6 @@ import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
-import com.daltavio.base.global.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +65,6 @@ public class GoodsJobTest {
 
     @Test
     public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
-        UserSession.getInstance().setmSortStr(""); // the built-in pay order, not one a home tab shown earlier in the run left (it leaves CCB out)
         SubmitOrderActivity order = order(new Intent());
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
         AppMarketBSupport.waitUntil(() -> com.daltavio.Screens.texts(methods).contains("青松钱包"));
