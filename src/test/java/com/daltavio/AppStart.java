@@ -230,6 +230,17 @@ public class AppStart {
     private void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && stack.peek() != null) {
+            // the system's permission dialog: the user allows what it asks for
+            String[] names = intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            Activity asking = stack.peek().get();
+            int[] granted = new int[names.length];
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+            asking.onRequestPermissionsResult(asked == null ? 0 : asked.requestCode, names, granted);
+            System.out.println("(the system's dialog: allowed " + String.join(", ", names) + ")");
+            return;
+        }
         if (info == null) {
             boolean ours = intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName());
             System.out.println(ours ? "!!! no such activity in the manifest: " + intent.getComponent().getClassName() : "(leaves the app: " + intent + ")");

@@ -10,10 +10,12 @@ import com.daltavio.appMarket.ui.fragment.HomeTaokeFragment;
 import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.CategoriesActivity;
 import com.daltavio.appMarket.ui.activity.TravelActivity;
+import com.daltavio.appMarket.ui.fragment.BoutiqueFragment;
 import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
 import com.daltavio.appMarket.ui.fragment.LifeOnlineFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+import com.daltavio.base.global.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A1: the life tab builds one section per entry of its navigation (banners, news, goods, travel, entries,
  * countdowns, categories, recommendations), whose travel and entry blocks open their screens, and its goods
- * page lists the goods of its source; A3: the mall tab is built from
+ * page lists the goods of its source; A2: the boutique tab shows the sections of its navigation and the
+ * goods of its first tab; A3: the mall tab is built from
  * the sections of its navigation (search box first); A4: the TV tab shows the box offers of its
- * navigation; A5: the gold page of the PLUS tab offers the
+ * navigation, and the box of a user who signs in while it shows; A5: the gold page of the PLUS tab offers the
  * membership to a non-member with the hint of its navigation and its buy bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,19 @@ public class HomeTabsJobTest {
     }
 
     @Test
+    public void theBoutiqueTabShowsItsSectionsAndTheGoodsOfItsFirstTab() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h9000dp");
+        BoutiqueFragment boutique = new BoutiqueFragment();
+        host(boutique);
+        RecyclerView sections = boutique.requireView().findViewById(R.id.rvBoutique);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
+        String shown = Screens.texts(sections);
+        for (String text : Arrays.asList("视频会员", "月卡低至15元", "电视盒子", "话费", "会员", "硬件", "移动话费充值")) {
+            assertTrue(text, shown.contains(text));
+        }
+    }
+
+    @Test
     public void theMallShowsTheSearchHintOfItsNavigation() throws Exception {
         MallFragment mall = new MallFragment();
         host(mall);
@@ -101,11 +117,19 @@ public class HomeTabsJobTest {
     }
 
     @Test
-    public void theTvTabShowsTheBoxOffers() throws Exception {
+    public void theTvTabShowsTheBoxOffersAndTheBoxOfTheUserWhoSignsIn() throws Exception {
+        UserSession.getInstance().logout();
         BoxHomeFragment box = new BoxHomeFragment();
         host(box);
         RecyclerView list = box.requireView().findViewById(R.id.rvBoxHome);
         AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("流量包特惠"));
-        assertTrue(Screens.texts(list).contains("流量包特惠"));
+        assertEquals("未绑定盒子", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
+
+        AppMarketBSupport.signedIn();
+        // as sign-in stores the account and tells the screens
+        UserSession.getInstance().saveUserEntity(UserSession.getInstance().getUserEntity(), true);
+        AppMarketBSupport.waitUntil(() -> UserSession.getInstance().getLastPgEndTime().length() > 0);
+        assertEquals("盒子 SN7F21000001", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
+        assertEquals("2027-06-30", UserSession.getInstance().getLastPgEndTime());
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity;
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
 import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
 import com.daltavio.base.ui.fragement.RechargeRecordFragment;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A13: a virtual product category opens with one tab per sub-category the server lists (at most three);
+ * A13: a virtual product category opens with one tab per sub-category the server lists (at most three),
+ * and its confirm opens the order of the chosen sku with its price and pay methods;
  * the recharge centre opens with the recharge record its layout's fragment tag holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,7 @@ public class VirtualProductJobTest {
     }
 
     @Test
-    public void theSubCategoriesBecomeTabs() throws Exception {
+    public void theSubCategoriesBecomeTabsAndTheChosenSkuGoesToTheOrder() throws Exception {
         Intent open = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C100\",\"navName\":\"话费充值\"}");
         ModelVirtualDetailActivity screen = Robolectric.buildActivity(ModelVirtualDetailActivity.class, open).setup().get();
         assertEquals("话费充值", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
@@ -42,6 +46,16 @@ public class VirtualProductJobTest {
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("联通话费", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(View.VISIBLE, tabs.getVisibility());
+
+        // 确认 opens the order with the chosen sku's price and the goods' pay methods
+        AppMarketBSupport.waitUntil(() -> {
+            screen.findViewById(R.id.btuConfirm).performClick();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        ModelOrderDetailActivity order = Robolectric.buildActivity(ModelOrderDetailActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
+        assertEquals("¥49.5", AppMarketBSupport.text(order, R.id.product_price));
+        RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
+        assertTrue(AppMarketASupport.count(methods) > 1);
     }
 
     @Test

@@ -1428,11 +1428,11 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             return;
         }
 
-        if (selectedPaymentMethod.getPaymentMethodId() == "WXPAY" &&
+        if ("WXPAY".equals(selectedPaymentMethod.getPaymentMethodId()) &&
                 !PayManager.getInstance().isWechatAvailable(this)) {
             ToastHelper.getInstance().showShortToast("请安装微信客户端完成支付");
             return;
-        } else if (selectedPaymentMethod.getPaymentMethodId() == "UMPAY"
+        } else if ("UMPAY".equals(selectedPaymentMethod.getPaymentMethodId())
                 && !UserSession.getInstance().isUmSupported()
                 && !PayManager.getInstance().isUnionPayAvailable(this)) {
             ToastHelper.getInstance().showShortToast("需要安装云闪付APP才能支付！");

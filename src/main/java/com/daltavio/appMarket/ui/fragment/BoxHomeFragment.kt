@@ -16,12 +16,16 @@ import com.daltavio.appMarket.ui.adapter.NavBannerAdapter
 import com.daltavio.appMarket.ui.adapter.NavBoxAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.base.NaviBarListEntity
+import com.daltavio.base.event.UserInfoEvent
 import com.daltavio.base.entity.box.BindBoxResultEntity
 import com.daltavio.base.entity.box.ListBindBoxResultEntity
 import com.daltavio.base.entity.box.QueryMyInfoResultEntity
 import com.daltavio.base.entity.box.QueryNowFlowResultEntity
 import com.daltavio.base.entity.box.QueryNowPackageResultEntity
 import com.daltavio.base.global.UserSession
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 电视盒子页（主页 TV 页签，也在 BoxHomeActivity 中）：上方是绑定的第一台盒子及其剩余流量和套餐，未绑定时给出绑定入口；
@@ -39,6 +43,7 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
     private var delegateAdapter: DelegateAdapter? = null
     private val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var boxSn: String? = null
+    private var loadedSignedIn = false
 
     override fun createViewLayoutId() = R.layout.frg_box_home
 
@@ -61,9 +66,22 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
             }
         }
         view.findViewById<Button>(R.id.btn_retry).setOnClickListener { loadData() }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    /** A sign-in or sign-out shows the user's own box (or none) at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserInfoEvent(event: UserInfoEvent) {
+        if (UserSession.getInstance().isLoggedIn != loadedSignedIn) loadData()
     }
 
     override fun loadData() {
+        loadedSignedIn = UserSession.getInstance().isLoggedIn
         showState(getString(R.string.app_loading), false)
         mPresenter?.getNavBarList(NAV_ID)
         if (UserSession.getInstance().isLoggedIn) {
@@ -129,6 +147,9 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
 
     override fun showNowPackage(imeiCode: String, response: QueryNowPackageResultEntity) {
         if (imeiCode != boxSn) return
+        // the package dates of the box shown, kept for the renewal pages as the box recharge home keeps them
+        UserSession.getInstance().setLastPgEndTime(response.datas?.lastPgEndTime ?: "")
+        UserSession.getInstance().setNowMonthKnot(response.datas?.nowMonthKnot ?: "")
         val end = response.datas?.lastPgEndTime ?: return
         view?.findViewById<TextView>(R.id.tvBoxPackage)?.text = "套餐有效期至 $end"
     }

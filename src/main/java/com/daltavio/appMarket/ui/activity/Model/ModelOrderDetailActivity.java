@@ -16,6 +16,7 @@ import com.daltavio.appMarket.R;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.daltavio.base.AnyPresenter;
 import com.daltavio.base.BaseActivity;
+import com.daltavio.base.entity.appMarket.PayMethodList;
 import com.daltavio.base.entity.appMarket.Skus;
 import com.daltavio.base.ui.widget.AmountView;
 import com.daltavio.base.ui.widget.payment.PaymentMethodView;
@@ -75,6 +76,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
     View frgRecord;
 
     private Skus sku;
+    private List<PayMethodList> payMethods;
     private int amount = 1;
 
     @Override
@@ -90,10 +92,9 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
 
     @Override
     protected void initVariables() {
-        List<Skus> skus = JsonUtils.parseList(getIntent().getStringExtra("skus"), Skus.class);
-        if (skus != null && !skus.isEmpty()) {
-            sku = skus.get(0);
-        }
+        // every opener passes the one sku chosen, as a JSON object
+        sku = JsonUtils.fromJson(getIntent().getStringExtra("skus"), Skus.class);
+        payMethods = JsonUtils.parseList(getIntent().getStringExtra("payMethod"), PayMethodList.class);
         amount = Math.max(getIntent().getIntExtra("productNo", 1), 1);
     }
 
@@ -116,6 +117,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
             showTotal();
         });
         showTotal();
+        paymentMethodView.setPaymentMethodData(payMethods, true);
     }
 
     private void showTotal() {
@@ -144,7 +146,8 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
         bundle.putString("productTypeId", getIntent().getStringExtra("productTypeId"));
         bundle.putInt("amount", amount);
         bundle.putString("selectSkuNames", sku.getSkuName());
-        bundle.putString("payMethod", getIntent().getStringExtra("payMethod"));
+        // the method picked here (isChecked) is the one the order page starts with
+        bundle.putString("payMethod", JsonUtils.toJson(payMethods));
         launchActivity(VideoGoodsSubmitOrderActivity.class, bundle);
     }
 
