@@ -51,7 +51,8 @@ public class MobileServiceJobTest {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
         AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSelectCoupon) != null
-                && screen.findViewById(R.id.layoutSelectCoupon).getVisibility() == View.VISIBLE);
+                && screen.findViewById(R.id.layoutSelectCoupon).getVisibility() == View.VISIBLE
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()); // each page's request ends, in either order
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSelectCoupon).getVisibility()); // the usable coupons are offered
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
