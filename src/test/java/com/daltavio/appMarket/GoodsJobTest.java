@@ -33,8 +33,6 @@ public class GoodsJobTest {
     @Before
     public void setUp() {
         AppMarketBSupport.signedIn();
-        // the pay methods in their own order, as before the life tab (another test of the run) names one
-        com.daltavio.base.global.UserSession.getInstance().setmSortStr("");
         Router.handleRouteTable(routes -> routes.put("GoodsDetailActivity", GoodsDetailActivity.class));
     }
 
