@@ -49,6 +49,8 @@ public class BoxFlowJobsTest {
         today.layout(0, 0, 1080, 1920);
         assertEquals("1024", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowBillMB));
         assertEquals("600", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowWifiDataMB));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowTime).substring(0, 10));
 
         View history = pager.getChildAt(1);
         assertEquals(2, listOfPage(pager, 1).getAdapter().getItemCount());
