@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
@@ -109,6 +110,10 @@ public class AppStart {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         Application app = RuntimeEnvironment.getApplication();
+        if (stack.isEmpty() && Arrays.asList("click", "type", "back", "route", "swipe", "scroll").contains(verb)) {
+            System.out.println("(the app is closed: `start` taps its icon)");
+            return;
+        }
         switch (verb) {
             case "click": click(Screens.find(root(), arg)); break;
             case "type":
