@@ -19,6 +19,9 @@ import com.daltavio.mine.ui.activity.MyWalletActivity;
 import com.daltavio.mine.ui.activity.QRLoginActivity;
 import com.daltavio.mine.ui.activity.QRViewActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMallActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductCategoryActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductDetailActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemResultActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemRecordActivity;
 
 import org.junit.Test;
@@ -54,6 +57,22 @@ public class ScreensTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         MineTestSupport.waitUntil(() -> "86.3".equals(MineTestSupport.text(wallet, R.id.tvWalletMoney)));
         assertEquals("86.3", MineTestSupport.text(wallet, R.id.tvWalletMoney));
+    }
+
+    @Test
+    public void m12RedeemingPhoneCreditChecksTheNumbersOperatorAndReachesTheResult() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
+        RedeemProductDetailActivity detail = Robolectric.buildActivity(RedeemProductDetailActivity.class, open).setup().get();
+        MineTestSupport.waitUntil(() -> !MineTestSupport.text(detail, R.id.tv_redeemProductTitle).isEmpty());
+        MineTestSupport.click(detail, R.id.btuConfirm);
+        Intent order = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        RedeemProductCategoryActivity category = Robolectric.buildActivity(RedeemProductCategoryActivity.class, order).setup().get();
+        MineTestSupport.waitUntil(() -> MineTestSupport.text(category, R.id.et_phoneNum).length() == 11);
+        MineTestSupport.click(category, R.id.btuConfirm);
+        Intent[] result = new Intent[1];
+        MineTestSupport.waitUntil(() -> (result[0] = org.robolectric.Shadows.shadowOf(category).getNextStartedActivity()) != null);
+        assertEquals(RedeemResultActivity.class.getName(), result[0].getComponent().getClassName());
     }
 
     @Test
