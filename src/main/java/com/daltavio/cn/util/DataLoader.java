@@ -19,15 +19,6 @@ public class DataLoader {
     }
 
     public <T> Subscription bind(Observable<T> observable, Action1<? super T> onNext) {
-        return bind(observable, onNext, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-            }
-        });
-    }
-
-    /** As bind, and hands a failed request's error to onError on the main thread. */
-    public <T> Subscription bind(Observable<T> observable, Action1<? super T> onNext, final Action1<Throwable> onError) {
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -35,7 +26,6 @@ public class DataLoader {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        onError.call(throwable);
                     }
                 });
         subscriptions.add(subscription);

@@ -53,16 +53,7 @@ public abstract class AdSoftListFragment extends SoftListFragment {
             public List<FBSSoftInfo> call(List<FBSSoftInfo> adSofts, List<FBSSoftInfo> softs) {
                 List<FBSSoftInfo> all = new ArrayList<FBSSoftInfo>(adSofts);
                 if (softs != null) {
-                    for (FBSSoftInfo soft : softs) {
-                        // a banner's app is listed once, at the banners
-                        boolean shown = false;
-                        for (FBSSoftInfo ad : adSofts) {
-                            shown |= ad.getSoftId() != null && ad.getSoftId().equals(soft.getSoftId());
-                        }
-                        if (!shown) {
-                            all.add(soft);
-                        }
-                    }
+                    all.addAll(softs);
                 }
                 return all;
             }

@@ -101,16 +101,11 @@ public abstract class NewsListFragment extends BaseFragment2 {
         loader.bind(request(), new Action1<List<NewsInfo>>() {
             @Override
             public void call(List<NewsInfo> news) {
-                emptyView.setText("没有内容");
+                emptyView.setText(R.string.network_exception);
                 adapter.clear();
                 if (news != null) {
                     adapter.addAll(news);
                 }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                emptyView.setText(R.string.network_exception);
             }
         });
     }

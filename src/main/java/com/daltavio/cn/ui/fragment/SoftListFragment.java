@@ -58,13 +58,8 @@ public abstract class SoftListFragment extends BaseFragment2 implements Download
         loader.bind(request(), new Action1<List<FBSSoftInfo>>() {
             @Override
             public void call(List<FBSSoftInfo> softInfos) {
-                emptyView.setText("没有内容");
-                adapter.setData(softInfos);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
                 emptyView.setText(R.string.network_exception);
+                adapter.setData(softInfos);
             }
         });
     }

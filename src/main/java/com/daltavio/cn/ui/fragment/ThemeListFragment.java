@@ -66,16 +66,11 @@ public class ThemeListFragment extends BaseFragment2 {
         loader.bind(dataLayer.getThemeList("0", "20", "0"), new Action1<ThemeListResultBean>() {
             @Override
             public void call(ThemeListResultBean bean) {
-                emptyView.setText("没有内容");
+                emptyView.setText(R.string.network_exception);
                 adapter.clear();
                 if (bean != null && bean.getList() != null) {
                     adapter.addAll(bean.getList());
                 }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                emptyView.setText(R.string.network_exception);
             }
         });
     }
