@@ -89,6 +89,7 @@ public class AppStart {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
         System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
+        Phone.start();
         act("start");
         settle(3);
         show();
@@ -138,6 +139,11 @@ public class AppStart {
                 else drag(list);
                 break;
             case "wait": settle(Integer.parseInt(arg)); break;
+            // what the phone's own parts do (Phone): a page's script, the gallery or camera, the scanner, the installer
+            case "js": Phone.js(top(), arg); break;
+            case "pick": Phone.pick(arg); break;
+            case "scan": Phone.scan(top(), arg); break;
+            case "install": Phone.install(arg); break;
             case "start":
                 // alone: the user taps the app's icon, and the launcher starts the activity the manifest names for it
                 open(arg.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -257,6 +263,7 @@ public class AppStart {
         // the system's permission dialog: the user's answer is given by allowAskedPermissions
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;
         ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
+        if (info == null && Phone.answers(stack.peek(), intent)) return;
         if (info == null) {
             boolean ours = intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName());
             System.out.println(ours ? "!!! no such activity in the manifest: " + intent.getComponent().getClassName() : "(leaves the app: " + intent + ")");
@@ -347,6 +354,7 @@ public class AppStart {
         for (int i = 0; i < seconds * 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Phone.pages();
                 // the display draws the screen each frame (a pager's page scroll moves only as it is drawn)
                 if (!stack.isEmpty()) root().draw(new android.graphics.Canvas());
             } catch (RuntimeException | LinkageError e) {
