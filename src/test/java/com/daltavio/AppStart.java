@@ -75,6 +75,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandIn.start();
+        Phone.start();
         System.setProperty("fzs.location", System.getProperty("fzs.location", "113.33,23.13,CN,中国,257,广州市,天河区,天河路,天河路 385 号,广东省"));
         // the user allows what the system's permission dialog asks for (Robolectric shows no such dialog)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -89,7 +90,6 @@ public class AppStart {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
         System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
-        Phone.start();
         act("start");
         settle(3);
         show();

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
@@ -276,8 +277,15 @@ public final class Phone {
 
     // ---- the media store, the gallery and the camera
 
-    /** Gives the phone's media store its pictures: two photos in DCIM/Camera, served under content://media. */
+    /**
+     * Lays out the phone's storage as a device does, the app's own folder (Android/data/PACKAGE) inside the shared
+     * storage, and gives the media store its pictures: two photos in DCIM/Camera, served under content://media.
+     */
     public static void start() throws IOException {
+        String own = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath();
+        java.nio.file.Path shared = java.nio.file.Paths.get(own.substring(0, own.indexOf("/Android/data/")));
+        ShadowEnvironment.setExternalStorageDirectory(shared);
+        ShadowEnvironment.setExternalStoragePublicDirectory(shared);
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();
         for (int i = 1; i <= 2; i++) {
@@ -409,6 +417,7 @@ public final class Phone {
             PackageInfo info = null;
             try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(inner.getData())) {
                 File apk = File.createTempFile("install", ".apk");
+                apk.deleteOnExit();
                 Files.copy(in, apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 info = RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
             } catch (IOException e) {
@@ -465,6 +474,7 @@ public final class Phone {
      */
     public static void scan(Activity top, String text) throws Exception {
         Result result = new Result(text, text.getBytes(StandardCharsets.UTF_8), null, BarcodeFormat.QR_CODE);
+        System.out.println("(the scanner reads a QR code: " + text + ")");
         for (Class<?> c = top.getClass(); c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (!m.getName().matches("handleDecode|handleDecodeResult|handleResult") || m.getParameterCount() == 0
