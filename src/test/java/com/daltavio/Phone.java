@@ -415,8 +415,9 @@ public final class Phone {
         if ((Intent.ACTION_VIEW.equals(action) || Intent.ACTION_INSTALL_PACKAGE.equals(action))
                 && "application/vnd.android.package-archive".equals(inner.getType())) {
             PackageInfo info = null;
+            File apk = null;
             try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(inner.getData())) {
-                File apk = File.createTempFile("install", ".apk");
+                apk = File.createTempFile("install", ".apk");
                 apk.deleteOnExit();
                 Files.copy(in, apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 info = RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), 0);
@@ -427,7 +428,7 @@ public final class Phone {
                 System.out.println("(the installer: there was a problem parsing the package " + inner.getData() + ")");
                 return true;
             }
-            install(info);
+            install(info, apk);
             return true;
         }
         return false;
@@ -506,14 +507,14 @@ public final class Phone {
         info.packageName = m.group(1);
         info.versionName = m.group(2);
         info.versionCode = Integer.parseInt(m.group(3));
-        install(info);
+        install(info, null);
     }
 
     /**
      * Installs the package into the phone's package manager, with an activity that the launcher starts, and sends
      * PACKAGE_ADDED (with EXTRA_REPLACING and then PACKAGE_REPLACED when it was installed before) to the receivers.
      */
-    public static void install(PackageInfo info) {
+    public static void install(PackageInfo info, File apk) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         boolean replacing;
@@ -525,7 +526,7 @@ public final class Phone {
         }
         if (info.applicationInfo == null) info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        if (info.applicationInfo.name == null) info.applicationInfo.name = info.packageName;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk == null ? "/data/app/" + info.packageName + "/base.apk" : apk.getPath();
         shadowOf(pm).installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
