@@ -2,22 +2,32 @@ package com.daltavio.cn;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.daltavio.StandIn;
 import com.daltavio.cn.FBSMarket.FBSApplication;
+import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.FBSMarket.wxapi.WXPayEntryActivity;
 import com.daltavio.cn.model.AlarmReceiver;
 import com.daltavio.cn.model.ControlPad;
+import com.daltavio.cn.ui.activity.MsgPushActActivity;
 import com.daltavio.cn.ui.activity.RegisterActivity;
 import com.daltavio.cn.ui.activity.ZXingActivity;
+import com.daltavio.cn.ui.service.MsgPushService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9-C11: device registration, the QR scanner and the WeChat pay entry of the older version. */
+/** C8-C11: the message push, device registration, the QR scanner and the WeChat pay entry of the older version. */
 @RunWith(RobolectricTestRunner.class)
 public class CnDeviceTest {
 
@@ -51,6 +61,32 @@ public class CnDeviceTest {
         }
         CnSupport.waitUntil(() -> prefs.getLong("sendMessageDate", 0) > 0);
         assertTrue(prefs.getLong("sendMessageDate", 0) > 0);
+    }
+
+    /** C8: the push timer that the market's start sets fetches the messages; a message opens MsgPushActActivity. */
+    @Test
+    public void pushTimerFetchesTheMessages() throws Exception {
+        StandIn.start();
+        FBSApplication.onlineConfigLoaded = false;
+        FBSApplication.getInstance().startBackgroundLoad();
+        ControlPad.GetInstance().StopControl();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        Intent push = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("MsgPushService.start.push".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                push = shadowOf(alarm.operation).getSavedIntent();
+            }
+        }
+        MsgPushService service = Robolectric.buildService(MsgPushService.class, push).create().get();
+        Method handle = MsgPushService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, push);
+
+        List<Notification> shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        MsgPushActActivity page = CnSupport.start(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        assertEquals(shown.get(0).extras.getString(Notification.EXTRA_TITLE),
+                ((android.widget.TextView) page.findViewById(R.id.fbs_title_item_text)).getText().toString());
     }
 
     /** C10: a scanned invite is checked with the server and opens registration with it. */

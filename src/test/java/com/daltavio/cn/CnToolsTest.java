@@ -2,6 +2,8 @@ package com.daltavio.cn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,9 +16,12 @@ import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.BackupContactsActivity;
 import com.daltavio.cn.ui.activity.CapacityActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
+import com.daltavio.cn.ui.activity.SuperCleanActivity;
+import com.daltavio.cn.ui.fragment.ManageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C4, C5: the older version's update check, its downloads and its contacts backup, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,20 @@ public class CnToolsTest {
         setting.findViewById(R.id.setting_check_version).performClick();
         CnSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C5: 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */
+    @Test
+    public void superCleanShowsWhatTheCleanFound() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageFragment()).commitNow();
+        GridView grid = host.findViewById(R.id.manage_grid);
+        grid.performItemClick(null, 5, 5);
+        CnSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        SuperCleanActivity clean = CnSupport.start(shadowOf(host).getNextStartedActivity());
+        String shown = Screens.texts(clean.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("0个后台进程") && shown.contains("0件垃圾文件") && !shown.contains("null"));
     }
 
     /** C5: the batch install screen stops loading once the offered apps arrive and lists them with the install bar. */

@@ -1,11 +1,13 @@
 // Replacement for TakePhoto (org.devio.takephoto, not served by Maven): picks an image with the system picker,
-// optionally compresses it, and hands the file to a TakeResultListener.
+// optionally crops and compresses it, and hands the file to a TakeResultListener.
 package org.devio.takephoto.app;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.model.TakePhotoOptions;
 
@@ -13,6 +15,9 @@ public interface TakePhoto {
 
     /** Opens the system image picker; the result arrives through onActivityResult. */
     void onPickFromGallery();
+
+    /** As onPickFromGallery; the picked image is then cropped to options' size and written to outPutUri (a file). */
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
 
     void setTakePhotoOptions(TakePhotoOptions options);
 

@@ -1,5 +1,6 @@
 // Replacement for TakePhoto (org.devio.takephoto, not served by Maven): the picker. The picked image is
-// copied to the app's cache; with compression on, a copy no longer than maxPixel on its longest side
+// copied to the app's cache; with crop options, its middle, in their proportions, is scaled to their size and
+// written to the output file (as the system's cropper does); with compression on, a copy no longer than maxPixel on its longest side
 // and no bigger than maxSize bytes (lowering JPEG quality) is written beside it.
 package org.devio.takephoto.app;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.model.TakePhotoOptions;
@@ -33,6 +35,8 @@ public class TakePhotoImpl implements TakePhoto {
     private final TakeResultListener listener;
     private TakePhotoOptions options = new TakePhotoOptions.Builder().create();
     private CompressConfig compressConfig;
+    private Uri cropOutput;
+    private CropOptions cropOptions;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
@@ -41,6 +45,18 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickFromGallery() {
+        cropOptions = null;
+        pick();
+    }
+
+    @Override
+    public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
+        cropOutput = outPutUri;
+        cropOptions = options;
+        pick();
+    }
+
+    private void pick() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         activity.startActivityForResult(intent, PICK_FROM_GALLERY);
@@ -81,6 +97,7 @@ public class TakePhotoImpl implements TakePhoto {
         TImage image = null;
         try {
             File original = copyToCache(data.getData());
+            if (cropOptions != null) original = crop(original);
             image = new TImage(original.getPath());
             if (compressConfig != null) {
                 image.setCompressPath(compress(original).getPath());
@@ -101,6 +118,21 @@ public class TakePhotoImpl implements TakePhoto {
             if (in == null) throw new IOException("cannot read " + uri);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return file;
+    }
+
+    private File crop(File picked) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeFile(picked.getPath());
+        if (bitmap == null) throw new IOException("not an image: " + picked);
+        int outX = cropOptions.getOutputX(), outY = cropOptions.getOutputY();
+        int w = Math.min(bitmap.getWidth(), bitmap.getHeight() * outX / outY);
+        int h = Math.min(bitmap.getHeight(), bitmap.getWidth() * outY / outX);
+        bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
+        bitmap = Bitmap.createScaledBitmap(bitmap, outX, outY, true);
+        File file = new File(cropOutput.getPath());
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return file;
     }

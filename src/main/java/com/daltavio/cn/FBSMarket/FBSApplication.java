@@ -14,6 +14,7 @@ import com.daltavio.cn.model.BackupContactManager;
 import com.daltavio.cn.model.ControlPad;
 import com.daltavio.cn.model.JiFenManager;
 import com.daltavio.cn.model.OnlineSoftManager;
+import com.daltavio.cn.model.MsgPushController;
 import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.model.ServiceManager;
 import com.daltavio.cn.model.SoftManager;
@@ -141,7 +142,8 @@ public class FBSApplication extends Application {
 	/**
 	 * Once a process: records the installed packages (and starts the order upload), loads the
 	 * list of updatable software, and registers the device with the server and keeps it online
-	 * (ControlPad; its daily alarm reports the device).
+	 * (ControlPad; its daily alarm reports the device), and asks for pushed messages every half hour
+	 * (MsgPushController).
 	 */
 	public void startBackgroundLoad() {
 		if (onlineConfigLoaded) {
@@ -152,6 +154,7 @@ public class FBSApplication extends Application {
 		OptimizationManager.getInstance().Init(this);
 		ControlPad.GetInstance().init();
 		ControlPad.GetInstance().startShareHandControl();
+		MsgPushController.GetInstance().startMsgPushTimer();
 	}
 
 	/** Writes the object to the file named key in the app's files folder. */

@@ -1089,6 +1089,10 @@ public class OptimizationManager
                 }
 
             }
+            if (sh != null)
+            {
+                sh.destroy();
+            }
 
         }
         try

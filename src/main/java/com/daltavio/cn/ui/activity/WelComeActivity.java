@@ -60,7 +60,7 @@ public class WelComeActivity extends BaseActivity {
 			finish();
 		}
 		else {
-			String url = SharedPrefsHelper.getStringPref(this, "Splash_URL", "");
+			String url = SharedPrefsHelper.getStringPref(this, "Splash_URL_5.0", "");
 			boolean showAd = true;
 			// Both null and an empty stored URL skip the ad; TextUtils.isEmpty alone would cover
 			// both cases.

@@ -1,5 +1,6 @@
 package com.daltavio.cn.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.ui.activity.BackupContactsActivity;
 import com.daltavio.cn.ui.activity.CapacityActivity;
 import com.daltavio.cn.ui.activity.DownloadTaskActivity;
@@ -22,6 +24,8 @@ import com.daltavio.cn.ui.activity.SoftUninstallActivity;
 import com.daltavio.cn.ui.activity.SoftUpdateActivity;
 import com.daltavio.cn.ui.activity.SuperCleanActivity;
 import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.util.FileUtils;
+import com.daltavio.cn.util.TimeFormatter;
 
 /**
  * The manage tab: the phone tools and the account and settings screens.
@@ -44,9 +48,29 @@ public class ManageFragment extends BaseFragment2 {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(getActivity(), SCREENS[position]);
+                final Intent intent = new Intent(getActivity(), SCREENS[position]);
                 intent.putExtra("title", TITLES[position]);
-                startActivity(intent);
+                if (SCREENS[position] != SuperCleanActivity.class) {
+                    startActivity(intent);
+                    return;
+                }
+                // 一键加速: stops the background processes (clearMemory waits, so off the main thread) and
+                // shows what it closed and freed; no file is cleaned.
+                final Activity activity = getActivity();
+                new Thread() {
+                    @Override
+                    public void run() {
+                        OptimizationManager manager = OptimizationManager.getInstance();
+                        int processes = manager.getRunningProcess().size();
+                        long before = TimeFormatter.getAvailableMemory(activity);
+                        long after = (long) manager.clearMemory(null);
+                        intent.putExtra("close_number", String.valueOf(processes - manager.getRunningProcess().size()));
+                        intent.putExtra("close_size", FileUtils.formatSize(Math.max(0, after - before)));
+                        intent.putExtra("clean_number", "0");
+                        intent.putExtra("clean_size", FileUtils.formatSize(0));
+                        activity.runOnUiThread(() -> activity.startActivity(intent));
+                    }
+                }.start();
             }
         });
         return view;

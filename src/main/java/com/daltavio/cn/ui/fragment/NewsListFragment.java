@@ -88,7 +88,7 @@ public abstract class NewsListFragment extends BaseFragment2 {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent intent = new Intent(getActivity(), NewsDetailedActivity.class);
                 intent.putExtra("Newsinfo", new Gson().toJson(adapter.getItem(position)));
-                intent.putExtra("IsGongLue", isStrategy());
+                intent.putExtra("IsGongLue", "攻略".equals(adapter.getItem(position).getMsgTypeName()));
                 startActivity(intent);
             }
         });

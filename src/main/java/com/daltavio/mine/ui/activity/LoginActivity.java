@@ -443,6 +443,16 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> impl
         return loadingDialog;
     }
 
+    /** Shown again, e.g. after RegisterActivity saved the new number and finished: that number is filled in. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        String savedName = SharedPrefsHelper.getStringPrefOrNull(this, "saveUserName");
+        if (!TextUtils.isEmpty(savedName)) {
+            etLoginUserName.setText(savedName);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

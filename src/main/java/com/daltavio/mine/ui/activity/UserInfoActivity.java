@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -195,7 +196,12 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
     @Override
     protected void initListeners() {
-
+        findViewById(R.id.UserinfoActivity_llPhoto).setOnClickListener(v -> {
+            TakePhoto takePhoto = getTakePhoto();
+            configCompress(takePhoto);
+            configTakePhoto(takePhoto);
+            takePhoto.onPickFromGalleryWithCrop(Uri.fromFile(new File(getCacheDir(), System.currentTimeMillis() + ".jpg")), getCropOptions());
+        });
     }
 
     public void showLoading() {
