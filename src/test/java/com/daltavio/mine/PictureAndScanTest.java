@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.daltavio.Phone;
+import com.daltavio.base.global.UserSession;
 import com.daltavio.mine.ui.activity.QRViewActivity;
 import com.daltavio.mine.ui.activity.UserInfoActivity;
 
-import org.devio.takephoto.compress.CompressConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +32,12 @@ public class PictureAndScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
         MineTestSupport.waitUntil(() -> "13800138000".equals(MineTestSupport.text(profile.get(), R.id.UserinfoActivity_tvUserName)));
-        // the avatar's picker, as the profile sets it up: a copy compressed for upload
-        profile.get().getTakePhoto().onEnableCompress(new CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(200).enableReserveRaw(true).create(), true);
-        profile.get().getTakePhoto().onPickFromGallery();
+        MineTestSupport.click(profile.get(), R.id.UserinfoActivity_llPhoto);
         assertTrue(Phone.answers(profile, shadowOf(profile.get()).getNextStartedActivity()));
         Phone.pick("2");
         MineTestSupport.waitUntil(() -> "保存成功".equals(MineTestSupport.toast()));
         assertEquals("保存成功", MineTestSupport.toast());
+        assertEquals("/xfolder/head/80001.png", UserSession.getInstance().userInfo.getHpCode());
     }
 
     @Test
