@@ -1,5 +1,6 @@
 package com.daltavio.mine;
 
+import com.daltavio.mine.ui.activity.PayPsdForgetActivity;
 import com.daltavio.mine.ui.activity.PayPsdModifyActivity;
 
 import org.junit.Test;
@@ -13,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M4: changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen;
- * the server refuses a wrong old pay password and takes the right one.
+ * the server refuses a wrong old pay password and takes the right one; a reset by SMS refuses a code the server did not send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
@@ -51,6 +52,25 @@ public class PayPasswordTest {
         assertEquals("支付密码修改失败", modify("000000", "112233"));
         assertEquals("支付密码修改成功", modify("135790", "112233"));
         assertEquals("支付密码修改成功", modify("112233", "135790"));
+    }
+
+    @Test
+    public void resettingThePayPasswordRefusesAWrongSmsCode() throws Exception {
+        MineTestSupport.loginDemo();
+        PayPsdForgetActivity forget = Robolectric.buildActivity(PayPsdForgetActivity.class).setup().get();
+        ShadowToast.reset();
+        MineTestSupport.click(forget, R.id.tvGetCode);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        // demo's pay password stays 135790; the stand-in sends the code 123456 (stubs/server/README.md)
+        MineTestSupport.type(forget, R.id.etNewPayPsd, "135790");
+        MineTestSupport.type(forget, R.id.etNewPayPsdAgain, "135790");
+        for (String[] codeAndToast : new String[][]{{"654321", "支付密码修改失败"}, {"123456", "支付密码修改成功"}}) {
+            MineTestSupport.type(forget, R.id.etMsmCode, codeAndToast[0]);
+            ShadowToast.reset();
+            MineTestSupport.click(forget, R.id.btnPsdCommit);
+            MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(codeAndToast[1], MineTestSupport.toast());
+        }
     }
 
     private static String modify(String oldPassword, String newPassword) throws InterruptedException {

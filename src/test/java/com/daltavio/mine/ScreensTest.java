@@ -60,8 +60,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12RedeemingPhoneCreditChecksTheNumbersOperatorAndReachesTheResult() throws Exception {
+    public void m12RedeemingPhoneCreditChecksTheNumbersOperatorAndReachesTheResultLoweringTheHoney() throws Exception {
         MineTestSupport.loginDemo();
+        double before = honey();
         Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
         RedeemProductDetailActivity detail = Robolectric.buildActivity(RedeemProductDetailActivity.class, open).setup().get();
         MineTestSupport.waitUntil(() -> !MineTestSupport.text(detail, R.id.tv_redeemProductTitle).isEmpty());
@@ -73,6 +74,13 @@ public class ScreensTest {
         Intent[] result = new Intent[1];
         MineTestSupport.waitUntil(() -> (result[0] = org.robolectric.Shadows.shadowOf(category).getNextStartedActivity()) != null);
         assertEquals(RedeemResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertEquals(before - 500, honey(), 0); // the 5 元话费 costs 500
+    }
+
+    private static double honey() throws InterruptedException {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        MineTestSupport.waitUntil(() -> !MineTestSupport.text(wallet, R.id.tvWalletHoneyValue).isEmpty());
+        return Double.parseDouble(MineTestSupport.text(wallet, R.id.tvWalletHoneyValue));
     }
 
     @Test

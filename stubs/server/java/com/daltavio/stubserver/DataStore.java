@@ -19,7 +19,7 @@
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
- * {"$if": {"when"/"exists"}, "then", "else"}.
+ * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum; "-${ref}" subtracts).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
  * comma-separated values of t. A value missing or empty in the request is no condition unless
  * "strict" (writes are strict). "$or", "$or2"...: [where...], one must hold. A field that is an
@@ -547,6 +547,14 @@ final class DataStore {
                 }
             }
             return out;
+        }
+        if (o.has("$add")) {
+            double sum = 0;
+            for (JsonElement part : o.getAsJsonArray("$add")) {
+                String v = text(eval(part, ctx));
+                sum += v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+            }
+            return sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
         }
         if (o.has("$if")) {
             return caseHolds(o.getAsJsonObject("$if"), ctx) ? eval(o.get("then"), ctx) : eval(o.get("else"), ctx);
