@@ -47,6 +47,7 @@ public class PushClickTest {
         StandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefsHelper.putBooleanPref(app, "isShowAgreements", true);
+        SharedPrefsHelper.putStringPref(app, "app_guide_key", "fzs_5_1_0");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

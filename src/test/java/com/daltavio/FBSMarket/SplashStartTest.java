@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.daltavio.FBSMarket.ui.GuideActivity;
 import com.daltavio.FBSMarket.ui.SplashActivity;
 import com.daltavio.FBSMarket.ui.agreement.AgreementsDialog;
 import com.daltavio.base.utils.SharedPrefsHelper;
@@ -23,7 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the splash asks for the agreement, then (no ad served) goes on to the main screen. */
+/**
+ * S1: the splash asks for the agreement, then (no ad served) goes on to the main screen; S4: on the first start of
+ * this version it shows the guide instead, whose last page enters the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
@@ -37,7 +43,7 @@ public class SplashStartTest {
     }
 
     @Test
-    public void agreementAcceptedOpensMain() {
+    public void firstStartShowsTheGuideThenMainAndTheSecondStartMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementsDialog && dialog.isShowing());
@@ -47,12 +53,24 @@ public class SplashStartTest {
 
         assertTrue(SharedPrefsHelper.getBooleanPref(app, "isShowAgreements"));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewWithTag("enter").performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void deepLinkPathIsForwarded() {
         SharedPrefsHelper.putBooleanPref(app, "isShowAgreements", true);
+        SharedPrefsHelper.putStringPref(app, "app_guide_key", "fzs_5_1_0");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fbsmarket://open?path=https://www.mallsite.example/act.html"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -412,6 +412,13 @@ public class SplashActivity extends BaseActivity {
      * 路由到下一界面
      */
     private void routeToNextScreen() {
+        // The first start of this version shows the guide instead (it writes app_guide_key and
+        // then opens MainActivity); later starts go on below.
+        if (!"fzs_5_1_0".equals(SharedPrefsHelper.getStringPrefOrNull(this, "app_guide_key"))) {
+            launchActivity(GuideActivity.class);
+            finish();
+            return;
+        }
         // For FZS_PP the decision waits 2 * 1000 = 2000 ms and uses the stored Splash_objType.
         // "toutiao" or "ziyou" shows the own splash path, "none" goes straight to MainActivity,
         // and anything else, including unset, requests an SDK ad. The comparisons are
