@@ -9,6 +9,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.appMarket.holder.Placeholder
 import com.daltavio.base.AnyPresenter
 import com.daltavio.base.BaseActivity
+import com.daltavio.base.global.UserSession
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoLinearLayout
@@ -40,6 +41,9 @@ class BindBoxResultActivity : BaseActivity<Any, AnyPresenter>() {
         val ssid = intent.getStringExtra("ssid")
         findViewById<TextView>(R.id.tvBindBoxName).text = if (ssid.isNullOrEmpty()) intent.getStringExtra("snCode") else ssid
         findViewById<Button>(R.id.btuBoxRecharge).setOnClickListener {
+            // the recharge screen opens on the box UserSession names: the one just bound
+            UserSession.getInstance().setSsid(ssid)
+            UserSession.getInstance().setSnCode(intent.getStringExtra("snCode"))
             Router.build("BoxRechargeHomeActivity").go(this)
             finish()
         }

@@ -125,6 +125,7 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
         bundle.putInt("amount", 1)
         bundle.putString("categoryId", categories.getOrNull(viewPager.currentItem)?.categoryId)
         bundle.putBoolean("isOperator", true)
+        bundle.putString("phoneNum", getInputNumber())
         launchActivity(VideoGoodsSubmitOrderActivity::class.java, bundle)
     }
 
@@ -141,6 +142,14 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
             override fun getPageTitle(position: Int): CharSequence = categories[position].categoryName
         }
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
+        // Only the page on screen reports its goods to the recharge bar (notifyActivityPrice).
+        currentFragment()?.tabIsSelect = true
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                fragments.forEachIndexed { index, fragment -> fragment.tabIsSelect = index == position }
+                onSkuDataChanged(currentFragment()?.isShowSubmitBtn() == true)
+            }
+        })
         findViewById<TextView>(R.id.tvEmpty).visibility = if (categories.isEmpty()) View.VISIBLE else View.GONE
     }
 

@@ -362,6 +362,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     @Override
     protected void initViews() {
         toolbar_title.setText("订单详情");
+        etMobile.setText(getIntent().getStringExtra("phoneNum"));
         renderProductInfo();
         updateCouponView(true, false, 0, "请选择");
 

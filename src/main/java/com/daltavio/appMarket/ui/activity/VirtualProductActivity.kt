@@ -88,6 +88,7 @@ class VirtualProductActivity : BaseActivity<Any, AnyPresenter>() {
         bundle.putString("productName", fragment.getCurGoodsDetail()?.productName)
         bundle.putString("productTypeId", fragment.getCurGoodsDetail()?.entityTypeId)
         bundle.putInt("amount", fragment.getAmount())
+        bundle.putString("phoneNum", fragment.getNumber())
         bundle.putString("selectSkuNames", sku.skuName)
         bundle.putString("categoryId", categoryId)
         launchActivity(VideoGoodsSubmitOrderActivity::class.java, bundle)

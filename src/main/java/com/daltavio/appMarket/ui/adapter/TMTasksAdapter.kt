@@ -19,6 +19,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.base.entity.base.ApkInfo
 import com.daltavio.base.entity.base.DownloadStatus
 import com.daltavio.base.log.LogUtils
+import com.daltavio.base.network.ServerSetting
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.DownloadProgressButton
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation
@@ -211,7 +212,7 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
     private fun getDownloadTask(url: String?, holder: TMSDownloadTaskHolder,
                                 listener: FileDownloadSampleListener): BaseDownloadTask {
         val apkMd5 = JniNative.getInstance().getMD5(url) + ".apk"
-        return FileDownloader.getImpl().create(url)
+        return FileDownloader.getImpl().create(ServerSetting.rewrite(url))
                 .setPath(APK_CACHE_DIR + apkMd5, false)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)

@@ -14,6 +14,7 @@ import com.chenenyu.router.Router
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.presenter.RecommendTasksPresenter
 import com.daltavio.appMarket.ui.activity.TaskDetailActivity
+import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld
 import com.daltavio.appMarket.ui.adapter.RecommendTasksAdapter
 import com.daltavio.base.BaseKotllinFragment
 import com.daltavio.base.entity.appMarket.ThirdTaskResultEntity
@@ -89,6 +90,9 @@ class RecommendTasksFragment : BaseKotllinFragment<IHttpCallBack, RecommendTasks
                 (result as GetTasksResult).datas?.firstOrNull()?.taskList?.let { tasks.addAll(it) }
                 adapter?.setData(tasks)
                 view?.findViewById<View>(R.id.tvRecommendTasksEmpty)?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
+                // the task centre's red-packet entry: the task with its entrance picture and end (dataEnd), of the schemes loaded
+                (activity as? TasksCenterActivityOld)?.isShowRedPaper(result.datas?.flatMap { it.taskList.orEmpty() }
+                        ?.firstOrNull { it.dataEnd != null && it.customsList?.entrancePic != null })
             }
             RecommendTasksPresenter.TYPE_OPEN_REWARD -> {
                 ToastHelper.getInstance().showShortToast("领取成功")

@@ -82,7 +82,7 @@ class SearchResultFragment : BaseKotllinFragment<ThirdPartyGoodsView, SearchResu
         if (view == null) return
         pageNo = 1
         goodsList.clear()
-        showState(getString(R.string.app_loading))
+        showState(getString(R.string.app_loading), loading = true)
         request()
     }
 
@@ -119,12 +119,14 @@ class SearchResultFragment : BaseKotllinFragment<ThirdPartyGoodsView, SearchResu
     }
 
     /**
-     * A null tip shows the list; otherwise the tip replaces it (with retry after an error).
+     * A null tip shows the list; loading shows the progress; otherwise the tip replaces it (with retry after an error).
      */
-    private fun showState(tip: String?, canRetry: Boolean = false) {
+    private fun showState(tip: String?, canRetry: Boolean = false, loading: Boolean = false) {
         val root = view ?: return
         root.findViewById<View>(R.id.recyclerView).visibility = if (tip == null) View.VISIBLE else View.GONE
         root.findViewById<View>(R.id.layout_progess).visibility = if (tip == null) View.GONE else View.VISIBLE
+        root.findViewById<View>(R.id.ll_progress_container).visibility = if (loading) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.fl_content_container).visibility = if (loading) View.GONE else View.VISIBLE
         root.findViewById<TextView>(R.id.tv_empty).text = tip
         root.findViewById<Button>(R.id.btn_retry).visibility = if (canRetry) View.VISIBLE else View.GONE
     }

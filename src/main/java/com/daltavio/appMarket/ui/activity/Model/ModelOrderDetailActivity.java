@@ -145,6 +145,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
         bundle.putString("productName", getIntent().getStringExtra("productName"));
         bundle.putString("productTypeId", getIntent().getStringExtra("productTypeId"));
         bundle.putInt("amount", amount);
+        bundle.putString("phoneNum", phoneNum.getText().toString().trim());
         bundle.putString("selectSkuNames", sku.getSkuName());
         // the method picked here (isChecked) is the one the order page starts with
         bundle.putString("payMethod", JsonUtils.toJson(payMethods));

@@ -145,6 +145,7 @@ open class GoodsDetailActivity : BaseActivity<GoodsDetailCallback, GoodsDetailPr
         bundle.putInt("amount", 1)
         bundle.putString("selectSkuNames", sku.skuName)
         bundle.putString("payMethod", JsonUtils.toJson(goods?.payMethodList))
+        bundle.putString("isShowInvoice", goods?.isInvoice)
         launchActivity(SubmitOrderActivity::class.java, bundle)
     }
 
