@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.MobileServiceActivity;
+import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A25: mobile recharge opens with the account's number and one page per recharge category of the server; a page
  * lists every amount of its goods side by side, and the coupon request it shows a dialog for ends with the
- * coupons the user can use.
+ * coupons the user can use; the page on screen shows the recharge bar, whose 立即充值 opens the order for the number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceJobTest {
@@ -44,6 +45,19 @@ public class MobileServiceJobTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals(View.GONE, screen.findViewById(R.id.tvEmpty).getVisibility());
+    }
+
+    @Test
+    public void theRechargeBarShowsForThePageOnScreenAndOrders() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSubmit).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSubmit).getVisibility());
+
+        screen.findViewById(R.id.btnRecharge).performClick();
+        Intent order = AppMarketBSupport.nextStarted(screen);
+        assertEquals(VideoGoodsSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("13800138000", order.getStringExtra("phoneNum"));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.daltavio.appMarket;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.daltavio.appMarket.ui.activity.HongBaoActivity;
 import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
+import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A24: who got the red packets of a scheme; the shopping red packet page shows the user's scheme and its progress
  * (its countdown waits for the scheme, which comes after the first layout); the shopping red packet page opens
- * and goes back.
+ * and goes back; the task centre's red-packet entry opens the red packets of its task.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,6 +48,19 @@ public class RedPacketListJobsTest {
         assertEquals("抢红包", AppMarketBSupport.text(hongBao, R.id.toolbar_title_tv));
         assertEquals("现金红包", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoName));
         assertEquals("2.00元", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoAmount));
+    }
+
+    @Test
+    public void theTaskCentreCountsDownToTheRedPacketAndOpensIt() throws Exception {
+        TasksCenterActivityOld centre = Robolectric.buildActivity(TasksCenterActivityOld.class).setup().get();
+        View entry = centre.findViewById(R.id.layoutRedPaper);
+        AppMarketBSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+
+        entry.performClick();
+        Intent next = AppMarketBSupport.nextStarted(centre);
+        assertEquals(HongBaoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("HB3001", next.getStringExtra("schemeNo"));
+        assertEquals("2027-06-30 23:59:59", next.getStringExtra("dataEnd"));
     }
 
     @Test

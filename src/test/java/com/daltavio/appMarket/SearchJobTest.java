@@ -6,6 +6,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.activity.GlobalSearchActivity;
+import com.daltavio.appMarket.ui.activity.SearchActivity;
+import com.daltavio.appMarket.ui.fragment.SearchResultFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +20,10 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** A7: search shows the hot words of the server and, for a typed word, the matching services of the category tree. */
+/**
+ * A7: search shows the hot words of the server and, for a typed word, the matching services of the category tree;
+ * a rebate search that finds no goods says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -39,5 +45,24 @@ public class SearchJobTest {
         AppMarketBSupport.waitUntil(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_hotSearch).getVisibility());
         assertEquals(Arrays.asList("移动话费", "联通话费"), AppMarketASupport.rowTexts(results, R.id.tv_business));
+    }
+
+    @Test
+    public void aRebateSearchWithoutGoodsSaysSo() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        AppMarketBSupport.waitUntil(() -> ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0);
+        ((EditText) screen.findViewById(R.id.et_search_input)).setText("手机");
+        screen.findViewById(R.id.tvSearch).performClick();
+
+        AppMarketBSupport.waitUntil(() -> page(screen) != null
+                && page(screen).findViewById(R.id.fl_content_container).getVisibility() == View.VISIBLE);
+        View page = page(screen);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_progress_container).getVisibility());
+        assertEquals("暂无数据", AppMarketBSupport.text(page, R.id.tv_empty));
+    }
+
+    private static View page(SearchActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchResultFragment && f.getView() != null).map(f -> f.getView()).findFirst().orElse(null);
     }
 }
