@@ -58,6 +58,9 @@ public class MobileServiceJobTest {
         Intent order = AppMarketBSupport.nextStarted(screen);
         assertEquals(VideoGoodsSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("13800138000", order.getStringExtra("phoneNum"));
+        VideoGoodsSubmitOrderActivity submit = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, order).setup().get();
+        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(submit, R.id.tv_total_prize).isEmpty());
+        assertEquals("13800138000", AppMarketBSupport.text(submit, R.id.etMobile));
     }
 
     @Test

@@ -19,8 +19,13 @@ public class JsonUtils {
     private JsonUtils() {
     }
 
+    /** An object that holds itself (a SKU group's first SKU lists the group, itself included) is written by fastjson, which writes the repeat as a reference. */
     public static String toJson(Object o) {
-        return GSON.toJson(o);
+        try {
+            return GSON.toJson(o);
+        } catch (StackOverflowError e) {
+            return com.alibaba.fastjson.JSON.toJSONString(o);
+        }
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
