@@ -1,6 +1,7 @@
 package com.daltavio;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,14 +14,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.daltavio.appMarket.presenter.ControlBoxListPresenter;
 
@@ -32,11 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -53,8 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (see README): starts the stand-in server, then the launcher activity under
  * Robolectric, prints each screen it shows, and carries out the steps of -Dsteps="step;step;...":
- * click:ID-or-text, type:ID=text, swipe:ID, back, route:KEY, wait:SECONDS, and what the system or another app
- * does: start, start:CLASS?key=value&... or start:LINK, send:ACTION?key=value&..., alarm, clip:TEXT.
+ * click:ID-or-text, type:ID=text, ime:ID, swipe:ID, back, route:KEY, wait:SECONDS, and what the system or another app
+ * does: start, start:CLASS?key=value&... or start:LINK, send:ACTION?key=value&..., network:off|on, alarm, clip:TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -69,6 +79,12 @@ public class AppStart {
     /** The permission requests the user has answered. */
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
+    /** The screen that started each screen, and the intent it started it with (a result goes back to it). */
+    private final Map<Activity, Object[]> starters = new HashMap<>();
+
+    /** The network the phone has when the run starts (network:on gives it back). */
+    private NetworkInfo network;
+
     /** The number of toasts shown when the screen was printed last. */
     private int toasts;
 
@@ -76,10 +92,6 @@ public class AppStart {
     public void run() throws Exception {
         StandIn.start();
         System.setProperty("fzs.location", System.getProperty("fzs.location", "113.33,23.13,CN,中国,257,广州市,天河区,天河路,天河路 385 号,广东省"));
-        // the user allows what the system's permission dialog asks for (Robolectric shows no such dialog)
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE);
         // a service the app binds to runs, as on a device (Robolectric's own bound services)
         System.setProperty("robolectric.bindRealServices", "true");
         // the phone's storage is mounted and has room, as on a device (the update download checks it)
@@ -120,13 +132,22 @@ public class AppStart {
                 String[] kv = arg.split("=", 2);
                 ((EditText) Screens.find(root(), kv[0])).setText(kv[1]);
                 break;
+            case "ime":
+                // the user presses the keyboard's action key (search, go, done...), the one the field asks the keyboard for
+                EditorInfo editor = new EditorInfo();
+                TextView field = (TextView) Screens.find(root(), arg);
+                field.onCreateInputConnection(editor).performEditorAction(editor.imeOptions & EditorInfo.IME_MASK_ACTION);
+                break;
             case "back":
-                if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed();
+                if (popup() != null && popup().isFocusable()) popup().dismiss();
+                else if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed();
                 break;
             case "route": route(arg); break;
             case "swipe":
-                // the user swipes the pager (ViewPager of androidx or android.support, ViewPager2) to its next page
-                View pager = Screens.find(root(), arg);
+                // the user swipes the pager (ViewPager of androidx or android.support, ViewPager2), or the one inside that view
+                // (a banner's), to its next page
+                View pager = pager(Screens.find(root(), arg));
+                if (pager == null) throw new IllegalArgumentException("no pager in " + arg);
                 int page = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
                 pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, page + 1);
                 break;
@@ -150,6 +171,19 @@ public class AppStart {
                 // broadcast with data (e.g. package:NAME): the system's match is asked, and the broadcast addressed to it
                 for (ResolveInfo r : broadcast.getData() == null ? new ArrayList<ResolveInfo>() : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
                     app.sendBroadcast(new Intent(broadcast).setClassName(app, r.activityInfo.name));
+                }
+                break;
+            case "network":
+                // the phone loses (off) or gets back (on) its network, and the system sends its broadcast, since Android 7 only
+                // to the receivers registered while the app runs (not to those of the manifest)
+                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (network == null) network = cm.getActiveNetworkInfo();
+                shadowOf(cm).setActiveNetworkInfo("on".equals(arg) ? network : null);
+                Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !"on".equals(arg));
+                List<String> declared = new ArrayList<>();
+                for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(change, 0)) declared.add(r.activityInfo.name);
+                for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                    if (w.intentFilter.hasAction(change.getAction()) && !declared.contains(w.broadcastReceiver.getClass().getName())) w.broadcastReceiver.onReceive(w.context, change);
                 }
                 break;
             case "alarm":
@@ -206,8 +240,10 @@ public class AppStart {
         }
     }
 
-    /** The view itself, or the nearest parent that takes clicks (a text inside a list row). */
-    /** The user's tap on a view: a row of a list (that isn't clickable itself) is the list's item click. */
+    /**
+     * The user's tap on a view: it goes to the view or the nearest parent that takes clicks (a row of a list that isn't
+     * clickable itself is the list's item click); a disabled one takes it and does nothing.
+     */
     private static void click(View v) {
         for (View c = v; !c.isClickable() && c.getParent() instanceof View; c = (View) c.getParent()) {
             if (c.getParent() instanceof android.widget.AdapterView) {
@@ -217,7 +253,24 @@ public class AppStart {
                 return;
             }
         }
-        clickable(v).performClick();
+        View c = clickable(v);
+        if (!c.isClickable()) System.out.println("(nothing there takes the tap)");
+        else if (!c.isEnabled()) System.out.println("(it is disabled: the tap does nothing)");
+        else c.performClick();
+    }
+
+    /** The pager itself, or the first one inside the view. */
+    private static View pager(View v) {
+        try {
+            v.getClass().getMethod("getCurrentItem");
+            return v;
+        } catch (NoSuchMethodException e) {
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View p = pager(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+            return null;
+        }
     }
 
     private static View clickable(View v) {
@@ -231,6 +284,7 @@ public class AppStart {
     }
 
     private View root() {
+        if (popup() != null) return popup().getContentView().getRootView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -239,11 +293,20 @@ public class AppStart {
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
-            Context owner = shown.get(i).getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-            if (shown.get(i).isShowing() && owner == top()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == top()) return shown.get(i);
         }
         return null;
+    }
+
+    /** The popup window showing on the top screen (over its dialog), if any. */
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && !stack.isEmpty() && owner(p.getContentView().getContext()) == top() ? p : null;
+    }
+
+    private static Context owner(Context owner) {
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner;
     }
 
     /**
@@ -300,11 +363,22 @@ public class AppStart {
             ActivityController<? extends Activity> c = it.next();
             if (!c.get().isFinishing() && !c.get().isDestroyed()) continue;
             it.remove();
+            giveResult(c.get());
             if (c.get().isDestroyed()) continue;
             if (c == shown) c.pause().stop();
             c.destroy();
         }
         return !stack.isEmpty() && stack.peek() != shown;
+    }
+
+    /** Hands what a closed screen set with setResult to the screen that started it for a result, as the system does. */
+    private void giveResult(Activity closed) {
+        Object[] from = starters.remove(closed);
+        if (from == null || !stack.contains(from[0])) return;
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Object asked = ((Map<?, ?>) ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap")).get(new Intent.FilterComparison((Intent) from[1]));
+        if (asked == null || (Integer) ReflectionHelpers.getField(asked, "requestCode") < 0) return;
+        shadowOf(((ActivityController<?>) from[0]).get()).receiveResult((Intent) from[1], shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
     }
 
     /** Runs a service the app started, as the system would: created on its first start, then given each start. */
@@ -359,7 +433,11 @@ public class AppStart {
             List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
-            for (Intent intent : started) open(intent);
+            for (Intent intent : started) {
+                ActivityController<? extends Activity> starter = stack.peek();
+                open(intent);
+                if (starter != null && stack.peek() != starter) starters.put(stack.peek().get(), new Object[] {starter, intent});
+            }
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
             if (close()) stack.peek().restart().resume();
@@ -389,6 +467,10 @@ public class AppStart {
             if (d != null) {
                 System.out.println("=== dialog " + d.getClass().getName());
                 System.out.print(Screens.dump(d.getWindow().getDecorView()));
+            }
+            if (popup() != null) {
+                System.out.println("=== popup " + popup().getClass().getName());
+                System.out.print(Screens.dump(popup().getContentView().getRootView()));
             }
         }
         // a toast shows for a moment: it is printed once

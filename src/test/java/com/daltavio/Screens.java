@@ -29,12 +29,14 @@ public final class Screens {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View c = g.getChildAt(i);
-                // a pager's other pages (or a row scrolled sideways) lie beside the screen: the user does not see them
-                if (g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth())) continue;
-                dump(c, depth + 1, out);
+                if (!beside(g, g.getChildAt(i))) dump(g.getChildAt(i), depth + 1, out);
             }
         }
+    }
+
+    /** A pager's other pages (or a row scrolled sideways) lie beside the screen: the user does not see them. */
+    private static boolean beside(ViewGroup g, View c) {
+        return g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
     /** All visible texts under root, one string. */
@@ -53,7 +55,7 @@ public final class Screens {
         }
     }
 
-    /** The visible view whose id name or text is key. */
+    /** The visible view on screen whose id name or text is key. */
     public static View find(View root, String key) {
         View v = search(root, key);
         if (v == null) throw new IllegalArgumentException("no view " + key);
@@ -66,7 +68,7 @@ public final class Screens {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = search(g.getChildAt(i), key);
+                View f = beside(g, g.getChildAt(i)) ? null : search(g.getChildAt(i), key);
                 if (f != null) return f;
             }
         }

@@ -1,6 +1,7 @@
 package com.daltavio.FBSMarket;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.daltavio.FBSMarket.ui.SplashActivity;
 import com.daltavio.FBSMarket.ui.agreement.AgreementsDialog;
 import com.daltavio.base.utils.SharedPrefsHelper;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the splash asks for the agreement, then (no ad served) goes on to the main screen. */
+/** S1: the splash asks for the agreement and its permissions, then (no ad served) goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
@@ -32,8 +35,6 @@ public class SplashStartTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @Test
@@ -44,6 +45,20 @@ public class SplashStartTest {
 
         dialog.findViewById(R.id.btnOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // a first start: the splash's own permission dialog, then the system's, where the user allows
+        Dialog permissions = ShadowDialog.getLatestDialog();
+        assertTrue(permissions.isShowing());
+        permissions.findViewById(R.id.btn_allow).performClick();
+        // the permission library's own screen opens twice: it checks for a rationale, then asks the system
+        Activity request = null;
+        ShadowActivity.PermissionsRequest asked = null;
+        for (Intent next; asked == null && (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            request = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+            asked = shadowOf(request).getLastRequestedPermission();
+        }
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(SharedPrefsHelper.getBooleanPref(app, "isShowAgreements"));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -53,6 +68,8 @@ public class SplashStartTest {
     @Test
     public void deepLinkPathIsForwarded() {
         SharedPrefsHelper.putBooleanPref(app, "isShowAgreements", true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fbsmarket://open?path=https://www.mallsite.example/act.html"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
