@@ -7,7 +7,8 @@
  * A route: {"host": "a.example", "method": "GET", "path": "/a/b" ("*" matches within a segment, "**"
  * across), "when": {ref: expected}} (all but path optional), then "cases": [case...] or the fields of
  * one case. A case: {"when", "exists": {"list", "where", "strict", "not"}, "write": [op...],
- * "response": template, "status", "text": raw body, "contentType"}; the first case that holds answers.
+ * "response": template, "status", "text": raw body, "file": a file under the data folder's parent (e.g.
+ * "apk${path}", the packages the build makes into server-data/apk), "contentType"}; the first case that holds answers.
  * Lookup: routes of the original host, then routes without host, then those of other hosts; the path
  * exactly first, then a route path that ends the request path (a base URL with a path).
  *
@@ -61,6 +62,7 @@ final class DataStore {
         String contentType = "application/json; charset=utf-8";
         JsonElement json;
         String text;
+        File file;
     }
 
     /** Where the data files sit on the test class path (the build puts stubs/server/data under server-data). */
@@ -70,6 +72,7 @@ final class DataStore {
     private final Map<String, JsonArray> lists = new LinkedHashMap<>();
     private final List<JsonObject> routes = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    private File root;
 
     private DataStore() {
     }
@@ -82,6 +85,7 @@ final class DataStore {
         }
         Arrays.sort(files);
         DataStore store = new DataStore();
+        store.root = dir.getAbsoluteFile().getParentFile();
         for (File f : files) {
             JsonObject data;
             try {
@@ -154,7 +158,12 @@ final class DataStore {
         if (chosen.has("contentType")) {
             answer.contentType = chosen.get("contentType").getAsString();
         }
-        if (chosen.has("text")) {
+        if (chosen.has("file")) {
+            answer.file = new File(root, interpolate(chosen.get("file").getAsString(), ctx));
+            if (!chosen.has("contentType")) {
+                answer.contentType = "application/octet-stream";
+            }
+        } else if (chosen.has("text")) {
             answer.text = interpolate(chosen.get("text").getAsString(), ctx);
             if (!chosen.has("contentType")) {
                 answer.contentType = "text/plain; charset=utf-8";

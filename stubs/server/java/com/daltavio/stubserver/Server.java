@@ -111,6 +111,16 @@ public final class Server {
                 System.err.println("stub server: " + req.get("method").getAsString() + " "
                         + req.get("host").getAsString() + req.get("path").getAsString() + " -> " + answer.status);
             }
+            if (answer.file != null) {
+                if (!answer.file.isFile()) {
+                    System.err.println("stub server: no file " + answer.file + " for " + req.get("path").getAsString());
+                    send(exchange, 404, "application/json; charset=utf-8",
+                            "{\"code\":404,\"status\":404,\"msg\":\"no file in the stand-in server\"}");
+                    return;
+                }
+                send(exchange, answer.status, answer.contentType, java.nio.file.Files.readAllBytes(answer.file.toPath()));
+                return;
+            }
             String body;
             if (answer.text != null) {
                 body = answer.text;
@@ -125,7 +135,10 @@ public final class Server {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
