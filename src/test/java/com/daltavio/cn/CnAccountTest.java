@@ -9,6 +9,7 @@ import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.ui.activity.LoginActivity;
 import com.daltavio.cn.ui.activity.MenuFeedBackActivity;
 import com.daltavio.cn.ui.activity.PromoteActivity;
+import com.daltavio.cn.ui.activity.RegisterActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C6-C8: sign-in, the invite page, the settings and the feedback of the older version. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,33 @@ public class CnAccountTest {
         LoginActivity login = signIn();
         assertTrue(login.isFinishing());
         assertEquals("演示用户", LoginManager.GetInstance().getUserInfo().getmNickName());
+    }
+
+    /** C6: a new number registers with the SMS code it was sent (a wrong code is refused) and then signs in. */
+    @Test
+    public void registeredNumberSignsIn() throws Exception {
+        LoginActivity login = CnSupport.open("LoginActivity");
+        login.findViewById(R.id.login_to_register).performClick();
+        RegisterActivity register = CnSupport.start(shadowOf(login).getNextStartedActivity());
+        ((EditText) register.findViewById(R.id.register_item_name)).setText("13600136001");
+        register.findViewById(R.id.register_message_timer).performClick();
+        CnSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) register.findViewById(R.id.register_item_new_psd)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.register_message_confirm)).setText("000000");
+        register.findViewById(R.id.register_commit).performClick();
+        CnSupport.waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) register.findViewById(R.id.register_message_confirm)).setText("123456");
+        register.findViewById(R.id.register_commit).performClick();
+        CnSupport.waitUntil(register::isFinishing);
+        LoginActivity again = CnSupport.start(shadowOf(register).getNextStartedActivity());
+        ((EditText) again.findViewById(R.id.login_item_name)).setText("13600136001");
+        ((EditText) again.findViewById(R.id.login_personal_password)).setText("abc12345");
+        again.findViewById(R.id.login_commit).performClick();
+        CnSupport.waitUntil(again::isFinishing);
+        assertTrue(again.isFinishing());
+        assertEquals("AT-13600136001-STUB", LoginManager.GetInstance().getUserInfo().getmAuthToken());
     }
 
     static LoginActivity signIn() throws Exception {

@@ -69,6 +69,8 @@ public class CnToolsTest {
         ListView list = top.findViewById(R.id.fragment_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.app_item_action).performClick();
         CnSupport.waitUntil(() -> DownloadTaskManager.getInstance().getDownedTaskMap().containsKey("6001"));
+        // the downloaded package is a real apk: its package name is read from it (FBSSoftInfo.LoadLocalInfo)
+        assertEquals("com.example.match3", DownloadTaskManager.getInstance().getTaskMap().get("6001").getLocal_PackageName());
 
         DownloadTaskActivity tasks = CnSupport.start(new Intent(top, DownloadTaskActivity.class));
         String shown = Screens.texts(tasks.getWindow().getDecorView());
