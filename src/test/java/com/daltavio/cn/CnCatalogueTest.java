@@ -73,6 +73,16 @@ public class CnCatalogueTest {
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
     }
 
+    /** C2: the guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
+    @Test
+    public void guidesBannerListsGuidesAlone() throws Exception {
+        Activity guides = CnSupport.openBanner("{\"action\":\"jumpApp\",\"actionPars\":{\"androidClass\":"
+                + "\"com.daltavio.cn.ui.activity.StrategyActivity\",\"isgonglue\":true}}");
+        CnSupport.waitUntil(() -> Screens.texts(guides.getWindow().getDecorView()).contains("消消乐通关攻略"));
+        String shown = Screens.texts(guides.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("消消乐高分攻略") && !shown.contains("评测"));
+    }
+
     /** C3: a tapped app opens its detail with the server's version, size and related apps. */
     @Test
     public void tappedAppShowsItsDetail() throws Exception {
