@@ -27,19 +27,25 @@ public final class StandIn {
         return server;
     }
 
-    /** The numbers of the orders the stand-in server holds now. */
+    /** The stand-in accounts' tokens (10-start.json): each keeps its own orders. */
+    private static final String[] TOKENS = {"AT-13800138000-STUB", "AT-13900139000-STUB", "AT-13600136000-STUB"};
+
+    /** The orders the stand-in server holds now, each as "token number". */
     public static Set<String> orders() throws IOException {
         Set<String> numbers = new HashSet<>();
-        for (JsonElement o : JsonParser.parseString(get("/fzs-order-api/order/api/clientuserorderlist")).getAsJsonObject().getAsJsonArray("datas")) {
-            numbers.add(o.getAsJsonObject().get("orderNo").getAsString());
+        for (String token : TOKENS) {
+            for (JsonElement o : JsonParser.parseString(get("/fzs-order-api/order/api/clientuserorderlist?authToken=" + token)).getAsJsonObject().getAsJsonArray("datas")) {
+                numbers.add(token + " " + o.getAsJsonObject().get("orderNo").getAsString());
+            }
         }
         return numbers;
     }
 
     /** Removes the orders placed since before was taken: a test that buys undoes its orders for the others of the run. */
     public static void removeOrdersSince(Set<String> before) throws IOException {
-        for (String number : orders()) {
-            if (!before.contains(number)) get("/fzs-order-api/order/api/remove-order?orderNo=" + number);
+        for (String order : orders()) {
+            String[] tokenAndNumber = order.split(" ");
+            if (!before.contains(order)) get("/fzs-order-api/order/api/remove-order?authToken=" + tokenAndNumber[0] + "&orderNo=" + tokenAndNumber[1]);
         }
     }
 

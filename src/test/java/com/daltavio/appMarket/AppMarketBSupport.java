@@ -42,6 +42,10 @@ final class AppMarketBSupport {
             + "\"userInfo\":{\"user\":{\"fOperUserId\":80001,\"staffCode\":\"13800138000\",\"userName\":\"demo\","
             + "\"nickName\":\"演示用户\",\"bindMobile\":\"13800138000\",\"mobile\":\"13800138000\"}}}}";
 
+    /** The stand-in's carol (10-start.json): no bound mobile, no pay password, an activated CCB card. */
+    static final String CAROL_USER = "{\"success\":true,\"userBindMobile\":\"\",\"valueObject\":{\"authToken\":\"AT-13600136000-STUB\","
+            + "\"userInfo\":{\"user\":{\"fOperUserId\":80003,\"staffCode\":\"13600136000\",\"userName\":\"carol\",\"bindMobile\":\"\",\"mobile\":\"13600136000\"}}}}";
+
     private AppMarketBSupport() {
     }
 
@@ -54,10 +58,15 @@ final class AppMarketBSupport {
 
     /** Starts the stand-in server and signs the demo account in. */
     static void signedIn() {
+        signedIn(DEMO_USER);
+    }
+
+    /** Starts the stand-in server and signs the given account in. */
+    static void signedIn(String user) {
         app();
         StandIn.start();
         UserSession.getInstance().logout();
-        UserSession.getInstance().saveUserEntity(JsonUtils.fromJson(DEMO_USER, FZSUserEntity.class), false);
+        UserSession.getInstance().saveUserEntity(JsonUtils.fromJson(user, FZSUserEntity.class), false);
         ShadowToast.reset();
     }
 

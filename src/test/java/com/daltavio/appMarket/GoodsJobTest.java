@@ -55,31 +55,36 @@ public class GoodsJobTest {
         assertEquals("移动话费充值", name.getText().toString());
     }
 
-    /** The order page of the detail opened with these extras, after 立即购买. */
-    private static SubmitOrderActivity order(Intent open) throws Exception {
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open.putExtra("productId", "P10001")).setup().get();
+    /** The order page of the goods' detail opened with these extras, after 立即购买. */
+    private static SubmitOrderActivity order(String productId, Intent open) throws Exception {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open.putExtra("productId", productId)).setup().get();
         AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(detail, R.id.tvGoodsName).length() > 0);
         detail.findViewById(R.id.btnBuy).performClick();
         return Robolectric.buildActivity(SubmitOrderActivity.class, AppMarketBSupport.nextStarted(detail)).setup().get();
     }
 
-    @Test
-    public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
-        SubmitOrderActivity order = order(new Intent());
+    /** Chooses 青松钱包 (CBCPAY) and commits. */
+    private static void payByCcbWallet(SubmitOrderActivity order) throws Exception {
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
         AppMarketBSupport.waitUntil(() -> com.daltavio.Screens.texts(methods).contains("青松钱包"));
         for (int i = 0; i < methods.getChildCount(); i++) {
             if (com.daltavio.Screens.texts(methods.getChildAt(i)).contains("青松钱包")) methods.getChildAt(i).performClick(); // CBCPAY
         }
         order.findViewById(R.id.btuCommitOrder).performClick();
-        // the stand-in's cards are no activated CCB ones (binding one never makes it so)
+    }
+
+    @Test
+    public void ccbPayWithoutABoundCardAsksToBindOne() throws Exception {
+        SubmitOrderActivity order = order("P10001", new Intent());
+        payByCcbWallet(order);
+        // demo's cards are no activated CCB ones (binding one never makes it so)
         AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog") != null);
         assertNotNull(order.getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog"));
     }
 
     @Test
     public void aCommissionExchangeAsksForThePayPassword() throws Exception {
-        SubmitOrderActivity order = order(new Intent().putExtra("commissionPayType", "1").putExtra("commissionBalance", 100.0));
+        SubmitOrderActivity order = order("P10001", new Intent().putExtra("commissionPayType", "1").putExtra("commissionBalance", 100.0));
         assertEquals("¥ 100.00", AppMarketBSupport.text(order, R.id.tvCommissionBalance));
         assertEquals("立即换购", AppMarketBSupport.text(order, R.id.btuCommitOrder));
         order.findViewById(R.id.btuCommitOrder).performClick();
@@ -87,5 +92,22 @@ public class GoodsJobTest {
         AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdInput") != null
                 || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
         assertTrue(order.getFragmentManager().findFragmentByTag("payPsdInput") != null || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
+    }
+
+    @Test
+    public void anActivatedCcbCardLeadsToItsSmsCode() throws Exception {
+        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
+        SubmitOrderActivity order = order("P10001", new Intent());
+        payByCcbWallet(order);
+        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
+        assertNotNull(order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog"));
+    }
+
+    @Test
+    public void theAccountsCouponLowersTheTotal() throws Exception {
+        SubmitOrderActivity order = order("P10002", new Intent());
+        // 月卡 15.00 less demo's 视频会员立减 10 (its threshold 15 is reached)
+        AppMarketBSupport.waitUntil(() -> "¥5.00".equals(AppMarketBSupport.text(order, R.id.tv_total_prize)));
+        assertEquals("¥5.00", AppMarketBSupport.text(order, R.id.tv_total_prize));
     }
 }

@@ -18,14 +18,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A21: a withdrawal goes from the commission balance to the bound card; a card is bound. */
+/** A21: a withdrawal goes from the commission balance to the bound card and lowers the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WithdrawJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
         AppMarketBSupport.routes();
     }
 
@@ -39,8 +39,8 @@ public class WithdrawJobsTest {
     @Test
     public void aWithdrawalOfPartOfTheBalanceIsApplied() throws Exception {
         ApplyWithDrawActivity apply = openWithdraw();
-        assertEquals("86.30", AppMarketBSupport.text(apply, R.id.tvAbleWithdrawMoney));
-        assertEquals("工商银行（尾号4321）", AppMarketBSupport.text(apply, R.id.tvBankCardInfo));
+        assertEquals("520.00", AppMarketBSupport.text(apply, R.id.tvAbleWithdrawMoney));
+        assertEquals("农业银行（尾号2468）", AppMarketBSupport.text(apply, R.id.tvBankCardInfo));
 
         ((EditText) apply.findViewById(R.id.etWithdrawMoney)).setText("50");
         apply.findViewById(R.id.btuConfirm).performClick();
@@ -49,7 +49,10 @@ public class WithdrawJobsTest {
         Intent done = AppMarketBSupport.nextStarted(apply);
         assertNotNull(done);
         assertEquals(ApplyWithDrawSucActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals("工商银行（尾号4321）", done.getStringExtra("ApplyDrawSucBankInfo"));
-        assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-draw-details").contains("\"50\""));
+        assertEquals("农业银行（尾号2468）", done.getStringExtra("ApplyDrawSucBankInfo"));
+        String token = "?authToken=AT-13600136000-STUB";
+        assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-draw-details" + token).contains("\"50\""));
+        // the account's balance is lowered by it
+        assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-commission-account" + token).contains("\"470.00\""));
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.daltavio.StandIn;
+import com.daltavio.base.js.JavaScriptInterface;
 import com.daltavio.base.ui.activity.ErpDocumentActivity;
 import com.daltavio.base.ui.activity.ErpHandlerActivity;
 import com.daltavio.base.ui.activity.ErpMainActivity;
@@ -13,6 +15,7 @@ import com.daltavio.base.ui.activity.ErpPreviewOnlinefileActivity;
 import com.daltavio.base.ui.widget.FZSWebView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,5 +62,25 @@ public class ErpWebTest {
         ErpPreviewOnlinefileActivity file = Robolectric.buildActivity(ErpPreviewOnlinefileActivity.class, preview).setup().get();
         assertEquals("在线预览", ((TextView) file.findViewById(R.id.toolbar_title_tv)).getText().toString());
         assertEquals("https://erp.example/file.pdf", shadowOf(inner(file.findViewById(R.id.webView))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDocumentOfTheServedListOpensThroughTheBridge() throws Exception {
+        String page;
+        try (java.io.InputStream in = new java.net.URL(StandIn.start().url() + "/erp/approvals").openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("data-request='([^']*)'").matcher(page);
+        assertTrue(link.find());
+        Intent main = new Intent().putExtra("actionArgsMap", "{\"erpurl\":\"https://erp.example/approvals\"}");
+        ErpMainActivity erp = Robolectric.buildActivity(ErpMainActivity.class, main).setup().get();
+        JavaScriptInterface js = (JavaScriptInterface) shadowOf(inner(erp.findViewById(R.id.webView))).getJavascriptInterface("JsManager");
+        // what the link's click hands to the bridge
+        js.doSomething(link.group(1));
+        Intent doc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ErpDocumentActivity.class.getName(), doc.getComponent().getClassName());
+        assertEquals("https://erp.mallsite.example/erp/doc/7", doc.getStringExtra("url"));
+        assertEquals("[待审]报销单", doc.getStringExtra("title"));
+        assertEquals("hr.expense.sheet", doc.getStringExtra("model"));
     }
 }

@@ -19,7 +19,7 @@
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
- * {"$if": {"when"/"exists"}, "then", "else"}.
+ * {"$if": {"when"/"exists"}, "then", "else"}, {"$minus": [a, b]} (a - b as text with two decimals).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
  * comma-separated values of t. A value missing or empty in the request is no condition unless
  * "strict" (writes are strict). "$or", "$or2"...: [where...], one must hold. A field that is an
@@ -547,6 +547,11 @@ final class DataStore {
                 }
             }
             return out;
+        }
+        if (o.has("$minus")) {
+            JsonArray ab = eval(o.get("$minus"), ctx).getAsJsonArray();
+            return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f",
+                    Double.parseDouble(text(ab.get(0))) - Double.parseDouble(text(ab.get(1)))));
         }
         if (o.has("$if")) {
             return caseHolds(o.getAsJsonObject("$if"), ctx) ? eval(o.get("then"), ctx) : eval(o.get("else"), ctx);
