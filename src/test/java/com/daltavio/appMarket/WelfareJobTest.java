@@ -29,6 +29,6 @@ public class WelfareJobTest {
         assertEquals("全部福利", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
         RecyclerView list = screen.findViewById(R.id.all_welfare_list);
         AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(list) > 0);
-        assertEquals(Arrays.asList("视频会员月卡五折", "音乐会员季卡立减"), AppMarketASupport.rowTexts(list, R.id.tv_navName));
+        assertEquals(Arrays.asList("视频会员月卡五折", "音乐会员季卡立减", "充值中心", "话费专区"), AppMarketASupport.rowTexts(list, R.id.tv_navName));
     }
 }

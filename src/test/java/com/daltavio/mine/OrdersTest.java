@@ -62,7 +62,7 @@ public class OrdersTest {
         order.setOrderItems(Collections.singletonList(item));
         param.setOrder(order);
         List<Object> placed = new ArrayList<>();
-        ApiCallHelper.submitOrder(param, "", UserSession.getInstance().getAuthToken(), "", "", placed::add, placed::add);
+        ApiCallHelper.submitOrder(param, UserSession.getInstance().getAuthToken(), "", "", "", placed::add, placed::add); // the token goes where the app's callers put it
         MineTestSupport.waitUntil(() -> !placed.isEmpty());
     }
 

@@ -278,7 +278,7 @@ final class DataStore {
                 if (actual != null && !actual.isEmpty()) {
                     return false;
                 }
-            } else if (!text(eval(expected, ctx)).equals(actual)) {
+            } else if (!java.util.Objects.equals(text(eval(expected, ctx)), actual)) {
                 return false;
             }
         }
