@@ -20,7 +20,8 @@
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
- * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum; "-${ref}" subtracts).
+ * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts),
+ * {"$minus": [a, b]} (a - b as text with two decimals, for money).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
  * comma-separated values of t. A value missing or empty in the request is no condition unless
  * "strict" (writes are strict). "$or", "$or2"...: [where...], one must hold. A field that is an
@@ -287,7 +288,7 @@ final class DataStore {
                 if (actual != null && !actual.isEmpty()) {
                     return false;
                 }
-            } else if (!text(eval(expected, ctx)).equals(actual)) {
+            } else if (!java.util.Objects.equals(text(eval(expected, ctx)), actual)) {
                 return false;
             }
         }
@@ -564,6 +565,11 @@ final class DataStore {
                 sum += v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
             }
             return sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
+        }
+        if (o.has("$minus")) {
+            JsonArray ab = eval(o.get("$minus"), ctx).getAsJsonArray();
+            return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f",
+                    Double.parseDouble(text(ab.get(0))) - Double.parseDouble(text(ab.get(1)))));
         }
         if (o.has("$if")) {
             return caseHolds(o.getAsJsonObject("$if"), ctx) ? eval(o.get("then"), ctx) : eval(o.get("else"), ctx);
