@@ -82,5 +82,6 @@ public class ErpWebTest {
         assertEquals("https://erp.mallsite.example/erp/doc/7", doc.getStringExtra("url"));
         assertEquals("[待审]报销单", doc.getStringExtra("title"));
         assertEquals("hr.expense.sheet", doc.getStringExtra("model"));
+        assertEquals(7, doc.getIntExtra("wait_approval_id", 0));
     }
 }

@@ -1,9 +1,11 @@
 package com.daltavio.base.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,8 @@ import java.util.List;
  */
 public class JsonUtils {
 
-    private static final Gson GSON = new Gson();
+    /** A whole number read into an Object stays whole (7, not 7.0), so that a round trip keeps it. */
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private JsonUtils() {
     }
