@@ -283,7 +283,13 @@ public class AppStart {
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) below.pause();
         try {
-            stack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).setup());
+            ActivityController<? extends Activity> made = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).create();
+            // a phone draws the screen's first frame long before a server answers
+            View content = made.get().findViewById(android.R.id.content);
+            content.measure(View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            stack.push(made.start().postCreate(null).resume().visible());
         } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
             System.out.println("!!! " + info.name + " failed to start: " + e);
             e.printStackTrace(System.out);

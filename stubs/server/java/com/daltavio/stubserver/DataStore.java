@@ -13,7 +13,8 @@
  *
  * Refs: $req.a.b (query, else body), $query.a, $body.a.b, $header.a, $new.a (the item the last write
  * made), $item.a (the item being mapped), $id (a new number, the same within a request), $now
- * (millis), $date, $today. A number picks an array element; a name over an array collects it from
+ * (millis), $date, $today, $prop.a.b (the system property a.b as given on the start command, its
+ * comma-separated values as an array: $prop.a.b.0 the first). A number picks an array element; a name over an array collects it from
  * each element. A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
  * Templates (name: a list of the store, or a ref to an array such as "$item.skus"):
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
@@ -21,7 +22,7 @@
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
  * {"$if": {"when"/"exists"}, "then", "else"}.
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
- * comma-separated values of t. A value missing or empty in the request is no condition unless
+ * comma-separated values of t (or of the array t). A value missing or empty in the request is no condition unless
  * "strict" (writes are strict). "$or", "$or2"...: [where...], one must hold. A field that is an
  * array matches when one element does.
  * Writes: {"append": list, "item": t, "at": "start"}, {"upsert": list, "key": field, "item": t},
@@ -324,8 +325,14 @@ final class DataStore {
             JsonElement spec = e.getValue();
             boolean contains = spec.isJsonObject() && spec.getAsJsonObject().has("contains");
             boolean in = spec.isJsonObject() && spec.getAsJsonObject().has("in");
-            String wanted = text(eval(contains ? spec.getAsJsonObject().get("contains")
-                    : in ? spec.getAsJsonObject().get("in") : spec, ctx));
+            JsonElement w = eval(contains ? spec.getAsJsonObject().get("contains")
+                    : in ? spec.getAsJsonObject().get("in") : spec, ctx);
+            String wanted = text(w);
+            if (in && w.isJsonArray()) {
+                List<String> each = new ArrayList<>();
+                w.getAsJsonArray().forEach(x -> each.add(text(x)));
+                wanted = String.join(",", each);
+            }
             if (wanted == null || wanted.isEmpty()) {
                 if (strict) {
                     return false;
@@ -473,6 +480,24 @@ final class DataStore {
                 case "item":
                     return item == null ? null : rest.isEmpty() ? item
                             : item.isJsonObject() ? path(item.getAsJsonObject(), rest) : null;
+                case "prop":
+                    for (String name = rest, sub = ""; ; ) {
+                        String v = System.getProperty(name);
+                        if (v != null) {
+                            JsonObject o = new JsonObject();
+                            o.add("v", new JsonArray());
+                            for (String part : v.split(",")) {
+                                o.getAsJsonArray("v").add(part.trim());
+                            }
+                            return path(o, sub.isEmpty() ? "v" : "v." + sub);
+                        }
+                        int last = name.lastIndexOf('.');
+                        if (last < 0) {
+                            return null;
+                        }
+                        sub = name.substring(last + 1) + (sub.isEmpty() ? "" : "." + sub);
+                        name = name.substring(0, last);
+                    }
                 case "id":
                     if (id == null) {
                         id = ids.incrementAndGet();
