@@ -1,14 +1,21 @@
 package com.daltavio.FBSMarket;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.daltavio.StandIn;
+import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.base.service.DownloadService;
+import com.daltavio.base.utils.CheckUpdateManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -19,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +76,59 @@ public class UpdateCheckTest {
         DialogFragment install = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InstallApkDialog");
         assertNotNull(install);
         assertTrue(install.getDialog().isShowing());
+    }
+
+    /** With the app up to date (setting fzs.update), the check offers nothing and a share code on the clipboard shows its popup, which opens its goods. */
+    @Test
+    public void upToDateShowsTheShareCode() throws Exception {
+        StandIn.start();
+        System.setProperty("fzs.update", "750");
+        try {
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("", "打开 App 查看 $FZS8000$"));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Waits.until(() -> find(main.getSupportFragmentManager(), "passwordShow") != null);
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
+            ((DialogFragment) find(main.getSupportFragmentManager(), "passwordShow")).getDialog().findViewById(R.id.ivContent).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("P10001", opened.getStringExtra("productId"));
+        } finally {
+            System.clearProperty("fzs.update");
+        }
+    }
+
+    /** Below the lowest version still supported, the update is forced: upgrading shows the download's ForceUpdateDialog. */
+    @Test
+    public void belowTheLowestVersionTheUpdateIsForced() throws Exception {
+        StandIn.start();
+        System.setProperty("fzs.update", "770,760");
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+            assertEquals("最新版本：V7.7.0", ((TextView) dialog.getDialog().findViewById(R.id.new_version_name)).getText().toString());
+            dialog.getDialog().findViewById(R.id.btn_ForceOrReInstall).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog"));
+        } finally {
+            System.clearProperty("fzs.update");
+            // the manager is one per process and now holds this download: the next start is a new process
+            Field instance = CheckUpdateManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    private static Fragment find(FragmentManager fm, String tag) {
+        Fragment found = fm.findFragmentByTag(tag);
+        for (Fragment f : fm.getFragments()) {
+            found = found != null ? found : find(f.getChildFragmentManager(), tag);
+        }
+        return found;
     }
 }

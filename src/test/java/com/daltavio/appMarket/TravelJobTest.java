@@ -2,9 +2,15 @@ package com.daltavio.appMarket;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.activity.MTGoodDetailActivity;
+import com.daltavio.appMarket.ui.activity.TravelConfirmOrderActivity;
+import com.daltavio.appMarket.ui.activity.TravelEditPersonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A6: a Meituan shop page of the travel tab shows the shop the server returns for its category and uuid. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +55,32 @@ public class TravelJobTest {
         assertEquals("4.5", AppMarketBSupport.text(screen, R.id.tvShopStore));
         assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.RbShopStar)).getRating(), 0.01f);
         assertEquals("南山区海岸城 3 楼", AppMarketBSupport.text(screen, R.id.tvShopLocal));
+    }
+
+    /** A6: a traveller added from the order screen is kept for the account (type travelInfo) and comes back in its list. */
+    @Test
+    public void addedTravellerShowsInTheList() throws Exception {
+        TravelConfirmOrderActivity order = Robolectric.buildActivity(TravelConfirmOrderActivity.class).setup().get();
+        AppMarketBSupport.waitUntil(() -> travellers(order).contains("张三"));
+        order.findViewById(R.id.tvAddPerson).performClick();
+        TravelEditPersonActivity edit = Robolectric.buildActivity(TravelEditPersonActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.etName)).setText("李四");
+        ((EditText) edit.findViewById(R.id.etPhone)).setText("13700137000");
+        ((EditText) edit.findViewById(R.id.etIdCardNo)).setText("440301199202023456");
+        edit.findViewById(R.id.toolbar_close_layout).performClick();
+        AppMarketBSupport.waitUntil(() -> travellers(order).contains("李四"));
+        assertEquals(List.of("张三", "李四"), travellers(order));
+    }
+
+    private static List<String> travellers(TravelConfirmOrderActivity order) {
+        View content = order.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        RecyclerView list = order.findViewById(R.id.rvPerson);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        return names;
     }
 }
