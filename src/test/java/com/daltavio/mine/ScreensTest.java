@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** M10 to M20: each account screen opens where the program opens it and shows the server's data for the account. */
@@ -75,6 +76,23 @@ public class ScreensTest {
         MineTestSupport.waitUntil(() -> (result[0] = org.robolectric.Shadows.shadowOf(category).getNextStartedActivity()) != null);
         assertEquals(RedeemResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals(before - 500, honey(), 0); // the 5 元话费 costs 500
+    }
+
+    @Test
+    public void m12RedeemBeyondTheAccountsHoneyIsRefused() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
+        RedeemProductDetailActivity detail = Robolectric.buildActivity(RedeemProductDetailActivity.class, open).setup().get();
+        MineTestSupport.waitUntil(() -> !MineTestSupport.text(detail, R.id.tv_redeemProductTitle).isEmpty());
+        MineTestSupport.click(detail, R.id.btuConfirm);
+        RedeemProductCategoryActivity category = Robolectric.buildActivity(RedeemProductCategoryActivity.class, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        MineTestSupport.waitUntil(() -> MineTestSupport.text(category, R.id.et_phoneNum).length() == 11);
+        MineTestSupport.login("tester", "654321"); // the order screen stays open; the account now signed in has 360 honey, the 5 元话费 costs 500
+        ShadowToast.reset();
+        MineTestSupport.click(category, R.id.btuConfirm);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("兑换失败，蜂蜜余额不足", MineTestSupport.toast());
+        assertNull(org.robolectric.Shadows.shadowOf(category).getNextStartedActivity());
     }
 
     private static double honey() throws InterruptedException {

@@ -21,9 +21,9 @@
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
  * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum; "-${ref}" subtracts).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
- * comma-separated values of t. A value missing or empty in the request is no condition unless
- * "strict" (writes are strict). "$or", "$or2"...: [where...], one must hold. A field that is an
- * array matches when one element does.
+ * comma-separated values of t; {"lt": t} / {"gt": t} below / above t as numbers. A value missing or
+ * empty in the request is no condition unless "strict" (writes are strict). "$or", "$or2"...:
+ * [where...], one must hold. A field that is an array matches when one element does.
  * Writes: {"append": list, "item": t, "at": "start"}, {"upsert": list, "key": field, "item": t},
  * {"update": list, "where", "set": t}, {"remove": list, "where"}; kept for the run of this server.
  */
@@ -324,8 +324,9 @@ final class DataStore {
             JsonElement spec = e.getValue();
             boolean contains = spec.isJsonObject() && spec.getAsJsonObject().has("contains");
             boolean in = spec.isJsonObject() && spec.getAsJsonObject().has("in");
+            String cmp = spec.isJsonObject() ? spec.getAsJsonObject().has("lt") ? "lt" : spec.getAsJsonObject().has("gt") ? "gt" : null : null;
             String wanted = text(eval(contains ? spec.getAsJsonObject().get("contains")
-                    : in ? spec.getAsJsonObject().get("in") : spec, ctx));
+                    : in ? spec.getAsJsonObject().get("in") : cmp != null ? spec.getAsJsonObject().get(cmp) : spec, ctx));
             if (wanted == null || wanted.isEmpty()) {
                 if (strict) {
                     return false;
@@ -333,11 +334,14 @@ final class DataStore {
                 continue;
             }
             JsonElement field = path(item, e.getKey());
+            Integer limit = cmp == null ? null : number(new JsonPrimitive(wanted));
             boolean ok = false;
             for (JsonElement v : field != null && field.isJsonArray() ? field.getAsJsonArray() : single(field)) {
                 String have = text(v);
                 if (have != null && (contains ? have.toLowerCase().contains(wanted.toLowerCase())
-                        : in ? Arrays.asList(wanted.split(",")).contains(have) : have.equals(wanted))) {
+                        : in ? Arrays.asList(wanted.split(",")).contains(have)
+                        : cmp != null ? number(v) != null && limit != null && ("lt".equals(cmp) ? number(v) < limit : number(v) > limit)
+                        : have.equals(wanted))) {
                     ok = true;
                 }
             }
