@@ -10,7 +10,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 # AARs whose res is compiled (each needs the res of those it builds on)
 aars="androidx.appcompat.appcompat-1.3.1 androidx.appcompat.appcompat-resources-1.3.1 com.google.android.material.material-1.2.1 androidx.core.core-1.5.0
       androidx.cardview.cardview-1.0.0 androidx.coordinatorlayout.coordinatorlayout-1.1.0
-      androidx.recyclerview.recyclerview-1.1.0 com.android.support.recyclerview-v7-28.0.0
+      androidx.recyclerview.recyclerview-1.2.1 com.android.support.recyclerview-v7-28.0.0
       com.inkapplications.viewpageindicator.library-2.4.3 com.github.d-max.spots-dialog-0.7
       me.dm7.barcodescanner.core-1.9.8 androidx.viewpager2.viewpager2-1.0.0 androidx.swiperefreshlayout.swiperefreshlayout-1.1.0
       io.github.lucksiege.pictureselector-v3.11.1 androidx.constraintlayout.constraintlayout-2.1.4

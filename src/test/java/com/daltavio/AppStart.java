@@ -31,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -66,8 +68,8 @@ public class AppStart {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
 
-    /** The permission requests the user has answered. */
-    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    /** Each screen started for a result: the screen that started it and its intent, to which its result goes back. */
+    private final Map<Activity, Map.Entry<Activity, Intent>> resultTo = new java.util.IdentityHashMap<>();
 
     /** The number of toasts shown when the screen was printed last. */
     private int toasts;
@@ -147,7 +149,7 @@ public class AppStart {
             case "start":
                 // alone: the user taps the app's icon, and the launcher starts the activity the manifest names for it
                 open(arg.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                        : intent(arg, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        : intent(arg, true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
                 break;
             case "send":
                 Intent broadcast = intent(arg, false);
@@ -258,10 +260,17 @@ public class AppStart {
      * FLAG_ACTIVITY_CLEAR_TOP, closes those above it, and a singleTask or single-top one takes the intent itself.
      */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
-        // the system's permission dialog: the user's answer is given by allowAskedPermissions
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;
+        // the system's permission dialog over the screen that asked: the user allows, and the answer goes back to it
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(asked);
+            shadowOf(stack.peek().get()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+            return;
+        }
         ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
         if (info == null && Phone.answers(stack.peek(), intent)) return;
         if (info == null) {
@@ -291,6 +300,7 @@ public class AppStart {
         if (below != null) below.pause();
         try {
             stack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).setup());
+            if (below != null && requestCode >= 0) resultTo.put(stack.peek().get(), new java.util.AbstractMap.SimpleEntry<>(below.get(), intent));
         } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
             System.out.println("!!! " + info.name + " failed to start: " + e);
             e.printStackTrace(System.out);
@@ -310,6 +320,11 @@ public class AppStart {
             if (c.get().isDestroyed()) continue;
             if (c == shown) c.pause().stop();
             c.destroy();
+            // a screen started for a result gives it back to the screen that started it
+            Map.Entry<Activity, Intent> to = resultTo.remove(c.get());
+            if (to != null && !to.getKey().isDestroyed()) {
+                shadowOf(to.getKey()).receiveResult(to.getValue(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+            }
         }
         return !stack.isEmpty() && stack.peek() != shown;
     }
@@ -363,27 +378,19 @@ public class AppStart {
                 e.printStackTrace(System.out);
             }
             Thread.sleep(20);
-            // Robolectric hands the started activities back last first; they open in the order the app started them
-            List<Intent> started = new ArrayList<>();
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
-            for (Intent intent : started) open(intent);
+            // Robolectric hands the started activities back last first (with the request code of a start for a result);
+            // they open in the order the app started them
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            Object system = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            ShadowActivity.IntentForResult next;
+            while ((next = ReflectionHelpers.callInstanceMethod(system, "getNextStartedActivityForResult")) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult start : started) open(start.intent, start.requestCode);
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
             if (close()) stack.peek().restart().resume();
-            allowAskedPermissions();
-        }
-    }
-
-    /** The user allows what the system's permission dialog asks a screen for: granted, and the screen told. */
-    private void allowAskedPermissions() {
-        for (ActivityController<? extends Activity> c : stack) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
-            if (asked == null || answered.contains(asked)) continue;
-            answered.add(asked);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-            int[] results = new int[asked.requestedPermissions.length];
-            c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
     }
 

@@ -321,13 +321,25 @@ public final class Phone {
             return true;
         }
 
+        /** A query by arguments: its SQL limit ("N offset M", a page) taken as a limit at the end of the sort order. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, android.os.Bundle args, android.os.CancellationSignal signal) {
+            String limit = args == null ? null : args.getString(android.content.ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return query(uri, projection, null, null, (args == null ? "" : args.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER, ""))
+                    + (limit == null ? "" : " limit " + limit));
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            // a page (limit N [offset M]) has the rows from M + 1 on, N at most
+            Matcher page = Pattern.compile("(?i)limit (\\d+)(?: offset (\\d+))?").matcher(String.valueOf(sortOrder));
+            int from = page.find() && page.group(2) != null ? Integer.parseInt(page.group(2)) + 1 : 1;
+            int to = page.find(0) ? Math.min(2, from - 1 + Integer.parseInt(page.group(1))) : 2;
             String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "_size", "width", "height",
                     "date_added", "date_modified", "datetaken", "bucket_id", "bucket_display_name", "orientation", "media_type", "duration", "relative_path"};
             MatrixCursor rows = new MatrixCursor(columns);
             String last = uri.getLastPathSegment();
-            for (int id = 1; id <= 2; id++) {
+            for (int id = from; id <= to; id++) {
                 if (last != null && last.matches("\\d+") && Integer.parseInt(last) != id) continue;
                 File f = photo(id);
                 Object[] row = new Object[columns.length];

@@ -148,6 +148,10 @@ public final class Server {
         int colon = host.indexOf(':');
         req.addProperty("host", (colon >= 0 ? host.substring(0, colon) : host).toLowerCase());
         String rawPath = exchange.getRequestURI().getRawPath();
+        if (exchange.getRequestURI().getScheme() == null && exchange.getRequestURI().getRawAuthority() != null) {
+            // a path that starts with "//" reads as an authority and a path: the authority is its first segment
+            rawPath = "/" + exchange.getRequestURI().getRawAuthority() + (rawPath == null ? "" : rawPath);
+        }
         String path = decode(rawPath == null ? "/" : rawPath).trim().replaceAll("/{2,}", "/");
         if (!path.startsWith("/")) {
             path = "/" + path;
