@@ -1,6 +1,9 @@
 package com.daltavio.appMarket;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,11 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.Phone;
 import com.daltavio.appMarket.ui.activity.MyTaskListActivity;
 import com.daltavio.appMarket.ui.activity.SettleDetailActivity;
+import com.daltavio.appMarket.ui.activity.SubmitTaskActivity;
+import com.daltavio.appMarket.ui.activity.SubmitTaskResultActivity;
+import com.daltavio.appMarket.ui.activity.TaskDetailActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
 import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
+import com.daltavio.base.entity.mine.GetTasksResult;
+import com.daltavio.base.utils.JsonUtils;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -21,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A23: the user's tasks with their state and reward, each opening its review details; the page after a task is
@@ -85,5 +99,38 @@ public class TaskJobsTest {
         signIn.getView().findViewById(R.id.btnSignIn).performClick();
         AppMarketBSupport.waitUntil(() -> "已签到".equals(AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn)));
         assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+    }
+
+    @Test
+    public void aTaskIsSubmittedWithAScreenshotFromTheGallery() throws Exception {
+        Phone.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        GetTasksResult.DatasBean.TaskListBean task = JsonUtils.fromJson("{\"taskName\":\"下载并注册应用\",\"auditCycle\":\"24\","
+                + "\"actionList\":[{\"actionNo\":\"A6\"}]}", GetTasksResult.DatasBean.TaskListBean.class);
+        SubmitTaskActivity submit = Robolectric.buildActivity(SubmitTaskActivity.class,
+                new Intent().putExtra(TaskDetailActivity.TASK_KEY, task)).setup().get();
+        // the user reads the screen a second before tapping (the picker takes a tap in the first 600 ms as a double tap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        submit.findViewById(R.id.tvChoosePicture).performClick();
+        Intent asked = AppMarketBSupport.nextStarted(submit);
+
+        // the picker lists the phone's two photos after its camera tile; the user checks one and completes
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, asked).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.recycler);
+        AppMarketBSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.getChildAt(1).findViewById(R.id.btnCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.findViewById(R.id.ps_complete_select).performClick();
+        AppMarketBSupport.waitUntil(picker::isFinishing);
+        shadowOf(submit).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("已选择1张", AppMarketBSupport.text(submit, R.id.tvPictureCount));
+
+        submit.findViewById(R.id.tvSubmit).performClick();
+        AppMarketBSupport.waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        SubmitTaskResultActivity result = Robolectric.buildActivity(SubmitTaskResultActivity.class, AppMarketBSupport.nextStarted(submit)).setup().get();
+        assertEquals("24小时", AppMarketBSupport.text(result, R.id.tvTime));
     }
 }
