@@ -76,9 +76,6 @@ public class AppStart {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
 
-    /** The permission requests the user has answered. */
-    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
-
     /** The screen that started each screen, and the intent it started it with (a result goes back to it). */
     private final Map<Activity, Object[]> starters = new HashMap<>();
 
@@ -323,8 +320,15 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        // the system's permission dialog: the user's answer is given by allowAskedPermissions
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return;
+        // the system's permission dialog over the screen that asked: the user allows, and the answer goes back to it
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(asked);
+            shadowOf(stack.peek().get()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+            return;
+        }
         ActivityInfo info = new Intent(intent).setPackage(app.getPackageName()).resolveActivityInfo(app.getPackageManager(), 0);
         if (info == null && Phone.answers(stack.peek(), intent)) return;
         if (info == null) {
@@ -455,19 +459,6 @@ public class AppStart {
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
             if (close()) stack.peek().restart().resume();
-            allowAskedPermissions();
-        }
-    }
-
-    /** The user allows what the system's permission dialog asks a screen for: granted, and the screen told. */
-    private void allowAskedPermissions() {
-        for (ActivityController<? extends Activity> c : stack) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
-            if (asked == null || answered.contains(asked)) continue;
-            answered.add(asked);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-            int[] results = new int[asked.requestedPermissions.length];
-            c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
     }
 
