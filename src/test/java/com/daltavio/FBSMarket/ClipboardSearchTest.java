@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,8 @@ public class ClipboardSearchTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "复制这段描述￥AbCd1234EfGh￥打开手机淘宝"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeDialog") != null
                 || main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeNotResultDialog") != null);
 
@@ -36,5 +38,6 @@ public class ClipboardSearchTest {
         assertNotNull(found);
         TextView name = found.requireView().findViewById(R.id.tvName);
         assertTrue(name.getText().toString().endsWith("运动蓝牙耳机 入耳式降噪"));
+        screen.pause().stop().destroy(); // the user leaves: its screens stop listening for the app's events
     }
 }

@@ -18,6 +18,7 @@ import com.daltavio.base.service.DownloadService;
 import com.daltavio.base.utils.CheckUpdateManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** S6: the main screen checks for an update, offers it, and on "upgrade" the package is downloaded and offered for install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
+
+    /** The update manager is one per process and keeps what an earlier start checked: each test is a new process. */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = CheckUpdateManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void newVersionIsOfferedAndDownloaded() throws Exception {
@@ -117,10 +126,6 @@ public class UpdateCheckTest {
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog"));
         } finally {
             System.clearProperty("fzs.update");
-            // the manager is one per process and now holds this download: the next start is a new process
-            Field instance = CheckUpdateManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         }
     }
 
