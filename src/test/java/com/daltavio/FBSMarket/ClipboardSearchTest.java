@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +28,7 @@ public class ClipboardSearchTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "复制这段描述￥AbCd1234EfGh￥打开手机淘宝"));
 
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = screen.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeDialog") != null
                 || main.getSupportFragmentManager().findFragmentByTag("homeSearchTaokeNotResultDialog") != null);
 
@@ -38,6 +36,5 @@ public class ClipboardSearchTest {
         assertNotNull(found);
         TextView name = found.requireView().findViewById(R.id.tvName);
         assertTrue(name.getText().toString().endsWith("运动蓝牙耳机 入耳式降噪"));
-        screen.pause().stop().destroy(); // the user leaves: its screens stop listening for the app's events
     }
 }

@@ -40,12 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    /** The update manager is one per process and keeps what an earlier start checked: each test is a new process. */
+    /**
+     * The update manager and the event bus are one per process and keep what an earlier start checked and the screens
+     * that listened then: each test is a new process.
+     */
     @Before
     public void newProcess() throws Exception {
         Field instance = CheckUpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
