@@ -57,11 +57,7 @@ public class UpdateCheckTest {
     @Test
     public void newVersionIsOfferedAndDownloaded() throws Exception {
         StandIn.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        MainActivity main = startWithStorage();
 
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         assertNotNull(dialog);
@@ -120,11 +116,7 @@ public class UpdateCheckTest {
         StandIn.start();
         System.setProperty("fzs.update", "770,760");
         try {
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+            MainActivity main = startWithStorage();
             DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
             assertEquals("最新版本：V7.7.0", ((TextView) dialog.getDialog().findViewById(R.id.new_version_name)).getText().toString());
             dialog.getDialog().findViewById(R.id.btn_ForceOrReInstall).performClick();
@@ -133,6 +125,16 @@ public class UpdateCheckTest {
         } finally {
             System.clearProperty("fzs.update");
         }
+    }
+
+    /** The app started on a phone with room on its storage, once its update check has shown its dialog. */
+    private static MainActivity startWithStorage() throws InterruptedException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Waits.until(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        return main;
     }
 
     private static Fragment find(FragmentManager fm, String tag) {
