@@ -65,7 +65,8 @@ public class BoxLanJobsTest {
         remote.findViewById(R.id.btn_vol_up).performClick();
         AppMarketBSupport.waitUntil(() -> {
             try {
-                return AppMarketBSupport.get("/box/pressed-keys").contains("\"24\"");
+                String pressed = AppMarketBSupport.get("/box/pressed-keys");
+                return pressed.contains("\"key\":\"3\"") && pressed.contains("\"key\":\"24\"");
             } catch (Exception e) {
                 return false;
             }
