@@ -25,11 +25,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daltavio.appMarket.presenter.ControlBoxListPresenter;
+import com.daltavio.base.utils.CheckUpdateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,6 +86,9 @@ public class AppStart {
     /** The number of toasts shown when the screen was printed last. */
     private int toasts;
 
+    /** The app has ended its process: what the system does next for it starts a new one. */
+    private boolean ended;
+
     @Test
     public void run() throws Exception {
         StandIn.start();
@@ -100,7 +104,7 @@ public class AppStart {
         // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
         System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
         act("start");
-        settle(3);
+        settle(3, false);
         show();
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
@@ -111,7 +115,7 @@ public class AppStart {
             } catch (Exception | LinkageError e) {
                 System.out.println("!!! " + e);
             }
-            settle(2);
+            settle(2, false);
             show();
         }
     }
@@ -124,11 +128,26 @@ public class AppStart {
             System.out.println("(the app is closed: `start` taps its icon)");
             return;
         }
+        if ("start".equals(step) && app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) == null) {
+            System.out.println("(the app is not installed: the phone has no icon of it)");
+            return;
+        }
+        if (ended && Arrays.asList("start", "send", "alarm", "install").contains(verb)) {
+            // the system starts the app's process again: a new process has its statics afresh and creates its application
+            ended = false;
+            ReflectionHelpers.setStaticField(CheckUpdateManager.class, "instance", null);
+            ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+            app.onCreate();
+        }
         switch (verb) {
             case "click": click(Screens.find(root(), arg)); break;
             case "type":
+                // the user taps the field, which takes the focus, and types; a disabled or non-editable one takes no text
                 String[] kv = arg.split("=", 2);
-                ((EditText) Screens.find(root(), kv[0])).setText(kv[1]);
+                TextView typed = (TextView) Screens.find(root(), kv[0]);
+                if (typed.isEnabled() && typed.onCheckIsTextEditor() && focus(typed)) typed.setText(kv[1]);
+                else System.out.println("(it is disabled or not editable: typing does nothing)");
                 break;
             case "ime":
                 // the user presses the keyboard's action key (search, go, done...), the one the field asks the keyboard for
@@ -156,11 +175,11 @@ public class AppStart {
                 else if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight());
                 else drag(list);
                 break;
-            case "wait": settle(Integer.parseInt(arg)); break;
+            case "wait": settle(Integer.parseInt(arg), true); break;
             // what the phone's own parts do (Phone): a page's script, the gallery or camera, the scanner, the installer
             case "js": Phone.js(top(), arg); break;
             case "pick": Phone.pick(arg); break;
-            case "scan": Phone.scan(top(), arg); break;
+            case "scan": Phone.scan(top(), Uri.decode(arg)); break;
             case "install": Phone.install(arg); break;
             case "start":
                 // alone: the user taps the app's icon, and the launcher starts the activity the manifest names for it
@@ -259,7 +278,16 @@ public class AppStart {
         View c = clickable(v);
         if (!c.isClickable()) System.out.println("(nothing there takes the tap)");
         else if (!c.isEnabled()) System.out.println("(it is disabled: the tap does nothing)");
-        else c.performClick();
+        // a field that takes the focus on a touch takes it, and is clicked only once it has it (as View.onTouchEvent)
+        else if (!(c.isFocusableInTouchMode() && !c.isFocused() && focus(c))) c.performClick();
+    }
+
+    /** The view takes the focus, and in its screen's window it is the screen's current focus (which Robolectric keeps apart). */
+    private static boolean focus(View v) {
+        if (!v.requestFocus()) return false;
+        Context screen = owner(v.getContext());
+        if (screen instanceof Activity && ((Activity) screen).getWindow().getDecorView() == v.getRootView()) shadowOf((Activity) screen).setCurrentFocus(v);
+        return true;
     }
 
     /** The pager itself, or the first one inside the view. */
@@ -324,7 +352,7 @@ public class AppStart {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             shadowOf(app).grantPermissions(asked);
-            shadowOf(stack.peek().get()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+            receiveResult(stack.peek().get(), intent, Activity.RESULT_OK, new Intent()
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
             return;
@@ -356,14 +384,20 @@ public class AppStart {
         }
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) below.pause();
+        // the first screen of the app's task is its root (Robolectric answers true for every screen)
+        boolean root = true;
+        for (ActivityController<? extends Activity> c : stack) root &= c.get().isFinishing();
         try {
-            ActivityController<? extends Activity> made = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).create();
+            ActivityController<? extends Activity> made = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent);
+            shadowOf(made.get()).setIsTaskRoot(root);
+            made.create();
             // a phone draws the screen's first frame long before a server answers
             View content = made.get().findViewById(android.R.id.content);
-            content.measure(View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
-            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            layout(content);
             stack.push(made.start().postCreate(null).resume().visible());
+            // and lays it out again, every view afresh, once its window is attached (a pager fills its pages only then)
+            forceLayout(content);
+            layout(content);
         } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
             System.out.println("!!! " + info.name + " failed to start: " + e);
             e.printStackTrace(System.out);
@@ -371,6 +405,19 @@ public class AppStart {
             return;
         }
         if (below != null) below.stop();
+    }
+
+    /** Measures and lays out the screen's content at the display's size. */
+    private static void layout(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+    }
+
+    /** Marks the view and every view in it to be measured afresh, as in an attached window's first pass. */
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
     }
 
     /** Closes the screens that have finished; true when a stopped one comes back on top (the caller resumes it). */
@@ -395,7 +442,17 @@ public class AppStart {
         Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
         Object asked = ((Map<?, ?>) ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap")).get(new Intent.FilterComparison((Intent) from[1]));
         if (asked == null || (Integer) ReflectionHelpers.getField(asked, "requestCode") < 0) return;
-        shadowOf(((ActivityController<?>) from[0]).get()).receiveResult((Intent) from[1], shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        receiveResult(((ActivityController<?>) from[0]).get(), (Intent) from[1], shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+    }
+
+    /** The screen's result handler gets the result; a crash in it is printed, and the run goes on. */
+    private static void receiveResult(Activity starter, Intent asked, int code, Intent result) {
+        try {
+            shadowOf(starter).receiveResult(asked, code, result);
+        } catch (RuntimeException | LinkageError e) {
+            System.out.println("!!! the app crashed: " + e);
+            e.printStackTrace(System.out);
+        }
     }
 
     /** Runs a service the app started, as the system would: created on its first start, then given each start. */
@@ -433,8 +490,12 @@ public class AppStart {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
     }
 
-    /** Runs the main looper for the given app time, following started and finished activities. */
-    private void settle(int seconds) throws Exception {
+    /**
+     * Runs the main looper for the given app time, following started and finished activities; with wall, the phone's
+     * other clocks move along (the wall clock, the timers of the app's threads): that much real time passes too.
+     */
+    private void settle(int seconds, boolean wall) throws Exception {
+        long begun = System.currentTimeMillis();
         for (int i = 0; i < seconds * 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -446,7 +507,7 @@ public class AppStart {
                 System.out.println("!!! the app crashed: " + e);
                 e.printStackTrace(System.out);
             }
-            Thread.sleep(20);
+            Thread.sleep(wall ? Math.max(20, begun + (i + 1) * 100L - System.currentTimeMillis()) : 20);
             // Robolectric hands the started activities back last first; they open in the order the app started them
             List<Intent> started = new ArrayList<>();
             Intent next;
@@ -459,7 +520,22 @@ public class AppStart {
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) startService(service);
             if (close()) stack.peek().restart().resume();
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) endProcess();
         }
+    }
+
+    /** The app has ended its process (AppManager.exitApp, or the installer replacing the app): its screens and services are gone. */
+    private void endProcess() {
+        ShadowProcess.clearKilledProcesses();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c == stack.peek()) c.pause().stop();
+            c.destroy();
+        }
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        stack.clear();
+        services.clear();
+        starters.clear();
+        ended = true;
     }
 
     private void show() {

@@ -106,6 +106,8 @@ public final class Phone {
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {
             super.loadUrl(url, headers);
+            // the engine keeps each page loaded in the view's history (a script is run in the page on screen)
+            if (!url.startsWith("javascript:")) pushEntryToHistory(url);
             note(url, null);
         }
 
@@ -121,6 +123,15 @@ public final class Phone {
         protected void loadData(String data, String mimeType, String encoding) {
             super.loadData(data, mimeType, encoding);
             note("about:blank", data == null ? "" : data);
+        }
+
+        @Override
+        @Implementation
+        protected void goBack() {
+            boolean back = canGoBack();
+            super.goBack();
+            // the engine shows the page before in the history again
+            if (back) note(getUrl(), null);
         }
 
         @Override
@@ -227,6 +238,8 @@ public final class Phone {
         for (int i = 0; i < values.length; i++) values[i] = value(args.get(i), method.getParameterTypes()[i]);
         Object[] answer = new Object[1];
         Throwable[] failure = new Throwable[1];
+        // the engine calls the bridge's method also where its class isn't public
+        method.setAccessible(true);
         Method target = method;
         Object object = bridge;
         Thread engine = new Thread(() -> {
@@ -400,7 +413,7 @@ public final class Phone {
     /**
      * What the system does with an intent of the app that no screen of the app takes, where the phone has the part:
      * the gallery and the camera open (until a pick step), the unknown-sources setting allows and returns, the
-     * installer installs an apk. The screen shown (starter) is the one that asked. False for any other intent.
+     * installer installs an apk, the uninstaller removes an app. The screen shown (starter) is the one that asked. False for any other intent.
      */
     public static boolean answers(ActivityController<? extends Activity> starter, Intent intent) {
         Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
@@ -441,6 +454,19 @@ public final class Phone {
                 return true;
             }
             install(info, apk);
+            return true;
+        }
+        if (starter != null && (Intent.ACTION_DELETE.equals(action) || Intent.ACTION_UNINSTALL_PACKAGE.equals(action)) && inner.getData() != null) {
+            // the system's uninstall dialog over the screen: the user answers OK, the app is removed and PACKAGE_REMOVED sent
+            String name = inner.getData().getSchemeSpecificPart();
+            starter.pause();
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(name);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name), name);
+            System.out.println("(the system uninstalls " + name + ")");
+            // the app itself: its process ends; another app: PACKAGE_REMOVED
+            if (name.equals(RuntimeEnvironment.getApplication().getPackageName())) android.os.Process.killProcess(android.os.Process.myPid());
+            else broadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, inner.getData()).putExtra(Intent.EXTRA_REPLACING, false));
+            starter.resume();
             return true;
         }
         return false;
@@ -529,6 +555,15 @@ public final class Phone {
     public static void install(PackageInfo info, File apk) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
+        if (info.packageName.equals(app.getPackageName())) {
+            // the app's own update: its entry keeps all but the version, and the system ends the app's process
+            PackageInfo own = shadowOf(pm).getInternalMutablePackageInfo(info.packageName);
+            own.versionName = info.versionName;
+            own.setLongVersionCode(info.getLongVersionCode());
+            System.out.println("(the installer updates the app to " + info.versionName + " (" + info.versionCode + "); the app closes)");
+            android.os.Process.killProcess(android.os.Process.myPid());
+            return;
+        }
         boolean replacing;
         try {
             pm.getPackageInfo(info.packageName, 0);
