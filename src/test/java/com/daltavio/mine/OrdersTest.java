@@ -1,17 +1,20 @@
 package com.daltavio.mine;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltavio.base.entity.appMarket.SubmitOrderParamEntity;
+import com.daltavio.base.entity.appMarket.SubmitOrderResultEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.mine.ui.activity.OrderDetailActivity;
 import com.daltavio.mine.ui.activity.OrderListActivity;
 import com.daltavio.mine.ui.fragments.OrderListFragment;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -52,8 +55,8 @@ public class OrdersTest {
         assertEquals("话费充值 50 元", MineTestSupport.text(detail, R.id.tv_goods_name));
     }
 
-    /** A new unpaid order of the signed-in account, placed as the order page places it. */
-    private static void placeOrder() throws InterruptedException {
+    /** A new unpaid order of the signed-in account, placed as the order page places it; its number. */
+    private static String placeOrder() throws InterruptedException {
         SubmitOrderParamEntity param = new SubmitOrderParamEntity();
         SubmitOrderParamEntity.Order order = param.new Order();
         SubmitOrderParamEntity.Order.OrderItem item = order.new OrderItem();
@@ -64,6 +67,26 @@ public class OrdersTest {
         List<Object> placed = new ArrayList<>();
         ApiCallHelper.submitOrder(param, UserSession.getInstance().getAuthToken(), "", "", "", placed::add, placed::add); // the token goes where the app's callers put it
         MineTestSupport.waitUntil(() -> !placed.isEmpty());
+        return ((SubmitOrderResultEntity) placed.get(0)).getDatas().getOrderNo();
+    }
+
+    /** Issue 32: a repay by WeChat, which the phone lacks, pays nothing: the order stays unpaid. */
+    @Test
+    public void repayWithWechatNotInstalledLeavesTheOrderUnpaid() throws Exception {
+        MineTestSupport.loginDemo();
+        orders = com.daltavio.StandIn.orders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", placeOrder()).putExtra("businessType", "1");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        MineTestSupport.waitUntil(() -> MineTestSupport.text(detail, R.id.tv_order_status).length() > 0);
+        assertEquals("待付款", MineTestSupport.text(detail, R.id.tv_order_status));
+
+        MineTestSupport.click(detail, R.id.tv_order_operate_right);
+        View repay = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("repayDialog")).getView();
+        MineTestSupport.waitUntil(() -> repay.findViewById(R.id.rl_wxpay).getVisibility() == View.VISIBLE);
+        repay.findViewById(R.id.rl_wxpay).performClick();
+        repay.findViewById(R.id.btn_repay).performClick();
+        MineTestSupport.waitUntil(() -> repay.findViewById(R.id.btn_repay).isEnabled()); // the server's answer is back
+        assertEquals("待付款", MineTestSupport.text(detail, R.id.tv_order_status));
     }
 
     @Test

@@ -13,12 +13,15 @@ import android.widget.TextView;
 import cmbapi.CMBApiFactory;
 import com.daltavio.base.BaseV4DialogFragment;
 import com.daltavio.base.R;
+import com.daltavio.base.entity.base.AliPayResultEvent;
+import com.daltavio.base.entity.base.WXPayResultEvent;
 import com.daltavio.base.entity.appMarket.SubmitOrderResultEntity;
 import com.daltavio.base.entity.base.PayMethodsResultEntity;
 import com.daltavio.base.entity.base.RepayOrderParamEntity;
 import com.daltavio.base.erp.PayMethodsView;
 import com.daltavio.base.pay.CommPayParamEntity;
 import com.daltavio.base.pay.PayDataProcess;
+import com.daltavio.base.pay.PayResult;
 import com.daltavio.base.presenter.PayMethodsPresenter;
 import com.daltavio.base.utils.PayManager;
 import com.daltavio.base.utils.ToastHelper;
@@ -27,10 +30,14 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 重新支付: pays an unpaid order again. Shows the order's amount and the pay methods the server
  * offers for it (WeChat, Alipay, CMB, ABC), submits the chosen one and hands the answer to
- * PayManager.
+ * PayManager; stays open until the pay result comes back.
  */
 public class RepayDialogFragment extends BaseV4DialogFragment<PayMethodsView, PayMethodsPresenter> implements PayMethodsView {
 
@@ -39,8 +46,8 @@ public class RepayDialogFragment extends BaseV4DialogFragment<PayMethodsView, Pa
     private static final String REPAY_CHANNEL = "repayChannel";
 
     /**
-     * Told when the repay order is accepted and handed to the payment: the order number, the
-     * price shown and the channel the dialog was opened with.
+     * Told when the repay is paid (the pay SDK's result): the order number, the price shown and
+     * the channel the dialog was opened with.
      */
     public interface RepayCallback {
         void onRepaySuccess(String orderNo, String payPrice, String payMethod);
@@ -94,6 +101,35 @@ public class RepayDialogFragment extends BaseV4DialogFragment<PayMethodsView, Pa
         args.putString(TOTAL_PRICE, totalPrice);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWXPayResult(WXPayResultEvent event) {
+        onPayResult(event.getResult() == 0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAliPayResult(AliPayResultEvent event) {
+        onPayResult(TextUtils.equals(new PayResult(event.getResult()).getResultStatus(), "9000"));
+    }
+
+    private void onPayResult(boolean paid) {
+        if (paid && repayCallback != null) {
+            repayCallback.onRepaySuccess(orderNo, getArguments().getString(TOTAL_PRICE), getArguments().getString(REPAY_CHANNEL));
+        }
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -227,10 +263,6 @@ public class RepayDialogFragment extends BaseV4DialogFragment<PayMethodsView, Pa
                 PayManager.getInstance().pay2(getActivity(), commPayParamEntity,
                         CMBApiFactory.createCMBAPI(getActivity(), commPayParamEntity.getAppid()));
             }
-            if (repayCallback != null) {
-                repayCallback.onRepaySuccess(orderNo, getArguments().getString(TOTAL_PRICE), getArguments().getString(REPAY_CHANNEL));
-            }
-            dismissAllowingStateLoss();
         } else if (result != null && !TextUtils.isEmpty(result.getErrorMessage())) {
             ToastHelper.getInstance().showShortToast(result.getErrorMessage());
         } else {
