@@ -1,6 +1,7 @@
 package com.daltavio.appMarket;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -8,9 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.daltavio.Screens;
+import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.MTGoodDetailActivity;
 import com.daltavio.appMarket.ui.activity.TravelConfirmOrderActivity;
+import com.daltavio.appMarket.ui.activity.TravelDetailActivity;
 import com.daltavio.appMarket.ui.activity.TravelEditPersonActivity;
+import com.daltavio.appMarket.ui.activity.TravelPayResultActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +80,47 @@ public class TravelJobTest {
         edit.findViewById(R.id.toolbar_close_layout).performClick();
         AppMarketBSupport.waitUntil(() -> travellers(order).contains("李四"));
         assertEquals(List.of("张三", "李四"), travellers(order));
+    }
+
+    /** Issue 32 (A6): a travel order is placed with the date and the two travellers chosen, and the pay result shows it (WeChat, which the phone lacks, paid nothing). */
+    @Test
+    public void travelOrderKeepsItsDateAndTravellers() throws Exception {
+        AppMarketBSupport.signedIn("{\"success\":true,\"userBindMobile\":\"13900139000\",\"valueObject\":{\"authToken\":\"AT-13900139000-STUB\","
+                + "\"userInfo\":{\"user\":{\"fOperUserId\":80002,\"staffCode\":\"13900139000\",\"userName\":\"tester\"}}}}"); // two travellers, 王五 and 赵六
+        Set<String> before = StandIn.orders();
+        try {
+            TravelDetailActivity detail = Robolectric.buildActivity(TravelDetailActivity.class,
+                    new Intent().putExtra("productId", "P50001").putExtra("categoryId", "C500")).setup().get();
+            AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(detail, R.id.tvStandards).length() > 0);
+            detail.findViewById(R.id.btnConfirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("TravelSkuSelectDialogFragment")).getView().findViewById(R.id.btnBook).performClick();
+            TravelConfirmOrderActivity order = Robolectric.buildActivity(TravelConfirmOrderActivity.class, AppMarketBSupport.nextStarted(detail)).setup().get();
+            AppMarketBSupport.waitUntil(() -> travellers(order).size() == 2);
+            RecyclerView list = order.findViewById(R.id.rvPerson);
+            list.getChildAt(0).findViewById(R.id.ivSelected).performClick();
+            travellers(order);
+            list.getChildAt(1).findViewById(R.id.ivSelected).performClick();
+            order.findViewById(R.id.llytDate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View today = Screens.find(((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("TravelSelectDateDialogFragment")).getView(), "今天");
+            while (!today.isClickable()) today = (View) today.getParent();
+            today.performClick();
+            String date = AppMarketBSupport.text(order, R.id.tvDate);
+            order.findViewById(R.id.btnSubmit).performClick();
+            AppMarketBSupport.waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
+
+            TravelPayResultActivity result = Robolectric.buildActivity(TravelPayResultActivity.class, AppMarketBSupport.nextStarted(order)).setup().get();
+            assertEquals("订单待支付", AppMarketBSupport.text(result, R.id.tvPayResult));
+            JsonObject placed = JsonParser.parseString(AppMarketBSupport.get("/fzs-order-api/order/api/clientuserorderlist?authToken=AT-13900139000-STUB"))
+                    .getAsJsonObject().getAsJsonArray("datas").get(0).getAsJsonObject();
+            assertEquals("订单号：" + placed.get("orderNo").getAsString(), AppMarketBSupport.text(result, R.id.tvOrderNo));
+            assertEquals(date, placed.get("travelDate").getAsString());
+            assertEquals("王五", placed.getAsJsonArray("travellers").get(0).getAsJsonObject().get("idCardName").getAsString());
+            assertEquals("赵六", placed.getAsJsonArray("travellers").get(1).getAsJsonObject().get("idCardName").getAsString());
+        } finally {
+            StandIn.removeOrdersSince(before);
+        }
     }
 
     private static List<String> travellers(TravelConfirmOrderActivity order) {

@@ -1,5 +1,6 @@
 package com.daltavio.appMarket.iview
 
+import com.daltavio.base.entity.appMarket.SubmitOrderResultEntity
 import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
 import com.daltavio.base.network.ResponseException
 
@@ -9,4 +10,5 @@ import com.daltavio.base.network.ResponseException
 interface RechargeNumCallback {
     fun onRechargeNumLoaded(bean: RechargeNumBoxResultEntity)
     fun onRechargeNumFailed(it: ResponseException)
+    fun onSubmitOrderResult(result: SubmitOrderResultEntity)
 }

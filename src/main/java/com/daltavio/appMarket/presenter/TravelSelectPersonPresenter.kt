@@ -2,6 +2,8 @@ package com.daltavio.appMarket.presenter
 
 import com.daltavio.appMarket.iview.RechargeNumCallback
 import com.daltavio.base.BasePresenter
+import com.daltavio.base.entity.appMarket.SubmitOrderParamEntity
+import com.daltavio.base.entity.appMarket.SubmitOrderResultEntity
 import com.daltavio.base.entity.base.RechargeNumBoxParamEntity
 import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
 import com.daltavio.base.network.ApiCallHelper
@@ -27,4 +29,19 @@ class TravelSelectPersonPresenter : BasePresenter<RechargeNumCallback>() {
         })
     }
 
+    fun submitOrder(param: SubmitOrderParamEntity) {
+        ApiCallHelper.submitOrderAsync(param, getAuthToken(), "", "", "", object : ResponseCallback<SubmitOrderResultEntity>() {
+            override fun onSuccess(result: SubmitOrderResultEntity) {
+                if (isViewAttached) {
+                    view?.onSubmitOrderResult(result)
+                }
+            }
+
+            override fun onFailure(e: ResponseException) {
+                if (isViewAttached) {
+                    view?.onRechargeNumFailed(e)
+                }
+            }
+        })
+    }
 }

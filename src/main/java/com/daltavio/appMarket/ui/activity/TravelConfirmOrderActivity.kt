@@ -8,22 +8,31 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cmbapi.CMBApiFactory
 import com.chenenyu.router.Router
 import com.daltavio.appMarket.R
+import com.daltavio.appMarket.entity.TravelEXTEntity
 import com.daltavio.appMarket.iview.RechargeNumCallback
 import com.daltavio.appMarket.presenter.TravelSelectPersonPresenter
 import com.daltavio.appMarket.ui.adapter.TravelSelectPersonAdapter
 import com.daltavio.appMarket.ui.fragment.TravelSelectDateDialogFragment
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.GoodsDetail
+import com.daltavio.base.entity.appMarket.SubmitOrderParamEntity
+import com.daltavio.base.entity.appMarket.SubmitOrderResultEntity
+import com.daltavio.base.entity.base.AliPayResultEvent
+import com.daltavio.base.entity.base.WXPayResultEvent
 import com.daltavio.base.entity.base.RechargeNumBoxResultEntity
 import com.daltavio.base.entity.appMarket.Skus
 import com.daltavio.base.entity.appMarket.TicketVoucherDateBean
 import com.daltavio.base.event.EmptyEvent
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.network.ResponseException
+import com.daltavio.base.pay.PayDataProcess
+import com.daltavio.base.pay.PayResult
 import com.daltavio.base.ui.widget.pricecalendar.model.SelectDateInfo
 import com.daltavio.base.utils.JsonUtils
+import com.daltavio.base.utils.PayManager
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ToastHelper
 import org.greenrobot.eventbus.EventBus
@@ -35,7 +44,7 @@ import java.util.Locale
 
 /**
  * 旅游确认订单：所选规格和单价，选择出行日期（规格有效期内）和出行人（常用出行人，可新增），
- * 每位出行人一份；提交进入下单支付。
+ * 每位出行人一份；提交即下单（带出行日期和出行人）并支付，支付结果页显示结果。
  */
 class TravelConfirmOrderActivity : BaseActivity<RechargeNumCallback, TravelSelectPersonPresenter>(), RechargeNumCallback {
 
@@ -50,6 +59,7 @@ class TravelConfirmOrderActivity : BaseActivity<RechargeNumCallback, TravelSelec
     private var goodsDetail: GoodsDetail? = null
     private var sku: Skus? = null
     private var selectDate: SelectDateInfo? = null
+    private var orderNo: String? = null
     private val personAdapter by lazy { TravelSelectPersonAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,14 +146,54 @@ class TravelConfirmOrderActivity : BaseActivity<RechargeNumCallback, TravelSelec
             ToastHelper.getInstance().showShortToast("请选择出行人")
             return
         }
-        val bundle = Bundle()
-        bundle.putSerializable("sku", sku)
-        bundle.putString("productName", goodsDetail?.productName)
-        bundle.putInt("amount", persons.size)
-        bundle.putString("selectSkuNames", sku?.skuName)
-        bundle.putString("payMethod", JsonUtils.toJson(goodsDetail?.payMethodList))
-        bundle.putString("productTypeId", goodsDetail?.entityTypeId)
-        launchActivity(VideoGoodsSubmitOrderActivity::class.java, bundle)
+        val param = SubmitOrderParamEntity()
+        val order = param.Order()
+        val item = order.OrderItem()
+        item.skuId = sku?.skuId
+        item.num = persons.size
+        item.ext = TravelEXTEntity(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(selectDate!!.hourDate)), persons)
+        order.orderItems = listOf(item)
+        val payMethod = goodsDetail?.payMethodList?.firstOrNull()
+        order.payMethodCode = payMethod?.paymentMethodId
+        order.payMethodSubCode = payMethod?.paySubMethodList?.firstOrNull()?.paymentSubMethodId
+        order.channelId = "KHD_QD"
+        param.order = order
+        mPresenter.submitOrder(param)
+    }
+
+    /**
+     * 下单成功后交给支付；微信未安装时无从支付，直接显示待支付。
+     */
+    override fun onSubmitOrderResult(result: SubmitOrderResultEntity) {
+        if (!result.isSuccess || result.datas == null) {
+            ToastHelper.getInstance().showShortToast(result.errorMessage ?: "提交订单失败，请稍后重试！")
+            return
+        }
+        orderNo = result.datas.orderNo
+        val pay = PayDataProcess.makePayData(result.datas, javaClass.name)
+        if (pay != null && ("WXPAY" != pay.payMethodCode || PayManager.getInstance().isWechatAvailable(this))) {
+            PayManager.getInstance().pay2(this, pay, CMBApiFactory.createCMBAPI(this, pay.appid))
+        } else {
+            showPayResult(false)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWXPayResult(event: WXPayResultEvent) {
+        if (orderNo != null) showPayResult(event.result == 0)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAliPayResult(event: AliPayResultEvent) {
+        if (orderNo != null) showPayResult(PayResult(event.result).resultStatus == "9000")
+    }
+
+    private fun showPayResult(paid: Boolean) {
+        startActivity(Intent(this, TravelPayResultActivity::class.java)
+            .putExtra("paySuccess", paid)
+            .putExtra("productName", goodsDetail?.productName)
+            .putExtra("orderNo", orderNo))
+        finish()
     }
 
     override fun onRechargeNumLoaded(bean: RechargeNumBoxResultEntity) {
