@@ -10,8 +10,8 @@ import android.app.DialogFragment;
 /**
  * Base dialog over the framework DialogFragment (shown with getFragmentManager()). The presenter
  * is created and attached in onCreate; onCreateView inflates getLayoutId (by default
- * createViewLayoutId); once the view exists, initVariables, initViews/initView,
- * initListeners and loadData/initData run. Subclasses override whichever hooks they use. The
+ * createViewLayoutId); once the view exists, initData, initVariables, initViews/initView,
+ * initListeners and loadData run. Subclasses override whichever hooks they use. The
  * presenter is detached in onDestroy.
  */
 public abstract class BaseDialogFragment<V, P extends BasePresenter<V>> extends DialogFragment {
@@ -37,12 +37,12 @@ public abstract class BaseDialogFragment<V, P extends BasePresenter<V>> extends 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initData();
         initVariables();
         initViews(view);
         initView(view);
         initListeners();
         loadData();
-        initData();
     }
 
     @Override
