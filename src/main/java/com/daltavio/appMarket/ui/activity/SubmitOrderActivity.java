@@ -831,7 +831,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                 submitWithInvoice(useCoupon, invoiceType);
             }
         } else {
-            if (TextUtils.isEmpty(UserSession.getInstance().getUserBindMobile())) {
+            if (TextUtils.isEmpty(UserSession.getInstance().getUserBindMobile()) || "未绑定".equals(UserSession.getInstance().getUserBindMobile())) {
                 PayPsdTipsDialogFragment payPsdTipsDialog = new PayPsdTipsDialogFragment();
                 payPsdTipsDialog.show(getFragmentManager(), "payPsdTips");
             } else {
