@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chenenyu.router.Router
 import com.daltavio.appMarket.R
+import com.daltavio.base.db.GreenDaoUtils
 import com.daltavio.base.entity.base.LifeNewsInfo
 import com.daltavio.base.js.info.ShareH5Info
 import com.daltavio.base.log.LogUtils
@@ -174,6 +175,8 @@ class NewsFlowAdapter(var context: Context?,var url: String? = null) : RecyclerV
             val map = HashMap<String, String>()
             map.put(StatEventKeys.businessNameKey, mData[position].title)
             MobclickAgent.onEvent(context, StatEventKeys.v610RecommendDhwzClick, map)
+            // Opened, so read: the life tab's news dot no longer counts it.
+            GreenDaoUtils.getInstance().updateNewsStatus(mData[position])
             // With no native link, the item opens in the web view. The address is url + id +
             // "?offset=" + position, so url "…/detail/", id 42 and position 3 give
             // "…/detail/42?offset=3". The same address is used for sharing and loading.
