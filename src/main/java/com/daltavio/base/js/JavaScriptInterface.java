@@ -187,7 +187,7 @@ public class JavaScriptInterface {
             case "do_type_qr_code":
                 activity.runOnUiThread(() -> {
                     if (PermissionHelper.getInstance(activity).hasCameraPermission()) {
-                        Router.build("qrView").requestCode(REQUEST_CODE_QR).go(activity);
+                        Router.build("qrView").with("is_web_request_qr_code", true).requestCode(REQUEST_CODE_QR).go(activity);
                     } else {
                         PermissionHelper.getInstance(activity).requestCameraPermission(REQUEST_CODE_CAMERA_PERMISSION, null);
                     }
