@@ -1,6 +1,8 @@
 package com.daltavio.appMarket.event
 
+import com.daltavio.appMarket.holder.BooleanFlagHolder
+
 /**
- * An invoice was made for box orders; the order lists reload.
+ * An invoice was made for box orders (InvoiceActivity posts it as BooleanFlagHolder(true)); the order lists reload.
  */
-class MakeInvoiceEvent
+typealias MakeInvoiceEvent = BooleanFlagHolder
