@@ -2,6 +2,7 @@ package com.daltavio.appMarket;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.MobileServiceActivity;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertTrue;
  * A25: mobile recharge opens with the account's number and one page per recharge category of the server; a page
  * lists every amount of its goods side by side, and the coupon request it shows a dialog for ends with the
  * coupons the user can use; the page on screen shows the recharge bar, whose 立即充值 opens the order for the number.
+ * A black number is refused the goods the server names for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceJobTest {
@@ -79,5 +81,25 @@ public class MobileServiceJobTest {
         assertEquals(2, amounts.getChildCount());
         assertTrue(Screens.texts(amounts).contains("50 元"));
         assertTrue(Screens.texts(amounts).contains("100 元"));
+    }
+
+    @Test
+    public void aBlackNumberIsRefusedItsGoods() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
+        RecyclerView amounts = screen.findViewById(R.id.rvDataCredit);
+        AppMarketBSupport.waitUntil(() -> amounts(amounts).contains("100 元"));
+
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("17000000000");
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null && !amounts(amounts).contains("100 元"));
+        assertEquals("该号码为虚拟运营商号码，暂不支持大额充值", AppMarketBSupport.toast());
+        assertTrue(amounts(amounts).contains("50 元"));
+        assertFalse(amounts(amounts).contains("100 元"));
+    }
+
+    private static String amounts(RecyclerView amounts) {
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        amounts.layout(0, 0, 1080, amounts.getMeasuredHeight());
+        return Screens.texts(amounts);
     }
 }

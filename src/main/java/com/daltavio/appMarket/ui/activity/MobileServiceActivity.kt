@@ -14,30 +14,43 @@ import com.chenenyu.router.Router
 import com.chenenyu.router.annotation.Route
 import com.daltavio.appMarket.Iview.IMobileServiceView
 import com.daltavio.appMarket.R
+import com.daltavio.appMarket.iview.PhoneAttributionCallback
+import com.daltavio.appMarket.presenter.MobileMonthPresenter
 import com.daltavio.appMarket.presenter.MobileServicePresenter
 import com.daltavio.appMarket.ui.fragment.MobileDataCreditFragment
+import com.daltavio.appMarket.ui.fragment.MobileMonthTaskFragment
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.BlackPhoneResultEntity
 import com.daltavio.base.entity.appMarket.GoodsListCategory
 import com.daltavio.base.entity.appMarket.GoodsListCategoryResult
 import com.daltavio.base.entity.appMarket.PhoneAttribution
 import com.daltavio.base.entity.appMarket.PlusMemberResultEntity
+import com.daltavio.base.entity.appMarket.PromotionsResult
+import com.daltavio.base.entity.appMarket.TaskListResultEntity
 import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.entity.box.BaseDataResponse
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.ToastHelper
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 
 /**
  * 手机服务（话费、流量充值）：上方输入充值号码并显示归属地，下方按分类（话费、流量……）分页列出可充值的商品，
  * 底部显示所选商品的价格，点击充值进入下单页。分类来自 "categoryId"（也可在 actionArgsMap 中）。
+ * 号码先经黑号检测：黑号不能充值的商品（blacklistSkuCode）从各页去掉，并提示原因。
+ * 带 "schemeNo" 时，号码栏下显示该方案的月任务（MobileMonthTaskFragment）及本月剩余额度。
  */
 @Route(value = ["MobileServiceActivity"])
-class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePresenter>(), IMobileServiceView {
+class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePresenter>(), IMobileServiceView,
+    PhoneAttributionCallback {
 
     private var categoryId: String? = null
+    private var schemeNo: String? = null
+    private var blacklistSkuCode: String? = null
+    private val monthPresenter = MobileMonthPresenter(this)
+    private var monthTaskFragment: MobileMonthTaskFragment? = null
     private val categories = ArrayList<GoodsListCategory>()
     private val fragments = ArrayList<MobileDataCreditFragment>()
     private lateinit var etPhone: EditText
@@ -52,10 +65,12 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
 
     override fun initVariables() {
         categoryId = intent.getStringExtra("categoryId")
+        schemeNo = intent.getStringExtra("schemeNo")
         intent.getStringExtra("actionArgsMap")?.let {
             try {
                 val args = JSONObject(it)
                 if (args.has("categoryId")) categoryId = args.getString("categoryId")
+                if (args.has("schemeNo")) schemeNo = args.getString("schemeNo")
             } catch (e: Exception) {
                 // A malformed map keeps the plain extra.
             }
@@ -75,6 +90,7 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
                 val number = s?.toString() ?: ""
                 if (number.length == 11) {
                     mPresenter.getPhoneAttribution(number)
+                    mPresenter.checkBlackPhone(categoryId ?: "", number)
                     fragments.forEach { it.setInputNumber(number) }
                 } else {
                     findViewById<TextView>(R.id.tvAttribution).text = ""
@@ -86,7 +102,19 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
 
     override fun loadData() {
         mPresenter.getModelList(categoryId)
-        getInputNumber().takeIf { it.length == 11 }?.let { mPresenter.getPhoneAttribution(it) }
+        getInputNumber().takeIf { it.length == 11 }?.let {
+            mPresenter.getPhoneAttribution(it)
+            mPresenter.checkBlackPhone(categoryId ?: "", it)
+        }
+        schemeNo?.let {
+            monthPresenter.attachView(this)
+            monthPresenter.getTaskList(it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        monthPresenter.detachView()
     }
 
     /**
@@ -134,7 +162,7 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
         result.datas?.let { categories.addAll(it) }
         fragments.clear()
         categories.forEach {
-            fragments.add(MobileDataCreditFragment.newInstance(it.categoryId, null, getInputNumber(), false))
+            fragments.add(MobileDataCreditFragment.newInstance(it.categoryId, null, getInputNumber(), false, blacklistSkuCode))
         }
         viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
             override fun getCount() = fragments.size
@@ -183,8 +211,34 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
     }
 
     override fun onBlackPhoneLoaded(data: BlackPhoneResultEntity) {
+        blacklistSkuCode = data.blacklistSkuCode
+        fragments.forEach { it.blacklistSkuCode = blacklistSkuCode }
+        if (!data.isSuccess && !data.message.isNullOrEmpty()) ToastHelper.getInstance().showShortToast(data.message)
     }
 
     override fun onBlackPhoneFailed(e: ResponseException) {
+    }
+
+    override fun onTaskListLoaded(bean: TaskListResultEntity) {
+        val data = bean.datas?.firstOrNull() ?: return
+        monthTaskFragment = MobileMonthTaskFragment.newInstance(data)
+        supportFragmentManager.beginTransaction().replace(R.id.flMonthTask, monthTaskFragment!!).commitNow()
+        schemeNo?.let { monthPresenter.getPromotionsData(it) }
+    }
+
+    override fun onPromotionsLoaded(bean: PromotionsResult) {
+        bean.datas?.firstOrNull()?.let { monthTaskFragment?.refreshMontyData("本月剩余额度：" + it.monthBalance) }
+    }
+
+    override fun onNaviBarFailed(error: Throwable) {
+    }
+
+    override fun onTaskListFailed(error: Throwable) {
+    }
+
+    override fun onPromotionsFailed(error: Throwable, id: Int) {
+    }
+
+    override fun onPhoneAttributionFailed(it: ResponseException) {
     }
 }
