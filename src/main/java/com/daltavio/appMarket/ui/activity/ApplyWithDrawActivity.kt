@@ -96,7 +96,6 @@ class ApplyWithDrawActivity : BaseActivity<WithDrawView, WithdrawPresenter>(), W
 
     override fun loadData() {
         mPresenter.loadCommissionAccount()
-        mPresenter.queryIndividualInfo()
     }
 
     override fun showCommissionAccount(result: CommissionAccountResult) {
@@ -209,6 +208,8 @@ class ApplyWithDrawActivity : BaseActivity<WithDrawView, WithdrawPresenter>(), W
         super.onResume()
         MobclickAgent.onPageStart("ApplyWithDrawActivity")
         MobclickAgent.onResume(this)
+        // the bound card, asked again when the screen comes back (a card bound meanwhile is used at once)
+        mPresenter.queryIndividualInfo()
     }
 
     override fun onPause() {
