@@ -166,6 +166,14 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter2> impl
         }
     }
 
+    /** The reset lands on this screen when it is already open (singleTask): its new intent signs in. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        loadData();
+    }
+
     /** Sends the login SMS; the key and code are those of the picture code, empty at first. */
     private void requestSmsCode(String mobile, String key, String code) {
         startCountdown();
