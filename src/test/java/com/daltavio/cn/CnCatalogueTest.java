@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavio.Screens;
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.ui.activity.AllClassActivity;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
 import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
@@ -71,6 +73,18 @@ public class CnCatalogueTest {
         content.layout(0, 0, 1080, 1920);
         String shown = Screens.texts(content);
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
+    }
+
+    /** C2: the first class of the class page (聊天通讯) has no apps: its list shows the empty text. */
+    @Test
+    public void anEmptyClassShowsItsEmptyText() throws Exception {
+        AllClassActivity classes = CnSupport.open("AllClassActivity");
+        GridView grid = classes.findViewById(R.id.gl_app_class);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Activity chat = CnSupport.start(shadowOf(classes).getNextStartedActivity());
+        CnSupport.waitUntil(() -> chat.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.content_container).getVisibility());
+        assertEquals("网络异常，请检查网络后重试", ((TextView) chat.findViewById(R.id.empty_tv)).getText().toString());
     }
 
     /** C2: the guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
