@@ -16,15 +16,16 @@
  * made), $item.a (the item being mapped), $id (a new number, the same within a request), $now
  * (millis), $date, $today, $prop.a.b (the system property a.b as given on the start command, its
  * comma-separated values as an array: $prop.a.b.0 the first). A number picks an array element; a name over an array collects it from
- * each element. A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
+ * each element; a name past a text that holds JSON reads into that JSON (e.g. $body.otherProperties.user_qr_code). A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
  * Templates (name: a list of the store, or a ref to an array such as "$item.skus"):
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
  * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts),
- * {"$minus": [a, b]} (a - b as text with two decimals, for money).
+ * {"$minus": [a, b]} (a - b as text with two decimals, for money), {"$times": [numbers]} (their product, likewise).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
- * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers. A value missing
+ * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers; {"prefixOf": t}
+ * the field is the start of t (a number's prefix). A value missing
  * or empty in the request is no condition unless "strict" (writes are strict). "$or", "$or2"...: [where...], one must
  * hold. A field that is an array matches when one element does.
  * Writes: {"append": list, "item": t, "at": "start"}, {"upsert": list, "key": field, "item": t},
@@ -335,9 +336,11 @@ final class DataStore {
             JsonElement spec = e.getValue();
             boolean contains = spec.isJsonObject() && spec.getAsJsonObject().has("contains");
             boolean in = spec.isJsonObject() && spec.getAsJsonObject().has("in");
+            boolean prefixOf = spec.isJsonObject() && spec.getAsJsonObject().has("prefixOf");
             String cmp = spec.isJsonObject() ? spec.getAsJsonObject().has("lt") ? "lt" : spec.getAsJsonObject().has("gt") ? "gt" : null : null;
             JsonElement w = eval(contains ? spec.getAsJsonObject().get("contains")
-                    : in ? spec.getAsJsonObject().get("in") : cmp != null ? spec.getAsJsonObject().get(cmp) : spec, ctx);
+                    : in ? spec.getAsJsonObject().get("in") : prefixOf ? spec.getAsJsonObject().get("prefixOf")
+                    : cmp != null ? spec.getAsJsonObject().get(cmp) : spec, ctx);
             String wanted = text(w);
             if (in && w.isJsonArray()) {
                 List<String> each = new ArrayList<>();
@@ -357,6 +360,7 @@ final class DataStore {
                 String have = text(v);
                 if (have != null && (contains ? have.toLowerCase().contains(wanted.toLowerCase())
                         : in ? Arrays.asList(wanted.split(",")).contains(have)
+                        : prefixOf ? !have.isEmpty() && wanted.startsWith(have)
                         : cmp != null ? number(v) != null && limit != null && ("lt".equals(cmp) ? number(v) < limit : number(v) > limit)
                         : have.equals(wanted))) {
                     ok = true;
@@ -600,6 +604,14 @@ final class DataStore {
             return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f",
                     Double.parseDouble(text(ab.get(0))) - Double.parseDouble(text(ab.get(1)))));
         }
+        if (o.has("$times")) {
+            double product = 1;
+            for (JsonElement part : o.getAsJsonArray("$times")) {
+                String v = text(eval(part, ctx));
+                product *= v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+            }
+            return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f", product));
+        }
         if (o.has("$if")) {
             return caseHolds(o.getAsJsonObject("$if"), ctx) ? eval(o.get("then"), ctx) : eval(o.get("else"), ctx);
         }
@@ -686,6 +698,13 @@ final class DataStore {
                 }
                 cur = each;
                 continue;
+            }
+            if (cur != null && cur.isJsonPrimitive() && cur.getAsString().trim().startsWith("{")) {
+                try {
+                    cur = JsonParser.parseString(cur.getAsString());
+                } catch (RuntimeException notJson) {
+                    return null;
+                }
             }
             if (cur == null || !cur.isJsonObject()) {
                 return null;
