@@ -1,14 +1,20 @@
 package com.daltavio.appMarket;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
+import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
+import com.daltavio.appMarket.ui.activity.goods.ModelGoodsPayResultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A11, A12: the goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
- * its order: CCB pay without a bound CCB card asks to bind one; a commission exchange asks for the pay
- * password (none is set: the dialog that sets one).
+ * its order: CCB pay without a bound CCB card asks to bind one, with an activated one it pays with the SMS code
+ * sent and no other; a commission exchange asks for the pay password (none is set: the dialog that sets one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
@@ -94,13 +101,35 @@ public class GoodsJobTest {
         assertTrue(order.getFragmentManager().findFragmentByTag("payPsdInput") != null || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
     }
 
+    /** Types the code on the SMS code dialog's own keyboard and confirms it. */
+    private static void enterSmsCode(SubmitOrderActivity order, String code) throws Exception {
+        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
+        View dialog = ((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog")).getView();
+        GridView keyboard = dialog.findViewById(R.id.gv_keyboard);
+        for (char digit : code.toCharArray()) {
+            keyboard.getAdapter().getView(digit == '0' ? 10 : digit - '1', null, keyboard).performClick(); // keys 1-9, then 0 at 10
+        }
+        dialog.findViewById(R.id.btnOK).performClick();
+    }
+
     @Test
-    public void anActivatedCcbCardLeadsToItsSmsCode() throws Exception {
+    public void anActivatedCcbCardPaysWithTheSmsCodeSentAndNoOther() throws Exception {
         AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
+        Set<String> before = StandIn.orders();
         SubmitOrderActivity order = order("P10001", new Intent());
         payByCcbWallet(order);
-        AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
-        assertNotNull(order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog"));
+        enterSmsCode(order, "654321"); // the server sent 123456
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null && AppMarketBSupport.toast().contains("短信验证码错误"));
+        assertEquals("短信验证码错误", AppMarketBSupport.toast());
+        assertTrue(order.findViewById(R.id.btuCommitOrder).isEnabled()); // the user can try again
+
+        order.findViewById(R.id.btuCommitOrder).performClick();
+        enterSmsCode(order, "123456");
+        Intent[] result = new Intent[1];
+        AppMarketBSupport.waitUntil(() -> (result[0] = AppMarketBSupport.nextStarted(order)) != null);
+        ModelGoodsPayResultActivity paid = Robolectric.buildActivity(ModelGoodsPayResultActivity.class, result[0]).setup().get();
+        assertEquals("支付成功", AppMarketBSupport.text(paid, R.id.tv_pay_result));
+        StandIn.removeOrdersSince(before);
     }
 
     @Test

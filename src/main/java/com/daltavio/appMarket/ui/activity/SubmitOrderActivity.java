@@ -1774,8 +1774,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
     @Override
     public void showSubmitOrder(SubmitOrderResultEntity o) {
         // For CBCPAY the loading indicator stays visible through polling. The poll timeout or the
-        // shipped-status result hides it.
-        if (!"CBCPAY".equals(selectedPaymentMethod.getPaymentMethodId())) hideLoading();
+        // shipped-status result hides it; a refused order starts no poll and hides it here.
+        if (!"CBCPAY".equals(selectedPaymentMethod.getPaymentMethodId()) || o == null || !o.isSuccess() || o.getDatas() == null) hideLoading();
         if (o != null && o.isSuccess() && o.getDatas() != null) {
             // Posted as soon as the server accepts the order, before the payment outcome is known.
             EventBus.getDefault().post(new PayTypeResult(true, commissionPayType));
