@@ -16,7 +16,8 @@
  * made), $item.a (the item being mapped), $id (a new number, the same within a request), $now
  * (millis), $date, $today, $prop.a.b (the system property a.b as given on the start command, its
  * comma-separated values as an array: $prop.a.b.0 the first). A number picks an array element; a name over an array collects it from
- * each element. A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
+ * each element; a field whose name holds dots (a form's "actionParams.actionNo") is found by its whole name.
+ * A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
  * Templates (name: a list of the store, or a ref to an array such as "$item.skus"):
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
@@ -666,6 +667,9 @@ final class DataStore {
     static JsonElement path(JsonObject o, String path) {
         if (path == null || path.isEmpty()) {
             return o;
+        }
+        if (o.has(path)) {
+            return o.get(path);
         }
         JsonElement cur = o;
         for (String part : path.split("\\.")) {
