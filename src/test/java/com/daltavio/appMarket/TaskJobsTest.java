@@ -103,6 +103,8 @@ public class TaskJobsTest {
 
     @Test
     public void aTaskIsSubmittedWithAScreenshotFromTheGallery() throws Exception {
+        // carol submits: the task is added to carol's tasks, not to demo's that the list test reads
+        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
         Phone.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         GetTasksResult.DatasBean.TaskListBean task = JsonUtils.fromJson("{\"taskName\":\"下载并注册应用\",\"auditCycle\":\"24\","

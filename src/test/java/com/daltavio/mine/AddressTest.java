@@ -2,12 +2,19 @@ package com.daltavio.mine;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.mine.ui.activity.AddAddressActivity;
 import com.daltavio.mine.ui.activity.AddressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,5 +32,37 @@ public class AddressTest {
         assertEquals(2, list.getAdapter().getItemCount());
         MineTestSupport.waitUntil(() -> list.getChildCount() >= 2);
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void anAddressAddedByOneAccountIsListedForThatAccountAlone() throws Exception {
+        MineTestSupport.login("tester", "654321");
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        MineTestSupport.type(add, R.id.personal_item_contact_name, "李四（学校）");
+        MineTestSupport.type(add, R.id.personal_item_contact_mobile, "13900139000");
+        MineTestSupport.type(add, R.id.personal_item_contact_addr, "学院路5号");
+        MineTestSupport.click(add, R.id.personal_item_contact_content_province);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvProvinceOk).performClick();
+        ShadowToast.reset();
+        MineTestSupport.click(add, R.id.btuSaveAddress);
+        MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("新增收货地址成功", MineTestSupport.toast());
+        assertEquals(Arrays.asList("李四", "李四（学校）"), namesListed());
+
+        MineTestSupport.loginDemo();
+        assertEquals(Arrays.asList("张三", "张三（公司）"), namesListed());
+    }
+
+    /** The names on the rows of the signed-in account's address book. */
+    private static List<String> namesListed() throws InterruptedException {
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.rvAddressList);
+        MineTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() == list.getAdapter().getItemCount());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(MineTestSupport.text(list.getChildAt(i), R.id.tvAddressName));
+        }
+        return names;
     }
 }
