@@ -87,8 +87,9 @@ public class MobileServiceJobTest {
     public void aBlackNumberIsRefusedItsGoods() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvDataCredit) != null
+                && amounts(screen.findViewById(R.id.rvDataCredit)).contains("100 元"));
         RecyclerView amounts = screen.findViewById(R.id.rvDataCredit);
-        AppMarketBSupport.waitUntil(() -> amounts(amounts).contains("100 元"));
 
         ((EditText) screen.findViewById(R.id.etPhone)).setText("17000000000");
         AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null && !amounts(amounts).contains("100 元"));
