@@ -4,8 +4,10 @@ import android.app.Application;
 
 import com.daltavio.Phone;
 import com.daltavio.cn.model.AppControls;
+import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.model.SoftInfoFactory;
 import com.daltavio.cn.pojo.FBSSoftInfo;
+import com.daltavio.cn.ui.activity.SoftUpdateActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +23,10 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: a downloaded app handed to the phone's installer (Phone) is installed, and AppInstallReceiver marks it installed. */
+/**
+ * C4: a downloaded app handed to the phone's installer (Phone) is installed, and AppInstallReceiver marks it installed;
+ * an app installed from elsewhere in an older version than the market's is offered its update.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CnInstallTest {
 
@@ -51,5 +56,15 @@ public class CnInstallTest {
 
         assertEquals(42, app.getPackageManager().getPackageInfo("com.example.demoapp", 0).versionCode);
         assertEquals(8, SoftInfoFactory.getSoftInfoByPackageName("com.example.demoapp").getStatus());
+    }
+
+    @Test
+    public void installedOlderVersionIsOfferedItsUpdate() throws Exception {
+        OptimizationManager.destroy(); // one per process, keeping the apps it first read: this test is a new process
+        Phone.install("com.example.weather=3.1.0/41");
+        Phone.install("com.example.notebook=1.4.1/17");
+        SoftUpdateActivity update = CnSupport.open("SoftUpdateActivity");
+        CnSupport.waitUntil(() -> CnCatalogueTest.names(update).contains("天气助手"));
+        assertEquals("天气助手\n", CnCatalogueTest.names(update));
     }
 }

@@ -24,7 +24,9 @@
  * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts),
  * {"$minus": [a, b]} (a - b as text with two decimals, for money).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
- * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers. A value missing
+ * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers; with "by": field,
+ * t is comma-separated NAME|NUMBER pairs and the number compared is the one of the pair named by the item's field
+ * (no such pair: no match). A value missing
  * or empty in the request is no condition unless "strict" (writes are strict). "$or", "$or2"...: [where...], one must
  * hold. A field that is an array matches when one element does.
  * Writes: {"append": list, "item": t, "at": "start"}, {"upsert": list, "key": field, "item": t},
@@ -349,6 +351,18 @@ final class DataStore {
                     return false;
                 }
                 continue;
+            }
+            if (cmp != null && spec.getAsJsonObject().has("by")) {
+                String key = text(path(item, spec.getAsJsonObject().get("by").getAsString()));
+                String paired = null;
+                for (String pair : wanted.split(",")) {
+                    int bar = pair.lastIndexOf('|');
+                    paired = bar > 0 && pair.substring(0, bar).equals(key) ? pair.substring(bar + 1) : paired;
+                }
+                if (paired == null) {
+                    return false;
+                }
+                wanted = paired;
             }
             JsonElement field = path(item, e.getKey());
             Integer limit = cmp == null ? null : number(new JsonPrimitive(wanted));

@@ -34,6 +34,8 @@ public final class ServerSetting {
 
     /**
      * The address rewritten to the set server; unchanged when none is set or it is no http(s) URL.
+     * The query goes as a server receives it: characters that OkHttp leaves as they are but a URI
+     * does not allow (e.g. "|") are percent-encoded.
      */
     public static HttpUrl rewrite(HttpUrl url) {
         HttpUrl server = server();
@@ -44,6 +46,7 @@ public final class ServerSetting {
                 .scheme(server.scheme())
                 .host(server.host())
                 .port(server.port())
+                .encodedQuery(url.uri().getRawQuery())
                 .build();
     }
 

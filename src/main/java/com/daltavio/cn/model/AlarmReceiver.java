@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -223,11 +224,18 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The drawable must be a BitmapDrawable. Any other Drawable type throws ClassCastException.
+     * A BitmapDrawable's own bitmap; any other drawable (e.g. an adaptive app icon) is drawn onto a
+     * new bitmap of its size.
      */
     private Bitmap DrawbleToBmp(Drawable drawable) {
-        final BitmapDrawable bd = (BitmapDrawable) drawable;
-        final Bitmap bm = bd.getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        final Bitmap bm = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bm);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return bm;
     }
 
