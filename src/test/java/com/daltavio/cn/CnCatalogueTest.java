@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavio.Screens;
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.ui.activity.AllClassActivity;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
 import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
@@ -71,6 +73,24 @@ public class CnCatalogueTest {
         content.layout(0, 0, 1080, 1920);
         String shown = Screens.texts(content);
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
+    }
+
+    /** C2: a category of the class screen (banner 601) lists the apps of its class: 生活实用 the two, no other. */
+    @Test
+    public void categoryListsItsOwnApps() throws Exception {
+        AllClassActivity classes = CnSupport.open("AllClassActivity");
+        GridView grid = classes.findViewById(R.id.gl_app_class);
+        grid.getAdapter().getView(4, null, grid).performClick();
+        Activity category = CnSupport.start(shadowOf(classes).getNextStartedActivity());
+        View content = category.findViewById(android.R.id.content);
+        CnSupport.waitUntil(() -> {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            return Screens.texts(content).contains("出行导航");
+        });
+        String shown = Screens.texts(content);
+        assertTrue(shown, shown.contains("天气助手") && !shown.contains("记账本") && !shown.contains("消消乐"));
     }
 
     /** C2: the guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
