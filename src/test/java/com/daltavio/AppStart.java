@@ -360,10 +360,10 @@ public class AppStart {
             ActivityController<? extends Activity> made = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).create();
             // a phone draws the screen's first frame long before a server answers
             View content = made.get().findViewById(android.R.id.content);
-            content.measure(View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
-            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            frame(content);
             stack.push(made.start().postCreate(null).resume().visible());
+            // that frame is drawn in the shown window: each view is measured there anew (a pager fills its pages only then)
+            frame(content);
         } catch (RuntimeException | LinkageError | ClassNotFoundException e) {
             System.out.println("!!! " + info.name + " failed to start: " + e);
             e.printStackTrace(System.out);
@@ -420,6 +420,19 @@ public class AppStart {
             System.out.println("!!! service " + name + " failed: " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /** Measures and lays out every view under content to the display's size, as a frame does. */
+    private static void frame(View content) {
+        forceLayout(content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(content.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+    }
+
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
     }
 
     /** The user's finger drags the view (e.g. a wheel picker) up by a third of its height. */
