@@ -87,6 +87,24 @@ public class CnCatalogueTest {
         assertEquals("网络异常，请检查网络后重试", ((TextView) chat.findViewById(R.id.empty_tv)).getText().toString());
     }
 
+    /** C2: a category of the class screen (banner 601) lists the apps of its class: 生活实用 the two, no other. */
+    @Test
+    public void categoryListsItsOwnApps() throws Exception {
+        AllClassActivity classes = CnSupport.open("AllClassActivity");
+        GridView grid = classes.findViewById(R.id.gl_app_class);
+        grid.getAdapter().getView(4, null, grid).performClick();
+        Activity category = CnSupport.start(shadowOf(classes).getNextStartedActivity());
+        View content = category.findViewById(android.R.id.content);
+        CnSupport.waitUntil(() -> {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            return Screens.texts(content).contains("出行导航");
+        });
+        String shown = Screens.texts(content);
+        assertTrue(shown, shown.contains("天气助手") && !shown.contains("记账本") && !shown.contains("消消乐"));
+    }
+
     /** C2: the guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
     @Test
     public void guidesBannerListsGuidesAlone() throws Exception {
