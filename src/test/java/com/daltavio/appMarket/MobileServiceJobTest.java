@@ -47,6 +47,8 @@ public class MobileServiceJobTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals(View.GONE, screen.findViewById(R.id.tvEmpty).getVisibility());
+        // the pages' own requests end within the test, so that no answer reaches the next one
+        AppMarketBSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
