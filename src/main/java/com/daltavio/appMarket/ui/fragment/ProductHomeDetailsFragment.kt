@@ -86,7 +86,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
     val accountHint: String
         get() = attr("accountHint") ?: ""
     val typeCode: String
-        get() = curGoodsDetail2?.entityTypeCode ?: ""
+        get() = attr("typeCode") ?: ""
     val productTitle: String?
         get() = curGoodsDetail2?.productName
     val productContent: String
