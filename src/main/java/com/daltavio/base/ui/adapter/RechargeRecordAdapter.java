@@ -82,6 +82,8 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RechargeRecordAd
             if (records.size() == 1) {
                 onRecordOperateListener.onDeleteAll();
             }
+            records.remove(record);
+            notifyDataSetChanged();
         });
     }
 
