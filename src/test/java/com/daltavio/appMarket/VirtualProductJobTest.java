@@ -2,6 +2,7 @@ package com.daltavio.appMarket;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,8 @@ import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
 import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
 import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A13: a virtual product category opens with one tab per sub-category the server lists (at most three),
  * and its confirm opens the order of the chosen sku with its price and pay methods;
- * the recharge centre opens with the recharge record its layout's fragment tag holds.
+ * the recharge centre opens with the recharge record its layout's fragment tag holds, which lists the signed-in user's
+ * saved numbers under the focused number field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualProductJobTest {
@@ -66,5 +70,21 @@ public class VirtualProductJobTest {
         AppMarketBSupport.waitUntil(() -> home.getView() != null);
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.recordFragment) instanceof RechargeRecordFragment);
         assertEquals("充值中心", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+    }
+
+    @Test
+    public void theUsersSavedNumbersShowUnderTheFocusedNumberField() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        EditText number = screen.findViewById(R.id.phone_num);
+        number.requestFocus();
+        shadowOf(screen).setCurrentFocus(number);
+        RecyclerView records = screen.findViewById(R.id.recordFragment).findViewById(R.id.recyclerView);
+        AppMarketBSupport.waitUntil(() -> {
+            number.setText("1");
+            return screen.findViewById(R.id.frgRecord).getVisibility() == View.VISIBLE && AppMarketASupport.count(records) > 0;
+        });
+        assertEquals(Arrays.asList("13800138000", "13900139000"), AppMarketASupport.rowTexts(records, R.id.tvRecordNumber));
     }
 }
