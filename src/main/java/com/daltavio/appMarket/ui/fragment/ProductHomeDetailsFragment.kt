@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.appMarket.Iview.IVirtualProductView
 import com.daltavio.appMarket.R
+import com.daltavio.appMarket.event.GoodsDetailsEvent
 import com.daltavio.appMarket.presenter.VirtualProductListPresenter
 import com.daltavio.appMarket.ui.adapter.NewProductHomeDetailsAdapter
 import com.daltavio.appMarket.ui.adapter.ProductHomeDetailsAdapter
@@ -22,6 +23,7 @@ import com.daltavio.base.entity.base.CouponItem
 import com.daltavio.base.entity.base.ValidCouponEntity
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.SkuUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 虚拟商品首页的一个分类页：列出该分类下全部商品的规格（话费面额、会员时长……），选中的规格、数量和
@@ -174,6 +176,8 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
             ProductHomeDetailsAdapter(this, skus, mobileBound, currentNum)
         }
         loadSkuDetail(SkuUtils.findDefaultSkuIndex(skus))
+        // the host applies the account rules of these goods to its number field
+        EventBus.getDefault().post(GoodsDetailsEvent(curGoodsDetail2))
     }
 
     override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String?) {
