@@ -55,20 +55,21 @@ public final class Screens {
         }
     }
 
-    /** The visible view on screen whose id name or text is key. */
+    /** The visible view on screen whose id name or text is key; KEY#N: the Nth of them in the screen's order (a list's Nth row). */
     public static View find(View root, String key) {
-        View v = search(root, key);
+        String[] keyAndNth = key.split("#(?=[0-9]+$)");
+        View v = search(root, keyAndNth[0], new int[] {keyAndNth.length > 1 ? Integer.parseInt(keyAndNth[1]) : 1});
         if (v == null) throw new IllegalArgumentException("no view " + key);
         return v;
     }
 
-    private static View search(View v, String key) {
+    private static View search(View v, String key, int[] left) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) return v;
+        if ((key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString().trim())) && --left[0] == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = beside(g, g.getChildAt(i)) ? null : search(g.getChildAt(i), key);
+                View f = beside(g, g.getChildAt(i)) ? null : search(g.getChildAt(i), key, left);
                 if (f != null) return f;
             }
         }
