@@ -94,6 +94,7 @@ public class GoodsJobTest {
         SubmitOrderActivity order = order("P10001", new Intent().putExtra("commissionPayType", "1").putExtra("commissionBalance", 100.0));
         assertEquals("¥ 100.00", AppMarketBSupport.text(order, R.id.tvCommissionBalance));
         assertEquals("立即换购", AppMarketBSupport.text(order, R.id.btuCommitOrder));
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(order, R.id.tv_have_address_name).length() > 0); // the address list has arrived
         order.findViewById(R.id.btuCommitOrder).performClick();
         // the account's pay password is asked for, or set first where it has none
         AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdInput") != null
