@@ -67,7 +67,10 @@ public class GoodsJobTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open.putExtra("productId", productId)).setup().get();
         AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(detail, R.id.tvGoodsName).length() > 0);
         detail.findViewById(R.id.btnBuy).performClick();
-        return Robolectric.buildActivity(SubmitOrderActivity.class, AppMarketBSupport.nextStarted(detail)).setup().get();
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, AppMarketBSupport.nextStarted(detail)).setup().get();
+        // the account's address list has arrived (a commit before it finds no address and stops at 请填写收货人信息)
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(order, R.id.tv_have_address_name).length() > 0);
+        return order;
     }
 
     /** Chooses 青松钱包 (CBCPAY) and commits. */
@@ -94,7 +97,6 @@ public class GoodsJobTest {
         SubmitOrderActivity order = order("P10001", new Intent().putExtra("commissionPayType", "1").putExtra("commissionBalance", 100.0));
         assertEquals("¥ 100.00", AppMarketBSupport.text(order, R.id.tvCommissionBalance));
         assertEquals("立即换购", AppMarketBSupport.text(order, R.id.btuCommitOrder));
-        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(order, R.id.tv_have_address_name).length() > 0); // the address list has arrived
         order.findViewById(R.id.btuCommitOrder).performClick();
         // the account's pay password is asked for, or set first where it has none
         AppMarketBSupport.waitUntil(() -> order.getFragmentManager().findFragmentByTag("payPsdInput") != null
