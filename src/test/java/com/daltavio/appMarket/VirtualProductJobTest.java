@@ -70,6 +70,8 @@ public class VirtualProductJobTest {
         AppMarketBSupport.waitUntil(() -> home.getView() != null);
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.recordFragment) instanceof RechargeRecordFragment);
         assertEquals("充值中心", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        // its goods have arrived: no answer of this screen comes in during the next test's start
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
     }
 
     @Test

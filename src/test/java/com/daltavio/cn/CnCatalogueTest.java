@@ -75,13 +75,18 @@ public class CnCatalogueTest {
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
     }
 
+    /** The class screen's category at that position, tapped. */
+    private static Activity openClass(int position) throws Exception {
+        AllClassActivity classes = CnSupport.open("AllClassActivity");
+        GridView grid = classes.findViewById(R.id.gl_app_class);
+        grid.getAdapter().getView(position, null, grid).performClick();
+        return CnSupport.start(shadowOf(classes).getNextStartedActivity());
+    }
+
     /** C2: the first class of the class page (聊天通讯) has no apps: its list shows the empty text. */
     @Test
     public void anEmptyClassShowsItsEmptyText() throws Exception {
-        AllClassActivity classes = CnSupport.open("AllClassActivity");
-        GridView grid = classes.findViewById(R.id.gl_app_class);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        Activity chat = CnSupport.start(shadowOf(classes).getNextStartedActivity());
+        Activity chat = openClass(0);
         CnSupport.waitUntil(() -> chat.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.content_container).getVisibility());
         assertEquals("网络异常，请检查网络后重试", ((TextView) chat.findViewById(R.id.empty_tv)).getText().toString());
@@ -90,10 +95,7 @@ public class CnCatalogueTest {
     /** C2: a category of the class screen (banner 601) lists the apps of its class: 生活实用 the two, no other. */
     @Test
     public void categoryListsItsOwnApps() throws Exception {
-        AllClassActivity classes = CnSupport.open("AllClassActivity");
-        GridView grid = classes.findViewById(R.id.gl_app_class);
-        grid.getAdapter().getView(4, null, grid).performClick();
-        Activity category = CnSupport.start(shadowOf(classes).getNextStartedActivity());
+        Activity category = openClass(4);
         View content = category.findViewById(android.R.id.content);
         CnSupport.waitUntil(() -> {
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
