@@ -4,6 +4,8 @@ import com.daltavio.stubserver.Server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -52,6 +54,44 @@ public final class StandIn {
     private static String get(String path) throws IOException {
         try (InputStream in = new URL(start().url() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The name prefixes of the app's worker threads (RxJava, Glide, OkHttp, AsyncTask, executors). */
+    private static final String[] WORKERS = {"Rx", "fifo-pool-thread-", "OkHttp ", "AsyncTask #", "pool-"};
+
+    /**
+     * Before each test's set-up (META-INF/services): waits until the stand-in has answered the previous test's requests
+     * and the app's worker threads have handed on their results, for a moment, so that no late answer lays out a
+     * screen of the previous test while Robolectric sets up the next one and has no ActivityThread yet.
+     */
+    public static final class Settle implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            Server running = server;
+            long last = -2;
+            for (int quiet = 0, round = 0; running != null && quiet < 3 && round < 60; round++) {
+                long answered = busyWorker() ? -1 : running.answered();
+                quiet = answered >= 0 && answered == last ? quiet + 1 : 0;
+                last = answered;
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+
+        private static boolean busyWorker() {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                for (String worker : WORKERS) {
+                    if (thread.getName().startsWith(worker) && thread.getState() == Thread.State.RUNNABLE) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
     }
 }

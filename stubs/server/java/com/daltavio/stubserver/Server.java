@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class Server {
 
@@ -39,6 +41,8 @@ public final class Server {
     private final ExecutorService executor;
     private final DataStore store;
     private final BoxResponder box;
+    private final AtomicInteger open = new AtomicInteger();
+    private final AtomicLong answered = new AtomicLong();
 
     private Server(HttpServer http, ExecutorService executor, DataStore store, BoxResponder box) {
         this.http = http;
@@ -66,7 +70,15 @@ public final class Server {
             String url = "http://127.0.0.1:" + http.getAddress().getPort();
             BoxResponder box = BoxResponder.start(url, store);
             Server server = new Server(http, executor, store, box);
-            http.createContext("/", server::handle);
+            http.createContext("/", exchange -> {
+                server.open.incrementAndGet();
+                try {
+                    server.handle(exchange);
+                } finally {
+                    server.answered.incrementAndGet();
+                    server.open.decrementAndGet();
+                }
+            });
             http.start();
             return server;
         } catch (IOException e) {
@@ -86,6 +98,11 @@ public final class Server {
     /** The UDP port the stand-in box listens on (20001 unless it was taken). */
     public int boxPort() {
         return box == null ? -1 : box.port();
+    }
+
+    /** The requests answered so far, or -1 while one is being answered. */
+    public long answered() {
+        return open.get() > 0 ? -1 : answered.get();
     }
 
     public void stop() {
