@@ -1,9 +1,12 @@
 package com.daltavio;
 
+import android.app.ActivityThread;
+
 import com.daltavio.stubserver.Server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
@@ -63,11 +66,14 @@ public final class StandIn {
     /**
      * Before each test's set-up (META-INF/services): waits until the stand-in has answered the previous test's requests
      * and the app's worker threads have handed on their results, for a moment, so that no late answer lays out a
-     * screen of the previous test while Robolectric sets up the next one and has no ActivityThread yet.
+     * screen of the previous test while Robolectric sets up the next one and has no ActivityThread yet. It keeps that
+     * test's application for SettingUpActivityThread.
      */
     public static final class Settle implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
+            Object thread = RuntimeEnvironment.getActivityThread();
+            SettingUpActivityThread.previous = thread == null ? null : ((ActivityThread) thread).getApplication();
             Server running = server;
             long last = -2;
             for (int quiet = 0, round = 0; running != null && quiet < 3 && round < 60; round++) {
