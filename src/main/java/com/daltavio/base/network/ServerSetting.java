@@ -35,7 +35,8 @@ public final class ServerSetting {
     /**
      * The address rewritten to the set server; unchanged when none is set or it is no http(s) URL.
      * The query goes as a server receives it: characters that OkHttp leaves as they are but a URI
-     * does not allow (e.g. "|") are percent-encoded.
+     * does not allow (e.g. "|") are percent-encoded, and repeated slashes in the path are merged
+     * ("//fmapi/..."), as a web server merges them.
      */
     public static HttpUrl rewrite(HttpUrl url) {
         HttpUrl server = server();
@@ -46,6 +47,7 @@ public final class ServerSetting {
                 .scheme(server.scheme())
                 .host(server.host())
                 .port(server.port())
+                .encodedPath(url.encodedPath().replaceAll("/{2,}", "/"))
                 .encodedQuery(url.uri().getRawQuery())
                 .build();
     }
