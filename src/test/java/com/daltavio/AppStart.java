@@ -446,7 +446,7 @@ public class AppStart {
     }
 
     /** The screen's result handler gets the result; a crash in it is printed, and the run goes on. */
-    private static void receiveResult(Activity starter, Intent asked, int code, Intent result) {
+    static void receiveResult(Activity starter, Intent asked, int code, Intent result) {
         try {
             shadowOf(starter).receiveResult(asked, code, result);
         } catch (RuntimeException | LinkageError e) {

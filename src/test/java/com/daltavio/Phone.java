@@ -433,7 +433,7 @@ public final class Phone {
             System.out.println("(the setting 'install unknown apps' is turned on for the app)");
             starter.pause().stop();
             starter.restart();
-            shadowOf(starter.get()).receiveResult(intent, Activity.RESULT_OK, null);
+            AppStart.receiveResult(starter.get(), intent, Activity.RESULT_OK, null);
             starter.resume();
             return true;
         }
@@ -500,7 +500,7 @@ public final class Phone {
             }
         }
         starter.restart();
-        shadowOf(starter.get()).receiveResult(intent, n > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+        AppStart.receiveResult(starter.get(), intent, n > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         starter.resume();
     }
 
