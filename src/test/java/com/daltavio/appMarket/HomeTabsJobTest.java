@@ -131,5 +131,11 @@ public class HomeTabsJobTest {
         AppMarketBSupport.waitUntil(() -> UserSession.getInstance().getLastPgEndTime().length() > 0);
         assertEquals("盒子 SN7F21000001", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
         assertEquals("2027-06-30", UserSession.getInstance().getLastPgEndTime());
+
+        // another account signs in (a sign-out tells no screen): carol has no box
+        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
+        UserSession.getInstance().saveUserEntity(UserSession.getInstance().getUserEntity(), true);
+        AppMarketBSupport.waitUntil(() -> "未绑定盒子".equals(AppMarketBSupport.text(box.requireView(), R.id.tvBoxName)));
+        assertEquals("未绑定盒子", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
     }
 }

@@ -43,7 +43,7 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
     private var delegateAdapter: DelegateAdapter? = null
     private val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private var boxSn: String? = null
-    private var loadedSignedIn = false
+    private var loadedToken = ""
 
     override fun createViewLayoutId() = R.layout.frg_box_home
 
@@ -74,14 +74,14 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
         super.onDestroyView()
     }
 
-    /** A sign-in or sign-out shows the user's own box (or none) at once. */
+    /** A sign-in (also into another account) or sign-out shows the user's own box (or none) at once. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoEvent(event: UserInfoEvent) {
-        if (UserSession.getInstance().isLoggedIn != loadedSignedIn) loadData()
+        if (UserSession.getInstance().authToken != loadedToken) loadData()
     }
 
     override fun loadData() {
-        loadedSignedIn = UserSession.getInstance().isLoggedIn
+        loadedToken = UserSession.getInstance().authToken
         showState(getString(R.string.app_loading), false)
         mPresenter?.getNavBarList(NAV_ID)
         if (UserSession.getInstance().isLoggedIn) {
