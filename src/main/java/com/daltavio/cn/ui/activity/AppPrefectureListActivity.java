@@ -90,7 +90,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
         progressContainer.setVisibility(View.VISIBLE);
         //这里获取refresh button 和  empty text
         retryButton = (Button) progressContainer.findViewById(R.id.retry_btu);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyText = (TextView) progressContainer.findViewById(R.id.empty_tv);
 
         // Falls back to 1 when the caller passes no "type" extra.
         type = getIntent().getIntExtra("type", 1);

@@ -73,7 +73,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         progressContainer = findViewById(R.id.progress_container);
         progressContainer.setVisibility(View.VISIBLE);
         retryButton = (Button) progressContainer.findViewById(R.id.retry_btu);
-        emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyText = (TextView) progressContainer.findViewById(R.id.empty_tv);
         // The category id falls back to 1 when the "type" extra is absent.
         categoryType = getIntent().getIntExtra("type", 1);
         categoryName = getIntent().getStringExtra("name");
