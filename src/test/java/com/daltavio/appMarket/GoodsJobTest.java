@@ -104,9 +104,10 @@ public class GoodsJobTest {
         assertTrue(order.getFragmentManager().findFragmentByTag("payPsdInput") != null || order.getFragmentManager().findFragmentByTag("payPsdSet") != null);
     }
 
-    /** Types the code on the SMS code dialog's own keyboard and confirms it. */
+    /** Waits, as a user does, for the code the SMS code dialog asks for, types one on its own keyboard and confirms it. */
     private static void enterSmsCode(SubmitOrderActivity order, String code) throws Exception {
         AppMarketBSupport.waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog") != null);
+        AppMarketBSupport.waitUntil(() -> "验证码信息已下发，请注意查收".equals(AppMarketBSupport.toast()));
         View dialog = ((DialogFragment) order.getSupportFragmentManager().findFragmentByTag("CBCSMSCodeDialog")).getView();
         GridView keyboard = dialog.findViewById(R.id.gv_keyboard);
         for (char digit : code.toCharArray()) {
