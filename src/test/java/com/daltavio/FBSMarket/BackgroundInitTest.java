@@ -2,15 +2,18 @@ package com.daltavio.FBSMarket;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.daltavio.FBSMarket.app.ApplicationService;
 import com.daltavio.FBSMarket.utils.CrashHandler;
 import com.daltavio.StandIn;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.utils.SharedPrefsHelper;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,5 +41,29 @@ public class BackgroundInitTest {
         Waits.until(() -> UserSession.getInstance().isLoggedIn());
 
         assertEquals("AT-13800138000-STUB", UserSession.getInstance().getAuthToken());
+    }
+
+    @Test
+    public void mineShowsTheGoldOfTheAccountSignedInAgain() throws Exception {
+        StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent init = shadowOf(app).getNextStartedService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        Waits.until(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(4).select();
+        Waits.until(() -> main.findViewById(R.id.tvMineGold) != null);
+
+        // the new process's background init signs in the account that the sign-in before it left
+        SharedPrefsHelper.saveStringPref(app, "saveUserName", "13800138000");
+        SharedPrefsHelper.saveStringPref(app, "reToken", "RT-13800138000-STUB");
+        ApplicationService.handleServiceIntent(init);
+        Waits.until(() -> "1280".equals(gold(main)));
+
+        assertEquals("1280", gold(main));
+    }
+
+    private static String gold(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.tvMineGold)).getText().toString();
     }
 }

@@ -64,6 +64,7 @@ public class LoginManager {
             UserSession.getInstance().saveUserEntity(entity, true);
             UserInfoManager.getInstance().fetchUserDetail(entity.getValueObject().getAuthToken());
             UserInfoManager.getInstance().fetchUserConnect(entity.getValueObject().getAuthToken());
+            UserInfoManager.getInstance().refreshGold(entity);
         }, throwable -> LogUtils.error(Log.getStackTraceString(throwable)));
     }
 }
