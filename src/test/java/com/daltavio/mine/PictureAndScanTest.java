@@ -3,11 +3,18 @@ package com.daltavio.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.daltavio.Phone;
 import com.daltavio.base.global.UserSession;
+import com.daltavio.base.js.JavaScriptInterface;
+import com.daltavio.base.ui.activity.X5BrowserActivity;
+import com.daltavio.base.ui.widget.FZSWebView;
 import com.daltavio.mine.ui.activity.QRViewActivity;
 import com.daltavio.mine.ui.activity.UserInfoActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +56,33 @@ public class PictureAndScanTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("https://box.example/bind?sn=FZS0001", shadowOf(scanner).getResultIntent().getStringExtra("result_string"));
+    }
+
+    @Test
+    public void pagesFirstScanOpensTheScannerOnceTheCameraIsAllowed() throws Exception {
+        Intent page = new Intent().putExtra("title", "活动页").putExtra("pushUrl", "https://pages.example/act");
+        X5BrowserActivity browser = Robolectric.buildActivity(X5BrowserActivity.class, page).setup().get();
+        WebView web = (WebView) ((ViewGroup) ((FZSWebView) browser.findViewById(R.id.x5_webView)).getWebView()).getChildAt(0);
+        ((JavaScriptInterface) shadowOf(web).getJavascriptInterface("JsManager")).doSomething(
+                "{\"request_type\":\"do_type_qr_code\",\"request_callback_method\":\"onScan\",\"request_callback_have_param\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the permission library's screen asks the system, where the user allows the camera
+        Activity request = null;
+        ShadowActivity.PermissionsRequest asked = null;
+        for (Intent next; asked == null && (next = shadowOf(browser).getNextStartedActivity()) != null; ) {
+            request = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+            asked = shadowOf(request).getLastRequestedPermission();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult scan = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(JavaScriptInterface.REQUEST_CODE_QR, scan.requestCode);
+        QRViewActivity scanner = Robolectric.buildActivity(QRViewActivity.class, scan.intent).setup().get();
+        Phone.scan(scanner, "FZS-38");
+        shadowOf(browser).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onScan('{\"qr_code_url\":\"FZS-38\"}')", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -23,10 +23,13 @@ import com.daltavio.base.utils.HomeKeyLocationManager;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.PermissionHelper;
+import com.yanzhenjie.permission.PermissionListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The bridge the pages of the in-app browser call as "JsManager": doSomething takes a request
@@ -189,7 +192,16 @@ public class JavaScriptInterface {
                     if (PermissionHelper.getInstance(activity).hasCameraPermission()) {
                         Router.build("qrView").with("is_web_request_qr_code", true).requestCode(REQUEST_CODE_QR).go(activity);
                     } else {
-                        PermissionHelper.getInstance(activity).requestCameraPermission(REQUEST_CODE_CAMERA_PERMISSION, null);
+                        PermissionHelper.getInstance(activity).requestCameraPermission(REQUEST_CODE_CAMERA_PERMISSION, new PermissionListener() {
+                            @Override
+                            public void onSucceed(int requestCode, List<String> grantPermissions) {
+                                Router.build("qrView").with("is_web_request_qr_code", true).requestCode(REQUEST_CODE_QR).go(activity);
+                            }
+
+                            @Override
+                            public void onFailed(int requestCode, List<String> deniedPermissions) {
+                            }
+                        });
                     }
                 });
                 result.initSuccess(null);
