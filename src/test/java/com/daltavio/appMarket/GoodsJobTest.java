@@ -12,15 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chenenyu.router.Router;
 import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
+import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
 import com.daltavio.appMarket.ui.activity.goods.ModelGoodsPayResultActivity;
+import com.daltavio.appMarket.ui.activity.goods.VideoGoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -32,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A11, A12: the goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
  * its order: CCB pay without a bound CCB card asks to bind one, with an activated one it pays with the SMS code
- * sent and no other; a commission exchange asks for the pay password (none is set: the dialog that sets one).
+ * sent and no other; a commission exchange asks for the pay password (none is set: the dialog that sets one);
+ * the account's coupon lowers the total, also the one chosen from the video goods order page's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
@@ -141,5 +145,18 @@ public class GoodsJobTest {
         // 月卡 15.00 less demo's 视频会员立减 10 (its threshold 15 is reached)
         AppMarketBSupport.waitUntil(() -> "¥5.00".equals(AppMarketBSupport.text(order, R.id.tv_total_prize)));
         assertEquals("¥5.00", AppMarketBSupport.text(order, R.id.tv_total_prize));
+
+        // the video goods' order page: the coupon chosen from its list
+        VideoGoodsDetailActivity video = Robolectric.buildActivity(VideoGoodsDetailActivity.class, new Intent().putExtra("productId", "P10002")).setup().get();
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(video, R.id.tv_product_title).length() > 0);
+        video.findViewById(R.id.btuConfirm).performClick();
+        VideoGoodsSubmitOrderActivity videoOrder = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(video)).setup().get();
+        AppMarketBSupport.waitUntil(() -> "有1张券".equals(AppMarketBSupport.text(videoOrder, R.id.tv_coupon_num)));
+        videoOrder.findViewById(R.id.rl_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
+        assertEquals(Arrays.asList("视频会员立减 10"), AppMarketASupport.rowTexts(coupons, R.id.tv_coupon_type));
+        coupons.getChildAt(0).performClick();
+        AppMarketBSupport.waitUntil(() -> "5.0".equals(AppMarketBSupport.text(videoOrder, R.id.tv_total_prize)));
+        assertEquals("5.0", AppMarketBSupport.text(videoOrder, R.id.tv_total_prize));
     }
 }
