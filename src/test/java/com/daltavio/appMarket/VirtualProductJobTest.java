@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity;
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
+import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
 import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A13: a virtual product category opens with one tab per sub-category the server lists (at most three),
  * and its confirm opens the order of the chosen sku with its price and pay methods;
  * the recharge centre opens with the recharge record its layout's fragment tag holds, which lists the signed-in user's
- * saved numbers under the focused number field.
+ * saved numbers under the focused number field, and its 立即充值 opens the order with the goods' pay methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualProductJobTest {
@@ -72,6 +73,11 @@ public class VirtualProductJobTest {
         assertEquals("充值中心", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
         // its goods have arrived: no answer of this screen comes in during the next test's start
         AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        // 立即充值 opens the order with the goods' pay methods
+        ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
+        screen.findViewById(R.id.btnRecharge).performClick();
+        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
+        assertEquals(Arrays.asList("微信", "支付宝", "青松钱包"), AppMarketASupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod));
     }
 
     @Test

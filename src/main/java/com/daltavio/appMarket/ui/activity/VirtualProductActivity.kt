@@ -12,6 +12,7 @@ import com.daltavio.appMarket.ui.fragment.ProductHomeFragment
 import com.daltavio.base.AnyPresenter
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.global.UserSession
+import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.ToastHelper
 import org.json.JSONObject
 
@@ -90,6 +91,7 @@ class VirtualProductActivity : BaseActivity<Any, AnyPresenter>() {
         bundle.putInt("amount", fragment.getAmount())
         bundle.putString("phoneNum", fragment.getNumber())
         bundle.putString("selectSkuNames", sku.skuName)
+        bundle.putString("payMethod", JsonUtils.toJson(fragment.getCurGoodsDetail()?.payMethodList))
         bundle.putString("categoryId", categoryId)
         launchActivity(VideoGoodsSubmitOrderActivity::class.java, bundle)
     }
