@@ -44,12 +44,14 @@ public class CnAccountTest {
         register.findViewById(R.id.register_message_timer).performClick();
         CnSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) register.findViewById(R.id.register_item_new_psd)).setText("abc12345");
-        ((EditText) register.findViewById(R.id.register_message_confirm)).setText("000000");
+        EditText code = register.findViewById(R.id.register_message_confirm);
+        assertTrue(code.requestFocus()); // the user taps it: on the form, not below its bottom
+        code.setText("000000");
         register.findViewById(R.id.register_commit).performClick();
         CnSupport.waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) register.findViewById(R.id.register_message_confirm)).setText("123456");
+        code.setText("123456");
         register.findViewById(R.id.register_commit).performClick();
         CnSupport.waitUntil(register::isFinishing);
         LoginActivity again = CnSupport.start(shadowOf(register).getNextStartedActivity());
