@@ -18,6 +18,8 @@ import com.daltavio.appMarket.ui.activity.TravelConfirmOrderActivity;
 import com.daltavio.appMarket.ui.activity.TravelDetailActivity;
 import com.daltavio.appMarket.ui.activity.TravelEditPersonActivity;
 import com.daltavio.appMarket.ui.activity.TravelPayResultActivity;
+import com.daltavio.mine.ui.activity.OrderListActivity;
+import com.daltavio.mine.ui.fragments.OrderListFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -82,7 +84,7 @@ public class TravelJobTest {
         assertEquals(List.of("张三", "李四"), travellers(order));
     }
 
-    /** Issue 32 (A6): a travel order is placed with the date and the two travellers chosen, and the pay result shows it (WeChat, which the phone lacks, paid nothing). */
+    /** Issue 32 (A6): a travel order is placed with the date and the two travellers chosen, and the pay result shows it (WeChat, which the phone lacks, paid nothing); issue 39: the order list shows one ticket's price and pays two. */
     @Test
     public void travelOrderKeepsItsDateAndTravellers() throws Exception {
         AppMarketBSupport.signedIn("{\"success\":true,\"userBindMobile\":\"13900139000\",\"valueObject\":{\"authToken\":\"AT-13900139000-STUB\","
@@ -118,6 +120,14 @@ public class TravelJobTest {
             assertEquals(date, placed.get("travelDate").getAsString());
             assertEquals("王五", placed.getAsJsonArray("travellers").get(0).getAsJsonObject().get("idCardName").getAsString());
             assertEquals("赵六", placed.getAsJsonArray("travellers").get(1).getAsJsonObject().get("idCardName").getAsString());
+
+            result.findViewById(R.id.btnOrder).performClick(); // 查看订单: the order keeps the price of two tickets
+            OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, AppMarketBSupport.nextStarted(result)).setup().get();
+            RecyclerView rows = orders.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderListFragment
+                    && "".equals(f.getArguments().getString("statusCode"))).findFirst().get().getView().findViewById(R.id.recycler_view);
+            AppMarketBSupport.waitUntil(() -> rows.getChildCount() > 0);
+            assertEquals("¥ 160.00", AppMarketBSupport.text(rows.getChildAt(0), R.id.tv_product_price)); // 儿童票, the cheapest, which the detail chose
+            assertEquals("¥320.00", AppMarketBSupport.text(rows.getChildAt(0), R.id.tv_actual_pay));
         } finally {
             StandIn.removeOrdersSince(before);
         }
