@@ -22,7 +22,9 @@
  * {"$list": name, "where", "page" (with "pageBase", default 1) or "offset", "size", "map",
  * "fallback": template when nothing matches}, {"$item": name, "where", "orWhere": tried when where
  * finds nothing, "map", "default"}, {"$count": name, "where"}, {"$merge": [objects]},
- * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts),
+ * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts; a part
+ * that is an array, e.g. a "$list" mapped to a field, adds each element), {"$replace": [text, from, to]} (the text with
+ * each "from" replaced by "to"; "$${...}" writes a literal "${...}"),
  * {"$minus": [a, b]} (a - b as text with two decimals, for money), {"$times": [numbers]} (their product, likewise).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
  * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers; with "by": field,
@@ -608,8 +610,11 @@ final class DataStore {
         if (o.has("$add")) {
             double sum = 0;
             for (JsonElement part : o.getAsJsonArray("$add")) {
-                String v = text(eval(part, ctx));
-                sum += v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+                JsonElement each = eval(part, ctx);
+                for (JsonElement e : each.isJsonArray() ? each.getAsJsonArray() : single(each)) {
+                    String v = text(e);
+                    sum += v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+                }
             }
             return sum == Math.rint(sum) ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
         }
@@ -625,6 +630,12 @@ final class DataStore {
                 product *= v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
             }
             return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f", product));
+        }
+        if (o.has("$replace")) {
+            JsonArray args = eval(o.get("$replace"), ctx).getAsJsonArray();
+            String in = text(args.get(0));
+            String to = text(args.get(2));
+            return in == null ? JsonNull.INSTANCE : new JsonPrimitive(in.replace(text(args.get(1)), to == null ? "" : to));
         }
         if (o.has("$if")) {
             return caseHolds(o.getAsJsonObject("$if"), ctx) ? eval(o.get("then"), ctx) : eval(o.get("else"), ctx);
