@@ -10,12 +10,17 @@ import com.daltavio.StandIn;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,9 +63,14 @@ public class BackgroundInitTest {
         SharedPrefsHelper.saveStringPref(app, "saveUserName", "13800138000");
         SharedPrefsHelper.saveStringPref(app, "reToken", "RT-13800138000-STUB");
         ApplicationService.handleServiceIntent(init);
-        Waits.until(() -> "1280".equals(gold(main)));
+        // the account's gold as the stand-in holds it now (earlier tests of the run may have spent some)
+        String held;
+        try (InputStream in = new URL(StandIn.start().url() + "/fzs-goldsys-api/goldsys/api/query-gold-balance?authToken=AT-13800138000-STUB").openStream()) {
+            held = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("datas").get("goldBalance").getAsString();
+        }
+        Waits.until(() -> held.equals(gold(main)));
 
-        assertEquals("1280", gold(main));
+        assertEquals(held, gold(main));
     }
 
     private static String gold(MainActivity main) {

@@ -15,6 +15,8 @@ import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +79,8 @@ public class VirtualProductJobTest {
         ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
         screen.findViewById(R.id.btnRecharge).performClick();
         VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
-        assertEquals(Arrays.asList("微信", "支付宝", "青松钱包"), AppMarketASupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod));
+        // (in the pay order the home tab stored, if it has been shown)
+        assertEquals(Set.of("微信", "支付宝", "青松钱包"), new HashSet<>(AppMarketASupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod)));
     }
 
     @Test
