@@ -54,7 +54,8 @@ public final class StandIn {
         }
     }
 
-    private static String get(String path) throws IOException {
+    /** What the stand-in answers to a GET of path. */
+    public static String get(String path) throws IOException {
         try (InputStream in = new URL(start().url() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

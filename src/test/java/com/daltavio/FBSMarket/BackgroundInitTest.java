@@ -18,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +60,8 @@ public class BackgroundInitTest {
         SharedPrefsHelper.saveStringPref(app, "reToken", "RT-13800138000-STUB");
         ApplicationService.handleServiceIntent(init);
         // the account's gold as the stand-in holds it now (earlier tests of the run may have spent some)
-        String held;
-        try (InputStream in = new URL(StandIn.start().url() + "/fzs-goldsys-api/goldsys/api/query-gold-balance?authToken=AT-13800138000-STUB").openStream()) {
-            held = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("datas").get("goldBalance").getAsString();
-        }
+        String held = JsonParser.parseString(StandIn.get("/fzs-goldsys-api/goldsys/api/query-gold-balance?authToken=AT-13800138000-STUB"))
+                .getAsJsonObject().getAsJsonObject("datas").get("goldBalance").getAsString();
         Waits.until(() -> held.equals(gold(main)));
 
         assertEquals(held, gold(main));
