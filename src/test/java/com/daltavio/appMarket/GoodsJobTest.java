@@ -36,7 +36,8 @@ import static org.junit.Assert.assertTrue;
  * A11, A12: the goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
  * its order: CCB pay without a bound CCB card asks to bind one, with an activated one it pays with the SMS code
  * sent and no other; a commission exchange asks for the pay password (none is set: the dialog that sets one);
- * the account's coupon lowers the total, also the one chosen from the video goods order page's list.
+ * the account's coupon lowers the total, also the one chosen from the video goods order page's list or typed as a code
+ * (an unknown code is refused).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobTest {
@@ -157,6 +158,22 @@ public class GoodsJobTest {
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
         assertEquals(Arrays.asList("视频会员立减 10"), AppMarketASupport.rowTexts(coupons, R.id.tv_coupon_type));
         coupons.getChildAt(0).performClick();
+        AppMarketBSupport.waitUntil(() -> "5.0".equals(AppMarketBSupport.text(videoOrder, R.id.tv_total_prize)));
+        assertEquals("5.0", AppMarketBSupport.text(videoOrder, R.id.tv_total_prize));
+
+        // its code dialog (使用兑换码, which drops the coupon chosen): an unknown code stays there with the stand-in's reason, the account's own applies
+        videoOrder.findViewById(R.id.rl_coupon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_use_code).performClick();
+        AppMarketBSupport.waitUntil(() -> videoOrder.getSupportFragmentManager().findFragmentByTag("dialogTag2") != null);
+        DialogFragment codeDialog = (DialogFragment) videoOrder.getSupportFragmentManager().findFragmentByTag("dialogTag2");
+        assertEquals("15.0", AppMarketBSupport.text(videoOrder, R.id.tv_total_prize));
+        ((TextView) codeDialog.getView().findViewById(R.id.et_code)).setText("NOSUCH9");
+        codeDialog.getView().findViewById(R.id.btuCommitCode).performClick();
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(codeDialog.getView(), R.id.tv_code_tips).length() > 0);
+        assertEquals("兑换码无效，请核对后重新输入", AppMarketBSupport.text(codeDialog.getView(), R.id.tv_code_tips));
+        assertTrue(codeDialog.getDialog().isShowing());
+        ((TextView) codeDialog.getView().findViewById(R.id.et_code)).setText("Q1002");
+        codeDialog.getView().findViewById(R.id.btuCommitCode).performClick();
         AppMarketBSupport.waitUntil(() -> "5.0".equals(AppMarketBSupport.text(videoOrder, R.id.tv_total_prize)));
         assertEquals("5.0", AppMarketBSupport.text(videoOrder, R.id.tv_total_prize));
     }

@@ -13,8 +13,9 @@
  * exactly first, then a route path that ends the request path (a base URL with a path).
  *
  * Refs: $req.a.b (query, else body), $query.a, $body.a.b, $header.a, $new.a (the item the last write
- * made), $item.a (the item being mapped), $id (a new number, the same within a request), $now
- * (millis), $date, $today, $prop.a.b (the system property a.b as given on the start command, its
+ * made), $item.a (the item being mapped), $id (a new number, the same within a request), $caller (the
+ * authToken of the last request that carried one, this one's if it does: the phone talks to this server
+ * alone, and some requests carry no account), $now (millis), $date, $today, $prop.a.b (the system property a.b as given on the start command, its
  * comma-separated values as an array: $prop.a.b.0 the first). A number picks an array element; a name over an array collects it from
  * each element; a name past a text that holds JSON reads into that JSON (e.g. $body.otherProperties.user_qr_code); a field
  * whose name holds dots (a form's "actionParams.actionNo") is found by its whole name. A string that is one ref becomes its JSON value; "${ref}" inside text is replaced.
@@ -79,6 +80,7 @@ final class DataStore {
     private final Map<String, JsonArray> lists = new LinkedHashMap<>();
     private final List<JsonObject> routes = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    private String caller;
     private File root;
 
     private DataStore() {
@@ -133,6 +135,8 @@ final class DataStore {
     // ---------------------------------------------------------------- lookup
 
     synchronized Answer answer(JsonObject req) {
+        String token = text(new Ctx(req).ref("req.authToken"));
+        caller = token == null || token.isEmpty() ? caller : token;
         JsonObject route = findRoute(req);
         if (route == null) {
             return null;
@@ -532,6 +536,8 @@ final class DataStore {
                         sub = name.substring(last + 1) + (sub.isEmpty() ? "" : "." + sub);
                         name = name.substring(0, last);
                     }
+                case "caller":
+                    return caller == null ? null : new JsonPrimitive(caller);
                 case "id":
                     if (id == null) {
                         id = ids.incrementAndGet();
