@@ -25,7 +25,8 @@
  * {"$if": {"when"/"exists"}, "then", "else"}, {"$add": [numbers]} (their sum, a number; "-${ref}" subtracts; a part
  * that is an array, e.g. a "$list" mapped to a field, adds each element), {"$replace": [text, from, to]} (the text with
  * each "from" replaced by "to"; "$${...}" writes a literal "${...}"),
- * {"$minus": [a, b]} (a - b as text with two decimals, for money), {"$times": [numbers]} (their product, likewise).
+ * {"$minus": [a, b]} (a - b as text with two decimals, for money), {"$times": [numbers]} (their product, likewise),
+ * {"$random": [min, max]} (an amount drawn from min to max in whole cents, likewise).
  * Where: {field: template} equal as text; {"contains": t} substring, any case; {"in": t} one of the
  * comma-separated values of t (or of the array t); {"lt": t} / {"gt": t} below / above t as numbers; with "by": field,
  * t is comma-separated NAME|NUMBER pairs and the number compared is the one of the pair named by the item's field
@@ -630,6 +631,13 @@ final class DataStore {
                 product *= v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
             }
             return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f", product));
+        }
+        if (o.has("$random")) {
+            JsonArray ab = eval(o.get("$random"), ctx).getAsJsonArray();
+            long min = Math.round(Double.parseDouble(text(ab.get(0))) * 100);
+            long max = Math.round(Double.parseDouble(text(ab.get(1))) * 100);
+            return new JsonPrimitive(String.format(java.util.Locale.ROOT, "%.2f",
+                    (min + java.util.concurrent.ThreadLocalRandom.current().nextLong(max - min + 1)) / 100.0));
         }
         if (o.has("$replace")) {
             JsonArray args = eval(o.get("$replace"), ctx).getAsJsonArray();
