@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A25: mobile recharge opens with the account's number and one page per recharge category of the server; a page
  * lists every amount of its goods side by side, and the coupon request it shows a dialog for ends with the
- * coupons the user can use; the page on screen shows the recharge bar, whose 立即充值 opens the order for the number.
+ * coupons the user can use; the page on screen shows the recharge bar, whose 立即充值 opens the order for the number,
+ * with the goods' pay methods and coupon type.
  * A black number is refused the goods the server names for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +63,11 @@ public class MobileServiceJobTest {
         Intent order = AppMarketBSupport.nextStarted(screen);
         assertEquals(VideoGoodsSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("13800138000", order.getStringExtra("phoneNum"));
+        assertEquals("1", order.getStringExtra("productTypeId")); // the order page asks for the coupons of the goods' type
         VideoGoodsSubmitOrderActivity submit = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, order).setup().get();
         AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(submit, R.id.tv_total_prize).isEmpty());
         assertEquals("13800138000", AppMarketBSupport.text(submit, R.id.etMobile));
+        assertTrue(AppMarketASupport.rowTexts(submit.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod).contains("支付宝"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.daltavio.base.entity.base.NaviBarListEntity
 import com.daltavio.base.entity.box.BaseDataResponse
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.network.ResponseException
+import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ToastHelper
 import com.google.android.material.tabs.TabLayout
@@ -150,10 +151,12 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
         val bundle = Bundle()
         bundle.putSerializable("sku", sku)
         bundle.putString("productName", categories.getOrNull(viewPager.currentItem)?.categoryName)
+        bundle.putString("productTypeId", sku.entityTypeId)
         bundle.putInt("amount", 1)
         bundle.putString("categoryId", categories.getOrNull(viewPager.currentItem)?.categoryId)
         bundle.putBoolean("isOperator", true)
         bundle.putString("phoneNum", getInputNumber())
+        bundle.putString("payMethod", JsonUtils.toJson(currentFragment()?.getSubmitOrderParam()?.paymentList))
         launchActivity(VideoGoodsSubmitOrderActivity::class.java, bundle)
     }
 
