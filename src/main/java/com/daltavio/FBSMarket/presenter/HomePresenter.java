@@ -178,7 +178,7 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
 
                 // The soft ID is the piece after the first "=". "detail?id=42" splits to
                 // ["detail?id", "42"] and stores "42". For "a=1=2" only "1" is kept.
-                String[] temp = itemsBean.getDetailUrl().split("=");
+                String[] temp = itemsBean.getDetailUrl() != null ? itemsBean.getDetailUrl().split("=") : null;
 
                 if (temp != null && temp.length >= 2) {
                     SharedPrefsHelper.putStringPref(context, "Splash_softID", temp[1]);
