@@ -61,6 +61,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      */
     private Dialog permissionDialog;
     /**
+     * 协议对话框
+     */
+    private Dialog agreementDialog;
+    /**
      * ViewPager引导界面集合
      */
     private ViewPager viewPager;
@@ -125,14 +129,16 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * 是否展示协议对话框
      */
     private void showAgreementDialog() {
-        // Shown on every resume until the "isShowAgreements" pref is true. It cannot be closed
-        // with back.
+        // Shown on resume until the "isShowAgreements" pref is true, unless it is already open.
+        // It cannot be closed with back.
         boolean isShow = SharedPrefsHelper.getBooleanPref(this, "isShowAgreements");
         if (isShow) return;
+        if (agreementDialog != null && agreementDialog.isShowing()) return;
 
         Dialog mDialog = new AgreementsDialog(this, R.style.myMarkDialog);
         mDialog.setCancelable(false);
         mDialog.show();
+        agreementDialog = mDialog;
     }
 
     /**
