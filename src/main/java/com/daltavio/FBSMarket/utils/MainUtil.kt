@@ -54,15 +54,16 @@ object MainUtil {
             //获取assets资源管理器
             val assetManager = context.assets
             //通过管理器打开文件并读取
-            val bf = BufferedReader(InputStreamReader(
-                    assetManager.open(fileName), "utf-8"))
-            var line: String?
-            while (true) {
-                line = bf.readLine()
-                if (line == null) break
-                // Each line is trimmed and appended with no separator, so line breaks and
-                // indentation are dropped. For example, "{\n  \"a\": 1\n}" becomes "{\"a\": 1}".
-                stringBuilder.append(line.trim())
+            BufferedReader(InputStreamReader(
+                    assetManager.open(fileName), "utf-8")).use { bf ->
+                var line: String?
+                while (true) {
+                    line = bf.readLine()
+                    if (line == null) break
+                    // Each line is trimmed and appended with no separator, so line breaks and
+                    // indentation are dropped. For example, "{\n  \"a\": 1\n}" becomes "{\"a\": 1}".
+                    stringBuilder.append(line.trim())
+                }
             }
         } catch (e: IOException) {
             // On a read error, this returns whatever was read so far, which is an empty string if
