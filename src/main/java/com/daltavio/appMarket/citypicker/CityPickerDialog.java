@@ -124,7 +124,7 @@ public class CityPickerDialog extends DialogFragment
             hotCities.add(new HotCity("上海", "上海", "v2281", "v2280"));
             hotCities.add(new HotCity("深圳", "广东", "v2235", "v2228"));
             hotCities.add(new HotCity("成都", "四川", "v1939", "v1933"));
-            hotCities.add(new HotCity("重庆", "广东", "v2071", "v2070"));
+            hotCities.add(new HotCity("重庆", "重庆", "v2071", "v2070"));
             hotCities.add(new HotCity("天津", "天津", "v2090", "v2089"));
             hotCities.add(new HotCity("南京", "江苏", "v2058", "v2056"));
             hotCities.add(new HotCity("苏州", "江苏", "v2067", "v2056"));
@@ -191,6 +191,7 @@ public class CityPickerDialog extends DialogFragment
 
         searchInput = rootView.findViewById(R.id.et_search_input);
         searchInput.addTextChangedListener(this);
+        rootView.findViewById(R.id.igb_input_del_button).setOnClickListener(this);
 
         searchRecyclerView = rootView.findViewById(R.id.rv_search_result);
         searchLayout = rootView.findViewById(R.id.rv_search_result_layout);
@@ -234,7 +235,7 @@ public class CityPickerDialog extends DialogFragment
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (pickListener != null) {
                         pickListener.onCancel();
                     }
