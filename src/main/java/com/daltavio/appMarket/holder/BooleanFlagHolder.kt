@@ -1,4 +1,4 @@
 package com.daltavio.appMarket.holder
 
-class BooleanFlagHolder(flag: Boolean) {
+class BooleanFlagHolder(val flag: Boolean) {
 }
