@@ -75,7 +75,7 @@ class ControlBoxListPresenter : BasePresenter<IControlBoxListView>() {
             return
         }
         if (box == null || TextUtils.isEmpty(box.boxServer)) {
-            view.checkServerResult(false)
+            if (!found) view.checkServerResult(false)
             return
         }
         if (found) {
