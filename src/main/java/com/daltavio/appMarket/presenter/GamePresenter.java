@@ -171,7 +171,6 @@ public class GamePresenter extends BasePresenter<GameAreaView> {
             userId = UserSession.getInstance().getUserEntity().getValueObject().getAuthToken();
         } catch (Throwable e) {
             LogUtils.log(Log.getStackTraceString(e));
-            userId = "161260";
         }
         // The validation result goes to showNewCoupon; failures are handled only by
         // onValidCouponError.
