@@ -79,7 +79,7 @@ class MallPresenter2(var mContext: Context?) : BasePresenter<TaokeCallback>() {
             }
 
             override fun onFailure(e: ResponseException) {
-                if (isViewAttached) view?.onPromotionsError(e)
+                if (isViewAttached) view?.onTaokeProductError(e)
             }
         })
     }
