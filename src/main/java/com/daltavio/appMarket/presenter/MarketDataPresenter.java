@@ -95,9 +95,11 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
      */
     public void loadInviteCode(String deviceId) {
         ApiCallHelper.fetchInvitationCode(deviceId, entity -> {
-            // The invite code is stored in the session before the view is notified, so the session
-            // already holds it at onSuccess.
-            UserSession.getInstance().getUserEntity().getValueObject().setInviteCode(entity.getDatas().getInvitationCode());
+            // When a user is present, the invite code is stored in the session before the view is
+            // notified, so the session already holds it at onSuccess.
+            if (UserSession.getInstance().getUserEntity() != null && UserSession.getInstance().getUserEntity().getValueObject() != null) {
+                UserSession.getInstance().getUserEntity().getValueObject().setInviteCode(entity.getDatas().getInvitationCode());
+            }
             onSuccess(entity, TYPE_INVITE_CODE);
         }, throwable -> onError(throwable, TYPE_INVITE_CODE));
     }
@@ -212,17 +214,16 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
                         if ((result.getDatas().getSkuAttrs().get(i).getSkuAttrValues()[j] != null)
                                 && (result.getDatas().getSkuAttrs().get(i).getSkuAttrValues()[j].length() > 0)) {
                             attr.setName(result.getDatas().getSkuAttrs().get(i).getSkuAttrName());
-                            // List.add(j, ...) needs the list to hold at least j entries already;
-                            // otherwise it throws IndexOutOfBoundsException.
-                            attr.getValues().add(j, new SkuGroup.Attr.Value(i, count,
+                            // Non-empty values are appended in array order; empty slots are skipped.
+                            attr.getValues().add(new SkuGroup.Attr.Value(i, count,
                                     result.getDatas().getSkuAttrs().get(i).getSkuAttrValues()[j],
                                     result.getDatas().getSkuAttrs().get(i).getSkuAttrName()));
                             count++;
                         }
                     }
-                    // Same index precondition: getAttrs() must already hold i entries when
-                    // attribute i is added.
-                    skuGroup.getAttrs().add(i, attr);
+                    // Attributes with values are appended in order; skipped attributes leave no
+                    // entry.
+                    skuGroup.getAttrs().add(attr);
                 }
             }
             //构造组合数据
@@ -278,7 +279,11 @@ public class MarketDataPresenter extends BasePresenter<IHttpCallBack>{
         ApiCallHelper.fetchJdAddress(param, new ResponseCallback<GetJDAddressResultBean>() {
             @Override
             public void onSuccess(GetJDAddressResultBean result) {
-                GetJDAddressResultBean.Datas data = JsonUtils.fromJson(result.getDatas(),GetJDAddressResultBean.Datas.class);
+                GetJDAddressResultBean.Datas data = result == null || result.getDatas() == null ? null : JsonUtils.fromJson(result.getDatas(),GetJDAddressResultBean.Datas.class);
+                if (data == null || data.getResult() == null) {
+                    MarketDataPresenter.this.onError(new IllegalStateException("No address result"), TYPE_STOCK);
+                    return;
+                }
                 // Builds the region string as provinceId_cityId_countyId, for example "1_72_4137",
                 // which loadStock then sends as its province.
                 String province = data.getResult().getProvinceId() + "_" + data.getResult().getCityId() + "_" + data.getResult().getCountyId();
