@@ -74,7 +74,7 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
                 if(isViewAttached)view!!.onPhoneAttributionLoaded(it)
             }
             override fun onFailure(it: ResponseException) {
-                if(isViewAttached)view!!.onTaskListFailed(it)
+                if(isViewAttached)view!!.onPhoneAttributionFailed(it)
             }
         })
     }
@@ -106,7 +106,7 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
     private fun queryTaskListError(error: ResponseException) {
         // 显示界面
         if (!isViewAttached) return
-        view!!.onPhoneAttributionFailed(error)
+        view!!.onTaskListFailed(error)
     }
 
 }
