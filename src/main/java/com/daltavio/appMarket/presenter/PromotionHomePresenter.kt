@@ -130,6 +130,8 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
             userId = user.fOperUserId.toString() + ""
         } catch (e: Throwable) {
             LogUtils.error(Log.getStackTraceString(e))
+            loadError(e, type)
+            return
         }
 
         val param = SendTasksRequestParam()
