@@ -182,12 +182,9 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
             @Override
             public int compare(Promotions s1, Promotions s2) {
                 // 按skuSort升序排序，未设置时按列表长度计
-                if ((TextUtils.isEmpty(s1.getSkuSort()) ? sl.size() : Integer.parseInt(s1.getSkuSort()))
-                         > (TextUtils.isEmpty(s2.getSkuSort()) ? sl.size() : Integer.parseInt(s2.getSkuSort()))) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Integer.compare(
+                        (TextUtils.isEmpty(s1.getSkuSort()) ? sl.size() : Integer.parseInt(s1.getSkuSort())),
+                        (TextUtils.isEmpty(s2.getSkuSort()) ? sl.size() : Integer.parseInt(s2.getSkuSort())));
             }
         });
     }
@@ -272,11 +269,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
                 // 按开始时间先后顺序，升序排序
                 Date d1 = parseDateTime(s1.getCountBeginTime());
                 Date d2 = parseDateTime(s2.getCountBeginTime());
-                if (d2.before(d1)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return d1.compareTo(d2);
             }
         });
     }
