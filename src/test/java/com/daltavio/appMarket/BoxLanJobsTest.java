@@ -2,11 +2,14 @@ package com.daltavio.appMarket;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.Box.ControlBoxListActivity;
 import com.daltavio.appMarket.ui.activity.Box.RemoteControlActivity;
+import com.daltavio.appMarket.ui.activity.Box.WiFiSettingActivity;
 import com.daltavio.stubserver.Server;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +77,23 @@ public class BoxLanJobsTest {
         String keys = AppMarketBSupport.get("/box/pressed-keys");
         assertTrue(keys, keys.contains("\"key\":\"3\""));
         assertTrue(keys, keys.contains("\"key\":\"24\""));
+    }
+
+    @Test
+    public void wifiSettingSavesANameWithSpacesAndAnAmpersandAsTyped() throws Exception {
+        Intent next = searchBox("wifiSetting");
+        assertEquals(WiFiSettingActivity.class.getName(), next.getComponent().getClassName());
+        WiFiSettingActivity wifi = Robolectric.buildActivity(WiFiSettingActivity.class, next).setup().get();
+        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(wifi, R.id.et_wifi_name).isEmpty());
+        try {
+            ((EditText) wifi.findViewById(R.id.et_wifi_name)).setText("Home & Office");
+            ((EditText) wifi.findViewById(R.id.et_wifi_psd)).setText("12345678");
+            wifi.findViewById(R.id.btn_wifi_save).performClick();
+            AppMarketBSupport.waitUntil(() -> "保存成功".equals(AppMarketBSupport.toast()));
+            String saved = AppMarketBSupport.get("/getwifi");
+            assertEquals(saved, "Home & Office", JsonParser.parseString(saved).getAsJsonObject().get("wifiName").getAsString());
+        } finally {
+            AppMarketBSupport.get("/setwifi?wifiname=FZS-BOX-7F21&wifipsw=12345678&hide=0");
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.daltavio.appMarket.presenter
 
+import android.net.Uri
 import com.daltavio.appMarket.iview.WifiView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.network.ApiCallHelper
@@ -11,7 +12,7 @@ class WiFiSettingPresenter : BasePresenter<WifiView>() {
      */
     fun setWifiInfo(serverUrl: String, ssid: String, snCode: String, name: String, psd: String, isHide: Int) {
         ApiCallHelper.setWifiInfo(
-            "$serverUrl/setwifi?ssid=$ssid&snCode=$snCode&wifiname=$name&wifipsw=$psd&hide=$isHide", Action1 { setWifiResultBean ->
+            "$serverUrl/setwifi?ssid=${Uri.encode(ssid)}&snCode=${Uri.encode(snCode)}&wifiname=${Uri.encode(name)}&wifipsw=${Uri.encode(psd)}&hide=$isHide", Action1 { setWifiResultBean ->
                 if (isViewAttached) {
                     view.setWiFiSuc(setWifiResultBean)
                 }
