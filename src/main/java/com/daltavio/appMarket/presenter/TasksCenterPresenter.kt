@@ -87,12 +87,14 @@ class TasksCenterPresenter : NavBasePresenter() {
 
 
     fun sendTasks(taskBean: GetTasksResult.DatasBean.TaskListBean.ActionListBean?, needGold: Int) {
-        // default user id used when the logged-in user cannot be read
-        var tempUserId = "161260"
+        // user id of the logged-in user; the task is not sent when it cannot be read
+        var tempUserId = ""
         try {
             tempUserId = "" + UserSession.getInstance().userEntity.valueObject.userInfo.user.fOperUserId.toString()
         } catch (t: Throwable) {
             LogUtils.error(Log.getStackTraceString(t))
+            onFail(t, needGold)
+            return
         }
 
 
