@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.daltavio.appMarket.ui.activity.ApplyWithDrawActivity;
 import com.daltavio.appMarket.ui.activity.ApplyWithDrawSucActivity;
+import com.daltavio.base.entity.appMarket.QueryTaxResultEntity;
+import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,5 +56,18 @@ public class WithdrawJobsTest {
         assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-draw-details" + token).contains("\"50\""));
         // the account's balance is lowered by it
         assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-commission-account" + token).contains("\"470.00\""));
+    }
+
+    @Test
+    public void aLateTaxReplyForAnAmountTypedBeforeDoesNotChangeTheActualAmount() throws Exception {
+        ApplyWithDrawActivity apply = openWithdraw();
+        ((EditText) apply.findViewById(R.id.etWithdrawMoney)).setText("50");
+        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(apply, R.id.tvActualAmount).isEmpty());
+        assertEquals("50.00元", AppMarketBSupport.text(apply, R.id.tvActualAmount));
+
+        // typing "50" asked for the tax of "5" too; that reply comes last
+        apply.showTax(JsonUtils.fromJson("{\"success\":true,\"datas\":{\"drawAmount\":\"5\",\"taxAmount\":\"0.00\"}}",
+                QueryTaxResultEntity.class));
+        assertEquals("50.00元", AppMarketBSupport.text(apply, R.id.tvActualAmount));
     }
 }

@@ -116,7 +116,8 @@ class ApplyWithDrawActivity : BaseActivity<WithDrawView, WithdrawPresenter>(), W
     }
 
     override fun showTax(result: QueryTaxResultEntity) {
-        if (result.isSuccess && result.datas != null) {
+        val current = findViewById<EditText>(R.id.etWithdrawMoney).text.toString().toDoubleOrNull()
+        if (result.isSuccess && result.datas != null && result.datas.drawAmount?.toDoubleOrNull() == current) {
             taxAmount = result.datas.taxAmount?.toDoubleOrNull() ?: 0.0
             val amount = result.datas.drawAmount?.toDoubleOrNull() ?: 0.0
             findViewById<TextView>(R.id.tvTax).text = String.format("%.2f", taxAmount) + "元"
