@@ -42,6 +42,7 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
     private val mRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         pageIndex = 1
         recordList.clear()
+        mAdapter?.notifyDataSetChanged()
         loadData()
     }
     private val mLoadMoreListener = SwipeRecyclerView.LoadMoreListener { loadData() }
@@ -133,8 +134,9 @@ class ApplyWithDrawRecordActivity : BaseActivity<IQueryDrawRecordView, QueryAppl
 
     override fun queryError(throwable: Throwable) {
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
-        // Network failures after some rows have loaded only stop the refresh spinner and keep the
-        // rows shown.
+        findViewById<SwipeRecyclerView>(R.id.recycler_view).loadMoreFinish(false, true)
+        // Network failures after some rows have loaded only stop the refresh spinner, end the
+        // load-more state and keep the rows shown.
         if (recordList.size == 0) {
             showNetworkError()
         }
