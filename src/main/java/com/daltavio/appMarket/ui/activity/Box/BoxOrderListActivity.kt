@@ -98,18 +98,19 @@ class BoxOrderListActivity : BaseActivity<Any, AnyPresenter>() {
         }
         // Replaces the tabs made by setupWithViewPager with custom-view tabs, so this must run
         // after it.
+        val currentPage = viewPager.currentItem
         tabLayout.removeAllTabs()
         // Uses fragments.size, not tabTitles.size, because a null newInstance result is skipped
         // and there may be fewer pages than titles.
         for (i in 0 until fragments.size) {
             val newTab = tabLayout.newTab()
             newTab.customView = getCustomView(i)
-            if (i == 0) {
+            if (i == currentPage) {
                 updateTabView(newTab, true)
             } else {
                 updateTabView(newTab, false)
             }
-            tabLayout.addTab(newTab)
+            tabLayout.addTab(newTab, i == currentPage)
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
