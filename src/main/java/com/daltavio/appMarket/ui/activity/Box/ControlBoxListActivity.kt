@@ -130,7 +130,7 @@ class ControlBoxListActivity : BaseActivity<IControlBoxListView, ControlBoxListP
         mAdapter = ControlBoxListAdapter(this, type, mBoxList)
         recyclerView.adapter = mAdapter
         if (getList() != null) {
-            mBoxList = getList()!!
+            mBoxList.addAll(getList()!!)
         }
         findViewById<Button>(R.id.reload_btn).setOnClickListener({ loadData() })
     }
@@ -156,6 +156,7 @@ class ControlBoxListActivity : BaseActivity<IControlBoxListView, ControlBoxListP
     })
 
     private fun startTimerCounter() {
+        stopTimerCounter()
         timer = Timer()
         timeTask = object : TimerTask() {
             override fun run() {
