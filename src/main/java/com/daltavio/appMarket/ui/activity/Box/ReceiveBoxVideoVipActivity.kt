@@ -285,6 +285,10 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
         if (position < dataList.size) {
             selectedPosition = position
             tvSSID.text = dataList[position].ssid
+            tabLayout.clearOnTabSelectedListeners()
+            tabLayout.removeAllTabs()
+            tvChooseProduct.text = ""
+            detailId = ""
 
             //对cVoucherList根据时间递增排序
             if (dataList[position].cVoucherList != null && dataList[position].cVoucherList.size > 1) {
@@ -294,16 +298,16 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
                 dataList[position].cVoucherList.sortBy { it.dateEnd }
             }
             //规则
-            val s = "${DateUtils.formatChineseDate(dataList[position].cVoucherList?.get(0)?.dateEnd)}前"
+            val s = "${DateUtils.formatChineseDate(dataList[position].cVoucherList?.firstOrNull()?.dateEnd)}前"
             tvRule.setBoldRange(s)
 
             if (dataList[position].rewardConfigList.isNullOrEmpty()) {
                 //无可领取商品
             } else {
                 // Picks the first reward config whose taskDesc equals that of the earliest
-                // voucher. If none matches, showItem stays null and the tab strip is not rebuilt.
+                // voucher. If none matches, showItem stays null and the tab strip stays empty.
                 for (i in 0 until dataList[position].rewardConfigList.size) {
-                    if (dataList[position].rewardConfigList[i].taskDesc == dataList[position].cVoucherList?.get(0)?.taskDesc) {
+                    if (dataList[position].rewardConfigList[i].taskDesc == dataList[position].cVoucherList?.firstOrNull()?.taskDesc) {
                         showItem = dataList[position].rewardConfigList[i]
                         break
                     }
@@ -477,10 +481,12 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
             if (null != result) {
                 result as NaviBarListEntity
                 result.datas?.let {
+                    var found = false
                     it.forEach {
                         // Only an item whose css equals RECORD_TYPE and has a describe fills the
-                        // tip bar. Any other item hides layoutTop.
+                        // tip bar. Any other item hides layoutTop unless a matching item came first.
                         if (it.css == RECORD_TYPE && !it.describe.isNullOrEmpty()) {
+                            found = true
                             layoutTop.visibility = View.VISIBLE
                             var describe = it.describe
                             if (!it.nativeParam.isNullOrEmpty()) {
@@ -516,7 +522,7 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
                             // Kept for the result page, which receives it in the bundle on a
                             // successful claim.
                             successBanner = it.lunbobanner
-                        } else {
+                        } else if (!found) {
                             layoutTop.visibility = View.GONE
 
                         }
