@@ -70,13 +70,13 @@ class BoxBaseInfoActivity : BaseActivity<Any, AnyPresenter>() {
     override fun onPause() {
         super.onPause()
         // Must use the same page name as onPageStart in onResume so Umeng pairs the start and end.
-        MobclickAgent.onPageEnd("NewBindBoxZooActivity")
+        MobclickAgent.onPageEnd("BoxBaseInfoActivity")
         MobclickAgent.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        MobclickAgent.onPageStart("NewBindBoxZooActivity")
+        MobclickAgent.onPageStart("BoxBaseInfoActivity")
         MobclickAgent.onResume(this)
     }
 }
