@@ -439,8 +439,8 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
         progressDialog?.show()
         try {
             if (wifiDialog?.selectedProvince != null) {
-                // A non-numeric selection throws here. The catch below drops it, so no request is
-                // sent.
+                // A non-numeric selection throws here. The catch below closes the progress dialog
+                // and reports the failure, so no request is sent.
                 selectedProvince = wifiDialog.selectedProvince.toInt()
             }
             if (TextUtils.isEmpty(speedLimit)) {
@@ -451,6 +451,8 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
             // along with the current speed limit.
             mPresenter?.setBoxWifiSpeedlimit(snCode, ssid, (selectedProvince * 1024).toString(), speedLimit)
         } catch (e: Exception) {
+            progressDialog?.dismiss()
+            ToastHelper.getInstance().showShortToast("设置失败，请稍后重试")
         }
     }
 
