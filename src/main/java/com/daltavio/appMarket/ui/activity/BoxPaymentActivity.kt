@@ -103,7 +103,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
         val recycledViewPool = RecyclerView.RecycledViewPool()
         recycledViewPool.setMaxRecycledViews(0, 10)
         findViewById<Button>(R.id.btn_retry).setOnClickListener {
-            loadData()
+            reload()
         }
         findViewById<TextView>(R.id.toolbar_close_tv).setOnClickListener {
 
@@ -128,9 +128,8 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
             showNomalError()
             return
         }
-        // A malformed rdetailRemark throws a JSONException, which is caught below. Records sorted
-        // before it stay in their buckets, but allList is then left empty because it is only
-        // filled after the loop.
+        // A malformed rdetailRemark is logged and treated as an empty remark, so that record is
+        // still sorted into its bucket and the rest of the list is unaffected.
         try {
             for (i in entity.datas.indices) {
                 // The default is "0", so a record with no remark, no "amount" key or a null amount
@@ -138,7 +137,12 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
                 // key is present and not null.
                 var stringAmount = "0"
                 if (!TextUtils.isEmpty(entity.datas[i].rdetailRemark)) {
-                    val remarkJSON = JSONObject(entity.datas[i].rdetailRemark)
+                    val remarkJSON = try {
+                        JSONObject(entity.datas[i].rdetailRemark)
+                    } catch (ex: Exception) {
+                        LogUtils.error(Log.getStackTraceString(ex))
+                        JSONObject()
+                    }
                     if (remarkJSON.has("amount") && !remarkJSON.isNull("amount")) {
                         stringAmount = if (remarkJSON["amount"] != null) {
                             try {
@@ -212,8 +216,8 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
     }
 
     /**
-     * A failed list load only dismisses the receive dialog and shows a toast; the progress and
-     * error views are left as they are.
+     * The presenter reports a failed receive request here: it dismisses the receive dialog and
+     * shows a toast, leaving the loaded list as it is.
      */
     override fun onWelfareRecordError(throwable: Throwable) {
         dialog?.dismiss()
@@ -236,10 +240,11 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
     }
 
     /**
-     * A failed receive request switches to the network-error view, which includes the retry
-     * button.
+     * The presenter reports a failed record list load here: it switches to the network-error
+     * view, which includes the retry button.
      */
     override fun onPaymentError(throwable: Throwable) {
+        dialog?.dismiss()
         showNetworkError()
     }
 
