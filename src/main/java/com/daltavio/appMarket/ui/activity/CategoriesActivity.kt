@@ -186,7 +186,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
                         // A rise in rawY means the finger moved down. For example, a start of 400
                         // and an end of 450 gives 50, which is over the 25 px threshold, so the
                         // previous tab is selected. A drag of 20 px or less is ignored.
-                        if (posY - curPosY > 0 && Math.abs(posY - curPosY) > 25) {
+                        if (curPosY != -1f && posY - curPosY > 0 && Math.abs(posY - curPosY) > 25) {
                             // Both flags are needed. isTop alone would switch tabs on the same
                             // fling that reached the top, because any upward scroll clears
                             // isSecondTouchTop and only an idle state at the top sets it again. So
@@ -197,14 +197,14 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
                                 currentPosition--
                                 selectCategory(currentPosition)
                             }
-                        } else if (posY - curPosY < 0 && Math.abs(posY - curPosY) > 25) {
+                        } else if (curPosY != -1f && posY - curPosY < 0 && Math.abs(posY - curPosY) > 25) {
                             LogUtils.d("CategoriesActivity", currentPosition.toString())
                             // This mirrors the top case. The next tab loads only on a swipe made
                             // while the list already rests at the bottom, and never past the last
                             // entry of navBarList.
                             if (isSecondTouchBottom && isBottom) {
 
-                                if (currentPosition < navBarList!!.datas.size - 1) {
+                                if (currentPosition < (navBarList?.datas?.size ?: 0) - 1) {
                                     LogUtils.d("CategoriesActivity", "加载下一个tab")
                                     currentPosition++
                                     selectCategory(currentPosition)
@@ -252,7 +252,7 @@ class CategoriesActivity : BaseActivity<IHttpCallBack, NavChildsPresenter>(), IH
             }
 
             override fun onError(e: Throwable?) {
-
+                mPresenter.loadAndCacheNav("fzsAndroidClassify630", 101011, "CATEGORY_NAV_V2_KEY")
             }
 
             override fun onNext(naviBarListEntity: NaviBarListEntity?) {
