@@ -74,7 +74,7 @@ class ChooseInstitutionActivity : BaseActivity<IChooseInstitutionView, ChooseIns
         findViewById<ClearEditText>(R.id.et_search_input).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // Whitespace-only input sends no request; the trimmed text is the search keyword.
-                if (!TextUtils.isEmpty(v.text.trim().toString())) {
+                if (mCity != null && !TextUtils.isEmpty(v.text.trim().toString())) {
                     showProgress()
                     mPresenter.loadUtilitiesAgency(projectId, mCity!!.cityName, mCity!!.cityId,
                             mCity!!.provinceName, mCity!!.provinceId, v.text.trim().toString())
