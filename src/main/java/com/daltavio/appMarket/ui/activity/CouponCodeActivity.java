@@ -148,14 +148,18 @@ public class CouponCodeActivity extends BaseActivity<CouponView, CouponUsePresen
     }
 
     /**
-     * Pairs with the register call in onCreate and turns off the exit animation. It unregisters on
-     * every call to finish.
+     * Turns off the exit animation. The register call in onCreate is paired with onDestroy.
      */
     @Override
     public void finish() {
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
