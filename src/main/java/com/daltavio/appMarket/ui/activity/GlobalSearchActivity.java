@@ -134,7 +134,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
                     // The field is null once the bindings are cleared, so a late focus event does
                     // nothing.
                     if (mInputView != null)
-                        keyboard.showSoftInputFromInputMethod(mInputView.getWindowToken(), 0);
+                        keyboard.showSoftInput(mInputView, 0);
                 } else {
                     if (mInputView != null)
                         keyboard.hideSoftInputFromWindow(mInputView.getWindowToken(), 0);
@@ -266,7 +266,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
                 if (e == null || e.getChilds() == null)
                     continue;
                 for (NavChildsEntity child : e.getChilds()) {
-                    if (child != null && child.getChilds().size() > 0) {
+                    if (child != null && child.getChilds() != null && child.getChilds().size() > 0) {
                         for (NavChildsEntity item : child.getChilds()) {
                             navChildsEntities.add(item);
                         }
