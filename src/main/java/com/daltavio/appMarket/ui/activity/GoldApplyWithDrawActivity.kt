@@ -83,7 +83,7 @@ class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldApplyWit
                         // afterTextChanged again, and the second pass takes the else branch and
                         // moves the cursor to the end.
                         ToastHelper.getInstance().showShortToast("输入金额不能大于可提现金额")
-                        (findViewById(R.id.etAbleWithdrawMoney) as EditText).setText(Editable.Factory.getInstance().newEditable(String.format("%.2f", java.lang.Double.parseDouble((findViewById(R.id.tvAbleWithdrawMoney) as TextView).text.toString()))))
+                        (findViewById(R.id.etAbleWithdrawMoney) as EditText).setText(Editable.Factory.getInstance().newEditable(String.format(java.util.Locale.US, "%.2f", java.lang.Double.parseDouble((findViewById(R.id.tvAbleWithdrawMoney) as TextView).text.toString()))))
                     } else {
                         (findViewById(R.id.etAbleWithdrawMoney) as EditText).setSelection((findViewById(R.id.etAbleWithdrawMoney) as EditText).text.toString().length)
                     }
@@ -167,8 +167,10 @@ class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldApplyWit
     override fun showUserGold(entity: UserGoldEntity) {
         if (entity.isSuccess && entity.datas != null) {
             // If the gold result is unsuccessful or has no datas, no balance query is made and
-            // nothing here changes the progress view.
+            // the network error view with its retry button is shown.
             mPresenter?.queryExchangeBalance(entity.datas.goldBalance.toString())
+        } else {
+            showNetworkError()
         }
     }
 
@@ -239,6 +241,7 @@ class GoldApplyWithDrawActivity : BaseActivity<ExchangeBalanceView, GoldApplyWit
 
     override fun onUserGoldError(err: Throwable) {
         dialog?.dismiss()
+        showNetworkError()
         ToastHelper.getInstance().showShortToast("网络异常，请稍后重试")
     }
 
