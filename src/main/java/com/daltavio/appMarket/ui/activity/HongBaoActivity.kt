@@ -276,8 +276,8 @@ class HongBaoActivity : BaseActivity<IHongBaoView, HonghaoPresenter>(), IHongBao
                 // A first-page result replaces the held rows instead of appending to them.
                 if (mPageNo == 1) {
                     hongBaoList.clear()
-                    mPageNo++
                 }
+                mPageNo++
                 hongBaoList.addAll(result.getDatas())
                 // More pages stay enabled while fewer rows are held than the server's total. With
                 // a total of 40 and 15 rows held, loading continues; at 40 of 40 it stops.
@@ -292,6 +292,7 @@ class HongBaoActivity : BaseActivity<IHongBaoView, HonghaoPresenter>(), IHongBao
                 // first page shows the empty state.
                 if (mPageNo > 1) {
                     showContent()
+                    hong_bao_list.loadMoreFinish(false, false)
                 } else {
                     showNomalError()
                 }
