@@ -434,7 +434,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceView, InvoicePresenter>
                     return;
                 }
                 if (!email
-                        .matches("^[a-z0-9A-Z]+[- |a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$")) {
+                        .matches("^[a-z0-9A-Z]+[-a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$")) {
                     ToastHelper.getInstance().showShortToast("请输入正确的电子邮箱");
                     return;
                 }
@@ -514,9 +514,9 @@ public class InvoiceActivity extends BaseActivity<InvoiceView, InvoicePresenter>
 
         } else {
             IvMoreCompany.setVisibility(View.GONE);
-            // With no saved entries of this title type, the mobile field falls back to the bound
-            // number.
-            etInvoiceMobile.setText(UserSession.getInstance().getUserBindMobile());//直接显示绑定的号码
+            // With no saved entries of this title type, the mobile field shows the passed number,
+            // or the bound number when none was passed.
+            etInvoiceMobile.setText(mobile);//直接显示绑定的号码
         }
     }
 
