@@ -65,11 +65,13 @@ class LifeNewsDetailsActivity : BaseActivity<Any, AnyPresenter>()  {
             super.onPageStarted(view, url, favicon)
         }
 
-        // This overload also fires for failed subresources such as images, so one broken image
-        // replaces the page with the no-data view.
+        // This overload also fires for failed subresources such as images, so only a main-frame
+        // failure replaces the page with the no-data view.
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            showNoData();
+            if (request?.isForMainFrame != false) {
+                showNoData();
+            }
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -155,7 +157,7 @@ class LifeNewsDetailsActivity : BaseActivity<Any, AnyPresenter>()  {
      */
     private fun getHtmlData(bodyHTML: String): String {
         val head = "<html><head>" + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " + "user-scalable=no\">" + // 适应屏幕
-                " <style>" + "html{padding:0px;} " + "body{word-wrap:break-word;font-size:13px;padding:0px;margin:0px} " + "p{padding:0px;margin:0px;font-size:13px;color:#222222;line-height:1.3;} " + "img{padding:0px,margin:0px;width:100%!important;height:auto!important;}" + "</style>" + "</head>"
+                " <style>" + "html{padding:0px;} " + "body{word-wrap:break-word;font-size:13px;padding:0px;margin:0px} " + "p{padding:0px;margin:0px;font-size:13px;color:#222222;line-height:1.3;} " + "img{padding:0px;margin:0px;width:100%!important;height:auto!important;}" + "</style>" + "</head>"
         return "$head<body>" + "$bodyHTML</body></html>"
     }
 
