@@ -90,7 +90,7 @@ class MyPlusMemberActivity : BaseActivity<IMyPlusMemberView, MyPlusMemberPresent
         // An empty nickname falls back to the staff code.
         if (TextUtils.isEmpty(nickName)) {
             val entity = GlobalVariables.getInstance().getUserEntity()
-            if (entity.getValueObject() != null && entity.getValueObject().getUserInfo() != null
+            if (entity != null && entity.getValueObject() != null && entity.getValueObject().getUserInfo() != null
                     && entity.getValueObject().getUserInfo().getUser() != null) {
                 nickName = entity.getValueObject().getUserInfo().getUser().getStaffCode()
             }
