@@ -23,6 +23,7 @@ import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
 import com.daltavio.base.entity.mine.GetTasksResult;
 import com.daltavio.base.utils.JsonUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -79,6 +80,17 @@ public class TaskJobsTest {
         assertEquals("关注公众号", AppMarketBSupport.text(detail, R.id.tvTaskName));
         assertEquals("已结算", AppMarketBSupport.text(detail, R.id.tvTaskStatus));
         assertEquals("50金币", AppMarketBSupport.text(detail, R.id.tvTaskReward).trim());
+    }
+
+    @Test
+    public void myTasksOpenOnTheTabAskedFor() {
+        Intent open = new Intent().putExtra(MyTaskListActivity.STATUS_CODE, "2");
+        MyTaskListActivity tasks = Robolectric.buildActivity(MyTaskListActivity.class, open).setup().get();
+        ViewPager pager = tasks.findViewById(R.id.viewPager);
+        TabLayout tabs = tasks.findViewById(R.id.tabLayout);
+
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, tabs.getSelectedTabPosition());
     }
 
     @Test

@@ -117,15 +117,16 @@ class MyTaskListActivity : BaseActivity<Any, AnyPresenter>() {
         }
         // setupWithViewPager built plain tabs from the adapter titles. They are replaced here with
         // the custom views that updateTabView styles.
+        val current = viewPager.currentItem
         tabLayout.removeAllTabs()
         for (i in 0 until mFragments.size) {
             val tab = tabLayout.newTab()
             tab.setCustomView(getCustomView(i))
-            if (i == 0)
+            if (i == current)
                 updateTabView(tab, true)
             else
                 updateTabView(tab, false)
-            tabLayout.addTab(tab)
+            tabLayout.addTab(tab, i == current)
         }
         // Reselecting needs no change because the style is already applied.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
