@@ -293,7 +293,11 @@ public class CommissionsInviteesActivity extends BaseActivity<IHttpCallBack, Com
                 }
             }
         } else {
-            showDataErrorView();
+            if (currentPage == 1) {
+                showDataErrorView();
+            } else {
+                recyclerView.loadMoreFinish(false, false);
+            }
         }
     }
 
