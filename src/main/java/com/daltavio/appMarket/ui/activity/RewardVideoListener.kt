@@ -35,7 +35,7 @@ class RewardVideoListener() : TTRewardVideoAd.RewardAdInteractionListener {
     }
 
     /**
-     * Only errorCode decides the outcome: 0 posts TimeoutEvent. rewardVerify, rewardAmount and
+     * errorCode 0 with rewardVerify true posts TimeoutEvent. rewardAmount and
      * rewardName are only logged.
      */
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String, errorCode: Int, errorMsg: String) {
@@ -44,7 +44,7 @@ class RewardVideoListener() : TTRewardVideoAd.RewardAdInteractionListener {
         // Any non-zero code shows the same message as onVideoError.
         if (errorCode != 0) {
             ToastHelper.getInstance().showShortToast("任务已结束，请选择其它任务")
-        } else {
+        } else if (rewardVerify) {
             EventBus.getDefault().post(TimeoutEvent())
         }
     }
