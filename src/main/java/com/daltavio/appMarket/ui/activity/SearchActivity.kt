@@ -80,6 +80,7 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
     private fun clearLateLyData(){
         // This clears the whole latelySearchDataSp file, not just the history key.
         preferences.edit().clear().apply()
+        latelySearchList.clear()
         llytLatelySearch.visibility = View.GONE
     }
 
@@ -124,7 +125,7 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (hasFocus) {
-                    if (et_search_input != null) imm.showSoftInputFromInputMethod(et_search_input.windowToken, 0)
+                    if (et_search_input != null) imm.showSoftInput(et_search_input, 0)
                 } else {
                     if (et_search_input != null) imm.hideSoftInputFromWindow(et_search_input.windowToken, 0)
                 }

@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if(hasFocus) {
-                    imm.showSoftInputFromInputMethod(searchInput.getWindowToken(), 0);
+                    imm.showSoftInput(searchInput, 0);
                 } else {
                     imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
                 }
