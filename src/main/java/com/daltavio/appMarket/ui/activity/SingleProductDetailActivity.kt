@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.act_single_product_detail.*
 
 class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
     private var html: String? = null
+    private var loadError = false
 
     private val webViewClient: WebViewClient = object : WebViewClient() {
             // Runs after each page finishes. It caps every img at 100% of its container and sets
@@ -39,6 +40,7 @@ class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
 
             override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
                 super.onReceivedError(webView, errorCode, description, failingUrl)
+                loadError = true
                 showNetworkError()
             }
 
@@ -89,6 +91,7 @@ class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
             showDataError()
             return
         }
+        loadError = false
         showProgress()
         goodsWebView.loadDataWithBaseURL(null, wrapHtml(html!!), "text/html", "UTF-8", null)
     }
@@ -146,7 +149,7 @@ class SingleProductDetailActivity : BaseActivity<Any, DefaultPresenter>() {
     private val webChromeClient: WebChromeClient = object : WebChromeClient() {
             // Once the page is fully loaded, show it or the network error depending on connectivity
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                if (newProgress == 100) {
+                if (newProgress == 100 && !loadError) {
                     if (DeviceInfo.isNetworkConnected(this@SingleProductDetailActivity)) {
                         showContent()
                     } else {
