@@ -462,6 +462,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                         mPresenter.queryJdAddress(selectedAddress.getRegionName(), skus.getSkuCode().replace("JD-", ""), amount + "");
                     }
                 } catch (Exception e) {
+                    LogUtils.c(Log.getStackTraceString(e));
                 }
             } else {
                 if (addressList != null && addressList.size() > 0) {
@@ -1202,6 +1203,9 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         isPaused = true;
         MobclickAgent.onPageEnd("SubmitOrderActivity");
         MobclickAgent.onPause(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -1691,7 +1695,9 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         if ("SUCCESS".equalsIgnoreCase(o.getResult())) {
             useCoupon = true;
             selectedCoupon = o.getDatas();
-            selectedCoupon.setCouponNo(couponNo);
+            if (!TextUtils.isEmpty(couponNo)) {
+                selectedCoupon.setCouponNo(couponNo);
+            }
             couponMode = selectedCoupon.getCouponMode();
             if ("Cash".equals(couponMode)) {
                 couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
