@@ -123,13 +123,13 @@ class TaokeCommissionDetailActivity : BaseActivity<Any, AnyPresenter>() {
         super.onPause()
         // The name passed here must match the one given to onPageStart, or the analytics page
         // session is not paired.
-        MobclickAgent.onPageEnd("TaskInDetailsActivity")
+        MobclickAgent.onPageEnd("TaokeCommissionDetailActivity")
         MobclickAgent.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        MobclickAgent.onPageStart("TaskInDetailsActivity")
+        MobclickAgent.onPageStart("TaokeCommissionDetailActivity")
         MobclickAgent.onResume(this)
     }
 
