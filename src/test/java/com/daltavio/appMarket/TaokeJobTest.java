@@ -7,6 +7,7 @@ import com.daltavio.appMarket.ui.activity.TaokeGoodDetailActivity;
 import com.daltavio.appMarket.ui.activity.TaokeShareActivity;
 import com.daltavio.base.entity.base.JdListEntity;
 import com.daltavio.base.entity.base.TaokeConvertEntity;
+import com.daltavio.base.entity.base.WphListEntity;
 import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.Before;
@@ -48,5 +49,18 @@ public class TaokeJobTest {
 
         TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
         assertEquals("京东蓝牙耳机", ((TextView) shareScreen.findViewById(R.id.tvProductNamete)).getText().toString());
+    }
+
+    @Test
+    public void aVipshopGoodsWithoutAVipPriceIsShared() {
+        WphListEntity goods = JsonUtils.fromJson("{\"goodsId\":\"4003\",\"goodsName\":\"真丝围巾\","
+                + "\"goodsMainPicture\":\"https://www.mallsite.example/xfolder/img/wph4003.png\",\"commission\":\"6.00\","
+                + "\"total_final_price\":\"99.00\"}", WphListEntity.class);
+        Intent share = new Intent().putExtra("taokeDetail", new TaokeConvertEntity("wph", goods))
+                .putExtra("shortUrl", "https://t.vip.example/4003");
+
+        TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
+        assertEquals("真丝围巾", ((TextView) shareScreen.findViewById(R.id.tvProductNamete)).getText().toString());
+        assertEquals("", ((TextView) shareScreen.findViewById(R.id.tv_other_price)).getText().toString());
     }
 }

@@ -466,8 +466,10 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                             isLoadingFinish = true
                         }
                     })
-            findViewById<TextView>(R.id.tv_other_price)
-                    .text = "唯品会价" + "¥" + StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.vipPrice!!.toDouble())
+            if (WphGoodInfo!!.vipPrice != null) {
+                findViewById<TextView>(R.id.tv_other_price)
+                        .text = "唯品会价" + "¥" + StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.vipPrice!!.toDouble())
+            }
 
             if (!TextUtils.isEmpty(WphGoodInfo!!.goodsName)) {
                 val sb = SpannableString("  ${WphGoodInfo!!.goodsName}")
@@ -613,9 +615,10 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
 
         try {
             val fos = FileOutputStream(appDir)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
