@@ -8,6 +8,8 @@ import com.daltavio.appMarket.ui.activity.HongBaoActivity;
 import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
+import com.daltavio.base.entity.mine.GetTasksResult;
+import com.daltavio.base.utils.JsonUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,6 +64,21 @@ public class RedPacketListJobsTest {
         assertEquals(HongBaoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HB3001", next.getStringExtra("schemeNo"));
         assertEquals("2027-06-30 23:59:59", next.getStringExtra("dataEnd"));
+    }
+
+    @Test
+    public void aRedPacketTaskWhoseRewardHasNoCombiStillOpens() throws Exception {
+        TasksCenterActivityOld centre = Robolectric.buildActivity(TasksCenterActivityOld.class).setup().get();
+        View entry = centre.findViewById(R.id.layoutRedPaper);
+        AppMarketBSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+        centre.isShowRedPaper(JsonUtils.fromJson("{\"schemeNo\":\"HB3001\",\"dataEnd\":\"2027-06-30 23:59:59\","
+                + "\"customsList\":{\"entrancePic\":\"\"},\"actionList\":[{\"actionNo\":\"HBA1\"}],\"rewardConfigList\":[{\"combiList\":[]}]}",
+                GetTasksResult.DatasBean.TaskListBean.class));
+
+        entry.performClick();
+        Intent next = AppMarketBSupport.nextStarted(centre);
+        assertEquals(HongBaoActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("rdetailType"));
     }
 
     @Test

@@ -498,7 +498,6 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
         layoutRedPaper.visibility = View.GONE
         val dataEnd = task?.dataEnd
         if (task == null || dataEnd == null) return
-        layoutRedPaper.visibility = View.VISIBLE
 
         // Remaining time is the parsed end minus now, e.g. an end 10 minutes ahead gives 600000
         // ms.
@@ -506,6 +505,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
 
         // An end time already past starts no countdown.
         if (mFinishTime <= 0) return
+        layoutRedPaper.visibility = View.VISIBLE
 
         countDownView.start(mFinishTime) // Millisecond
 
@@ -539,7 +539,7 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
                 val combiList = (task.rewardConfigList[0] as RewardConfig).combiList
                 var rdetailType: String? = null
                 // rdetailType stays null unless the first combi and its first rdetail both exist.
-                if (combiList != null && combiList[0] != null && combiList[0].rdetailList != null && combiList[0].rdetailList[0] != null) {
+                if (combiList != null && combiList.isNotEmpty() && combiList[0] != null && combiList[0].rdetailList != null && combiList[0].rdetailList.isNotEmpty() && combiList[0].rdetailList[0] != null) {
                     rdetailType = (combiList[0].rdetailList[0] as Rdetail).rdetailType
                 }
                 intent.putExtra("rdetailType", rdetailType)
