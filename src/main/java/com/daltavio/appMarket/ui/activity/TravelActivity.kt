@@ -107,7 +107,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
             finish()
         }
 
-        // The reference is kept so city changes and onDestroy can be passed on to it.
+        // The reference is kept so city changes can be passed on to it.
         val travelFragment = TravelFragment()
         this.travelFragment = travelFragment
         // Allows the commit even if the state has already been saved; such a commit can be lost.
@@ -139,7 +139,7 @@ class TravelActivity : BaseActivity<Any, AnyPresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        travelFragment?.onDestroy()
+        travelFragment = null
     }
 
     override fun onPause() {
