@@ -241,10 +241,18 @@ class TravelEditPersonActivity :
 
     override fun deleteAccountSuccess(datas: AccountOperateResultEntity) {
         dismissProgress()
-        // EmptyEvent tells other subscribers that the traveller list changed. Add and edit post it
-        // only on success, while delete posts it whenever its success callback runs.
-        EventBus.getDefault().post(EmptyEvent())
-        finish()
+        // EmptyEvent tells other subscribers that the traveller list changed. Add, edit and delete
+        // post it only on success.
+        if (datas.success == true) {
+            EventBus.getDefault().post(EmptyEvent())
+            finish()
+        } else {
+            if (!datas.errorMessage.isNullOrEmpty()) {
+                ToastHelper.getInstance().showShortToast(datas.errorMessage)
+            } else {
+                ToastHelper.getInstance().showShortToast("删除失败")
+            }
+        }
     }
 
     override fun editAccountInfoSuccess(datas: AccountOperateResultEntity) {
