@@ -135,7 +135,7 @@ class TravelSearchActivity : BaseActivity<Any, AnyPresenter>() {
             val inputMethodManager: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (hasFocus) {
                 et_search_input?.let {
-                    inputMethodManager.showSoftInputFromInputMethod(it.windowToken, 0)
+                    inputMethodManager.showSoftInput(it, 0)
                 }
             } else {
                 et_search_input?.let {
