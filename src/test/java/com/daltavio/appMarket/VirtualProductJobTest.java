@@ -11,6 +11,7 @@ import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity;
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
+import com.daltavio.base.global.UserSession;
 import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -81,6 +82,24 @@ public class VirtualProductJobTest {
         VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
         // (in the pay order the home tab stored, if it has been shown)
         assertEquals(Set.of("微信", "支付宝", "青松钱包"), new HashSet<>(AppMarketASupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod)));
+    }
+
+    @Test
+    public void aSubmitAfterTheSessionEndedAsksToSignInAndCanBeTappedAgain() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
+        screen.findViewById(R.id.btnRecharge).performClick();
+        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
+        RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
+        methods.getChildAt(AppMarketASupport.rowTexts(methods, R.id.tvPaymentMethod).indexOf("支付宝")).performClick();
+        UserSession.getInstance().logout();
+
+        order.findViewById(R.id.btuCommitOrder).performClick();
+        AppMarketBSupport.waitUntil(() -> "请先登录".equals(AppMarketBSupport.toast()));
+        assertEquals("请先登录", AppMarketBSupport.toast());
+        assertTrue(order.findViewById(R.id.btuCommitOrder).isEnabled());
     }
 
     @Test

@@ -878,6 +878,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             LogUtils.info(Log.getStackTraceString(t));
         }
         if (TextUtils.isEmpty(token)) {
+            hideLoading();
             ToastHelper.getInstance().showShortToast("请先登录");
             return;
         }
@@ -1108,9 +1109,9 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
 
     @Override
     public void showCoupon(CouponEntity couponEntity) {
-        DialogUtils.dismissDialog(codeDialog);
         hideLoading();
         if("SUCCESS".equalsIgnoreCase(couponEntity.getResult())){
+            DialogUtils.dismissDialog(codeDialog);
             couponApplied = true;
             selectedCoupon = couponEntity.getDatas();
             selectedCoupon.setCouponNo(couponCode);
@@ -1159,6 +1160,8 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             couponCount = 0;
         }
         updateCouponView(true, false, couponCount, "请选择");
+        calcPayAmount(sku.getSellingPrice(), amount, couponApplied);
+        calcDerateAmount(sku.getMarketPrice(),sku.getSellingPrice(), amount, couponApplied);
 
     }
 
@@ -1260,6 +1263,8 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
     public void onComplete() {
         hideLoading();
         coupons.clear();
+        selectedCouponPos = -1;
+        couponCount = 0;
         ToastHelper.getInstance().showShortToast("网络异常，获取可用优惠券失败");
     }
 
