@@ -29,6 +29,8 @@ class VirtualProductActivity : BaseActivity<Any, AnyPresenter>() {
 
     private var categoryId = ""
     private var navId = ""
+    private var menberPrivilege = false
+    private var isNineView = false
     private var productHomeFragment: ProductHomeFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,11 +43,15 @@ class VirtualProductActivity : BaseActivity<Any, AnyPresenter>() {
     override fun initVariables() {
         categoryId = intent.getStringExtra("categoryId") ?: ""
         navId = intent.getStringExtra("navId") ?: ""
+        menberPrivilege = intent.getBooleanExtra("menberPrivilege", false)
+        isNineView = intent.getBooleanExtra("isNineView", false)
         intent.getStringExtra("actionArgsMap")?.let {
             try {
                 val args = JSONObject(it)
                 categoryId = args.optString("categoryId", categoryId)
                 navId = args.optString("navId", navId)
+                menberPrivilege = args.optBoolean("menberPrivilege", menberPrivilege)
+                isNineView = args.optBoolean("isNineView", isNineView)
             } catch (e: Exception) {
                 // A malformed map keeps the plain extras.
             }
@@ -60,7 +66,7 @@ class VirtualProductActivity : BaseActivity<Any, AnyPresenter>() {
         findViewById<View>(R.id.tabLayout).viewTreeObserver.addOnGlobalLayoutListener(
             TabLayoutHeightListener(findViewById(R.id.tabLayout), this))
         val fragment = ProductHomeFragment.newInstance(categoryId, navId,
-            intent.getBooleanExtra("menberPrivilege", false), intent.getBooleanExtra("isNineView", false))
+            menberPrivilege, isNineView)
         productHomeFragment = fragment
         supportFragmentManager.beginTransaction().replace(R.id.flProductHome, fragment).commit()
         findViewById<Button>(R.id.btnRecharge).setOnClickListener { recharge() }
