@@ -307,7 +307,9 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put(StatEventKeys.productNameKey, payResultInfo.getSkuName());
-            MobclickAgent.onEvent(ModelGoodsPayResultActivity.this, StatEventKeys.paySucceed, map);
+            if (payResultInfo.getPayResut()) {
+                MobclickAgent.onEvent(ModelGoodsPayResultActivity.this, StatEventKeys.paySucceed, map);
+            }
         } catch (Throwable th) {
             LogUtils.error(Log.getStackTraceString(th));
         }
