@@ -343,7 +343,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
                     GoodsWebviewFragment detailFragment = GoodsWebviewFragment.newInstance(goodsDetail.getProductDetail());
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.detail_fragment_layout, detailFragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     layout_detail.setVisibility(View.GONE);
                 }
@@ -352,7 +352,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
                     GoodsWebviewFragment contentFragment = GoodsWebviewFragment.newInstance(goodsDetail.getProductAftersaleDetail());
                     FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
                     fragmentTransaction2.replace(R.id.content_fragment_layout, contentFragment);
-                    fragmentTransaction2.commit();
+                    fragmentTransaction2.commitAllowingStateLoss();
                 } else {
                     layout_content.setVisibility(View.GONE);
                 }
