@@ -29,8 +29,7 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
     override fun onBindViewHolder(myHolder: BoxFlowViewHolder, position: Int) {
         if (frg_type == TYPE_ROW) {
             // SP_PERIOD and goodsName come from skuAttrGroup. A missing or non-String value
-            // becomes null through as?, which blanks the name and leaves the description
-            // untouched.
+            // becomes null through as?, which blanks the name and the description.
             var name = list.get(position).skuAttrGroup.get("SP_PERIOD") as? String
             myHolder.getItem_sku_name()?.text = name
 
@@ -42,6 +41,8 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
                 } else {
                     Html.fromHtml(desNameTemp)
                 }
+            } else {
+                myHolder.getTvSkuDesc()?.text = ""
             }
             myHolder.getItem_sku_operate()?.text = "续费"
             val contentText = StringBuilder("¥")
