@@ -30,6 +30,8 @@ class BoxTopAdapter(context: Context, helper: LayoutHelper?, count: Int, navData
      */
     private var dotImageViews: ArrayList<ImageView>? = null
 
+    private val pageChangeListener = GuidePageChangeListener()
+
     var context = context
     /**
      * Matches the 4-column grid below, so each page is one row.
@@ -77,7 +79,8 @@ class BoxTopAdapter(context: Context, helper: LayoutHelper?, count: Int, navData
             dotImageViews = ArrayList(contentGridViews.size)
             initDots(holder.itemView)
             (holder as NavViewHolder).vpNavInfo.adapter = NavPagerAdapter(contentGridViews)
-            holder.vpNavInfo.addOnPageChangeListener(GuidePageChangeListener())
+            holder.vpNavInfo.removeOnPageChangeListener(pageChangeListener)
+            holder.vpNavInfo.addOnPageChangeListener(pageChangeListener)
         } catch (e: Exception) {
         }
     }
@@ -126,10 +129,10 @@ class BoxTopAdapter(context: Context, helper: LayoutHelper?, count: Int, navData
 
     private fun initDots(view: View) {
         val dotsLayout = view.findViewById<ViewGroup>(R.id.lyNavInfo)
-        // Returns before the layout is cleared, so with one page dotImageViews stays empty and
+        // Returns after the layout is cleared, so with one page dotImageViews stays empty and
         // onPageSelected does nothing.
-        if (navDatasEntity.childs.size <= pageSize) return
         dotsLayout.removeAllViews()
+        if (navDatasEntity.childs.size <= pageSize) return
         for (i in contentGridViews.indices) {
             val dot = ImageView(context)
             val params = LinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(15), AutoUtils.getPercentWidthSize(15))
