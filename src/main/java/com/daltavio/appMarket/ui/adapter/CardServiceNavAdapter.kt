@@ -28,6 +28,7 @@ import com.zhy.autolayout.utils.AutoUtils
  */
 class CardServiceNavAdapter(val mContext: Context, var fm: FragmentManager, var mNavDataEntity: NavChildsEntity?, layoutHelper: LayoutHelper?, count: Int) : SubAdapter(mContext, layoutHelper, count) {
     private var isFirstIn = true
+    private var mBoundHolder: RecyclerView.ViewHolder? = null
     private var maxSize = 0
     private val mFragments = ArrayList<CardServiceFragment>()
     private val mTitles = ArrayList<String>()
@@ -36,8 +37,9 @@ class CardServiceNavAdapter(val mContext: Context, var fm: FragmentManager, var 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // Pager, tabs and fragments are built only on the first bind after construction or
-        // refreshData; later rebinds leave the row's views as they are.
-        if (isFirstIn) {
+        // refreshData, or when a different holder is bound; later rebinds of the same holder
+        // leave the row's views as they are.
+        if (isFirstIn || holder !== mBoundHolder) {
             // The holder always comes from onCreateViewHolder, so this cast holds.
             holder as NavCardServiceHolder
             holder.tvNavTitle.text = mNavDataEntity?.navName
@@ -84,9 +86,10 @@ class CardServiceNavAdapter(val mContext: Context, var fm: FragmentManager, var 
                     //修改Viewpager的高度
                     val layoutParams = holder.viewPager.layoutParams
                     // Height is one scaled 248-unit row per grandchild; a tab whose child has 3
-                    // entries gets 3 × getPercentHeightSize(248). Each child must be a
-                    // NavChildsEntity or the cast throws.
-                    layoutParams.height = (mNavDataEntity!!.childs[tab.position] as NavChildsEntity).childs.size * AutoUtils.getPercentHeightSize(248)
+                    // entries gets 3 × getPercentHeightSize(248). A tab with no matching child
+                    // keeps the current height.
+                    val childsEntity = mNavDataEntity?.childs?.getOrNull(tab.position)
+                    if (childsEntity != null) layoutParams.height = childsEntity.childs.size * AutoUtils.getPercentHeightSize(248)
                     mCurrentTabIndex = tab.position
                     selectTab(tab)
                 }
@@ -97,6 +100,7 @@ class CardServiceNavAdapter(val mContext: Context, var fm: FragmentManager, var 
             // height.
             resetTabLayout(holder.tabLayout)
             isFirstIn = false
+            mBoundHolder = holder
         }
 
 
