@@ -39,8 +39,8 @@ class CardServiceNavNewAdapter(val mContext: Context, var fm: FragmentManager, v
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // Rebinding is skipped until refreshData sets the flag again, so scroll-driven rebinds do
-        // not recreate fragments, tabs and listeners.
+        // Rebinding is skipped until refreshData or a newly created holder sets the flag again, so
+        // scroll-driven rebinds do not recreate fragments, tabs and listeners.
         if (!isFistIn) {
             return
         }
@@ -92,9 +92,9 @@ class CardServiceNavNewAdapter(val mContext: Context, var fm: FragmentManager, v
                 val layoutParams = holder.viewPager.layoutParams
                 // The tab position indexes childs directly. This relies on bindData building the
                 // tabs from the same list in the same order.
-                val childsEntity = mNavDataEntity!!.childs[tab.position]
+                val childsEntity = mNavDataEntity?.childs?.getOrNull(tab.position)
                 //点击Tab 刷新 pager的 viewHeight
-                layoutParams.height = childsEntity.childs.size * AutoUtils.getPercentHeightSize(248)
+                if (childsEntity != null) layoutParams.height = childsEntity.childs.size * AutoUtils.getPercentHeightSize(248)
                 mCurrentTabIndex = tab.position
                 selectTab(tab)
             }
@@ -119,7 +119,7 @@ class CardServiceNavNewAdapter(val mContext: Context, var fm: FragmentManager, v
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View =
             LayoutInflater.from(mContext).inflate(R.layout.item_card_service_new, parent, false)
-
+        isFistIn = true
         return NavCardServiceHolder(view)
     }
 
