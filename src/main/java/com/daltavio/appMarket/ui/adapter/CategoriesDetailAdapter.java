@@ -67,15 +67,15 @@ public class CategoriesDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * A null navChilds clears the stored categories and returns without rebuilding or refreshing.
+     * A null navChilds clears the stored categories and the rows, then refreshes.
      * A null letters list keeps the previous letters.
      */
     public void updateData(List<String> letters, List<NavChildsEntity> navChilds, int selectPosition) {
         this.selectPosition = selectPosition;
         this.navChilds.clear();
-        if (navChilds == null) return;
-
-        this.navChilds.addAll(navChilds);
+        if (navChilds != null) {
+            this.navChilds.addAll(navChilds);
+        }
 
         if (letters != null) {
             this.letters.clear();
@@ -83,11 +83,11 @@ public class CategoriesDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         buildItems(this.letters, navChilds);
-        // The refresh is skipped only when the list is scrolling and computing layout at the same
-        // moment.
-        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE ||
-                !recyclerView.isComputingLayout()) {
+        // While the list is computing layout, the refresh is posted to run after it.
+        if (!recyclerView.isComputingLayout()) {
             notifyDataSetChanged();
+        } else {
+            recyclerView.post(this::notifyDataSetChanged);
         }
     }
 
