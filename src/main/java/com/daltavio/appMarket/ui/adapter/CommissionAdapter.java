@@ -88,6 +88,9 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Po
                             .error(com.daltavio.base.R.drawable.default_image_gray_corner_bigger_bg)
                             .into(holder.logoImage);
                 }
+            } else {
+                Glide.clear(holder.logoImage);
+                holder.logoImage.setImageResource(com.daltavio.base.R.drawable.default_image_gray_corner_bigger_bg);
             }
 
             //美团添加自定义Logo
@@ -131,7 +134,9 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Po
             if (!TextUtils.isEmpty(commission.getCommissionAmount())) {
                 holder.priceText.setText(commission.getCommissionAmount());
             }
-            holder.dateText.setText(commission.getOrderTime());
+            if (TextUtils.isEmpty(commission.getPayTime())) {
+                holder.dateText.setText(commission.getOrderTime());
+            }
             // The listener captures this row's record and passes it as a Serializable under
             // "TaokeCommission" to the "TaokeCommissionDetailActivity" route.
             holder.root.setOnClickListener(new View.OnClickListener() {
