@@ -170,6 +170,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 });
 
             }else if (((position) == ( receiveList.size() + 1) ) ) {
+                holder.ableCountView.setVisibility(View.VISIBLE);
                 holder.ableCountView.setText("已领取的优惠券");
 
 
@@ -180,6 +181,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 String couponMode = couponUseItem.getCouponMode();
                 // Used-coupon rows never offer the receive button.
                 holder.receiveButton.setVisibility(View.GONE);
+                holder.receivedIconView.setVisibility(View.GONE);
 
                 if ("Cash".equals(couponMode)) {
                     holder.moneyView.setText(StringUtils.formatPrice("¥" + couponUseItem.getAmountMin()));
