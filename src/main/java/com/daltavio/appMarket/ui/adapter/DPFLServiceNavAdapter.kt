@@ -33,7 +33,7 @@ class DPFLServiceNavAdapter(private val mContext: Context, private var mData: Li
     override fun onBindViewHolder(holder: GoodsHolder, position: Int) {
         val goods = mData[position]
         holder.tvTitle.text = goods.productName
-        val sku = goods.skus?.minByOrNull { it.sellingPrice ?: 0.0 }
+        val sku = goods.skus?.minByOrNull { it.sellingPrice ?: Double.MAX_VALUE }
         holder.tvPrice.text = sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
         holder.tvMarketPrice.text = sku?.let { "¥" + StringUtils2.formatDoubleTrimmed(it.marketPrice) }
         Glide.with(mContext).load(ApiUrls.toXFolderUrl(goods.productPic))

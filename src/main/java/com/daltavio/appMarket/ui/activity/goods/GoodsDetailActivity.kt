@@ -110,7 +110,7 @@ open class GoodsDetailActivity : BaseActivity<GoodsDetailCallback, GoodsDetailPr
             item.setOnClickListener { selectSku(sku) }
             group.addView(item)
         }
-        selectSku(skus.minByOrNull { it.sellingPrice ?: 0.0 })
+        selectSku(skus.minByOrNull { it.sellingPrice ?: Double.MAX_VALUE })
     }
 
     private fun selectSku(sku: Skus?) {
