@@ -112,9 +112,9 @@ class FLRKServiceAdapter : SubAdapter {
                     } else {
                         (mNavDataEntity!!.childs[tab.position].childs.size / 5 + 1) * AutoUtils.getPercentHeightSize(290)
                     }
-                    // Pager height is capped at 580 px whatever the row count.
-                    if (size > 580) {
-                        holder.viewPager.layoutParams.height = 580
+                    // Pager height is capped at two rows whatever the row count.
+                    if (size > 2 * AutoUtils.getPercentHeightSize(290)) {
+                        holder.viewPager.layoutParams.height = 2 * AutoUtils.getPercentHeightSize(290)
                     } else {
                         holder.viewPager.layoutParams.height = size
                     }
@@ -189,11 +189,11 @@ class FLRKServiceAdapter : SubAdapter {
      * 根据数据创建fragment和标题
      */
     private fun bindData(navDataEntity: NavChildsEntity?) {
+        mFragments.clear()
+        mTitles.clear()
         if (navDataEntity != null) {
-            // A null or empty childs list leaves the previous fragments and titles in place.
+            // A null or empty childs list leaves no fragments or titles.
             if (navDataEntity.childs != null && navDataEntity.childs.isNotEmpty()) {
-                mFragments.clear()
-                mTitles.clear()
                 for (childsEntity in navDataEntity.childs) {
                     mFragments.add(FLRKServiceNavFragment.newInstance(childsEntity))
                     mTitles.add(childsEntity.navName)
