@@ -61,8 +61,8 @@ class HongBaoTopAdapter constructor(context: AppCompatActivity,  layoutHelper:  
                         // The bar percentage is the paid amount over the target amount; 30 of 120
                         // gives 25.0, so progress is 25. A zero target gives Infinity, which toInt
                         // turns into Int.MAX_VALUE.
-                        val nowProgress = resultBean!!.datas.taskList[0].actionList[0].userTotalPayAmount.toDouble()
-                        val maxProgress = hongbaoInfo.actionTotalAmount.toDouble()
+                        val nowProgress = resultBean!!.datas.taskList[0].actionList[0].userTotalPayAmount?.toDoubleOrNull() ?: 0.0
+                        val maxProgress = hongbaoInfo.actionTotalAmount?.toDoubleOrNull() ?: 0.0
                         val percent = nowProgress / maxProgress * 100
                         val progress = percent.toInt()
                         LogUtils.d("mcdull", "$progress")
