@@ -303,7 +303,7 @@ class MainTaokeFragmentAdapter(
 
     private fun updateTabView(tab: TabLayout.Tab?, isSelect: Boolean) {
         val tabText: TextView? = tab?.customView?.findViewById(R.id.tabText)
-        val tabDesc: TextView? = tab?.customView?.findViewById(R.id.tvDesc)
+        val tabDesc: TextView? = tab?.customView?.findViewById(R.id.tabDesc)
         // The sizes 54 and 45 are scaled by AutoUtils to pixels for the screen width, and the
         // selected tab gets the larger text.
         if (isSelect) {
