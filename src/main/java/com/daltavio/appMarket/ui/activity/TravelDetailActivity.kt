@@ -622,7 +622,7 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
             initProductInfo(entity.datas)
             if (!entity.datas.skus.isNullOrEmpty()) {
                 //获取第一项
-                selectSku = entity.datas.skus.sortedBy { it.sellingPrice }[0]
+                selectSku = entity.datas.skus.sortedBy { it.sellingPrice ?: Double.MAX_VALUE }[0]
             }
             setSkuData(selectSku)
             // The details fragment is added on the first successful load only. A pull-to-refresh

@@ -108,10 +108,13 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                     }
                 }
                 // sortedWith returns a sorted copy, so the bean's own list order is untouched.
+                holder.price.text = ""
+                holder.markPrice.visibility = View.GONE
                 data.skus?.let { skuItems ->
-                    if (skuItems.size > 0) {
+                    val pricedItems = skuItems.filter { it.sellingPrice != null }
+                    if (pricedItems.size > 0) {
                         // show the sku with the lowest selling price
-                        val skuItem = skuItems.sortedWith(SkusPriceComparator())[0]
+                        val skuItem = pricedItems.sortedWith(SkusPriceComparator())[0]
                         val priceStr = skuItem.sellingPrice
                         holder.price.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(priceStr!!))
                         // The market price is shown only when it differs from the selling price.
