@@ -44,10 +44,10 @@ class MallJRBTdapter(var context: Context?, layoutHelper: LayoutHelper?, count: 
         // datas into the nested adapter.
         mNavDataEntity?.let { navChildsEntity ->
             holder.name.text = navChildsEntity.navName
-            // the nested list is set up only on the first bind
-            if (isFistIn) {
+            // the nested list is set up only on each holder's first bind
+            if (holder.recyclerView.adapter == null) {
                 // addItemDecoration adds to any decorations already present, so repeating this
-                // setup would stack dividers. The flag limits it to the first bind.
+                // setup would stack dividers. The check limits it to each holder's first bind.
                 val manager= LinearLayoutManager(context)
                 holder.recyclerView.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#EDF0F5")).dividerSize(AutoUtils.getPercentWidthSize(30)).build())
                 holder.recyclerView.layoutManager = manager
