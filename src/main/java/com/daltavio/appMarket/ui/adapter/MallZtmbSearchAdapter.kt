@@ -96,7 +96,7 @@ class MallZtmbSearchAdapter(
         itemVH.searchEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
-                    inputMethodManager.showSoftInputFromInputMethod(holder?.searchEditText?.windowToken, 0)
+                    inputMethodManager.showSoftInput(itemVH.searchEditText, 0)
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(holder?.searchEditText?.windowToken, 0)
                 }
@@ -148,6 +148,7 @@ class MallZtmbSearchAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         var vh = holder as ItemViewHolder
+        vh.searchEditText.removeTextChangedListener(textWatcher)
         vh.searchEditText.addTextChangedListener(textWatcher)
         vh.searchEditText.requestFocus()
         // The cursor goes to the end of any existing text when the view is reattached.
