@@ -39,7 +39,7 @@ class MobileDataCreditNineAdapter2(var mContext: Context) : RecyclerView.Adapter
      */
     fun resetSkuAd(){
         skuAdList.clear()
-        notifyDataSetChanged()
+        setData(skuAdList, mSkuList)
     }
 
     /**
@@ -57,6 +57,7 @@ class MobileDataCreditNineAdapter2(var mContext: Context) : RecyclerView.Adapter
             mHolder.skuNameView.text = mSkus.skuName
             mHolder.skuNameView.setTextColor(Color.parseColor("#fd1315"))
             mHolder.priceView.setTextColor(Color.parseColor("#666666"))
+            mHolder.tagView.setVisibility(View.GONE)
 
             mSkus.summary?.let{
                 if (mSkus.summary.isNotEmpty()){
