@@ -51,21 +51,19 @@ class MobileMonthDataAdapter(var mContext: Context) : RecyclerView.Adapter<Recyc
                 }
 
             }
-            it.skuTag?.let {
-                holder.descView.text = it.toString()
-            }
+            holder.descView.text = it.skuTag?.toString() ?: ""
             // If skuDiscFee is anything other than "0", salePrice is shown as is. Otherwise the
-            // shown price is salePrice minus configSkuDiscFee as Doubles, so "30" and "5" give
+            // shown price is salePrice minus configSkuDiscFee, shown as a Double, so "30" and "5" give
             // "25.0". If either value fails to parse, the price view keeps its earlier text.
             if (!it.skuDiscFee.equals("0")) {
                 it.salePrice?.let {
                     holder.priceView.text = it
                 }
             } else {
-                it.salePrice.toDoubleOrNull()?.let {
+                it.salePrice.toBigDecimalOrNull()?.let {
                     it2 ->
-                    it.configSkuDiscFee.toDoubleOrNull()?.let {
-                        it3 ->  var str = (it2 - it3).toString()
+                    it.configSkuDiscFee.toBigDecimalOrNull()?.let {
+                        it3 ->  var str = (it2 - it3).toDouble().toString()
                         holder.priceView.text = str
                     }
                 }
