@@ -125,9 +125,9 @@ class NavDSTABAdapter(
      * 配置导航栏目布局
      */
     private fun refreshNavUI(holder: NavViewHolder) {
-        // Only a non-null empty list returns here. The previous tabs and fragments are then left
+        // A null or empty list returns here. The previous tabs and fragments are then left
         // as they were.
-        if (navDatasEntity.childs != null && navDatasEntity.childs!!.isEmpty()) {
+        if (navDatasEntity.childs == null || navDatasEntity.childs!!.isEmpty()) {
             return
         }
         tabTitles.clear()
