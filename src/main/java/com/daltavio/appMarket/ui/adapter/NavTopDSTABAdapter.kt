@@ -149,9 +149,9 @@ class NavTopDSTABAdapter(
     }
 
     private fun refreshNavUI(holder: NavViewHolder) {
-        // An empty child list returns early, leaving the previous tabs, titles and fragments in
-        // place.
-        if (navDatasEntity.childs != null && navDatasEntity.childs!!.isEmpty()) {
+        // A missing or empty child list returns early, leaving the previous tabs, titles and
+        // fragments in place.
+        if (navDatasEntity.childs == null || navDatasEntity.childs!!.isEmpty()) {
             return;
         }
         // The lists are rebuilt in step so that index i holds tab i's title, description, category
