@@ -35,6 +35,7 @@ import com.daltavio.base.utils.Interface.ItemOnClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,9 +105,12 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof NavImageHolder) {
             // Example: with 3 skus, position 4 reads navChilds[1].
             String url = navChilds.get(position-skus.size()).getRectanglePic();
-            // An empty URL returns before any image load and before a click listener is set for
-            // this bind.
+            // An empty URL shows the placeholder with no click listener and returns before any
+            // image load.
             if (TextUtils.isEmpty(url)){
+                Glide.clear(((NavImageHolder)holder).image);
+                ((NavImageHolder)holder).image.setImageResource(R.drawable.default_image_gray_rectangle_bg);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             Glide.with(fragment.getActivity())
@@ -123,7 +127,7 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
 
         } else {
             // Any Throwable in binding a card, such as a JSON, number-format, null or index
-            // failure, is only logged. The card is then left partly bound.
+            // failure, is logged, and the card's price and click listener are cleared.
             try {
                 // Both branches set every styled property, so a recycled holder never keeps the
                 // other state's background, tag colors or marketPrice selected flag.
@@ -143,9 +147,9 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                 // badge.
                 if (!TextUtils.isEmpty(skus.get(position).getSchemeList())) {
                     List<Scheme> schemes = JsonUtils.parseList(skus.get(position).getSchemeList(), Scheme.class);
-                    // This is a substring test on the literal, so a type such as "PLUS", "CA_P" or
-                    // "FAMILY" matches. A null type throws and is caught below.
-                    if (schemes != null && !schemes.isEmpty() && "PLUS|CA_P|FAMILY".contains(schemes.get(0).getSchemeType())) {
+                    // This is an exact match, so only a type of "PLUS", "CA_P" or "FAMILY"
+                    // matches. A null type does not match.
+                    if (schemes != null && !schemes.isEmpty() && Arrays.asList("PLUS", "CA_P", "FAMILY").contains(schemes.get(0).getSchemeType())) {
                         ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
 
                         Skus item = skus.get(position);
@@ -280,6 +284,9 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                 });
             } catch (Throwable tr) {
                 LogUtils.error(Log.getStackTraceString(tr));
+                ((GoodsHolder) holder).realPrice.setText("");
+                ((GoodsHolder) holder).marketPrice.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
