@@ -79,7 +79,7 @@ class NewsFlowAdapter(var context: Context?,var url: String? = null) : RecyclerV
                 // title.
                 val s = "   ${mData[position].title}"
                 var spanString = SpannableString(s)
-                spanString.setSpan(CenteredImageSpan(this.context!!, if (msgFlag == "HOT") R.mipmap.icon_hot else R.mipmap.icon_new), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanString.setSpan(CenteredImageSpan(this.context!!, if (msgFlag.equals("HOT", true)) R.mipmap.icon_hot else R.mipmap.icon_new), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.tvContent.setBoldSpan(spanString, 1, s.length)
             } else {
                 holder.tvContent.setBoldRange(mData[position].title)
@@ -116,7 +116,7 @@ class NewsFlowAdapter(var context: Context?,var url: String? = null) : RecyclerV
             if (msgFlag != null && (msgFlag.equals("HOT", true) ) || (msgFlag != null && msgFlag.equals("NEW", true))) {
                 val s = "   ${mData[position].title}"
                 var spanString = SpannableString(s)
-                spanString.setSpan(CenteredImageSpan(this.context!!, if (msgFlag == "HOT") R.mipmap.icon_hot else R.mipmap.icon_new), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanString.setSpan(CenteredImageSpan(this.context!!, if (msgFlag.equals("HOT", true)) R.mipmap.icon_hot else R.mipmap.icon_new), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 holder.tvLargeContent.setBoldSpan(spanString, 1, s.length)
             } else {
                 holder.tvLargeContent.setBoldRange(mData[position].title)
@@ -127,6 +127,7 @@ class NewsFlowAdapter(var context: Context?,var url: String? = null) : RecyclerV
             } else {
                 holder.layoutLargeViewer.visibility = View.GONE
             }
+            holder.ivLargeIcon.visibility = View.VISIBLE
             Glide.with(context)
                     // 设置资源路径
                     .load(ApiUrls.toXFolderUrl(mData[position].picUrl))
