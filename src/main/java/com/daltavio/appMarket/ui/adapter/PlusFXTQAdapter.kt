@@ -35,6 +35,8 @@ class PlusFXTQAdapter(var context: Context?, var fm: FragmentManager, helper: Si
             fxtqHolder.desc.text = it.tag
             if (adapter == null) {
                 adapter = PlusYesFXTQItemAdapter(context, fm)
+            }
+            if (fxtqHolder.list.adapter !== adapter) {
                 val layout = LinearLayoutManager(context)
                 layout.orientation = LinearLayoutManager.HORIZONTAL
                 fxtqHolder.list.layoutManager = layout
