@@ -103,10 +103,12 @@ class PlusFamilyMFFLAdapter(
                 if (navItem != null) {
                     holder.titleView.text = navItem.navName
                     holder.descView.text = "月月免费领${recordCount}次以下手机的权益"
-                    // The inner adapter and its decoration are set up once, so rebinding after a
-                    // list change neither stacks decorations nor swaps adapters.
+                    // The inner adapter is created once and each list view gets its decoration once,
+                    // so rebinding after a list change neither stacks decorations nor swaps adapters.
                     if (adapter == null){
                         adapter = PlusYesFamilyMFFLItemAdapter(context, fm)
+                    }
+                    if (holder.dataView.adapter == null){
                         val layoutManager = LinearLayoutManager(context)
                         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                         holder.dataView.addItemDecoration(
