@@ -89,10 +89,12 @@ class PlusFamilyNoMFFLAdapter(var context: Context?,
                 cHolder.desc2View.visibility = View.GONE
             }
 
-            // The child adapter, decoration and layout manager are set up once. Repeating
-            // addItemDecoration on every bind would stack the 24px spacing.
+            // The child adapter is created once; decoration and layout manager are set up once
+            // per holder. Repeating addItemDecoration on every bind would stack the 24px spacing.
             if (adapter == null) {
                 adapter = PlusNoFamilyMfflItemAdapter(context, fm)
+            }
+            if (cHolder.recyclerView.adapter == null) {
                 cHolder.recyclerView.addItemDecoration(RecyclerViewDivider.linear()
                         .color(Color.parseColor("#ffe3d1"))
                         .dividerSize(24)
