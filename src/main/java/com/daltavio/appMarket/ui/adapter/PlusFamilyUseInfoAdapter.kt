@@ -208,7 +208,7 @@ class PlusFamilyUseInfoAdapter(
              // The dialog receives the entity captured at this bind. A later setPlusSavedData
              // takes effect only after the rebind it triggers.
              val dialog = PlusSavedListDialog.newInstance(context!!, false, entity.datas,
-                 entity.datas?.list as MutableList<PlusSavedResultEntity.DataEntity.SaveEntity>)
+                 entity.datas?.list as? MutableList<PlusSavedResultEntity.DataEntity.SaveEntity> ?: mutableListOf())
              dialog.show(childFragmentManager, "plusSavedListDialog")
         }
 
