@@ -132,13 +132,15 @@ class PlusGroupFragmentAdapter(origin: String, private val contentHeight: Int, p
     }
 
     private fun initTab(holder: NavViewHolder) {
-        // The pager adapter is built only on the first bind. Later binds reuse it and do not
-        // assign it to the holder's pager again.
+        // The pager adapter is built only on the first bind. Later binds reuse it and assign it
+        // only to a holder's pager that does not have it yet.
         if (baseFragmentAdapter==null) {
             val fragmentManager = fragment.childFragmentManager
             baseFragmentAdapter = BaseFragmentAdapter(fragmentManager)
             baseFragmentAdapter!!.setTitles(arrayOf("个人会员", "家庭会员"))
             baseFragmentAdapter!!.setFragments(mFragments)
+        }
+        if (holder.vpGroup.adapter !== baseFragmentAdapter) {
             holder.vpGroup.adapter = baseFragmentAdapter
         }
         // vpCurrentItem is only ever set to 0 or 1 here, so these two branches cover every state.
