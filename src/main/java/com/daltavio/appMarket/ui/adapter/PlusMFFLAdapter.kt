@@ -30,6 +30,7 @@ class PlusMFFLAdapter(context: Context?, fm: FragmentManager, layoutHelper: Sing
 
     private var mNavDataEntity: NavChildsEntity? = null
     private var isInit = false
+    private var boundHolder: RecyclerView.ViewHolder? = null
     private var adapter: PlusYesMFFLItemAdapter? = null
     private var recordCount:Int = 0
     var context: Context? = null
@@ -51,19 +52,21 @@ class PlusMFFLAdapter(context: Context?, fm: FragmentManager, layoutHelper: Sing
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         try {
-            // The body runs once per data load. isInit is set even when mNavDataEntity is null, so
-            // setNavItemData alone does not refill the header; only setZSQYTaskList clears the
-            // flag.
-            if (!isInit){
+            // The body runs once per data load and once for each newly created holder. isInit is
+            // set even when mNavDataEntity is null, so setNavItemData alone does not refill the
+            // header; only setZSQYTaskList clears the flag.
+            if (!isInit || holder !== boundHolder){
                 val nav = holder as NavPlusMFFLHolder
                 val g = mNavDataEntity
                 if (g != null) {
                     nav.navTitle.text = g.navName // 显示业务入口标题
                     nav.navDesc.text = "月月免费领${recordCount}次以下手机的权益" // 显示业务入口描述信息
-                    // The decoration is added only with the first adapter, so it is not stacked on
-                    // repeated binds.
-                    if (adapter == null) {
-                        adapter = PlusYesMFFLItemAdapter(context, fm)
+                    // The decoration is added only when the list has no adapter yet, so it is not
+                    // stacked on repeated binds.
+                    if (nav.dataList.adapter == null) {
+                        if (adapter == null) {
+                            adapter = PlusYesMFFLItemAdapter(context, fm)
+                        }
                         val manager = LinearLayoutManager(context)
                         manager.orientation = LinearLayoutManager.HORIZONTAL
                         nav.dataList.addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffe7bc")).dividerSize(22).build()) // item分割
@@ -88,6 +91,7 @@ class PlusMFFLAdapter(context: Context?, fm: FragmentManager, layoutHelper: Sing
                     }
                 }
                 isInit = true
+                boundHolder = holder
             }
         }catch (e:Exception){
             LogUtils.error(Log.getStackTraceString(e))
