@@ -52,7 +52,7 @@ class PlusFamilyNoMFFLAdapter(var context: Context?,
                     val indexOfA = it.tag!!.indexOf("[")
                     val indexOfB = it.tag!!.indexOf("]")
 
-                    if (indexOfA != indexOfB) {
+                    if (indexOfA < indexOfB) {
                         val descTemp: String = it.tag!!.replace("[", "").replace("]", "")
                         //对字符串进行富文本处理
                         val spanString = SpannableString(descTemp)

@@ -40,6 +40,7 @@ class PlusNoFXTQAdapter(var context: Context?, var fm: FragmentManager, helper: 
         // refresh, so they take effect on the next notify.
         kxqyNavItem?.let {
             navItemHolder.titleView().text = it.navName
+            navItemHolder.descView().text = ""
             if (!it.tag.isNullOrEmpty()) {
                 // Only the first '[' and the first ']' are used. Both brackets are removed, and
                 // the text that sat between them is drawn bold red. For example, "ab[cd]e" gives
@@ -61,7 +62,7 @@ class PlusNoFXTQAdapter(var context: Context?, var fm: FragmentManager, helper: 
                             break
                         }
                     }
-                    if (startIndex != endIndex) {
+                    if (startIndex < endIndex) {
                         val spannableString = SpannableString(it.tag.replace("[", "").replace("]", ""))
                         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#fe0000")), startIndex, endIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         spannableString.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -71,10 +72,10 @@ class PlusNoFXTQAdapter(var context: Context?, var fm: FragmentManager, helper: 
                     navItemHolder.descView().text = it.tag
                 }
             }
-            // The item adapter, layout manager and decoration are set up only once, so rebinding
-            // does not add a second decoration.
-            if (adapter == null) {
-                adapter = PlusNoFxtqItemAdapter(context, fm)
+            // The layout manager and decoration are set up once per list view, so rebinding
+            // does not add a second decoration. The item adapter is created only once.
+            if (navItemHolder.dataList().adapter == null) {
+                if (adapter == null) adapter = PlusNoFxtqItemAdapter(context, fm)
                 val layout = LinearLayoutManager(context)
                 layout.orientation = LinearLayoutManager.HORIZONTAL
                 navItemHolder.dataList().addItemDecoration(RecyclerViewDivider.linear().color(Color.parseColor("#ffe7bc")).dividerSize(24).build())
