@@ -8,13 +8,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.MyPlusMemberActivity;
 import com.daltavio.appMarket.ui.activity.PlusFamilyOpenActivity;
 import com.daltavio.appMarket.ui.activity.PlusMemberPayResultActivity;
+import com.daltavio.appMarket.ui.adapter.PlusUseInfoAdapter;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+import com.daltavio.base.entity.appMarket.PlusSavedResultEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * A15: the PLUS order placed shows its amount and state (the pay stand-in leaves it unpaid); from there
@@ -116,5 +121,24 @@ public class PlusJobsTest {
 
         assertEquals("领取成功", AppMarketBSupport.toast());
         assertEquals("已领", AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag));
+    }
+
+    @Test
+    public void theSavingsListOpensAfterAFailedSavedMoneyAnswer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlusUseInfoAdapter header = new PlusUseInfoAdapter(host, host.getSupportFragmentManager(), new SingleLayoutHelper(), 1);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(header);
+        host.setContentView(list);
+        PlusSavedResultEntity failed = new PlusSavedResultEntity();
+        failed.setSuccess(false);
+        header.setPlusSavedData(failed);
+        AppMarketBSupport.waitUntil(() -> list.findViewById(R.id.rlPlusCalculator) != null);
+
+        assertEquals("¥0", AppMarketBSupport.text(list, R.id.tvPlusMoney));
+        list.findViewById(R.id.rlPlusCalculator).performClick();
+        AppMarketBSupport.waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("plusSavedListDialog") != null);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("plusSavedListDialog"));
     }
 }

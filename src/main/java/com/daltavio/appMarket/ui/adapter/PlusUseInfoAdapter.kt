@@ -237,7 +237,7 @@ class PlusUseInfoAdapter : SubAdapter {
         // The listener is set again on every bind, so it opens the dialog with the entity from the
         // latest bind.
         ViewClickUtils.setOnClick(holder.calculatorLayout) {
-            PlusSavedListDialog.newInstance(context!!, false, entity.datas, entity.datas?.list as MutableList<PlusSavedResultEntity.DataEntity.SaveEntity>).show(childFragmentManager, "plusSavedListDialog")
+            PlusSavedListDialog.newInstance(context!!, false, entity.datas, (entity.datas?.list ?: mutableListOf<PlusSavedResultEntity.DataEntity.SaveEntity>()) as MutableList<PlusSavedResultEntity.DataEntity.SaveEntity>).show(childFragmentManager, "plusSavedListDialog")
         }
     }
 
