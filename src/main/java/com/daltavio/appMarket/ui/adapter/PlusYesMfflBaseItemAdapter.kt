@@ -94,6 +94,12 @@ abstract class PlusYesMfflBaseItemAdapter(var mContext: Context?, var fm: Fragme
             }
         } catch (e: Exception) {
             LogUtils.logError(Log.getStackTraceString(e))
+            holder.name.text = ""
+            holder.desc.text = ""
+            holder.miaosu.text = ""
+            holder.tag.visibility = View.GONE
+            Glide.clear(holder.icon)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
