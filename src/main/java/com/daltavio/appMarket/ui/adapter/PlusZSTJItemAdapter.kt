@@ -66,9 +66,11 @@ open class PlusZSTJItemAdapter(var mContext: Context?, var fm: FragmentManager) 
             Glide.with(mContext).load(ApiUrls.toXFolderUrl(data.navPictureUri))
                 .placeholder(R.drawable.default_image_gray_rectangle_bg).into(holder.ivIcon)
 
+            holder.tvName.text = ""
             data.navName?.let {
                 holder.tvName.text = it
             }
+            holder.tvNameDesc.text = ""
             if (!data.summary.isNullOrEmpty()){
                 // Swaps the full-width yen sign for the regular one.
                 holder.tvNameDesc.text = data.summary.replace("￥", "¥")
