@@ -36,6 +36,7 @@ import com.daltavio.base.utils.Interface.ItemOnClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -102,9 +103,10 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof NavImageHolder) {
             // Example: with 2 skus, position 3 reads navChilds[1].
             String url = navChilds.get(position-skus.size()).getNavPictureUri();
-            // An empty URI returns before loading and before a click listener is set for this
-            // bind.
+            // An empty URI clears the old image and click listener and returns before loading.
             if (TextUtils.isEmpty(url)){
+                Glide.clear(((NavImageHolder)holder).image);
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             Glide.with(fragment.getContext())
@@ -133,9 +135,9 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                 if (!TextUtils.isEmpty(skus.get(position).getSchemeList())) {
                     List<Scheme> schemes = JsonUtils.parseList(skus.get(position).getSchemeList(), Scheme.class);
 
-                    // Substring test on the literal: "PLUS", "CA_P" or "FAMILY" match, and a null
-                    // type throws into the catch below.
-                    if (schemes != null && !schemes.isEmpty() && "PLUS|CA_P|FAMILY".contains(schemes.get(0).getSchemeType())) {
+                    // Exact match against "PLUS", "CA_P" or "FAMILY". Any other type, null
+                    // included, takes the tag badge branch.
+                    if (schemes != null && !schemes.isEmpty() && Arrays.asList("PLUS", "CA_P", "FAMILY").contains(schemes.get(0).getSchemeType())) {
 
                         Skus item = skus.get(position);
                         LogUtils.d("mcdull", "===" + item.getPlusPrice());
@@ -160,6 +162,8 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                                 && !StringUtils2.isEmpty(item.getFamilyPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             ((GoodsHolder) holder).couponTip.setText("会员");
+                        } else {
+                            ((GoodsHolder) holder).couponTip.setVisibility(View.GONE);
                         }
 
                         ((GoodsHolder) holder).couponTip.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
