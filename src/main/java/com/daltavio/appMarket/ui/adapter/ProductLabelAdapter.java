@@ -1,6 +1,7 @@
 package com.daltavio.appMarket.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class ProductLabelAdapter extends RecyclerView.Adapter<ProductLabelAdapte
         // The -1 defaults mean the layout's own size and padding are kept. Only positive values
         // change them.
         if(textSize>0){
-            holder.tv_label.setTextSize(AutoUtils.getPercentWidthSize(textSize));
+            holder.tv_label.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(textSize));
             holder.tv_label.setPadding(26,8,26,8);
         }
         if(paddingHorizontal>=0){
