@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.Phone;
@@ -19,9 +21,11 @@ import com.daltavio.appMarket.ui.activity.SubmitTaskActivity;
 import com.daltavio.appMarket.ui.activity.SubmitTaskResultActivity;
 import com.daltavio.appMarket.ui.activity.TaskDetailActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
+import com.daltavio.appMarket.ui.adapter.RecommendTasksAdapter;
 import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
 import com.daltavio.base.entity.mine.GetTasksResult;
+import com.daltavio.base.utils.Interface.OnTasksItemClickListener;
 import com.daltavio.base.utils.JsonUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +116,26 @@ public class TaskJobsTest {
         signIn.getView().findViewById(R.id.btnSignIn).performClick();
         AppMarketBSupport.waitUntil(() -> "已签到".equals(AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn)));
         assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+    }
+
+    /** Issue 45: a task that comes without a voucher list opens its action when tapped (the tap threw before). */
+    @Test
+    public void aTaskWithoutVouchersOpensItsAction() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String[] tapped = new String[1];
+        RecommendTasksAdapter adapter = new RecommendTasksAdapter(host, host.getSupportFragmentManager(), new OnTasksItemClickListener() {
+            @Override public void onRewardClick(String voucherNo, String type) { tapped[0] = "reward"; }
+            @Override public void onTaskClick(GetTasksResult.DatasBean.TaskListBean.ActionListBean action, String type,
+                                              String nativeParam, int position) { tapped[0] = type; }
+        });
+        adapter.setData(Collections.singletonList(JsonUtils.fromJson("{\"taskName\":\"浏览商品\",\"taskResult\":\"0\",\"totalBalance\":\"5\","
+                + "\"actionList\":[{\"actionNo\":\"A2\"}],\"customsList\":{\"taskType\":\"url\"}}", GetTasksResult.DatasBean.TaskListBean.class)));
+        RecommendTasksAdapter.RecommendTasksHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("去完成", AppMarketBSupport.text(row.itemView, R.id.tvEvent));
+
+        row.itemView.performClick();
+        assertEquals("task_url_type", tapped[0]);
     }
 
     @Test

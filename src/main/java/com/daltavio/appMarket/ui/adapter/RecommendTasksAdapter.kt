@@ -210,7 +210,7 @@ class RecommendTasksAdapter(
 
             // A CPTC_REWARD voucher takes priority over the task's own action, whatever taskResult
             // is.
-            val voucher = findCptcRewardVoucher(tasks[position].cVoucherList)
+            val voucher = tasks[position].cVoucherList?.let { findCptcRewardVoucher(it) }
             if (voucher != null) {
                 tasksItemListener?.onRewardClick(voucher.cVoucherNo, "task_item_type")
             } else if ("0" == tasks[position].taskResult) {
@@ -294,21 +294,21 @@ class RecommendTasksAdapter(
         // With no actions, no dialog is shown.
         if ( tasks[position].actionList != null && !tasks[position].actionList.isEmpty()) {
             val actionList = tasks[position].actionList[0]
-            // The dialog is created once and reused after that. Its onSignIn callback keeps the
-            // action and position captured on that first creation.
+            // The dialog is created once and reused after that. Its onSignIn callback is set on
+            // every call with the current action and position.
             if(signInDialog == null){
                 signInDialog = SignInTaskDialog.newInstance(tasks[position])
-                signInDialog?.setOnSignInClickListener(object: SignInTaskDialog.OnSignInClickListener{
-                    override fun onSignIn() {
-                        tasksItemListener?.onTaskClick(
-                            actionList,
-                            "task_sign_in_type",
-                            JsonUtils.toJson(customsListBean?.jumpApp_and),
-                            position
-                        )
-                    }
-                })
             }
+            signInDialog?.setOnSignInClickListener(object: SignInTaskDialog.OnSignInClickListener{
+                override fun onSignIn() {
+                    tasksItemListener?.onTaskClick(
+                        actionList,
+                        "task_sign_in_type",
+                        JsonUtils.toJson(customsListBean?.jumpApp_and),
+                        position
+                    )
+                }
+            })
             // Shown on every call, including repeat taps, using the tag "signIn".
             signInDialog?.show(fragmentManager, "signIn")
         }
