@@ -147,8 +147,8 @@ public class SelectableCouponAdapter extends RecyclerView.Adapter<SelectableCoup
     }
     @Override
     public void onBindViewHolder(SelectableCouponViewHolder holder, int position, List<Object> payloads) {
-        // Only binds with an empty payload list draw anything; a bind that carries a payload, such
-        // as the 0 sent from the click handler, leaves the row as it is.
+        // Only binds with an empty payload list draw anything; a bind that carries a payload leaves
+        // the row as it is.
         if (payloads.isEmpty()) {
             // 这里完成全局更新
             if (position == 0) {
@@ -236,7 +236,7 @@ public class SelectableCouponAdapter extends RecyclerView.Adapter<SelectableCoup
                     // 复选框改为选中
                     holder.selectCheckBox.setChecked(true);
                     // 假如已有被选中项，刷新UI，取消已有选中项的选中状态
-                    if (selectedPos != -1) notifyItemChanged(selectedPos,0);
+                    if (selectedPos != -1) notifyItemChanged(selectedPos);
                     // 更新已选中项坐标
                     selectedPos = position;
                 }
