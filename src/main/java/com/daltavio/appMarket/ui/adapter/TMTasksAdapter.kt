@@ -37,8 +37,8 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
 
         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             super.progress(task, soFarBytes, totalBytes)
-            val process = soFarBytes * 1f / totalBytes * 100
-            val sDownloadTaskHolder = task?.tag as TMSDownloadTaskHolder
+            val process = if (totalBytes > 0) soFarBytes * 1f / totalBytes * 100 else 0f
+            val sDownloadTaskHolder = taskHolder(task) ?: return
             sDownloadTaskHolder.onDownloading()
             sDownloadTaskHolder.setProcess(process)
             LogUtils.e(LOG_TAG, "下载进度:$process")
@@ -61,14 +61,15 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
 
         override fun completed(task: BaseDownloadTask?) {
             super.completed(task)
-            val sDownloadTaskHolder = task?.tag as? TMSDownloadTaskHolder
+            val apk = task?.getTag(TAG_KEY_APK) as? ApkInfo
+            val sDownloadTaskHolder = taskHolder(task)
             sDownloadTaskHolder?.setProcess(100f)
             sDownloadTaskHolder?.onInstall()
             val position = sDownloadTaskHolder?.adapterPosition
             LogUtils.e(LOG_TAG, "position:" + position + "，path:" + task?.targetFilePath)
-            if (position != null && mFzsApkList.size > position && position >= 0) {
-                mFzsApkList[position].setApkPath(task?.targetFilePath)
-                mFzsApkList[position].setDownloadStatus(DownloadStatus.INSTALL)
+            if (apk != null) {
+                apk.setApkPath(task?.targetFilePath)
+                apk.setDownloadStatus(DownloadStatus.INSTALL)
             }
         }
 
@@ -86,6 +87,12 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
 
     override fun getItemCount(): Int {
         return mFzsApkList.size
+    }
+
+    private fun taskHolder(task: BaseDownloadTask?): TMSDownloadTaskHolder? {
+        val holder = task?.tag as? TMSDownloadTaskHolder ?: return null
+        val apk = task?.getTag(TAG_KEY_APK) as? ApkInfo ?: return holder
+        return if (mFzsApkList.getOrNull(holder.adapterPosition) === apk) holder else null
     }
 
     interface FzsChannelApkStateListener {
@@ -183,6 +190,7 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
     private fun holderDownload(url: String?, holder: TMSDownloadTaskHolder,
                                position: Int = -1, listener: FileDownloadSampleListener) {
         val task = getDownloadTask(url, holder, listener)
+        if (position >= 0 && mFzsApkList.size > position) task.setTag(TAG_KEY_APK, mFzsApkList[position])
         when (holder.btnDownload.getState()) {
             1 -> task.start()// 正常
             2 -> task.pause()// 下载中
@@ -276,6 +284,7 @@ class TMTasksAdapter(private val mContext: Context, var mFzsApkList: MutableList
 
     companion object {
         private const val LOG_TAG = "TMTasksAdapter"
+        private const val TAG_KEY_APK = 0
         private val APK_CACHE_DIR = Environment.getExternalStorageDirectory().toString() + "/FBSMarket/cache/"
     }
 }
