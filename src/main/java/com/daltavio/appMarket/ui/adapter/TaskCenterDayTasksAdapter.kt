@@ -75,7 +75,7 @@ class TaskCenterDayTasksAdapter(
 
 
         // 点击红包，直接领取红包
-        getReward(mTasks[position].cVoucherList)?.let { listBean ->
+        mTasks[position].cVoucherList?.let { getReward(it) }?.let { listBean ->
             mTasksItemListener?.let {
                 val cVoucherNo = listBean.cVoucherNo
                 it.onRewardClick(cVoucherNo, "task_item_type")
@@ -176,20 +176,20 @@ class TaskCenterDayTasksAdapter(
 
             val tempActionListBean = it[0] as TaskListBean.ActionListBean
 
-            // The dialog is created once per adapter and reused. Its listener is attached only
-            // when it is created.
+            // The dialog is created once per adapter and reused. Its listener is attached each
+            // time it is shown.
             if (mSignInDialog == null) {
                 mSignInDialog = SignInTaskDialog.newInstance(mTasks[position])
-                mSignInDialog?.setOnSignInClickListener(object :
-                    SignInTaskDialog.OnSignInClickListener {
-                    override fun onSignIn() {
-                        mTasksItemListener?.apply {
-                            onTaskClick(tempActionListBean, "task_sign_in_type", JsonUtils.toJson(tempCustomsBean?.jumpApp_and), position)
-
-                        }
-                    }
-                })
             }
+            mSignInDialog?.setOnSignInClickListener(object :
+                SignInTaskDialog.OnSignInClickListener {
+                override fun onSignIn() {
+                    mTasksItemListener?.apply {
+                        onTaskClick(tempActionListBean, "task_sign_in_type", JsonUtils.toJson(tempCustomsBean?.jumpApp_and), position)
+
+                    }
+                }
+            })
             mSignInDialog?.show(mFragmentManager, "signIn")
         }
     }
