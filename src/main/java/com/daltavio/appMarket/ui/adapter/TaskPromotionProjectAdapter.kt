@@ -76,8 +76,8 @@ class TaskPromotionProjectAdapter(
                 bindMoreTaskData(holder)
             datas.isNullOrEmpty() ->                  //没有任务有导航信息，显示导航信息和查看更多任务
                 when (position) {
-                    1 -> bindDownloadData(holder)
-                    2 -> bindMoreTaskData(holder)
+                    0 -> bindDownloadData(holder)
+                    1 -> bindMoreTaskData(holder)
                     else -> {
                     }
                 }
@@ -104,7 +104,9 @@ class TaskPromotionProjectAdapter(
     private fun bindMoreTaskData(myItemHolder: MyItemHolder) {
         myItemHolder.tvName.text = "更多任务"
 
+        Glide.clear(myItemHolder.ivIcon)
         myItemHolder.ivIcon.setImageResource(R.mipmap.ic_more_task)
+        myItemHolder.tvTag.text = ""
 
         // Each row kind sets its own click listener, so a recycled holder does not keep the action
         // of the row it last showed.
