@@ -213,7 +213,7 @@ class TravelFragmentAdapter(origin: String, private val contentHeight: Int, priv
 
     private fun updateTabView(tab: TabLayout.Tab?, isSelect: Boolean) {
         val view2 = tab?.customView?.findViewById<TextView>(R.id.tabText)
-        val view4 = tab?.customView?.findViewById<TextView>(R.id.tvDesc)
+        val view4 = tab?.customView?.findViewById<TextView>(R.id.tabDesc)
         val view = tab?.customView?.findViewById<View>(R.id.tabIcon)
         if (isSelect) {
             // Selected tabs use size 51 and unselected tabs use 45, both scaled by screen width.
