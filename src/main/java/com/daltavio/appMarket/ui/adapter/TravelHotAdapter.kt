@@ -25,10 +25,10 @@ class TravelHotAdapter(context: Context?, layoutHelper: SingleLayoutHelper?, cou
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val viewHolder = holder as NavPlusFXTXHolder
-        // The inner list is set up only once, so repeated binds do not stack another item
-        // decoration.
-        if (adapter == null) {
-            adapter = TravelHotItemAdapter(context)
+        // Each holder's inner list is set up only once, so repeated binds do not stack another
+        // item decoration.
+        if (viewHolder.recyclerView.adapter == null) {
+            if (adapter == null) adapter = TravelHotItemAdapter(context)
             val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = RecyclerView.HORIZONTAL
             // White spacing between cards, 30 units scaled to screen width by AutoUtils.
