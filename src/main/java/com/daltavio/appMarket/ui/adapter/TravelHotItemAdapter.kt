@@ -120,7 +120,6 @@ class TravelHotItemAdapter(var mContext: Context?) :
                     } else {
                         holder.price.text = spannableString
                     }
-                    holder.price.text = spannableString
 
                     //标签价
                     if (sku.sellingPrice == sku.marketPrice) {
@@ -137,6 +136,8 @@ class TravelHotItemAdapter(var mContext: Context?) :
                 } else {
                     // With no SKUs, the currency unit is hidden.
                     holder.priceUnit.visibility = View.GONE
+                    holder.price.text = ""
+                    holder.markPrice.visibility = View.GONE
                 }
 
                 //点击事件
