@@ -189,7 +189,7 @@ class TravelMtFragmentAdapter(
                 return  //异常情况 Categories为空 不处理
             }else{
                 val cat0Ids: MutableList<String> =  ArrayList(it.keys)
-                currentCat0Id=cat0Ids[vpCurrentItem]
+                currentCat0Id=cat0Ids.getOrElse(vpCurrentItem) { cat0Ids[0] }
             }
 
         } ?: run{
