@@ -112,7 +112,6 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
                     } else {
                         holder.price.text = price
                     }
-                    holder.price.text = price
                     // The struck-through market price appears only when it differs from the
                     // selling price.
                     if (sku.sellingPrice == sku.marketPrice) {
@@ -125,8 +124,11 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
                         holder.tvMarkPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     }
                 } else {
-                    // Without SKUs the currency unit is hidden.
+                    // Without SKUs the currency unit and market price are hidden and the price is
+                    // cleared.
                     holder.priceUnit.visibility = View.GONE
+                    holder.price.text = ""
+                    holder.tvMarkPrice.visibility = View.GONE
                 }
 
                 // The listener is set on every bind so it captures the current item's detail.
