@@ -60,9 +60,8 @@ public class VideoVerticalAdapter extends RecyclerView.Adapter<VideoVerticalAdap
         try {
             if (goodsListResult!=null&&goodsListResult.getDatas() != null  && goodsListResult.getDatas().get(position) != null)  {
                 GoodsDetail goodData = goodsListResult.getDatas().get(position);
-                // Only the first SKU is shown. An empty SKU list makes get(0) throw, which ends in
-                // the catch below.
-                if (goodData.getSkus() != null && goodData.getSkus().get(0) != null) {
+                // Only the first SKU is shown. An empty SKU list is treated like a missing one.
+                if (goodData.getSkus() != null && !goodData.getSkus().isEmpty() && goodData.getSkus().get(0) != null) {
                     holder.tv_goods_title.setText(goodData.getProductName()+goodData.getSkus().get(0).getSkuName());
                     String finalPrice = StringUtils2
                             .formatDoubleTrimmed(goodData.getSkus().get(0).getSellingPrice().doubleValue());
@@ -108,7 +107,7 @@ public class VideoVerticalAdapter extends RecyclerView.Adapter<VideoVerticalAdap
                     holder.rv_label.setLayoutManager(manager);
                     holder.rv_label.setAdapter(adapter);
                 } else {
-                    holder.rv_label.setVisibility(View.VISIBLE);
+                    holder.rv_label.setVisibility(View.GONE);
                 }
                 Glide.with(context).load(ApiUrls.toXFolderUrl(goodData.getProductPic()))
                         .centerCrop()
