@@ -51,6 +51,7 @@ class VirtualProductHomeCatalogueAdapter(val context: FragmentActivity,
     fun setTabTitle(titles: ArrayList<String>, categoryIdList: ArrayList<String>) {
         tabTitles.clear()
         tabTitles.addAll(titles)
+        fragments.clear()
         // one page per tab title
         for (i in 0 until tabTitles.size) {
             val productHomeFragment = ProductHomeFragment()
