@@ -153,6 +153,10 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
         // This returns before the isRefresh clear, so a failed or empty refresh keeps the previous
         // rows and only shows a toast; the error page appears only when nothing is cached.
         if (!entity.success || entity.datas == null || entity.datas.isEmpty()) {  // 数据异常
+            if (isRecommend) {  // 推荐数据异常时仍调普通商品列表
+                mPresenter?.getProductList(ordinaryCategoryId, false, isRefresh)
+                return
+            }
             if (dataList.isEmpty()) {  // 本地无缓存时返回通用状态页
                 showNormalError(true)
             } else {
@@ -287,7 +291,7 @@ class BoxCShopFragment : BaseKotllinFragment<IBoxCShopView, BoxCShopPresenter>()
     override fun getNavFail(throwable: Throwable) {
         LogUtils.e(Log.getStackTraceString(throwable))
         // 调后台获取非属性商品推荐接口
-        mPresenter?.getProductList(ordinaryCategoryId, false, false)
+        mPresenter?.getProductList(ordinaryCategoryId, false, true)
     }
 
 
