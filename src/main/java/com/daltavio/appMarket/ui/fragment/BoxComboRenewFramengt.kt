@@ -491,6 +491,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
         // A coupon without a code is refused with a toast before any request is made.
         if (TextUtils.isEmpty(receiveDatasBeans[position].couponCode)) {
             ToastHelper.getInstance().showLongToast("CouponCode为空，领取失败")
+            hideProgress()
             return
         }
         mPresenter!!.getCoupon(receiveDatasBeans[position].couponCode, ssid)
