@@ -144,10 +144,10 @@ class BoxFlowRechargeFragment :
         //优惠券
         val couponCodes = receiveDatasBeans.size
         if (couponCodes > 0) {
-            requireView().findViewById<View>(R.id.couponLayout).visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.couponLayout)?.visibility = View.VISIBLE
             couponAd!!.setData(getCouponNames())
         } else {
-            requireView().findViewById<View>(R.id.couponLayout).visibility = View.GONE
+            view?.findViewById<View>(R.id.couponLayout)?.visibility = View.GONE
         }
 
         // Attributes come only from the first product. A repeated attrCode overwrites the earlier
@@ -253,9 +253,8 @@ class BoxFlowRechargeFragment :
     fun boxChangeEvent(event: BoxChangeEvent?) {
         try {
             if (event != null && event.isChecked) {
-                // String concatenation turns a null schemeNo into the text "null", never null, so
-                // it compares as a change at the next unchecked event.
-                schemeNo = event.boxInfo?.schemeNo + ""
+                // A missing schemeNo becomes empty, the same value as when no box is selected.
+                schemeNo = event.boxInfo?.schemeNo ?: ""
                 // The adapter holds this same list instance, so clearing it and pushing it hides
                 // the previous box's SKUs while the new box loads.
                 skulist.clear()
@@ -411,8 +410,8 @@ class BoxFlowRechargeFragment :
      * 隐藏加载页面
      */
     fun hideProgressLayout() {
-        val hiddenLayout = requireView().findViewById<AutoRelativeLayout>(R.id.layout_progess)
-        hiddenLayout.visibility = View.GONE
+        val hiddenLayout = view?.findViewById<AutoRelativeLayout>(R.id.layout_progess)
+        hiddenLayout?.visibility = View.GONE
     }
 
     override fun getPointCouponFaild() {
@@ -481,9 +480,9 @@ class BoxFlowRechargeFragment :
             // A result other than SUCCESS (compared ignoring case) changes nothing. Only the first
             // receiveDatas group is read.
             if (entity.datas?.receiveDatas == null || entity.datas.receiveDatas.size <= 0) {
-                requireView().findViewById<View>(R.id.couponLayout).visibility = View.GONE
+                view?.findViewById<View>(R.id.couponLayout)?.visibility = View.GONE
             } else {
-                requireView().findViewById<View>(R.id.couponLayout).visibility = View.VISIBLE
+                view?.findViewById<View>(R.id.couponLayout)?.visibility = View.VISIBLE
                 val receiveDatas = entity.datas?.receiveDatas!![0]
                 val dataList = receiveDatas.dataList
                 val useDatas = entity.datas?.useDatas
