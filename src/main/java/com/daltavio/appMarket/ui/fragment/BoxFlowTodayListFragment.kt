@@ -309,6 +309,7 @@ class BoxFlowTodayListFragment : BaseKotllinFragment<FlowBillCallback, BoxFlowLi
 
         // If any id is still empty, no bill request is made.
         if (snCode.isNullOrEmpty() || ssid.isNullOrEmpty() || imsiCode.isNullOrEmpty()) {
+            showNetworkError()
             return
         }
 
