@@ -96,6 +96,7 @@ class BoxHomeFragment : BaseKotllinFragment<BindBoxView, BoxHomePresenter>(), Bi
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvBoxName).text = sn?.let { "盒子 $it" } ?: "未绑定盒子"
         root.findViewById<TextView>(R.id.tvBoxFlow).visibility = if (sn == null) View.GONE else View.VISIBLE
+        root.findViewById<TextView>(R.id.tvBoxPackage).visibility = if (sn == null) View.GONE else View.VISIBLE
         root.findViewById<Button>(R.id.btnBindBox).visibility = if (sn == null) View.VISIBLE else View.GONE
     }
 
