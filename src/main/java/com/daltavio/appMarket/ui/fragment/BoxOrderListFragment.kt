@@ -119,6 +119,8 @@ class BoxOrderListFragment : BaseKotllinFragment<IBoxOrderListFrgView, BoxOrderL
                 // leaves the loaded rows visible.
                 if (orderList.size < 1) {
                     showNomalError()
+                } else {
+                    task_recycler_view.loadMoreFinish(false, true)
                 }
             }
         } else {
@@ -141,6 +143,8 @@ class BoxOrderListFragment : BaseKotllinFragment<IBoxOrderListFrgView, BoxOrderL
         // list is empty.
         if (orderList.size < 1) {
             showNetworkError()
+        } else {
+            task_recycler_view.loadMoreFinish(false, true)
         }
     }
 
