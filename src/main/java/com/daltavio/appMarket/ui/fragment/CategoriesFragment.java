@@ -262,6 +262,14 @@ public class CategoriesFragment extends BaseFragment<IHttpCallBack, NavChildsPre
                         detailAdapter.updateData(getIndexKeys(0), navChildsEntityList, 0);
                     }
                 });
+                if (navChildsEntityList != null && !navChildsEntityList.isEmpty() && navChildsEntityList.get(0) != null
+                        && navChildsEntityList.get(0).getChilds() != null && !navChildsEntityList.get(0).getChilds().isEmpty()) {
+                    layout_no_Data.setVisibility(View.GONE);
+                    layout_detail_data.setVisibility(View.VISIBLE);
+                } else {
+                    layout_no_Data.setVisibility(View.VISIBLE);
+                    layout_detail_data.setVisibility(View.GONE);
+                }
             } else {
                 // An empty or missing category list shows the data-exception screen instead.
                 showNoData();
