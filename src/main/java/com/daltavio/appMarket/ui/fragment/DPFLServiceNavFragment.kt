@@ -21,21 +21,20 @@ import kotlinx.android.synthetic.main.fragment_dpfl_service.*
 class DPFLServiceNavFragment : BaseKotllinFragment<SingleProductCallBack, DPFLServiceNavPresenter>(), SingleProductCallBack {
 
     private var mNavDataEntity: GoodsListCategory? = null
+
+    /**
+     * Set by newInstance for this fragment only, so each instance calls its own listener.
+     */
+    private var finishListener: FinishCallback? = null
     private var goodReslt = mutableListOf<GoodsDetail>()
     val mAdapter by lazy { DPFLServiceNavAdapter(requireContext(), goodReslt) }
 
     companion object {
 
-        /**
-         * Shared by every instance. Each newInstance call replaces it, so only the most recently
-         * created fragment's listener receives OnFinish.
-         */
-        private var finishListener: FinishCallback? = null
-
         fun newInstance(navDataEntity: GoodsListCategory, listener: FinishCallback): DPFLServiceNavFragment {
             val fragment = DPFLServiceNavFragment()
             fragment.mNavDataEntity = navDataEntity
-            finishListener = listener
+            fragment.finishListener = listener
             return fragment
         }
     }
