@@ -191,9 +191,9 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
             LogUtils.error(Log.getStackTraceString(e));
         }
 
-        // Shown only for a non-empty share mode other than "1" together with a stored user_level
-        // of "3". A missing pref reads as "0", which hides the section.
-        if (!TextUtils.isEmpty(shareMode) && !"1".equals(shareMode) &&
+        // Shown only for a VIP navi entry with a non-empty share mode other than "1" together with
+        // a stored user_level of "3". A missing pref reads as "0", which hides the section.
+        if (vipEntry != null && !TextUtils.isEmpty(shareMode) && !"1".equals(shareMode) &&
                 "3".equals(SharedPrefsHelper.getStringPref(getActivity(), "user_level", "0"))) {
             if (vipAdapter == null) {
                 MarginLayoutHelper helper = new SingleLayoutHelper();
@@ -245,6 +245,7 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
         hideProgressAndEmpty();
         adapters.clear();
         vipEntry = null;
+        vipAdapter = null;
         for (NavChildsEntity entity : navChilds) {
             //我的VIP
             String css = entity.getCss();
@@ -326,7 +327,8 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
         for (NavChildsEntity entity : navChilds) {
             String css = entity.getCss();
 
-            if (CSS_FX_TJDH.equalsIgnoreCase(css)) {
+            if (CSS_FX_TJDH.equalsIgnoreCase(css) && entity.getChilds() != null && entity.getChilds().size() > 0) {
+                int tjIndex = adapters.indexOf(tjAdapter);
                 if (tjAdapter != null) {
                     adapters.remove(tjAdapter);
                 }
@@ -336,7 +338,11 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
                 helper.setMarginLeft(AutoUtils.getPercentWidthSize(20));
                 helper.setMarginRight(AutoUtils.getPercentWidthSize(20));
                 tjAdapter = new NavGoodsAdapter(getActivity(), helper, 1, entity, goodsList);
-                adapters.add(tjAdapter);
+                if (tjIndex >= 0) {
+                    adapters.add(tjIndex, tjAdapter);
+                } else {
+                    adapters.add(tjAdapter);
+                }
 
                 // The empty-state block starts in loading mode (network error off). Its retry
                 // button requests the goods again.
@@ -365,7 +371,7 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
                             loadGoodsList();
                         }
                     });
-                    adapters.add(emptyAdapter);
+                    adapters.add(adapters.indexOf(tjAdapter) + 1, emptyAdapter);
                     emptyAdapter.notifyDataSetChanged();
                 } else {
                     if (emptyAdapter != null) {
@@ -408,7 +414,7 @@ public class DiscoverMainFragment extends BaseFragment<NaviListView, DiscoverNav
         for (NavChildsEntity entity : navChilds) {
             String css = entity.getCss();
 
-            if (CSS_FX_TJDH.equalsIgnoreCase(css)) {
+            if (CSS_FX_TJDH.equalsIgnoreCase(css) && entity.getChilds() != null && entity.getChilds().size() > 0) {
                 // The category comes from the first child of the recommended entry. With several
                 // such entries, one request goes out per entry and categoryId ends as the last
                 // one.
