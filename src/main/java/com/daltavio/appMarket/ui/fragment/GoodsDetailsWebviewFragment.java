@@ -105,6 +105,7 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
             super.onReceivedError(view, errorCode, description, failingUrl);
             // Any load error replaces the page with the empty-data state, not the network error
             // state.
+            firstLoad = false;
             showEmptyError();
         }
 
@@ -126,6 +127,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
     }
 
     public void showProgress() {
+        if (vProgressAndEmpty != null)
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
         if (vProgress != null)
             vProgress.setVisibility(View.VISIBLE);
         if (vError != null)
@@ -141,6 +144,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
     public void showEmptyError() {
         // All state methods null-check the bound views because unbind clears them, and WebView
         // callbacks can arrive after onDestroyView.
+        if (vProgressAndEmpty != null)
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
         if (vProgress != null)
             vProgress.setVisibility(View.GONE);
         if (vError != null) {
@@ -158,6 +163,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
      * 展示数据异常
      */
     public void showDataError() {
+        if (vProgressAndEmpty != null)
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
         if (vProgress != null)
             vProgress.setVisibility(View.GONE);
 
@@ -166,6 +173,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
             iv_progress_warning.setImageResource(R.mipmap.common_nodata_warning_icon);
             tv_empty.setText(getString(R.string.app_data_exception));
             tv_extra_tips.setText(getString(R.string.app_data_exception_description));
+            tv_extra_tips.setVisibility(View.VISIBLE);
+            btnRetry.setVisibility(View.GONE);
         }
         if (goodsWebView != null)
             goodsWebView.setVisibility(View.GONE);
@@ -175,6 +184,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
      * 展示网络异常
      */
     public void showNetworkError() {
+        if (vProgressAndEmpty != null)
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
         if (vProgress != null)
             vProgress.setVisibility(View.GONE);
         if (vError != null) {
@@ -182,6 +193,7 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
             iv_progress_warning.setImageResource(R.mipmap.common_network_warning_icon);
             tv_empty.setText(getString(R.string.app_network_exception));
             tv_extra_tips.setText(getString(R.string.app_network_exception_description));
+            tv_extra_tips.setVisibility(View.VISIBLE);
             btnRetry.setVisibility(View.VISIBLE);
         }
         if (goodsWebView != null)
@@ -286,6 +298,7 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
             return;
         }
         showProgress();
+        firstLoad = true;
 
         if (TextUtils.isEmpty(productId)){
             // A null base URL means relative links and resources in the fragment have no origin to
@@ -300,8 +313,8 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
     public class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // Only the first load to reach 100 shows the WebView and starts height fixing; later
-            // loads skip both.
+            // Only the first load to reach 100 without an error after each initListeners call shows
+            // the WebView and starts height fixing; later loads skip both.
             if (newProgress == 100 && firstLoad) {
                 firstLoad = false;
                 showWebView();
