@@ -108,15 +108,21 @@ public class GoodsWebviewFragment extends BaseFragment {
      */
     private String dataUrl = "";
     /**
+     * 当前加载是否失败
+     */
+    private boolean loadFailed = false;
+    /**
      * 网页加载回调
      */
     private WebViewClient webViewClient = new WebViewClient() {
 
-        // Every finished load reveals the WebView by hiding the whole overlay.
+        // Every finished load without an error reveals the WebView by hiding the whole overlay.
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            showContent();
+            if (!loadFailed) {
+                showContent();
+            }
         }
 
         @Override
@@ -133,6 +139,7 @@ public class GoodsWebviewFragment extends BaseFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             LogUtils.d("topic", "errorCode:" + errorCode + "----description:" + description + "--failingUrl:" + failingUrl);
+            loadFailed = true;
             showEmptyState();
         }
 
@@ -173,6 +180,10 @@ public class GoodsWebviewFragment extends BaseFragment {
      * 失败界面默认显示，需要先设置样式才能显示相应的样式
      */
     public void showEmptyState() {
+        //显示加载提示布局
+        if (vProgressAndEmpty != null) {
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
+        }
         //正在加载的影藏
         if (vProgress != null) {
             vProgress.setVisibility(View.GONE);
@@ -422,6 +433,7 @@ public class GoodsWebviewFragment extends BaseFragment {
             showEmptyState();
         } else {
             showProgress();
+            loadFailed = false;
             // With a null base URL, relative links and image paths in the body resolve against
             // about:blank.
             goodsWebView.loadDataWithBaseURL(null, buildHtml(dataUrl), "text/html", "UTF-8", null);
@@ -440,8 +452,8 @@ public class GoodsWebviewFragment extends BaseFragment {
     public void showContent() {
         //关闭加载提示布局
         if (vProgressAndEmpty != null) {
-            // Hides the whole overlay, not just vProgress. The other show methods toggle only the
-            // overlay's children.
+            // Hides the whole overlay, not just vProgress. showEmptyState shows it again; the other
+            // show methods toggle only the overlay's children.
             vProgressAndEmpty.setVisibility(View.GONE);
         }
         //显示正常界面布局
