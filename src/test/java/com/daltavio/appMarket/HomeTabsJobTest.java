@@ -15,7 +15,9 @@ import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
 import com.daltavio.appMarket.ui.fragment.LifeOnlineFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
+import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,22 @@ public class HomeTabsJobTest {
         assertEquals(TravelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Screens.find(sections, "tv_flrk_more").performClick();
         assertEquals(CategoriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopCategoryEntryWithoutChildrenKeepsTheLifeTab() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h9000dp");
+        LifeOnlineFragment life = new LifeOnlineFragment();
+        host(life);
+        RecyclerView sections = life.requireView().findViewById(R.id.rvLifeMain);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
+
+        // a new navigation whose shop category entry has no categories: the other entries still make their sections
+        life.onDataLoaded(JsonUtils.fromJson("{\"datas\":[{\"css\":\"tabFLRK\",\"childs\":[{\"navName\":\"充值缴费\","
+                + "\"childs\":[{\"navName\":\"话费充值\"}]}]},{\"css\":\"tabDPFL\",\"childs\":[]}]}", NaviBarListEntity.class), 1110);
+        AppMarketBSupport.waitUntil(() -> sections.getAdapter().getItemCount() == 1);
+        assertEquals(1, sections.getAdapter().getItemCount());
+        assertTrue(Screens.texts(sections).contains("充值缴费"));
     }
 
     @Test

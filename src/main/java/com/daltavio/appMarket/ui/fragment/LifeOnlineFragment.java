@@ -122,12 +122,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -1396,7 +1398,9 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                         ((PromotionsPresenter) mPresenter).loadGoodsList(cityCategoryId, 1113, cityName);
                     }
 
-                } else if (NAV_TAB_DPFL.equals(css)) {
+                } else if (NAV_TAB_DPFL.equals(css)
+                        && navChildsEntity.getChilds() != null
+                        && !navChildsEntity.getChilds().isEmpty()) {
                     ((PromotionsPresenter) mPresenter).loadChannelResult(navChildsEntity.getChilds().get(0).getCategoryId(), 1114);
                 } else if (NAV_STARTED.equalsIgnoreCase(css)) {
                     //缓存开机广告
@@ -1566,7 +1570,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                 if(obj.getDatas().get(0).getNavName()!=null){
                     UserSession.getInstance().setmMorePayType(obj.getDatas().get(0).getNavName());
                 }
-                if(obj.getDatas().get(0).getNavName()!=null){
+                if(obj.getDatas().get(0).getCategoryIdPay()!=null){
                     UserSession.getInstance().setmSortStr(obj.getDatas().get(0).getCategoryIdPay());
                 }
             }else {
@@ -1610,6 +1614,8 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
             refreshNewsList();
         } else if (type == 7777){
             UserSession.getInstance().setmMorePayType("");
+        } else if (type == 1113) {
+            dismissLoadingDialog();
         }
     }
 
@@ -1627,6 +1633,9 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
 
     //是否需要在数据返回后弹出首页弹窗广告
     private boolean isNeedShowHomeAd = false;
+
+    // Show-count cache jobs run one after another on this single thread.
+    private static final Scheduler AD_SHOW_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 
     /**
      * Shows the home popup ad at most advertisingFrequency times per calendar day, and only while
@@ -1665,7 +1674,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                     String s = JsonUtils.toJson(adShowEntity);
                     cacheManager.put("LIFE_HOME_ADS_SHOW_KEY", s);
                     subscriber.onCompleted();
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(AD_SHOW_SCHEDULER)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
                 shouldShow = true;
@@ -1709,7 +1718,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                 cacheManager.put("LIFE_HOME_ADS_SHOW_KEY", s);
             }
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AD_SHOW_SCHEDULER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
