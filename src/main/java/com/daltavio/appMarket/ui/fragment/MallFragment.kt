@@ -317,7 +317,7 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
     }
 
     override fun onPromotionsError(throwable: Throwable) {
-
+        seckillAdAdapter.setPromotionsData(yxhdDatas, null)
     }
 
 
@@ -370,18 +370,17 @@ class MallFragment : BaseFragment2<TaokeCallback, MallPresenter2>(), TaokeCallba
         adapters = ArrayList()
         delegateAdapter?.setAdapters(adapters)
 
-        // One layout helper instance is shared by every section adapter built here.
-        val linearLayoutHelper = SingleLayoutHelper()
+        // Each section adapter built here gets its own layout helper instance.
 
         // banner
-        bannerAdapter = BannerAdapter2(requireContext(), linearLayoutHelper, 1, null)
-        middleBannerAdapter = MallMiddleBannerAdapter(requireContext(), linearLayoutHelper, 1)
-        jgqAdapter = MallJGQAdapter(requireContext(), linearLayoutHelper, 1)
-        seckillAdAdapter = MallSeckillAdAdapter(requireContext(), linearLayoutHelper, 1)
+        bannerAdapter = BannerAdapter2(requireContext(), SingleLayoutHelper(), 1, null)
+        middleBannerAdapter = MallMiddleBannerAdapter(requireContext(), SingleLayoutHelper(), 1)
+        jgqAdapter = MallJGQAdapter(requireContext(), SingleLayoutHelper(), 1)
+        seckillAdAdapter = MallSeckillAdAdapter(requireContext(), SingleLayoutHelper(), 1)
 
-        jRBTdapter = MallJRBTdapter(requireContext(), linearLayoutHelper, 1)
+        jRBTdapter = MallJRBTdapter(requireContext(), SingleLayoutHelper(), 1)
 
-        searchAdapter = MallSearchAdapter(requireContext(), linearLayoutHelper, 1)
+        searchAdapter = MallSearchAdapter(requireContext(), SingleLayoutHelper(), 1)
 
         btn_retry.setOnClickListener {
             loadData()
