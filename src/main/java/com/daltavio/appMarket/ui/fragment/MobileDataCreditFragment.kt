@@ -490,7 +490,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                 if (index >= 0 && 1 >= index) {
                     rvDataCredit.smoothScrollToPosition(0)
                 } else {
-                    rvDataCredit.smoothScrollToPosition(itemCount - 1)
+                    rvDataCredit.smoothScrollToPosition(itemCount - 1 + skuAdList.size)
                 }
             }
         }
@@ -888,7 +888,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                         mCurrentSkuIndex = 0
                         mSkuList[mCurrentSkuIndex].isChecked = true
                     } else {
-                        mCurrentSkuIndex = skuAdList.size
+                        mCurrentSkuIndex = 0
 
                         mSkuList[0].isChecked = true
                     }
@@ -1305,6 +1305,10 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
     @SuppressLint("ClickableViewAccessibility")
     override fun bindViews(view: View) {
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+
         isNineView = arguments?.getBoolean(IS_NINE_VIEW_KEY) == true
 
         // Goes through the setter. If no goods have loaded yet, a non-empty value runs
@@ -1444,7 +1448,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
     fun getSubmitOrderParam(): SubmitOrderParam? {
         // Returns null only when there are no SKUs.
-        if (mCurrentSkuIndex == 0 && mSkuList.size == 0) {
+        if (mSkuList.isEmpty()) {
             return null
         }
 
