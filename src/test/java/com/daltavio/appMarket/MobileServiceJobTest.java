@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.MobileServiceActivity;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
+import com.daltavio.base.entity.appMarket.TaskListResultEntity;
+import com.daltavio.base.utils.JsonUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +103,16 @@ public class MobileServiceJobTest {
         assertEquals("该号码为虚拟运营商号码，暂不支持大额充值", AppMarketBSupport.toast());
         assertTrue(amounts(amounts).contains("50 元"));
         assertFalse(amounts(amounts).contains("100 元"));
+    }
+
+    @Test
+    public void aMonthSchemeWithoutTasksShowsNoTask() throws Exception {
+        Intent open = new Intent().putExtra("categoryId", "C100");
+        MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
+        AppMarketBSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.onTaskListLoaded(JsonUtils.fromJson("{\"success\":true,\"datas\":[{\"taskList\":[]}]}", TaskListResultEntity.class));
+        assertEquals("", AppMarketBSupport.text(screen, R.id.tv_task_name));
     }
 
     private static String amounts(RecyclerView amounts) {

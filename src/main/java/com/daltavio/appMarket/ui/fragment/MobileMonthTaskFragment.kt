@@ -82,12 +82,12 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
             return
         }
         // Only the first task and that task's first action are read.
-        val task = data.taskList?.get(0)
+        val task = data.taskList?.firstOrNull()
         tv_task_name.text = task?.taskName ?: ""
 
         // Only these two action codes set the button and description. For any other code, tv_ok
         // keeps the text and click handler it already had.
-        if (task?.actionList?.get(0)?.actionCode == "ACTION_CSJ_TASK") {
+        if (task?.actionList?.firstOrNull()?.actionCode == "ACTION_CSJ_TASK") {
             tv_ok.text = "马上观看"
             val str = "已完成${task.totalNum}次"
             val span = SpannableString(str)
@@ -103,9 +103,9 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
             tv_task_desc.text = span
             ViewClickUtils.setOnClick(tv_ok){
                 // With no actionNo, the click does nothing.
-                task.actionList?.get(0)?.actionNo?.let { showLookVideoDialog(it) }
+                task.actionList?.firstOrNull()?.actionNo?.let { showLookVideoDialog(it) }
             }
-        } else if (task?.actionList?.get(0)?.actionCode == "ACTION_ORDERFINISH") {
+        } else if (task?.actionList?.firstOrNull()?.actionCode == "ACTION_ORDERFINISH") {
             tv_ok.text = "马上购买"
             tv_task_desc.text = "购物享福利"
             ViewClickUtils.setOnClick(tv_ok){
@@ -219,9 +219,9 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
                             ("verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg)
                         LogUtils.debug("AD", "Callback --> $logString")
-                        // A zero errorCode is the only case that posts TimeoutEvent. Any other
-                        // code only shows the ended-task toast.
-                        if (errorCode != 0) {
+                        // Only a verified reward with a zero errorCode posts TimeoutEvent. Anything
+                        // else only shows the ended-task toast.
+                        if (errorCode != 0 || !rewardVerify) {
                             ToastHelper.getInstance().showShortToast("任务已结束，请选择其它任务")
                         } else {
                             EventBus.getDefault().post(TimeoutEvent())
