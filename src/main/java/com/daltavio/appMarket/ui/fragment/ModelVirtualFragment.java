@@ -455,6 +455,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         parmas.put("authToken", token);
         if (TextUtils.isEmpty(receiveCoupons.get(index).getCouponCode())) {
             ToastHelper.getInstance().showLongToast("CouponCode为空，领取失败");
+            dismissProgress();
         } else {
             mPresenter.getCoupon(receiveCoupons.get(index).getCouponCode(), token);
         }
@@ -573,7 +574,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
                 rewardLayout.setVisibility(View.VISIBLE);
                 // An empty or "0" amount keeps the reward row visible but shows the "not
                 // supported" text instead of an amount.
-                if (!TextUtils.isEmpty(items.getCommissionAmount()) && !"0".equalsIgnoreCase(items.getCommissionAmount())) {
+                if (items != null && !TextUtils.isEmpty(items.getCommissionAmount()) && !"0".equalsIgnoreCase(items.getCommissionAmount())) {
                     String priceText = "(预估佣金¥" + items.getCommissionAmount() + ")";
                     SpannableStringBuilder builder = new SpannableStringBuilder(priceText);
                     ForegroundColorSpan greenSpan = new ForegroundColorSpan(this.getActivity().getResources().getColor(R.color.common_theme_red));
@@ -678,7 +679,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
             if (commissionMap != null && commissionMap.size() > 0) {
                 BatchEstimateCommissionResultEntity.DatasBean.CommissionListBean commistionInfo = commissionMap.get(getSelectedSku().getSkuId());
                 rewardLayout.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(commistionInfo.getCommissionAmount()) && !"0".equalsIgnoreCase(commistionInfo.getCommissionAmount())) {
+                if (commistionInfo != null && !TextUtils.isEmpty(commistionInfo.getCommissionAmount()) && !"0".equalsIgnoreCase(commistionInfo.getCommissionAmount())) {
                     String priceText = "(预估佣金¥" + commistionInfo.getCommissionAmount() + ")";
                     SpannableStringBuilder builder = new SpannableStringBuilder(priceText);
                     ForegroundColorSpan greenSpan = new ForegroundColorSpan(this.getActivity().getResources().getColor(R.color.common_theme_red));
