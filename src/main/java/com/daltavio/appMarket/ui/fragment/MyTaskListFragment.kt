@@ -171,6 +171,9 @@ class MyTaskListFragment : BaseFragment2<MyTaskListCallback, MyTaskListFrgPresen
         // current list stays visible.
         if (taskList.size < 1) {
             onMyTaskEmpty()
+        } else {
+            onMyTaskRefreshed()
+            view!!.findViewById<SwipeRecyclerView>(R.id.task_recycler_view).loadMoreFinish(false, true)
         }
     }
 
