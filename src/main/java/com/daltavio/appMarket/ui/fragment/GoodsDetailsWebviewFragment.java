@@ -253,6 +253,10 @@ public class GoodsDetailsWebviewFragment extends BaseFragment{
 
     @Override
     public void onDestroyView() {
+        if (goodsWebView != null) {
+            goodsWebView.stopLoading();
+            goodsWebView.destroy();
+        }
         super.onDestroyView();
         // Unbinding a second time throws, so this relies on onDestroyView running once per bound
         // view.

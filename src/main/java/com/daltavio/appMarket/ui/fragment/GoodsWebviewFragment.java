@@ -401,6 +401,10 @@ public class GoodsWebviewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (goodsWebView != null) {
+            goodsWebView.stopLoading();
+            goodsWebView.destroy();
+        }
         super.onDestroyView();
         // Nulls every bound view; the show methods then fall through their null checks.
         unbinder.unbind();

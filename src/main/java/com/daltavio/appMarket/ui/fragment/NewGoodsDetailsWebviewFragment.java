@@ -81,8 +81,8 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
     private String dataContent = "";
 
     /**
-     * Only the first time progress reaches 100 reveals the page and starts the resize. Later
-     * loads, such as followed links, skip both steps.
+     * Only the first time progress reaches 100 after each initListeners call, with no load error,
+     * reveals the page and starts the resize. Later loads, such as followed links, skip both steps.
      */
     private boolean pendingFirstLoad = true;
 
@@ -173,6 +173,10 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (goodsWebView != null) {
+            goodsWebView.stopLoading();
+            goodsWebView.destroy();
+        }
         super.onDestroyView();
         // After this call the bound views are null. The null checks in the show* methods depend on
         // that for WebView callbacks that arrive late.
@@ -235,6 +239,7 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
         }
 
         showLoading();
+        pendingFirstLoad = true;
         // Without a product id, the body is wrapped by buildHtml and loaded with a null base URL.
         // With an id, the remote page is loaded and dataContent only serves as the non-empty
         // check.
@@ -277,6 +282,7 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // Any load error this callback reports replaces the page with the "no data" panel,
             // which has no retry button.
+            pendingFirstLoad = false;
             showNoData();
         }
 
@@ -315,6 +321,9 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
     }
 
     public void showNoData() {
+        if (vProgressAndEmpty != null) {
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
+        }
         if (vProgress != null) {
             vProgress.setVisibility(View.GONE);
         }
@@ -351,6 +360,7 @@ public class NewGoodsDetailsWebviewFragment extends BaseFragment {
             iv_progress_warning.setImageResource(R.mipmap.common_network_warning_icon);
             tv_empty.setText(getString(R.string.app_network_exception));
             tv_extra_tips.setText(getString(R.string.app_network_exception_description));
+            tv_extra_tips.setVisibility(View.VISIBLE);
             btnRetry.setVisibility(View.VISIBLE);
         }
         if (goodsWebView != null) {
