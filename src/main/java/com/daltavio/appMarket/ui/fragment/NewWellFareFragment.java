@@ -148,8 +148,11 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
             @Override
             public void onError(Throwable e) {
                 // Reached when reading or parsing the cache throws, or the cast in onNext fails.
-                // This shows the data-error overlay without a retry button.
+                // This shows the data-error overlay without a retry button and still starts the
+                // network fetch and banner request.
                 showDataError();
+                mPresenter.fetchNavChildren(JniNative.getInstance().getNaviId(JniDefine.WELFARE_NAVI), "WELFARE_NAV_CACHE");
+                BannerManager.getInstance(getActivity()).requestBannerAndCache(BannerManager.AD_SLOT_FL[0], BannerManager.AD_SLOT_FL[1], BannerManager.AD_SLOT_FL[2], true);
             }
 
             @Override
@@ -161,14 +164,14 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 BannerManager.getInstance(getActivity()).requestBannerAndCache(BannerManager.AD_SLOT_FL[0], BannerManager.AD_SLOT_FL[1], BannerManager.AD_SLOT_FL[2], true);
                 if (entity != null && entity.getDatas() != null && entity.getDatas().size() != 0) {
                     navChilds = entity.getDatas();
-                    // goodsNavType is overwritten on each pass. loadGoodsList uses the current
-                    // child's value, but afterwards the field keeps the last child's value, and
-                    // OnGoodsListEvent matches against that.
+                    // goodsNavType is taken from the goods-list child. loadGoodsList uses it, and
+                    // OnGoodsListEvent matches against it.
                     for (NavChildsEntity child : entity.getDatas()) {
                         String css = child.getCss();
-                        goodsNavType = child.getGoodsNavType();
-                        if (CSS_HPLBDH.equalsIgnoreCase(css))
+                        if (CSS_HPLBDH.equalsIgnoreCase(css)) {
+                            goodsNavType = child.getGoodsNavType();
                             loadGoodsList();
+                        }
                     }
                     refreshAdapters();
                 }
@@ -351,9 +354,8 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnGoodsListEvent(GoodsListEvent event) {
-        // goodsNavType must be set by nav data before a goods event for this fragment arrives;
-        // equals is called on it directly.
-        if (event != null && goodsNavType.equals(event.getGoodsNavType())) {
+        // Goods events that arrive before nav data has set goodsNavType are ignored.
+        if (event != null && goodsNavType != null && goodsNavType.equals(event.getGoodsNavType())) {
             if (event.isSuccess()) {
                 // An empty result leaves goodsDetails unchanged, so a list shown earlier stays in
                 // place.
@@ -490,9 +492,10 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
         // kept.
         for (NavChildsEntity child : ((NaviBarListEntity) o).getDatas()) {
             String css = child.getCss();
-            goodsNavType = child.getGoodsNavType();
-            if (CSS_HPLBDH.equalsIgnoreCase(css))
+            if (CSS_HPLBDH.equalsIgnoreCase(css)) {
+                goodsNavType = child.getGoodsNavType();
                 loadGoodsList();
+            }
         }
         // A network list replaces navChilds only when nothing was loaded before. Once a cached
         // list is shown, it stays for the rest of the load.
