@@ -25,11 +25,14 @@ class NewsFlowFragment : BaseKotllinFragment<IHttpResult, NewsFlowPresenter>(), 
     companion object {
         fun newInstance(page_title: String?, url: String?, origin: String): NewsFlowFragment {
             val fragment = NewsFlowFragment()
-            // These values live only in fields; the bundle stays empty.
+            // These values are kept in fields and in the bundle, so they survive recreation.
             fragment.article = page_title
             fragment.url = url
             fragment.origin = origin
             val bundle = Bundle()
+            bundle.putString("page_title", page_title)
+            bundle.putString("url", url)
+            bundle.putString("origin", origin)
             fragment.arguments = bundle
             return fragment
         }
@@ -74,6 +77,11 @@ class NewsFlowFragment : BaseKotllinFragment<IHttpResult, NewsFlowPresenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            article = it.getString("page_title")
+            url = it.getString("url")
+            origin = it.getString("origin")
+        }
         // Registered here and unregistered in onDestroy, so refresh events arrive for the whole
         // fragment lifetime, not only while the view is shown.
         EventBus.getDefault().register(this)
@@ -134,7 +142,7 @@ class NewsFlowFragment : BaseKotllinFragment<IHttpResult, NewsFlowPresenter>(), 
         // footer and keeps the rows already shown.
         if (nextOffset == 0) {
             renderError(e)
-        } else {
+        } else if (type == 0) {
             rvNews.loadMoreFinish(false, false)
         }
     }
@@ -195,6 +203,7 @@ class NewsFlowFragment : BaseKotllinFragment<IHttpResult, NewsFlowPresenter>(), 
                 if (lifeNewsResultEntity?.datas == null || lifeNewsResultEntity?.datas?.isEmpty()!!) {
                     return
                 }
+                showList()
                 //重置偏移
                 nextOffset = pageSize
                 //是否还有下一页
