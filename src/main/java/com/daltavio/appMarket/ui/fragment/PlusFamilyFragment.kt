@@ -647,6 +647,7 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
                             }
                             priceEntity = PlusPriceEntity(it.ttitle, it.describe)
                             updatePlusPriceCache(PlusPriceEntity(it.ttitle, it.describe))
+                            refreshPriceViews()
                         }
                     }
                 })
