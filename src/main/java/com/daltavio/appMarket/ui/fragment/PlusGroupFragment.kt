@@ -165,6 +165,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
     }
 
     override fun onPlusMemberError(throwable: ResponseException) {
+        dismissProgressDialog()
         // A full-page error replaces the screen only when nothing has loaded yet. Otherwise the
         // old content stays and only the toast appears.
         if (plusMemberDatas == null) {
@@ -566,6 +567,7 @@ class PlusGroupFragment : BaseFragment2<PlusMemberView, PlusGroupPresenter>(), P
             adapters!!.remove(plusUseInfoAdapter!!)
             adapters!!.remove(plusFamilyUseInfoAdapter!!)
             delegateAdapter?.removeAdapter(plusUseInfoAdapter)
+            delegateAdapter?.removeAdapter(plusFamilyUseInfoAdapter)
             delegateAdapter?.notifyDataSetChanged()
         }
     }
