@@ -153,8 +153,12 @@ class PlusPrivilegeExchangeFragment : BaseKotllinFragment<IPlusPrivilegeExchange
                 return
             }
         }
-        // Reached when success is not true or the page is empty. Load-more is turned off, and the
-        // empty page appears only if nothing was loaded before, so earlier records stay visible.
+        // Reached when success is not true or the page is empty. Load-more is turned off. A
+        // successful empty refresh clears the records; the empty page appears only if no records remain.
+        if (isRefresh && result.success == true) {
+            recordList.clear()
+            adapter?.setRecordData(recordList)
+        }
         recyclerView.loadMoreFinish(false, false)
         //关闭加载更多并隐藏
         if (recordList.size == 0) {
