@@ -247,6 +247,10 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             if (taskList.size() == 0) {
                 hideLoading();
             }
+            if (!isRefresh) {
+                pageIndex--;
+                mRecyclerView.loadMoreFinish(false, true);
+            }
             isLoadComplete = true;
         }
     }
@@ -309,6 +313,7 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             // the response arrives. The list stays filled while loading.
             if (refresh) {
                 popularizeList.clear();
+                popularizeAdapter.notifyDataSetChanged();
             }
 
             if (popularizelistResultEntity != null && popularizelistResultEntity.isSuccess()
@@ -340,6 +345,10 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             if (commissionList.size() == 0) {
                 hideLoading();
             }
+            if (!isRefresh) {
+                pageIndex--;
+                mRecyclerView.loadMoreFinish(false, true);
+            }
             isLoadComplete = true;
         }
     }
@@ -351,6 +360,10 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             if (popularizeList.size() == 0) {
                 hideLoading();
             }
+            if (!isRefresh) {
+                pageIndex--;
+                mRecyclerView.loadMoreFinish(false, true);
+            }
             isLoadComplete = true;
         }
     }
@@ -361,6 +374,7 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             mRefreshLayout.setRefreshing(false);
             if (refresh) {
                 taskList.clear();
+                taskAdapter.notifyDataSetChanged();
             }
             if (queryTaskIndetailsResultEntiy != null && queryTaskIndetailsResultEntiy.isSuccess()
                     && queryTaskIndetailsResultEntiy.getDatas() != null && queryTaskIndetailsResultEntiy.getDatas().getDatas() != null
@@ -415,6 +429,7 @@ public class PopularizeListFragment extends BaseFragment<PopularizeView, Commiss
             mRefreshLayout.setRefreshing(false);
             if (refresh) {
                 commissionList.clear();
+                commissionAdapter.notifyDataSetChanged();
             }
 
             if (taokeCommissionListResultBean != null && taokeCommissionListResultBean.getSuccess()
