@@ -136,6 +136,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
     fun updateCurNum(num: String) {
         if (num == currentNum) return
         currentNum = num
+        curSku = null
         loadData()
     }
 
