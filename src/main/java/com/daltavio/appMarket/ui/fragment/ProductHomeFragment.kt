@@ -520,13 +520,14 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
                     connect_icon.visibility = View.VISIBLE
                     connect_icon.setImageDrawable(resources.getDrawable(R.drawable.choose_phone_del))
                     EventBus.getDefault().post(NumHolder(phone_num.text.toString()))
-                    // Skips pushing a number to the child when it equals the last valid mobile
-                    // seen. The prefilled or repeated number therefore does not trigger another
-                    // update.
+                    // Skips pushing a number to the child when it equals the last number handed
+                    // to typing or the default number. The prefilled or repeated number therefore
+                    // does not trigger another update.
                     if(defaultNum!=phone_num.text.toString()){
                         typing(phone_num.text.toString())
+                        defaultNum = phone_num.text.toString()
                     }
-                    // defaultNum only advances to text that is a valid mobile number.
+                    // defaultNum also advances to text that is a valid mobile number.
                     if(StringUtils.isMobileNumber(phone_num.text.toString())){
                         defaultNum = phone_num.text.toString()
                     }
