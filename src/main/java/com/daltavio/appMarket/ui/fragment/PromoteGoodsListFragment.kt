@@ -204,6 +204,7 @@ class PromoteGoodsListFragment : BaseKotllinFragment<IHttpCallBack, GoodsListPre
             iv_progress_warning!!.setImageResource(R.mipmap.common_nodata_warning_icon)
             tv_empty!!.text = getString(R.string.app_data_exception)
             tv_extra_tips!!.text = getString(R.string.app_data_exception_description)
+            btn_retry!!.visibility = View.GONE
         }
     }
 
