@@ -193,9 +193,9 @@ public class TaokeDetailWebviewFragment extends BaseFragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             // Progress can reach 100 more than once. firstLoad makes sure content is shown and the
-            // height listener is added only on the first completion.
+            // height listener is added only on the first completion that is not showing an error.
             if (newProgress == 100) {
-                if (firstLoad) {
+                if (firstLoad && (vError == null || vError.getVisibility() != View.VISIBLE)) {
                     firstLoad = false;
                     showContent();
                     addLayoutListener();
@@ -275,6 +275,9 @@ public class TaokeDetailWebviewFragment extends BaseFragment {
     }
 
     public void showEmptyState() {
+        if (vProgressAndEmpty != null) {
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
+        }
         if (vProgress != null) {
             vProgress.setVisibility(View.GONE);
         }
