@@ -217,6 +217,10 @@ class TaokeFzsFragment : BaseKotllinFragment<TaokeFzsView, FzsPresenter>(), Taok
     }
 
     override fun initViews(view: View) {
+        // Each new view registers again, since onDestroyView removes the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         mLoadMoreView = LoadMoreView(requireActivity())
         // The load-more footer must be attached before the listener can start page requests.
