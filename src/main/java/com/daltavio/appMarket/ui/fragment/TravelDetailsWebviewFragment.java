@@ -186,6 +186,8 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
 
         goodsWebView.setWebViewClient(webViewClient);
 
+        goodsWebView.addJavascriptInterface(this, "android");
+
         goodsWebView.setWebChromeClient(new ProgressWebChromeClient());
 
         RelativeLayout.LayoutParams layoutParams = (AutoRelativeLayout.LayoutParams) goodsWebView.getLayoutParams();
@@ -212,6 +214,7 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
         // An empty dataTag shows the empty state even when a productId is set. The productId path
         // is reached only when dataTag is non-empty.
         if (dataTag != null && !"".equals(dataTag)) {
+            firstLoad = true;
             showLoading();
 
             if (TextUtils.isEmpty(productId)) {
@@ -234,7 +237,8 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            showEmptyData();
+            showNetworkError();
+            firstLoad = false;
         }
 
         @Override
@@ -279,8 +283,8 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
     public class ProgressWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // firstLoad lets this reveal the WebView only once per fragment instance. Later loads
-            // that reach 100 do not change visibility.
+            // firstLoad lets this reveal the WebView only once per load started by initListeners.
+            // Later loads that reach 100 do not change visibility.
             if (newProgress == 100) {
                 if(firstLoad == true) {
                     firstLoad = false;
@@ -380,6 +384,9 @@ public class TravelDetailsWebviewFragment extends BaseFragment {
 
 
     public void showNetworkError() {
+        if (vProgressAndEmpty != null) {
+            vProgressAndEmpty.setVisibility(View.VISIBLE);
+        }
         if (vProgress != null) {
             vProgress.setVisibility(View.GONE);
         }
