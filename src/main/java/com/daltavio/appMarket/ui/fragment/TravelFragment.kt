@@ -260,7 +260,13 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
         getStatusBarHeight(requireActivity())
           + AutoUtils.getPercentHeightSize(144)
       )
-    requireView().findViewById<Button>(R.id.btn_retry).setOnClickListener { loadData() }
+    requireView().findViewById<Button>(R.id.btn_retry).setOnClickListener {
+      val previousCity = city
+      loadData()
+      if (previousCity == city) {
+        mPresenter?.getNavBarList("fzsAndroidchwl2")
+      }
+    }
 
     // 标题栏自身的点击不做处理
     ViewClickUtils.setOnClick(requireView().findViewById<AutoRelativeLayout>(R.id.travelTitlebar)) { }
@@ -594,6 +600,13 @@ class TravelFragment : BaseKotllinFragment<ITravelView, TravelPresenter>(), ITra
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     EventBus.getDefault().register(this)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
   }
 
   override fun onDestroyView() {
