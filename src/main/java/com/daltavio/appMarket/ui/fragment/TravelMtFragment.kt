@@ -306,6 +306,9 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
     }
 
     override fun initViews(view: View) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         loadMoreView = LoadMoreView(requireActivity())
         recyclerView.addFooterView(loadMoreView)
         recyclerView.setLoadMoreView(loadMoreView)
@@ -505,7 +508,7 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
             currentLocationRightIndex = null
         }
         leftAdapter.setData(districtInfos.map { it.value }, currentLocationLeftIndex)
-        if (currentLocationRightIndex != null && currentLocationRightIndex!! >= districtInfos.map { it.key }.size) {
+        if (currentLocationRightIndex != null && currentLocationRightIndex!! >= (districtToRegions[districtInfos.map { it.key }[currentLocationLeftIndex]]?.size ?: 0)) {
             currentLocationRightIndex = null
         }
         rightAdapter.setData(districtToRegions[districtInfos.map { it.key }[currentLocationLeftIndex]]?.map { it.value }, currentLocationRightIndex)
@@ -648,6 +651,7 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
         // The selected tab sets vOk to 1 (group buy) or 2 (coupon). The list reloads only when the
         // staged values differ from the current ones.
         tvOk.setOnClickListener {
+            vOk.element = null
             if (tvGroup.isSelected) {
                 vOk.element = 1
             }
@@ -822,6 +826,8 @@ class TravelMtFragment : BaseKotllinFragment<MtDataCallback, TravelMtPresenter>(
         this.cityId = cityId
         this.latitude = lat
         this.longitude = lng
+        regionId = null
+        districtId = null
         pageNo = 1
         isLoadMoreData = false
         if (latitude == Double.MIN_VALUE) {
