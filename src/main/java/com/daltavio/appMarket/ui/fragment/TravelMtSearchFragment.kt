@@ -93,7 +93,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
     private var locationPopWindow: CustomPopWindow? = null
     private var allClassifyPopWindow: CustomPopWindow? = null
     private var currentClassifyIndex: Int = 0
-    private var currentLocationIndex: String = "0-0"
+    private var currentLocationIndex: String = ""
     private var currentLocationLeftIndex: Int = 0
     private var currentLocationRightIndex: Int? = null
     private var selectedPriceIndex: Int? = null
@@ -166,8 +166,8 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
     }
 
     private fun setCurrentLocationIndex(s: String) {
-        // The key is "left-right". Because it starts as "0-0", choosing the first entry of the
-        // first column before any other choice causes no reload.
+        // The key is "left-right". Because it starts empty, the first choice always causes a
+        // reload.
         if (s != currentLocationIndex) {
             currentLocationIndex = s
             if (currentLocationRightIndex == null) {
@@ -400,7 +400,8 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         }
         tvOk.setOnClickListener {
             // Deal type is taken from the toggle state at confirm time. If neither toggle is
-            // selected, the pending value copied from this.dealType stays as it was.
+            // selected, no deal type is applied.
+            dealType = null
             if (tvGroup.isSelected) {
                 dealType = 1
             }
