@@ -132,8 +132,8 @@ class TravelTabFragment : BaseKotllinFragment<ITravelTabView, TravelTabPresenter
     
     // 按指定城市重新加载数据
     fun refreshData(newCity: String?) {
-        // newCity is sent for this request only; the city field is unchanged, so later pages from
-        // the load-more listener use city.
+        // newCity replaces city, so later pages from the load-more listener use the same city.
+        city = newCity
         pageIndex = 0
         mGoodsList.clear()
         mPresenter?.getGoodsListData(newCity, categoryId, pageIndex, pageSize)
