@@ -126,19 +126,20 @@ class TravelWechatAdFragmentDialog : DialogFragment() {
         // in the same millisecond would get the same name.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         val file = File(appDir, fileName)
-        // A write failure only shows a toast. Execution still reaches the gallery step below.
+        // An I/O failure while writing shows a toast and returns before the gallery step below.
         try {
-            val fos = FileOutputStream(file)
+            FileOutputStream(file).use { fos ->
             //通过io流的方式来压缩保存图片(质量为100%压缩也可以自定义压缩程度)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
-            fos.close()
+            }
         } catch (e: FileNotFoundException) {
             Toast.makeText(requireContext(), "保存失败", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
         } catch (e: IOException) {
             Toast.makeText(requireContext(), "保存失败", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
+            return file.absolutePath
         }
 
         //把文件插入到系统图库
