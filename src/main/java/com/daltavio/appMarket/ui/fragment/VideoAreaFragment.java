@@ -67,10 +67,10 @@ public class VideoAreaFragment extends BaseFragment {
     private VideoDiscountRecycleView.OnGiveUpTouchListener giveUpTouchListener = new VideoDiscountRecycleView.OnGiveUpTouchListener() {
         @Override
         public boolean shouldGiveUp(MotionEvent event) {
-            // Only the first visible child is checked, and a negative top means it is partly
-            // scrolled off. An empty list also keeps the touch here.
+            // The first visible child must be the first item, and a negative top means it is
+            // partly scrolled off. An empty list also keeps the touch here.
             View childAt = recyclerView.getChildAt(0);
-            if (childAt == null || childAt.getTop() < 0) {
+            if (childAt == null || layoutManager.findFirstVisibleItemPosition() > 0 || childAt.getTop() < 0) {
                 ((VideoDiscountFragment) getParentFragment()).setScrollViewIntercept(false);
                 return false;
             }
