@@ -214,6 +214,10 @@ public class VideoDiscountFragment extends BaseFragment<IHttpCallBack, VideoDisc
         showLoading();
         redeemGoods.clear();
         categoryResults.clear();
+        videoAreaFragments.clear();
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
         mPresenter.loadGoodsCategories("FZSAZ_THSP", 2);
         mPresenter.loadGoodsCategories("FMSC_AN_THSP", 3);
         mPresenter.loadVideoDiscount(BannerManager.AD_SLOT_THSPGG[0], BannerManager.AD_SLOT_THSPGG[1], BannerManager.AD_SLOT_THSPGG[2], true, 4);
