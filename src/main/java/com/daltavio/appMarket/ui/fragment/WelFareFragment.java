@@ -114,7 +114,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
         // Starts as an empty list rather than null. onSuccess only merges network results into a
         // non-null empty list.
         navChilds=new ArrayList<>();
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.length;
@@ -201,7 +201,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
     }
 
     /**
-     * Reads the private `mTabStrip` field of TabLayout by reflection. If the field is absent or
+     * Reads the private `slidingTabIndicator` field of TabLayout by reflection. If the field is absent or
      * cannot be read, tabs are left unchanged after logging.
      */
     public void setTabPadding(TabLayout tabLayout, int left, int right) {
@@ -209,7 +209,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
@@ -255,7 +255,7 @@ public class WelFareFragment extends BaseFragment<IHttpCallBack, NavDataFetcher>
     @OnClick(R.id.ivLifeQRIcon)
     public void QR(){
         if (PermissionHelper.getInstance(getContext()).hasCameraPermission()) {
-            Router.build("cccqrView").go(getContext());
+            Router.build("qrView").go(getContext());
         }else {
             // Request code 1008 must match the case in permissionListener and the check in
             // onActivityResult.
