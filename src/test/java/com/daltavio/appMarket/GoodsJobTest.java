@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chenenyu.router.Router;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.SubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
@@ -176,5 +178,40 @@ public class GoodsJobTest {
         codeDialog.getView().findViewById(R.id.btuCommitCode).performClick();
         AppMarketBSupport.waitUntil(() -> "5.0".equals(AppMarketBSupport.text(videoOrder, R.id.tv_total_prize)));
         assertEquals("5.0", AppMarketBSupport.text(videoOrder, R.id.tv_total_prize));
+    }
+
+    /** A code pasted with spaces around it: the order placed takes the coupon off, as its page showed. */
+    @Test
+    public void aCodeTypedWithSpacesLowersTheOrderPlaced() throws Exception {
+        Set<String> before = StandIn.orders();
+        VideoGoodsDetailActivity video = Robolectric.buildActivity(VideoGoodsDetailActivity.class, new Intent().putExtra("productId", "P10002")).setup().get();
+        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(video, R.id.tv_product_title).length() > 0);
+        video.findViewById(R.id.btuConfirm).performClick();
+        VideoGoodsSubmitOrderActivity videoOrder = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(video)).setup().get();
+        AppMarketBSupport.waitUntil(() -> "有1张券".equals(AppMarketBSupport.text(videoOrder, R.id.tv_coupon_num)));
+        videoOrder.findViewById(R.id.rl_coupon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_use_code).performClick();
+        AppMarketBSupport.waitUntil(() -> videoOrder.getSupportFragmentManager().findFragmentByTag("dialogTag2") != null);
+        DialogFragment codeDialog = (DialogFragment) videoOrder.getSupportFragmentManager().findFragmentByTag("dialogTag2");
+        ((TextView) codeDialog.getView().findViewById(R.id.et_code)).setText(" Q1002 ");
+        codeDialog.getView().findViewById(R.id.btuCommitCode).performClick();
+        AppMarketBSupport.waitUntil(() -> "5.0".equals(AppMarketBSupport.text(videoOrder, R.id.tv_total_prize)));
+
+        ((TextView) videoOrder.findViewById(R.id.etMobile)).setText("13800138000");
+        videoOrder.findViewById(R.id.btuCommitOrder).performClick();
+        String[] placed = new String[1];
+        AppMarketBSupport.waitUntil(() -> {
+            try {
+                for (JsonElement o : JsonParser.parseString(StandIn.get("/fzs-order-api/order/api/clientuserorderlist?authToken=AT-13800138000-STUB")).getAsJsonObject().getAsJsonArray("datas")) {
+                    if (!before.contains("AT-13800138000-STUB " + o.getAsJsonObject().get("orderNo").getAsString())) placed[0] = o.getAsJsonObject().get("dealPrice").getAsString();
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return placed[0] != null;
+        });
+        StandIn.removeOrdersSince(before);
+        assertNotNull(placed[0]);
+        assertEquals(5.0, Double.parseDouble(placed[0]), 0.001); // 月卡 15.00 less 视频会员立减 10
     }
 }

@@ -135,7 +135,6 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
             public void onClick(View v) {
                 // slideOut also calls dismiss when its animation ends.
                 slideOut(view);
-                dismiss();
                 KeyboardUtils.hideKeyboard(v);
             }
         });
@@ -353,7 +352,7 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
             // posted, then the dialog closes.
             couponApplied = true;
             couponItem = couponEntity.getDatas();
-            couponItem.setCouponNo(couponCode);
+            couponItem.setCouponNo(couponCode.trim());
             EventBus.getDefault().post(new CouponResult(true, couponItem));
             EventBus.getDefault().post(new RefreshState2(true));
             EventBus.getDefault().post(new EnableState(true));
