@@ -135,7 +135,7 @@ public class HomeAdDialogFragment extends DialogFragment {
                     }
                 }
             } catch (Exception e) {
-                // ignore
+                LogUtils.error(Log.getStackTraceString(e));
             }
         });
         // The dialog cannot be cancelled by the back key, so only the paths listed above close it.
@@ -155,7 +155,7 @@ public class HomeAdDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         try {
             if (this.isAdded()) {
-                ft.remove(this).commit();
+                manager.beginTransaction().remove(this).commit();
             }
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));
