@@ -49,9 +49,10 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
 
     @Override
     public String getId() {
-        // The cache key is the class name plus the radius rounded to an int, so radii 10.2 and
-        // 10.4 share the key suffix 10.
-        return RoundedBitmapTransform.class.getName() + Math.round(radius);
+        // The cache key is the class name plus the radius rounded to an int and the corner flags,
+        // so radii 10.2 and 10.4 share the radius part 10.
+        return RoundedBitmapTransform.class.getName() + Math.round(radius)
+                + squareTopLeft + squareTopRight + squareBottomLeft + squareBottomRight;
     }
 
     @NonNull
@@ -81,14 +82,14 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
                 sourceHeight = (int) (bitmap.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square output takes the full bitmap height as both sides.
-            sourceHeight = bitmap.getHeight();
+            // Square output takes the shorter bitmap side as both sides.
+            sourceHeight = Math.min(bitmap.getWidth(), bitmap.getHeight());
             sourceWidth = sourceHeight;
         }
 
         // Converts the radius to crop pixels. A 200-high crop for a 100-high output doubles a
         // radius of 10 to 20.
-        radius *= (float) sourceHeight / (float) outHeight;
+        float radius = this.radius * (float) sourceHeight / (float) outHeight;
 
         // Reuses a pooled bitmap of the crop size when one is available, and otherwise allocates
         // one.
