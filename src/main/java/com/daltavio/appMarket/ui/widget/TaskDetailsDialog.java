@@ -63,7 +63,7 @@ public class TaskDetailsDialog extends DialogFragment {
         // 已添加过时先移除，再重新添加
         try {
             if (isAdded()) {
-                ft.remove(this).commit();
+                manager.beginTransaction().remove(this).commit();
             }
         } catch (Exception e) {
             LogUtils.c(Log.getStackTraceString(e));
