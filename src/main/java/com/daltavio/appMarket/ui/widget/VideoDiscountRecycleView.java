@@ -98,7 +98,7 @@ public class VideoDiscountRecycleView extends RecyclerView {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             LogUtils.d("MyOnGestureListener--onScroll");
             if (scrollChangeListener != null) {
-                if (giveUpListener.shouldGiveUp(e2) && e2.getAction() == MotionEvent.ACTION_UP) {
+                if (giveUpListener.shouldGiveUp(e2)) {
                     scrollChangeListener.onInterceptChanged(true);
                 }else{
                     scrollChangeListener.onInterceptChanged(false);
