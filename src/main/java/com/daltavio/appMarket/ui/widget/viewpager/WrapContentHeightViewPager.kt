@@ -61,7 +61,12 @@ class WrapContentHeightViewPager : ViewPager {
         var mark = heightMeasureSpec
         // With no page recorded yet, the parent's own height spec is used unchanged.
         if (currentView != null) {
-            currentView!!.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(heightMeasureSpec, View.MeasureSpec.AT_MOST))
+            val childHeightSpec = if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+                heightMeasureSpec
+            } else {
+                View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.AT_MOST)
+            }
+            currentView!!.measure(widthMeasureSpec, childHeightSpec)
             var h = currentView!!.measuredHeight
             if (h < minimumHeight) {
                 h = minimumHeight
