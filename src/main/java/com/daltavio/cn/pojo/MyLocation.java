@@ -58,8 +58,6 @@ public class MyLocation {
 
 					cellID.mobileCountryCode = mTm.getNetworkOperator().substring(
 							0, 3);
-					cellID.mobileCountryCode = mTm.getNetworkOperator().substring(
-							3, 5);
 					cellID.radioType = "cdma";
 
 				} else {

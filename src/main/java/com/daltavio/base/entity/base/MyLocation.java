@@ -53,10 +53,9 @@ public class MyLocation {
                 info.cellId = baseStationId;
                 info.locationAreaCode = networkId;
                 info.mobileNetworkCode = String.valueOf(systemId);
-                // substring throws if the network operator code has fewer than five characters,
+                // substring throws if the network operator code has fewer than three characters,
                 // which ends in the null return.
                 info.mobileCountryCode = tm.getNetworkOperator().substring(0, 3);
-                info.mobileCountryCode = tm.getNetworkOperator().substring(3, 5);
                 info.radioType = "cdma";
             } else if (type == 1) {
                 // A null location throws here and is caught, so the method returns null.
