@@ -82,7 +82,7 @@ public class UserConnectEntity {
      * Unlike the other getters, this one can change the stored value.
      */
     public String getHpCode() {
-        if (hpCode == null || "null".equals(hpCode.toLowerCase())) {
+        if (hpCode == null || hpCode.isEmpty() || "null".equals(hpCode.toLowerCase())) {
             return "";
         } else {
             // relative avatar paths get the personal folder prefix
