@@ -53,7 +53,7 @@ public class UserGoldEntity implements Serializable
         this.success = success;
     }
 
-    public static class DatasBean
+    public static class DatasBean implements Serializable
     {
 
         /**
