@@ -14,11 +14,16 @@ public class CardData {
             return false;
         }
         CardData cardData = (CardData) obj;
-        if (cardData.getCardNo().equals(cardNo) && cardData.getCardSecret().equals(cardSecret)) {
+        if (cardData.getCardNo().equals(getCardNo()) && cardData.getCardSecret().equals(getCardSecret())) {
             return true;
         }
         // When either field differs, this falls back to identity comparison.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * getCardNo().hashCode() + getCardSecret().hashCode();
     }
 
     /**
