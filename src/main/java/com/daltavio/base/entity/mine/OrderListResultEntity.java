@@ -451,6 +451,11 @@ public class OrderListResultEntity{
             }
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return orderId == null ? 0 : orderId.hashCode();
+        }
         /**
          * Key, value and type triple attached to an order row. All three are plain strings with no
          * validation here.
