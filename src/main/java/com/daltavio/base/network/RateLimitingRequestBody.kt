@@ -7,6 +7,8 @@ import okhttp3.internal.Util
 import okio.BufferedSink
 import okio.Source
 import java.io.File
+import java.io.IOException
+import java.io.InterruptedIOException
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -19,7 +21,7 @@ class RateLimitingRequestBody(var mContentType: MediaType, var mFile: File, var 
         return mContentType
     }
     /**
-     * Reflection failures and an interrupted sleep are logged, not thrown. IOExceptions from
+     * Reflection failures and an interrupted sleep are logged and rethrown as IOExceptions. IOExceptions from
      * reading or writing still reach the caller.
      */
     override fun writeTo(sink: BufferedSink) {
@@ -31,14 +33,20 @@ class RateLimitingRequestBody(var mContentType: MediaType, var mFile: File, var 
             writeAll(sink, source)
         } catch (e: InterruptedException) {
             LogUtils.e("writeTo",e)
+            Thread.currentThread().interrupt()
+            throw InterruptedIOException(e.message)
         } catch (e: NoSuchMethodException) {
             LogUtils.e("writeTo",e)
+            throw IOException(e)
         } catch (e: IllegalAccessException) {
             LogUtils.e("writeTo",e)
+            throw IOException(e)
         } catch (e: InvocationTargetException) {
             LogUtils.e("writeTo",e)
+            throw IOException(e)
         } catch (e: ClassNotFoundException) {
             LogUtils.e("writeTo",e)
+            throw IOException(e)
         } finally {
             // The source may still be null if the lookup failed. The sink belongs to the caller
             // and is left open.
