@@ -153,7 +153,7 @@ public class DownloadService extends IntentService {
                         installApk(file);
 
                         notificationBuilder.setProgress(100, 100, false);
-                        notificationManager.notify(NOTIFICATION_ID, notification);
+                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                     }
 
                     @Override
@@ -169,6 +169,7 @@ public class DownloadService extends IntentService {
                             Bundle resultData = new Bundle();
                             resultData.putSerializable("updateFile", file);
                             resultData.putInt("progress", 100);
+                            receiver.send(MSG_PROGRESS, resultData);
                             installApk(file);
                         } else {
                             File f = new File(filePath);
@@ -193,7 +194,7 @@ public class DownloadService extends IntentService {
                 .setProgress(100, progress, false);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationManager.notify(NOTIFICATION_ID, notification);
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
 
         if (progress == 100) {
@@ -210,6 +211,7 @@ public class DownloadService extends IntentService {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                 }
             });
         }
@@ -224,7 +226,7 @@ public class DownloadService extends IntentService {
 
             Intent install = new Intent(Intent.ACTION_VIEW);
             // 修改文件权限
-            String[] command = {"chmod", "777", file.toString()};
+            String[] command = {"chmod", "644", file.toString()};
             ProcessBuilder builder = new ProcessBuilder(command);
             builder.start();
             FileUriHelper.getInstance(this).setIntentDataAndType(
