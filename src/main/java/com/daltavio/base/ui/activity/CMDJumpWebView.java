@@ -2,6 +2,7 @@ package com.daltavio.base.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -117,9 +118,9 @@ public class CMDJumpWebView extends BaseActivity {
                     Log.i(logTag + "polling ", "cookie received");
                     String[] cookieList = cookieStr.split(";");
                     for (String cookie : cookieList) {
-                        String[] keyValue = cookie.split("=");
+                        String[] keyValue = cookie.split("=", 2);
                         if (keyValue.length > 1) {
-                            BasicClientCookie basicClientCookie = new BasicClientCookie(keyValue[0], keyValue[1]);
+                            BasicClientCookie basicClientCookie = new BasicClientCookie(keyValue[0].trim(), keyValue[1]);
                             cookieStore.addCookie(basicClientCookie);
                         }
                     }
@@ -162,7 +163,8 @@ public class CMDJumpWebView extends BaseActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
