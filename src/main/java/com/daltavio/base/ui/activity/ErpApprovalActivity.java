@@ -125,7 +125,8 @@ public class ErpApprovalActivity extends BaseActivity<ErpApprovalListener, ErpAp
                     adapter.setData(result.getResult().get(0).getApprovalInfo().getApprovalInfos());
 
                 } catch (Exception e) {
-
+                    showError();
+                    return;
                 }
 
                     hideProgressAndEmpty();
