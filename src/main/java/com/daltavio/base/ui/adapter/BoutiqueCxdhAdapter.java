@@ -167,16 +167,18 @@ public class BoutiqueCxdhAdapter extends BaseNavAdapter {
             return;
         }
         bannerItems.clear();
-        for (NavChildsEntity item : navEntity.getChilds()) {
-            BannerItemEntity bannerItemEntity = new BannerItemEntity();
-            bannerItemEntity.setImgUrl(ApiUrls.toXFolderUrl(item.getNavPictureUri()));
-            bannerItemEntity.setDetailUrl(item.getNativeParam());
-            bannerItemEntity.setOtherInfo(item.getShareParam());
-            bannerItemEntity.setTitle(item.getNavName());
-            bannerItemEntity.setTag(item.getTag());
-            // The tag colour is copied as well, because the description text uses it.
-            bannerItemEntity.setTagClr(item.getTagClr());
-            bannerItems.add(bannerItemEntity);
+        if (navEntity.getChilds() != null) {
+            for (NavChildsEntity item : navEntity.getChilds()) {
+                BannerItemEntity bannerItemEntity = new BannerItemEntity();
+                bannerItemEntity.setImgUrl(ApiUrls.toXFolderUrl(item.getNavPictureUri()));
+                bannerItemEntity.setDetailUrl(item.getNativeParam());
+                bannerItemEntity.setOtherInfo(item.getShareParam());
+                bannerItemEntity.setTitle(item.getNavName());
+                bannerItemEntity.setTag(item.getTag());
+                // The tag colour is copied as well, because the description text uses it.
+                bannerItemEntity.setTagClr(item.getTagClr());
+                bannerItems.add(bannerItemEntity);
+            }
         }
 
         notifyDataSetChanged();
