@@ -286,9 +286,9 @@ class BoxInfoActivity: BaseActivity<BoxWifiCallback, BoxInfoPresenter>(),
                 e.printStackTrace()
             }
             val s = `object`.toString()
-            // URL_SAFE alone swaps '+' and '/' for '-' and '_', but keeps '=' padding and inserts
-            // line breaks. The receiving page must accept that form.
-            val base64 = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE)
+            // URL_SAFE swaps '+' and '/' for '-' and '_' and keeps '=' padding; NO_WRAP keeps line
+            // breaks out of the link.
+            val base64 = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
             // Throws ClassCastException if the first entry is not a NavChildsEntity.
             val childsEntity = navigationBarLoadedEntity.datas!![0] as NavChildsEntity
             NavExtendParameterUtil.openBrowserWithBoxInfo(this, childsEntity, base64)

@@ -119,7 +119,7 @@ public class BoxNavInfoAdapter extends RecyclerView.Adapter<BoxNavInfoAdapter.Bo
                                     // Even with a bound box, the Base64 parameters are passed only
                                     // when the entity's boxinfo flag is "true" (case-insensitive).
                                     if ("true".equalsIgnoreCase(entity.getBoxinfo())) {
-                                        NavExtendParameterUtil.INSTANCE.navigateWithParam(context, entity, Base64.encodeToString(params.toString().getBytes(), Base64.URL_SAFE));
+                                        NavExtendParameterUtil.INSTANCE.navigateWithParam(context, entity, Base64.encodeToString(params.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
                                     } else {
                                         NavExtendParameterUtil.INSTANCE.navigate(context, entity);
                                     }
