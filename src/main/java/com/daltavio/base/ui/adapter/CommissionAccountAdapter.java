@@ -230,18 +230,21 @@ public class CommissionAccountAdapter extends BaseNavAdapter {
             if (requestCode == REQUEST_CODE_INVITEES){//我的邀请
 
                 if (accountEntity != null){
-                    Router.build("CommissionsInviteesActivity")
+                    Router.build("MyTeamListActivity")
                             .with("InviteesNum",accountEntity.getInvitatedNum())
                             .go(context);
                 }
             } else if (requestCode == REQUEST_CODE_WITHDRAW){//提现
 
-                if (accountEntity != null){
+                if (accountEntity != null && accountEntity.getBindBankCard() == 1){
                     Bundle bundle = new Bundle();
                     bundle.putString("AbleWithdrawMoney",accountEntity.getAbleWithdrawMoney());
 
                     Router.build("ApplyWithDraw")
                             .with(bundle)
+                            .go(context);
+                } else if (accountEntity != null){
+                    Router.build("BindBandCard")
                             .go(context);
                 }
             }
