@@ -135,6 +135,9 @@ public class ErpApprovalAdapter extends RecyclerView.Adapter<ErpApprovalAdapter.
                     holder.tvNodeName.setTextColor(Color.parseColor("#ff008a"));
 
                     // Rewrites the bracket text set above but keeps the visibility chosen there.
+                    if (approvalInfosBean.getApproval() == null) {
+                        return;
+                    }
                     String userName = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getUserName());
                     String approvalDate = FileSizeFormatter.decodeUnicode(approvalInfosBean.getApproval().getApprovalDate());
                     String tempUserName = "";
