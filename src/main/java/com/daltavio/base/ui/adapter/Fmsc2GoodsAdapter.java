@@ -3,6 +3,7 @@ package com.daltavio.base.ui.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.daltavio.base.R;
 import com.daltavio.base.entity.appMarket.GoodsDetail;
 import com.daltavio.base.entity.base.NavChildsEntity;
+import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -49,14 +51,14 @@ public class Fmsc2GoodsAdapter extends BaseNavAdapter {
         super.onBindViewHolder(holder, position);
         try {
             //加载商品
-            GoodsListFMSC2Adapter homeGoodsListFMSC2Adapter = new GoodsListFMSC2Adapter(context, goodsList,navEntity.getCategoryId());
+            GoodsListFMSC2Adapter homeGoodsListFMSC2Adapter = new GoodsListFMSC2Adapter(context, goodsList, navEntity != null ? navEntity.getCategoryId() : null);
             // Two columns. A new nested adapter and layout manager are created on each bind and
             // replace the previous ones on the inner RecyclerView.
             GridLayoutManager recyclerView2GridLayoutManager = new GridLayoutManager(context, 2);
             ((Fmsc2ViewHolder) holder).goodsRecyclerView.setLayoutManager(recyclerView2GridLayoutManager);
             ((Fmsc2ViewHolder) holder).goodsRecyclerView.setAdapter(homeGoodsListFMSC2Adapter);
 
-            ((Fmsc2ViewHolder) holder).navNameText.setText(navEntity.getNavName());
+            ((Fmsc2ViewHolder) holder).navNameText.setText(navEntity != null ? navEntity.getNavName() : null);
 
             ((Fmsc2ViewHolder) holder).allText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
             ((Fmsc2ViewHolder) holder).allText.getPaint().setStrokeWidth(0.7f);
@@ -80,6 +82,7 @@ public class Fmsc2GoodsAdapter extends BaseNavAdapter {
 
 
         } catch (Exception e) {
+            LogUtils.error(Log.getStackTraceString(e));
         }
     }
 
