@@ -25,8 +25,13 @@ public class FragmentListAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // This does not call super, so the fragment is only hidden and keeps its state.
-        fragmentManager.beginTransaction().hide(fragments.get(position)).commit();
+        // A fragment still at this position is only hidden and keeps its state; one that the list
+        // no longer holds there goes to super, so the cached page is dropped and rebuilt.
+        if (position >= fragments.size() || fragments.get(position) != object) {
+            super.destroyItem(container, position, object);
+            return;
+        }
+        fragmentManager.beginTransaction().hide((Fragment) object).commit();
     }
 
     @Override
