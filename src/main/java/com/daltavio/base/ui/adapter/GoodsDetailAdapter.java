@@ -68,9 +68,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull GoodsViewHolder holder, final int position) {
-        // Any failure while binding, such as a product with no SKUs or a null price, is only
-        // logged. Views set before the failure show the new item, while the rest keep what the
-        // recycled holder showed last.
+        // Any failure while binding is only logged. Views set before the failure show the new
+        // item, while the rest keep what the recycled holder showed last.
         try {
             final GoodsDetail goodsDetail = goodsList.get(position);
 
@@ -84,12 +83,14 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             holder.title.setText(goodsDetail.getProductName());
             holder.description.setText(goodsDetail.getProductAlias());
             // Both prices come from the first SKU only. The selling price is shown without a
-            // currency sign, while the market price below gets a "¥" prefix.
-            holder.fzsPrice.setText(StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getSellingPrice().doubleValue()));
-            holder.marketPrice.setText("¥" + StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getMarketPrice()));
+            // currency sign, while the market price below gets a "¥" prefix. A product with no SKU
+            // or no selling price shows no prices.
+            boolean priced = goodsDetail.getSkus() != null && !goodsDetail.getSkus().isEmpty() && goodsDetail.getSkus().get(0).getSellingPrice() != null;
+            holder.fzsPrice.setText(priced ? StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getSellingPrice().doubleValue()) : "");
+            holder.marketPrice.setText(priced ? "¥" + StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getMarketPrice()) : "");
             // Strike-through is applied on every bind, which marks the market price as the
             // crossed-out original price.
-            holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Shows at most three comma-separated tags. For example, "a,b,c,d" shows a, b and c,
             // "a,b" shows two, and "a" shows one. Each branch sets all three visibilities because
             // a recycled holder may still show tags from another item.
