@@ -45,10 +45,10 @@ public class Nav4GFWDDHItemAdapter extends RecyclerView.Adapter<Nav4GFWDDHItemAd
     @Override
     public int getItemCount() {
         // Capped at 3 rows. A null entity or null child list gives 0 rows. For example, 5 children
-        // give 3 rows and 2 children give 2 rows.
+        // give 3 rows and 2 children give 1 row, since child 0 is not shown.
         int size = 0;
         if(navChilds != null && navChilds.getChilds()!= null) {
-            size = navChilds.getChilds().size() > 3 ? 3 : navChilds.getChilds().size();
+            size = navChilds.getChilds().size() > 3 ? 3 : Math.max(navChilds.getChilds().size() - 1, 0);
         }
         return size;
     }
@@ -59,9 +59,8 @@ public class Nav4GFWDDHItemAdapter extends RecyclerView.Adapter<Nav4GFWDDHItemAd
             if (navChilds != null && navChilds.getChilds() != null) {
                 List<NavChildsEntity> dataList = navChilds.getChilds();
 
-                // Row n binds child n+1, so child 0 is never shown by this adapter. Any exception,
-                // including an index past the end of the list, is caught below and leaves the
-                // row's views as they were.
+                // Row n binds child n+1, so child 0 is never shown by this adapter. Any exception
+                // is caught below and leaves the row's views as they were.
                 if (dataList.get(position + 1) != null){
                     Glide.with(context).load(ApiUrls.toXFolderUrl(navChilds.getChilds().get(position + 1).getNavPictureUri())).centerCrop().placeholder(R.drawable.default_image_gray_corner_bigger_bg)
                             .error(R.drawable.default_image_gray_corner_bigger_bg).into(holder.goods_icon);
