@@ -94,6 +94,10 @@ public class NavBannerGroupAdapter extends BaseNavAdapter {
                         setData(item);
 
                         ((NavBannerGroupViewHolder) holder).banner.setSource(bannerItems).startScroll();
+                    } else {
+                        ((NavBannerGroupViewHolder) holder).banner.setVisibility(View.GONE);
+                        ((NavBannerGroupViewHolder) holder).banner.setAutoScrollEnable(false);
+                        ((NavBannerGroupViewHolder) holder).banner.setLoopEnabled(false);
                     }
 
                 // navigation tiles section, up to three entries
