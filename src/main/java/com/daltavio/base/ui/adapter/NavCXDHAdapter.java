@@ -163,8 +163,6 @@ public class NavCXDHAdapter extends BaseNavAdapter {
                     }else {
                         MobclickAgent.onEvent(context, StatEventKeys.appendIndex(StatEventKeys.v680Xsqg, 0));
                     }
-                    MobclickAgent.onEvent(context, StatEventKeys.appendIndex(StatEventKeys.v680Cxdh, 0));
-                    // Opens child 0 whatever eventFlag is.
                     NavExtendParameterUtil.INSTANCE.navigateByEntity(context, navEntity.getChilds().get(0));
                 }
             });
