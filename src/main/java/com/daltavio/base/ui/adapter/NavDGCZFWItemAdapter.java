@@ -83,8 +83,7 @@ public class NavDGCZFWItemAdapter extends RecyclerView.Adapter<NavDGCZFWItemAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
-            // A null child at this position skips all binding, leaving the holder's views as they
-            // were.
+            // A null child at this position clears the holder's views and click listener.
             if (navEntity != null && navEntity.getChilds() != null && navEntity.getChilds().get(position) != null) {
                 Glide.with(context)
                         .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(position).getNavPictureUri()))
@@ -98,11 +97,12 @@ public class NavDGCZFWItemAdapter extends RecyclerView.Adapter<NavDGCZFWItemAdap
                 AppEnvUtils.setTextColorWithFallback(holder.goods_title, navEntity.getChilds().get(position).getNavNameClr(), "#000000");
                 holder.goods_subTitle.setText(navEntity.getChilds().get(position).getAttach());
                 AppEnvUtils.setTextColorWithFallback(holder.goods_subTitle, navEntity.getChilds().get(position).getAttachClr(), "#999999");
-                // With an empty discount the discount view is not touched, so it keeps whatever
-                // text and color it already had.
+                // With an empty discount the discount text is cleared.
                 if (!TextUtils.isEmpty(navEntity.getChilds().get(position).getDiscount())) {
                     holder.discount.setText(navEntity.getChilds().get(position).getDiscount());
                     AppEnvUtils.setTextColorWithFallback(holder.discount, navEntity.getChilds().get(position).getDiscountClr(), "#fd1315");
+                } else {
+                    holder.discount.setText("");
                 }
 
                 // The child is looked up again at click time by the bound position, while the name
@@ -113,6 +113,17 @@ public class NavDGCZFWItemAdapter extends RecyclerView.Adapter<NavDGCZFWItemAdap
                     MobclickAgent.onEvent(context, StatEventKeys.recommendDgczfwClick, map);
                     NavExtendParameterUtil.INSTANCE.navigateByEntity(context, navEntity.getChilds().get(position));
                 });
+            } else {
+                Glide.with(context)
+                        .load((String) null)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_image_gray_corner_bigger_bg)
+                        .error(R.drawable.default_image_gray_corner_bigger_bg)
+                        .into(holder.goods_icon);
+                holder.goods_title.setText("");
+                holder.goods_subTitle.setText("");
+                holder.discount.setText("");
+                holder.itemView.setOnClickListener(null);
             }
 
 
