@@ -64,13 +64,16 @@ public class NavDoubleItemAdapter extends BaseNavAdapter {
                     .placeholder(R.mipmap.default_pic_bg)
                     .into(((NavDoubleItemHolder)holder).smallIcon);
 
-            // An empty child list throws here; the catch logs it and the title and click listener
-            // are not set.
-            Glide.with(context)
-                    .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(0).getNavPictureUri()))
-                    .centerCrop()
-                    .placeholder(R.mipmap.default_pic_bg)
-                    .into(((NavDoubleItemHolder)holder).picView);
+            // An empty child list leaves the large picture on its placeholder.
+            if (navEntity.getChilds() != null && !navEntity.getChilds().isEmpty()) {
+                Glide.with(context)
+                        .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(0).getNavPictureUri()))
+                        .centerCrop()
+                        .placeholder(R.mipmap.default_pic_bg)
+                        .into(((NavDoubleItemHolder)holder).picView);
+            } else {
+                ((NavDoubleItemHolder)holder).picView.setImageResource(R.mipmap.default_pic_bg);
+            }
             ((NavDoubleItemHolder)holder).titleView.setText(navEntity.getNavName());
             ((NavDoubleItemHolder)holder).nameView.setText(navEntity.getAttach());
 
