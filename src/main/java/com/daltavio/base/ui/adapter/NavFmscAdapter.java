@@ -46,11 +46,11 @@ public class NavFmscAdapter extends BaseNavAdapter {
         super.onBindViewHolder(holder, position);
         try {
             //1. 绑定数据
-            GoodsListFMSCAdapter goodsListFMSCAdapter = new GoodsListFMSCAdapter(context, goodsList, navChilds.getCategoryId());
+            GoodsListFMSCAdapter goodsListFMSCAdapter = new GoodsListFMSCAdapter(context, goodsList, navChilds != null ? navChilds.getCategoryId() : null);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             ((FmscViewHolder) holder).listView.setLayoutManager(gridLayoutManager);
             ((FmscViewHolder) holder).listView.setAdapter(goodsListFMSCAdapter);
-            ((FmscViewHolder) holder).titleView.setText(navChilds.getNavName());
+            ((FmscViewHolder) holder).titleView.setText(navChilds != null ? navChilds.getNavName() : "");
 
             //2. more点击
             if(navChilds != null && !TextUtils.isEmpty(navChilds.getNativeParam())){
