@@ -37,6 +37,8 @@ public class NavGridPagerAdapter extends BaseNavAdapter {
 
     private NavChildsEntity navEntity;
 
+    private final GridPageChangeListener pageChangeListener = new GridPageChangeListener();
+
     private Context context;
 
     public NavGridPagerAdapter(Context context, LayoutHelper layoutHelper, int itemCount, NavChildsEntity entity) {
@@ -96,7 +98,8 @@ public class NavGridPagerAdapter extends BaseNavAdapter {
             NavPagerAdapter gridPagerAdapter = new NavPagerAdapter(gridViews);
             ((HorizontalPagerViewHolder) holder).pager.setAdapter(gridPagerAdapter);
 
-            ((HorizontalPagerViewHolder) holder).pager.addOnPageChangeListener(new GridPageChangeListener());
+            ((HorizontalPagerViewHolder) holder).pager.removeOnPageChangeListener(pageChangeListener);
+            ((HorizontalPagerViewHolder) holder).pager.addOnPageChangeListener(pageChangeListener);
 
             // Five or fewer icons fit in one row of the 5-column grid, so the item is given a
             // lower fixed height.
