@@ -96,9 +96,10 @@ public class NavImageGridAdapter extends RecyclerView.Adapter<NavImageGridAdapte
             int viewType = getItemViewType(position);
             NavChildsEntity navChildsEntity = navEntity.getChilds().get(position);
 
-            // A row whose child has no children of its own is left unbound. A recycled holder then
-            // keeps its previous images and click listeners.
+            // A row whose child has no children of its own gets its slots reset to the placeholder
+            // image with no click listener.
             if (navChildsEntity == null || navChildsEntity.getChilds() == null || navChildsEntity.getChilds().size() <= 0) {
+                clearSlots(holder);
                 return;
             }
 
@@ -232,6 +233,22 @@ public class NavImageGridAdapter extends RecyclerView.Adapter<NavImageGridAdapte
         } else {
             // 默认
             return new ImageGridViewHolder(LayoutInflater.from(context).inflate(R.layout.nav_tpdh_1ztp_item, parent, false));
+        }
+    }
+
+    private void clearSlots(ImageGridViewHolder holder) {
+        ImageView[] slots = {holder.image5Slot1, holder.image5Slot2, holder.image5Slot3, holder.image5Slot4,
+                holder.image5Slot5, holder.image3Slot1, holder.image3Slot2, holder.image3Slot3,
+                holder.image2Slot1, holder.image2Slot2, holder.image1Slot1};
+        for (ImageView slot : slots) {
+            if (slot != null) {
+                Glide.with(context)
+                        .load((String) null)
+                        .placeholder(R.drawable.default_image_gray_rectangle_bg)
+                        .error(R.drawable.default_image_gray_rectangle_bg)
+                        .into(slot);
+                slot.setOnClickListener(null);
+            }
         }
     }
 
