@@ -131,7 +131,7 @@ public class NavInfoAdapter extends RecyclerView.Adapter<NavInfoAdapter.NavInfoH
                                 }
                                 // The JSON is passed as URL-safe Base64, using - and _ in place of
                                 // + and /.
-                                NavExtendParameterUtil.INSTANCE.navigateWithParam(context, entity, Base64.encodeToString(params.toString().getBytes(), Base64.URL_SAFE));
+                                NavExtendParameterUtil.INSTANCE.navigateWithParam(context, entity, Base64.encodeToString(params.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
                             }
                         }else {
                             //跳转至登录界面
