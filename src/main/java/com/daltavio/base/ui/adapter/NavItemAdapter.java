@@ -1,5 +1,6 @@
 package com.daltavio.base.ui.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class NavItemAdapter extends BaseNavAdapter{
                         Intent it = new Intent(context, activity);
                         it.putExtras(bundle);
                         context.startActivity(it);
-                    } catch (ClassNotFoundException e) {
+                    } catch (ClassNotFoundException | NullPointerException | ActivityNotFoundException e) {
                         LogUtils.error(Log.getStackTraceString(e));
                     }
                 } else {
