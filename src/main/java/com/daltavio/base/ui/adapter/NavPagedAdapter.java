@@ -43,6 +43,7 @@ public class NavPagedAdapter extends BaseNavAdapter {
     private List<NavPageItemAdapter> adapters = new ArrayList<>();
     private List<View> pageViews = new ArrayList<>();
     private boolean needsBind = true; //是否需要绑定数据，用于判断同一个Layout是否重复绑定
+    private RecyclerView.ViewHolder boundHolder;
 
     public NavPagedAdapter(Context context, LayoutHelper layoutHelper, int count, NavChildsEntity entity, boolean needsBind) {
         super(context, layoutHelper, count);
@@ -55,9 +56,9 @@ public class NavPagedAdapter extends BaseNavAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         try {
-            // After the first successful build this returns at once, so a rebound holder keeps its
-            // pager as it is. Changes to navEntity after that are not shown.
-            if(!needsBind){
+            // After the first successful build this returns at once for the same holder, so a
+            // rebound holder keeps its pager as it is. Changes to navEntity after that are not shown.
+            if(!needsBind && holder == boundHolder){
                 return;
             }
             List<NavChildsEntity> pages = navEntity.getChilds();
@@ -125,6 +126,7 @@ public class NavPagedAdapter extends BaseNavAdapter {
             // exception earlier in this method leaves needsBind true, and the next bind retries
             // the whole build.
             needsBind = false;
+            boundHolder = holder;
             bindNavImage(viewHolder, navEntity);
         } catch (Exception e) {
             LogUtils.e(Log.getStackTraceString(e));
