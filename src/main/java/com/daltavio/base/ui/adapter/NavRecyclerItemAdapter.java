@@ -44,25 +44,35 @@ public class NavRecyclerItemAdapter extends BaseNavAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         try {
-            // This needs a first child. Otherwise it throws before the title, the click listener
-            // and the nested list are set, and the exception is only logged.
-            Glide.with(context).load(ApiUrls.toXFolderUrl(entity.getChilds().get(0).getNavPictureUri())).centerCrop()
-                    .placeholder(R.drawable.default_image_gray_rectangle_bg)
-                    .error(R.drawable.default_image_gray_rectangle_bg)
-                    .into(((RecyclerItemHolder) holder).adImage);
+            // The header image and its click listener need a first child. Without one the
+            // placeholder is shown and the listener is removed.
+            boolean hasFirstChild = entity.getChilds() != null && !entity.getChilds().isEmpty();
+            if (hasFirstChild) {
+                Glide.with(context).load(ApiUrls.toXFolderUrl(entity.getChilds().get(0).getNavPictureUri())).centerCrop()
+                        .placeholder(R.drawable.default_image_gray_rectangle_bg)
+                        .error(R.drawable.default_image_gray_rectangle_bg)
+                        .into(((RecyclerItemHolder) holder).adImage);
+            } else {
+                Glide.with(context).load(R.drawable.default_image_gray_rectangle_bg)
+                        .into(((RecyclerItemHolder) holder).adImage);
+            }
             ((RecyclerItemHolder) holder).title.setText(entity.getNavName());
             // Falls back to #333333 when the configured title color is not used.
             AppEnvUtils.setTextColorWithFallback(((RecyclerItemHolder) holder).title, entity.getNavNameClr(), "#333333");
 
-            ((RecyclerItemHolder) holder).adImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    HashMap<String, String> event = new HashMap<>();
-                    event.put(StatEventKeys.businessNameKey, entity.getChilds().get(0).getNavName());
-                    MobclickAgent.onEvent(context, StatEventKeys.recommend4gfwdhClick, event);
-                    NavExtendParameterUtil.INSTANCE.navigateByEntity(context, entity.getChilds().get(0));
-                }
-            });
+            if (hasFirstChild) {
+                ((RecyclerItemHolder) holder).adImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        HashMap<String, String> event = new HashMap<>();
+                        event.put(StatEventKeys.businessNameKey, entity.getChilds().get(0).getNavName());
+                        MobclickAgent.onEvent(context, StatEventKeys.recommend4gfwdhClick, event);
+                        NavExtendParameterUtil.INSTANCE.navigateByEntity(context, entity.getChilds().get(0));
+                    }
+                });
+            } else {
+                ((RecyclerItemHolder) holder).adImage.setOnClickListener(null);
+            }
 
             // A new adapter and a new layout manager are created on every bind. The nested list
             // therefore starts again at its first item whenever this item is rebound.
