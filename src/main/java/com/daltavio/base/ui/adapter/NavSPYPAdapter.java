@@ -61,8 +61,7 @@ public class NavSPYPAdapter extends BaseNavAdapter {
                         .centerCrop()
                         .placeholder(R.mipmap.default_pic_bg)
                         .into(((NavSPYPViewHolder) holder).iv_item_title);
-                // The first grandchild fills the left slot; with none, both slots keep whatever
-                // they showed before.
+                // The first grandchild fills the left slot; with none, both slots are cleared.
                 if (navEntity.getChilds().get(position).getChilds() != null && navEntity.getChilds().get(position).getChilds().size() >= 1) {
                     Glide.with(context)
                             .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(position).getChilds().get(0).getNavPictureUri()))
@@ -71,9 +70,16 @@ public class NavSPYPAdapter extends BaseNavAdapter {
                             .into(((NavSPYPAdapter.NavSPYPViewHolder) holder).iv_left_Image);
                     ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_left_labe.setText(navEntity.getChilds().get(position).getChilds().get(0).getAttach());
                     ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_left_title.setText(navEntity.getChilds().get(position).getChilds().get(0).getNavName());
+                } else {
+                    Glide.with(context)
+                            .load((String) null)
+                            .placeholder(R.mipmap.default_pic_bg)
+                            .into(((NavSPYPAdapter.NavSPYPViewHolder) holder).iv_left_Image);
+                    ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_left_labe.setText("");
+                    ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_left_title.setText("");
                 }
-                // The second grandchild fills the right slot; with only one, the right slot is
-                // left untouched. Grandchildren past the second are not shown.
+                // The second grandchild fills the right slot; with fewer, the right slot is
+                // cleared. Grandchildren past the second are not shown.
                 if (navEntity.getChilds().get(position).getChilds() != null && navEntity.getChilds().get(position).getChilds().size() >= 2) {
                     Glide.with(context)
                             .load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(position).getChilds().get(1).getNavPictureUri()))
@@ -82,6 +88,13 @@ public class NavSPYPAdapter extends BaseNavAdapter {
                             .into(((NavSPYPAdapter.NavSPYPViewHolder) holder).iv_right_Image);
                     ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_right_labe.setText(navEntity.getChilds().get(position).getChilds().get(1).getAttach());
                     ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_right_title.setText(navEntity.getChilds().get(position).getChilds().get(1).getNavName());
+                } else {
+                    Glide.with(context)
+                            .load((String) null)
+                            .placeholder(R.mipmap.default_pic_bg)
+                            .into(((NavSPYPAdapter.NavSPYPViewHolder) holder).iv_right_Image);
+                    ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_right_labe.setText("");
+                    ((NavSPYPAdapter.NavSPYPViewHolder) holder).tv_right_title.setText("");
                 }
 
             }
