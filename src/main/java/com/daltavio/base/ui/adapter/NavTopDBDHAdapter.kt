@@ -111,9 +111,9 @@ class NavTopDBDHAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
         override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
 
             if (resource != null) {
-                // The same drawable becomes the rl4Tab background here, and because false is
-                // returned Glide also puts it into iv4Tab.
-                holder.rl4Tab.setBackground(resource)
+                // A copy of the drawable becomes the rl4Tab background here, and because false is
+                // returned Glide also puts the original into iv4Tab.
+                holder.rl4Tab.setBackground(resource.getConstantState()?.newDrawable(holder.rl4Tab.resources) ?: resource)
             } else {
                 holder.rl4Tab.setBackgroundResource(R.drawable.bg_shape_life_heard_4tab)
             }
@@ -223,9 +223,10 @@ class NavTopDBDHAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
             // An ad entry with no children collapses the ad row just as a failed image does.
             if(child.childs==null||child.childs.size==0){
                 val layoutParams = holder.adIV.getLayoutParams()
-                layoutParams.width = holder.adIV.width
+                if (holder.adIV.width > 0) layoutParams.width = holder.adIV.width
                 // Collapses the ad row to 1 px instead of removing it. The width is kept at the
-                // view's current measured width, and INVISIBLE still reserves that 1 px.
+                // view's current measured width once it has been laid out, and INVISIBLE still
+                // reserves that 1 px.
                 layoutParams.height = 1
                 holder.adIV.setLayoutParams(layoutParams)
                 holder.adIV.visibility= View.INVISIBLE
