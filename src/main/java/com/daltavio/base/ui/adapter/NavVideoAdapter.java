@@ -85,9 +85,8 @@ public class NavVideoAdapter extends BaseNavAdapter implements ItemOnClickListen
         // do not reach it.
         results.clear();
         results.addAll(list);
-        // The list must be non-empty. For an empty list, get(0) throws after the old results are
-        // already cleared, and the title strip is never updated.
-        bodyAdapter.setData(results.get(0));
+        // For an empty list the body is emptied along with the title strip.
+        bodyAdapter.setData(results.isEmpty() ? null : results.get(0));
         titleAdapter.setData(results);
     }
 }
