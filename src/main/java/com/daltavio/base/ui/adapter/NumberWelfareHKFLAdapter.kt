@@ -21,7 +21,7 @@ class NumberWelfareHKFLAdapter(
     count: Int, navName: String?, moreName: String?
 ) : SubAdapter(context, layoutHelper, count) {
     /**
-     * Limits onBindViewHolder to one inner-list setup per setHKFLList call, so later binds leave
+     * Limits onBindViewHolder to one inner-list setup per setHKFLList call or new holder, so later binds leave
      * the inner adapter in place.
      */
     private var isInit = false
@@ -89,6 +89,7 @@ class NumberWelfareHKFLAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_number_welfare_hkfl, parent, false)
+        isInit = false
         return NavViewHolder(view)
     }
 
