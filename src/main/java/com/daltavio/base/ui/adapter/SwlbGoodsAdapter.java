@@ -2,6 +2,7 @@ package com.daltavio.base.ui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class SwlbGoodsAdapter extends BaseNavAdapter {
 
 
         } catch (Exception e) {
+            Log.e("SwlbGoodsAdapter", "Failed to bind nav goods row at position " + position, e);
         }
     }
 
