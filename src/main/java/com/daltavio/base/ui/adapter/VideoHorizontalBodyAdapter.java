@@ -69,6 +69,7 @@ public class VideoHorizontalBodyAdapter extends RecyclerView.Adapter<VideoHorizo
                 // the subtitle is the score plus a unit suffix, e.g. score 100 gives "100蜂蜜". With
                 // null skus the subtitle is cleared and the title is left unchanged.
                 if(goodsList.getDatas().get(position).getSkus() != null
+                        && !goodsList.getDatas().get(position).getSkus().isEmpty()
                         && goodsList.getDatas().get(position).getSkus().get(0) != null){
 
                     holder.tv_title.setText(goodsList.getDatas().get(position).getProductName()
