@@ -119,7 +119,8 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.error(Log.getStackTraceString(e));
+                        onNext(null);
                     }
 
                     @Override
