@@ -27,11 +27,16 @@ class LowTierCityTipsDialog : DialogFragment() {
     private var mAnswerCode: String? = null
 
     companion object {
+        private const val ARG_PRODUCT_NAME = "productName"
+        private const val ARG_ANSWER_CODE = "answerCode"
+
         fun newInstance(productName: String?, answerCode: String?): LowTierCityTipsDialog {
             return LowTierCityTipsDialog()
                     .apply {
-                        this.mAnswerCode = answerCode
-                        this.mProductInfo = productName
+                        arguments = Bundle().apply {
+                            putString(ARG_ANSWER_CODE, answerCode)
+                            putString(ARG_PRODUCT_NAME, productName)
+                        }
                     }
         }
     }
@@ -42,6 +47,8 @@ class LowTierCityTipsDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_fragment_low_tier_city_tip, container, false)
+        mProductInfo = arguments?.getString(ARG_PRODUCT_NAME)
+        mAnswerCode = arguments?.getString(ARG_ANSWER_CODE)
         val tvTitle = view?.findViewById<TextView>(R.id.tvTitle)
         val tvDetail = view?.findViewById<TextView>(R.id.tvDetail)
         val btnOK = view?.findViewById<Button>(R.id.btnOK)
