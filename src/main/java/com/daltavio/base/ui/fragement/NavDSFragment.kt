@@ -374,7 +374,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
         if (offset == 0) {
             showNetworkError()
         } else {
-            recyclerView.loadMoreFinish(false, false)
+            recyclerView?.loadMoreFinish(false, true)
         }
     }
 
@@ -388,7 +388,7 @@ class NavDSFragment : BaseFragment2<NavDsView, NavDSPresenter>(), NavDsView {
         }
         // 是否可见
         if (event != null && !event.visible) {
-            recyclerView.scrollToPosition(0)
+            recyclerView?.scrollToPosition(0)
         }
     }
 
