@@ -185,6 +185,7 @@ class PayPsdSetDialogFragment : BaseDialogFragment<PayPasswordCallback, PayPsdFo
      * 启动倒计时线程
      */
     private fun startCounter() {
+        cancelCounter()
         countdown = 60
         // A zero initial delay makes the first tick fire at once, so the button is disabled as
         // soon as the request starts.
@@ -295,8 +296,8 @@ class PayPsdSetDialogFragment : BaseDialogFragment<PayPasswordCallback, PayPsdFo
 
         // 下划线
         val paint = codeView!!.paint
-        // Assigning flags replaces every existing paint flag with underline alone.
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         toggleMsmCodeButton(true)
         toggleCommitButton(false)
