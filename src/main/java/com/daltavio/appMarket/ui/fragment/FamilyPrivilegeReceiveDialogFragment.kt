@@ -213,7 +213,11 @@ class FamilyPrivilegeReceiveDialogFragment : BaseV4DialogFragment<IPrivilegeRece
 
             var jsonObject: JSONObject? = null
             if (!TextUtils.isEmpty(taskEntity?.taskRemark)) {
-                jsonObject = JSONObject(taskEntity?.taskRemark)
+                try {
+                    jsonObject = JSONObject(taskEntity?.taskRemark)
+                } catch (e: Exception) {
+                    LogUtils.error(Log.getStackTraceString(e))
+                }
             }
             if (jsonObject != null) {
                 if (jsonObject.has("dec") && !jsonObject.isNull("dec")) {
@@ -377,7 +381,11 @@ class FamilyPrivilegeReceiveDialogFragment : BaseV4DialogFragment<IPrivilegeRece
 
             var jsonObject: JSONObject? = null
             if (!TextUtils.isEmpty(taskEntity?.taskRemark)) {
-                jsonObject = JSONObject(taskEntity?.taskRemark)
+                try {
+                    jsonObject = JSONObject(taskEntity?.taskRemark)
+                } catch (e: Exception) {
+                    LogUtils.error(Log.getStackTraceString(e))
+                }
             }
             if (jsonObject != null) {
 

@@ -118,7 +118,11 @@ class PrivilegeReceiveDialogFragment : BaseSupportDialogFragment<PlusPrivilegeCa
             var taskRemarkObj: JSONObject? = null
             val taskRemark = taskEntity?.taskRemark
             if (!TextUtils.isEmpty(taskRemark)) {
-                taskRemarkObj = JSONObject(taskRemark)
+                try {
+                    taskRemarkObj = JSONObject(taskRemark)
+                } catch (e: Exception) {
+                    LogUtils.e(Log.getStackTraceString(e))
+                }
             }
 
             if (taskRemarkObj != null) {
@@ -403,7 +407,11 @@ class PrivilegeReceiveDialogFragment : BaseSupportDialogFragment<PlusPrivilegeCa
         var taskRemarkObj: JSONObject? = null
         val taskRemark = taskEntity?.taskRemark
         if (!TextUtils.isEmpty(taskRemark)) {
-            taskRemarkObj = JSONObject(taskRemark)
+            try {
+                taskRemarkObj = JSONObject(taskRemark)
+            } catch (e: Exception) {
+                LogUtils.e(Log.getStackTraceString(e))
+            }
         }
         if (taskRemarkObj == null) {
             return
