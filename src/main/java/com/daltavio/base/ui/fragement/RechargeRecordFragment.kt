@@ -72,11 +72,13 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
     fun showRecord(productType: String) {
         // An empty productType falls back to "mobile".
         val dataList: List<RechargeNumBoxResultEntity.Data.Result> = getListByType(if (!TextUtils.isEmpty(productType)) productType else "mobile")
-        if (dataList.isNotEmpty()) {
-            phoneRecordList.clear()
-            phoneRecordList.addAll(dataList)
-        } else {
-            phoneRecordList.clear()
+        synchronized(phoneRecordList) {
+            if (dataList.isNotEmpty()) {
+                phoneRecordList.clear()
+                phoneRecordList.addAll(dataList)
+            } else {
+                phoneRecordList.clear()
+            }
         }
         // The listener is told to show only when at least one record is present.
         if (phoneRecordList.size > 0) {
@@ -174,11 +176,13 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
         // type has no records, the displayed list is left unchanged.
         val dataList: List<RechargeNumBoxResultEntity.Data.Result> = getListByType(if (!TextUtils.isEmpty(productType)) productType else "mobile")
         if (dataList.isNotEmpty()) {
-            phoneRecordList.clear()
-            if (TextUtils.isEmpty(s)) {
-                phoneRecordList.addAll(dataList)
-            } else {
-                phoneRecordList.addAll(dataList.fitter(s))
+            synchronized(phoneRecordList) {
+                phoneRecordList.clear()
+                if (TextUtils.isEmpty(s)) {
+                    phoneRecordList.addAll(dataList)
+                } else {
+                    phoneRecordList.addAll(dataList.fitter(s))
+                }
             }
             recordAdapter?.setdate(phoneRecordList)
         }
@@ -248,9 +252,10 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
                 filterResults.count = phoneRecordList.size
             } else {
                 // Matching numbers, leaving out one equal to the input itself
-                for (i in phoneRecordList.indices) {
-                    if (s != null && s.isNotEmpty() && phoneRecordList[i].accountNo!!.contains(s) && phoneRecordList[i].accountNo != s) {
-                        resultList.add(phoneRecordList[i])
+                val snapshot = synchronized(phoneRecordList) { phoneRecordList.toList() }
+                for (i in snapshot.indices) {
+                    if (s != null && s.isNotEmpty() && snapshot[i].accountNo!!.contains(s) && snapshot[i].accountNo != s) {
+                        resultList.add(snapshot[i])
                     }
                 }
                 filterResults.values = resultList
