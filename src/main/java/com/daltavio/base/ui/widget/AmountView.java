@@ -55,8 +55,13 @@ public class AmountView extends AutoLinearLayout implements View.OnClickListener
         // 1.
         if (editable.toString().isEmpty())
             this.amount = 1;
-        else
-            this.amount = Integer.valueOf(editable.toString());
+        else {
+            try {
+                this.amount = Integer.valueOf(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+        }
         // Runs for typed edits and for setText calls alike, so each button press notifies once.
         notifyAmountChanged();
     }
@@ -161,7 +166,7 @@ public class AmountView extends AutoLinearLayout implements View.OnClickListener
 
         TypedArray ta = getContext().obtainStyledAttributes(_attrs, R.styleable.AmountView);
 
-        // Every size is scaled with getPercentWidthSize before use.
+        // Every size except a wrap-content button width is scaled with getPercentWidthSize before use.
         int btnWidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         int tvWidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
         // A text size of 0 means the attribute was absent, so the layout's own text size is kept.
@@ -169,7 +174,7 @@ public class AmountView extends AutoLinearLayout implements View.OnClickListener
         int btnTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         ta.recycle();
 
-        AutoLinearLayout.LayoutParams btnParams = new AutoLinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(btnWidth),
+        AutoLinearLayout.LayoutParams btnParams = new AutoLinearLayout.LayoutParams(btnWidth == ViewGroup.LayoutParams.WRAP_CONTENT ? btnWidth : AutoUtils.getPercentWidthSize(btnWidth),
                 ViewGroup.LayoutParams.MATCH_PARENT);
         btnDecrease.setLayoutParams(btnParams);
         // Both buttons share one LayoutParams instance.
