@@ -31,6 +31,7 @@ public class AutoImage extends ImageView {
         if (widthScale != 1) {
             heightScale = array.getInt(R.styleable.AutoImage_heigthScale, 1);
         }
+        array.recycle();
     }
 
     /**
