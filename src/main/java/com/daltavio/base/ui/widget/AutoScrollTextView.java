@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -59,7 +60,8 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         contextRef = new WeakReference<Context>(context);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AutoScrollHeight);
-        textSize = array.getDimension(R.styleable.AutoScrollHeight_n_textSize, textSize);
+        textSize = array.getDimension(R.styleable.AutoScrollHeight_n_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));
         padding = (int) array.getDimension(R.styleable.AutoScrollHeight_n_padding, 0);
         scrollDuration = array.getInteger(R.styleable.AutoScrollHeight_n_scrollDuration, scrollDuration);
         animDuration = array.getInteger(R.styleable.AutoScrollHeight_n_animDuration, animDuration);
@@ -118,6 +120,8 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
      */
     public void startScroll() {
         isScrolling = true;
+        handler.removeMessages(MSG_SCROLL_STOP);
+        handler.removeMessages(MSG_SCROLL_NEXT);
         // The first tick has no delay, so the first item shows at once.
         handler.sendEmptyMessage(MSG_SCROLL_NEXT);
     }
@@ -133,6 +137,20 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isScrolling && !handler.hasMessages(MSG_SCROLL_NEXT)) {
+            handler.sendEmptyMessage(MSG_SCROLL_NEXT);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(MSG_SCROLL_NEXT);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public View makeView() {
         // 创建要显示的TextView对象
         if(contextRef != null && contextRef.get() != null) {
@@ -141,7 +159,7 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
             textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextColor(textColor);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setClickable(false);
             textView.setEnabled(false);
             return textView;
