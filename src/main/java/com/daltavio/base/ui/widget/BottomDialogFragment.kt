@@ -12,7 +12,7 @@ import com.daltavio.base.R
 open class BottomDialogFragment : DismissAwareDialogFragment() {
 
     /**
-     * Makes sure the window layout is applied only on the first onStart, not again each time the
+     * Makes sure the window layout is applied only on the first onStart of each dialog window, not again each time the
      * dialog is restarted.
      */
     private var pendingLayout = true
@@ -72,6 +72,8 @@ open class BottomDialogFragment : DismissAwareDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The dialog window is gone; a new one needs the layout again.
+        pendingLayout = true
     }
 
     /**
