@@ -67,7 +67,8 @@ public class BoxInfoPicker extends LinearLayout {
 
     }
     public void setData(List<QueryBoxWifiSpeedLimitResultEntity.DatasBean.DataLimitList> data){
-        // Entries are appended; earlier ones stay in dataList.
+        // Earlier entries are replaced by the new ones.
+        dataList.clear();
         for (QueryBoxWifiSpeedLimitResultEntity.DatasBean.DataLimitList up: data) {
             dataList.add(up.getLimitKey());
         }
