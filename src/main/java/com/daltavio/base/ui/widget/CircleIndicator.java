@@ -227,6 +227,11 @@ public class CircleIndicator extends LinearLayout {
             createIndicators();
             this.viewPager.removeOnPageChangeListener(pageChangeListener);
             this.viewPager.addOnPageChangeListener(pageChangeListener);
+            try {
+                this.viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
+            } catch (IllegalStateException ignored) {
+                // not registered yet
+            }
             this.viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
             pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
         }
