@@ -44,6 +44,8 @@ public class ClickScaleImageView extends AppCompatImageView {
 
     private long lastClickTime; //上次点击时间
 
+    private boolean gestureRejected;
+
 
     public ClickScaleImageView(Context context) {
         this(context, null);
@@ -82,7 +84,8 @@ public class ClickScaleImageView extends AppCompatImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The interval is measured from the last accepted DOWN.
-                if(isTooFrequent()){
+                gestureRejected = isTooFrequent();
+                if(gestureRejected){
                     return true; //拦截
                 }
                 // Keeps parents such as scrolling lists from taking the gesture until a move hands
@@ -149,14 +152,17 @@ public class ClickScaleImageView extends AppCompatImageView {
                 }
 
                 // Posted after the scale-up, so the callback runs once that animation has started.
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(clickListener != null){
-                            clickListener.onClick(ClickScaleImageView.this);
+                if (!gestureRejected && event.getX() >= 0 && event.getX() < getWidth()
+                        && event.getY() >= 0 && event.getY() < getHeight()) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(clickListener != null){
+                                clickListener.onClick(ClickScaleImageView.this);
+                            }
                         }
-                    }
-                });
+                    });
+                }
                 break;
         }
 
