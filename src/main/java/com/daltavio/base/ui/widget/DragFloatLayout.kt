@@ -85,9 +85,9 @@ class DragFloatLayout @JvmOverloads constructor(context: Context?, attrs: Attrib
                         translationX = (parentWidth - width).toFloat()
                     }
 
-                    if (y < 0) {
+                    if (translationY < 0) {
                         translationY = 0f
-                    } else if (y + height > parentHeight) {
+                    } else if (translationY + height > parentHeight) {
                         translationY = (parentHeight - height).toFloat()
                     }
 
