@@ -69,14 +69,14 @@ public class ForceUpdateDialog extends DialogFragment {
         try {
             if (isAdded()) {
                 //  移除这个实例
-                ft.remove(this).commit();
+                manager.beginTransaction().remove(this).commit();
             }
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
         ft.add(this, tag);
-        ft.commitAllowingStateLoss();
         ft.show(this);
+        ft.commitAllowingStateLoss();
     }
 
 }
