@@ -30,9 +30,9 @@ class GlobalDialog {
     }
 
     fun showPermissionDialog(context: Context, requestCode: Int, listener: PermissionListener?, title: String? = null, btnText: String? = null) {
-        // The dialog is built only once. The title, button text and click handler (with its
-        // requestCode, listener and context) all come from the first call. Later calls only
-        // refresh the icon and detail text.
+        // The dialog is built only once. The title and button text come from the first call.
+        // Every call refreshes the icon, detail text and click handler (with its requestCode,
+        // listener and context).
         if (null == mDialog) {
             val view = LayoutInflater.from(context).inflate(R.layout.singlepermissiondialog, null)
 
@@ -54,27 +54,28 @@ class GlobalDialog {
 
             val btn_allow = mDialog?.findViewById<View>(R.id.btn_allow) as? Button
             if (btn_allow != null && !TextUtils.isEmpty(btnText)) btn_allow.text = btnText
+        }
 
-            // Codes 1005, 109 and 110 request a permission only when a listener is given. Code 114
-            // opens the system location settings instead. Any other code just dismisses.
-            btn_allow?.setOnClickListener {
-                when (requestCode) {
-                    1005                          // 摄像头
-                    -> if (listener != null) PermissionHelper.getInstance(context).requestCameraPermission(requestCode, listener)
-                    109                        // 联系人
-                    -> if (listener != null) PermissionHelper.getInstance(context).requestContactsPermission(requestCode, listener)
-                    110                        // 定位
-                    -> if (listener != null) PermissionHelper.getInstance(context).requestLocationPermission(requestCode, listener)
-                    114 -> {
-                        ToastHelper.getInstance().showShortToast("请打开我的位置信息")
+        val btn_allow = mDialog?.findViewById<View>(R.id.btn_allow) as? Button
+        // Codes 1005, 109 and 110 request a permission only when a listener is given. Code 114
+        // opens the system location settings instead. Any other code just dismisses.
+        btn_allow?.setOnClickListener {
+            when (requestCode) {
+                1005                          // 摄像头
+                -> if (listener != null) PermissionHelper.getInstance(context).requestCameraPermission(requestCode, listener)
+                109                        // 联系人
+                -> if (listener != null) PermissionHelper.getInstance(context).requestContactsPermission(requestCode, listener)
+                110                        // 定位
+                -> if (listener != null) PermissionHelper.getInstance(context).requestLocationPermission(requestCode, listener)
+                114 -> {
+                    ToastHelper.getInstance().showShortToast("请打开我的位置信息")
 
-                        val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                        context.startActivity(intent) // 打开手机设置界面
-                    }
+                    val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                    context.startActivity(intent) // 打开手机设置界面
                 }
-
-                mDialog!!.dismiss()
             }
+
+            mDialog!!.dismiss()
         }
 
         // For codes not listed here, the icon and detail text from the previous call remain.
