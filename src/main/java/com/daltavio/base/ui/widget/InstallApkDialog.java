@@ -140,7 +140,7 @@ public class InstallApkDialog extends DialogFragment {
         try {
             if (isAdded()) {
                 //  移除这个实例
-                ft.remove(this).commit();
+                manager.beginTransaction().remove(this).commit();
             }
         }catch (Exception e)
         {
