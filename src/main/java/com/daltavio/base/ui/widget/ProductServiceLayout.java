@@ -88,6 +88,6 @@ public class ProductServiceLayout extends ViewGroup {
             }
         }
 
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(line_height * line_count, heightMode));
+        setMeasuredDimension(widthSize, line_height * line_count);
     }
 }
