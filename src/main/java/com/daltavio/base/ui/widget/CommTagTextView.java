@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,7 @@ public class CommTagTextView extends AppCompatTextView {
             String tag = arrId.get(i);
             View view = LayoutInflater.from(context).inflate(R.layout.comm_item_text_tag, null);
             TextView tvTag = view.findViewById(R.id.tv_tag);
-            // size is scaled by AutoUtils.getPercentWidthSize and then taken as sp by setTextSize.
-            tvTag.setTextSize(AutoUtils.getPercentWidthSize(size));
+            tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
             tvTag.setText(tag);
             //This code is to allow multiple tags to display.
             Bitmap bitmap = viewToBitmap(view);
@@ -117,7 +117,7 @@ public class CommTagTextView extends AppCompatTextView {
         //加载标签布局
         View view = LayoutInflater.from(context).inflate(R.layout.comm_item_text_tag, null);
         TextView tvTag = view.findViewById(R.id.tv_tag);
-        tvTag.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
         tvTag.setText(tagStr);
         Bitmap bitmap = viewToBitmap(view);
         Drawable drawable = new BitmapDrawable(bitmap);
@@ -148,7 +148,7 @@ public class CommTagTextView extends AppCompatTextView {
         //加载标签布局
         View view = LayoutInflater.from(context).inflate(R.layout.comm_item_text_tag, null);
         TextView tvTag = view.findViewById(R.id.tv_tag);
-        tvTag.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
         tvTag.setText(tagStr);
         Bitmap bitmap = viewToBitmap(view);
         Drawable drawable = new BitmapDrawable(bitmap);
@@ -176,7 +176,7 @@ public class CommTagTextView extends AppCompatTextView {
         // 加载标签布局
         View view = LayoutInflater.from(context).inflate(R.layout.comm_item_text_tag_gradient, null);
         TextView tvTag = view.findViewById(R.id.tv_tag);
-        tvTag.setTextSize(AutoUtils.getPercentWidthSize(textSize));
+        tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(textSize));
         tvTag.setText(text);
         Bitmap bitmap = viewToBitmap(view);
         Drawable drawable = new BitmapDrawable(bitmap);
@@ -200,7 +200,7 @@ public class CommTagTextView extends AppCompatTextView {
         // 加载标签布局
         View view = LayoutInflater.from(context).inflate(R.layout.comm_item_text_tag_gradient, null);
         TextView tvTag = view.findViewById(R.id.tv_tag);
-        tvTag.setTextSize(AutoUtils.getPercentWidthSize(size));
+        tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(size));
         tvTag.setText(tagImageUrl);
         Bitmap bitmap = viewToBitmap(view);
 

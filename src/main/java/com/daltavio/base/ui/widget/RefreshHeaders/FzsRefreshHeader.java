@@ -3,6 +3,7 @@ package com.daltavio.base.ui.widget.RefreshHeaders;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class FzsRefreshHeader extends LinearLayout implements RefreshHeader {
 
         //initialize statusText
         statusText = new TextView(context);
-        statusText.setTextSize(1.0f * AutoUtils.getPercentWidthSize(14));
+        statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0f * AutoUtils.getPercentWidthSize(14));
         statusText.setTextColor(context.getResources().getColor(R.color.text_gray));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The text gets a top margin of 16 and a bottom margin of 28, both in AutoUtils
