@@ -45,11 +45,13 @@ public class RoundedBitmapTransformation extends BitmapTransformation {
     }
 
     /**
-     * Cache key made of the class name plus the radius rounded to whole pixels.
+     * Cache key made of the class name plus the radius rounded to whole pixels, with a suffix
+     * when the bottom strip is drawn.
      */
     @Override
     public String getId() {
-        return RoundedBitmapTransformation.class.getName() + Math.round(cornerRadius);
+        return RoundedBitmapTransformation.class.getName() + Math.round(cornerRadius)
+                + (drawBottomStrip ? "-bottomStrip" : "");
     }
 
     /**
