@@ -81,9 +81,8 @@ public class ScrollWebView extends WebView {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             LogUtils.d("MyOnGestureListener--onScroll");
             if (scrollListener!=null){
-                // Unlike onDown and onFling, a scroll reports the top only when e2 is an ACTION_UP
-                // event; every other scroll reports false.
-                if (getScrollY()<=0&&e2.getAction()==MotionEvent.ACTION_UP){
+                // Like onDown and onFling, a scroll reports whether the page is at the top.
+                if (getScrollY()<=0){
                     scrollListener.onScrollChanged(true);
                 }else{
                     scrollListener.onScrollChanged(false);
