@@ -107,6 +107,8 @@ public class ServerPicker extends AutoLinearLayout {
         // loadCityNames indexes areaList, so it is skipped when there are no areas.
         if (provinceNames.size() > 0) {
             loadCityNames(0);
+        } else {
+            cityNames.clear();
         }
 
         if (cityNames.size() > 0) {
@@ -167,9 +169,12 @@ public class ServerPicker extends AutoLinearLayout {
                 loadCityNames(id);
                 secondIndex = -1;
                 if (cityNames.size() == 0) {
+                    selectedCity = null;
+                    cityWheel.setVisibility(GONE);
                     return;
                 }
                 cityWheel.setData(cityNames);
+                cityWheel.setVisibility(VISIBLE);
                 // After an area switch, the second server is preselected whenever there are at
                 // least two.
                 if (cityNames.size() > 1) {
@@ -179,7 +184,7 @@ public class ServerPicker extends AutoLinearLayout {
                     cityWheel.setDefault(0);
                     secondIndex = 0;
                 }
-                selectedCity = cityNames.get(0);
+                selectedCity = cityNames.get(secondIndex);
 
 
             }
