@@ -78,6 +78,7 @@ public class SideIndexBar extends View {
         // unchanged.
         normalColor = typedArray.getColor(R.styleable.SideIndexBar_2_cpIndexBarNormalTextColor, getResources().getColor(R.color.gray));
         selectedColor = typedArray.getColor(R.styleable.SideIndexBar_2_cpIndexBarSelectedTextColor, getResources().getColor(R.color.gray));
+        typedArray.recycle();
 
 
         normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,9 +113,8 @@ public class SideIndexBar extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = getWidth();
-        // Keeping the larger of the new and previous height means a shrink leaves the cells at
-        // their old size. Cell geometry is computed only here.
-        viewHeight = Math.max(h, oldh);
+        // The cells follow the current height. Cell geometry is computed only here.
+        viewHeight = h;
         cellHeight = viewHeight / (float) indexKeys.size();
         // The cells fill the height exactly, so this offset is zero up to rounding.
         topOffset = (viewHeight - cellHeight * indexKeys.size()) / 2f;
