@@ -123,7 +123,7 @@ public class CustomViewDialog extends Dialog {
         if (noText != null) {
             noButton.setText(noText);
         }
-        if (logoView != null) {
+        if (logoView != null && logoResId != 0) {
             logoView.setImageResource(logoResId);
         }
     }

@@ -115,7 +115,7 @@ public class TextConfirmDialog extends Dialog {
 		if(noText != null){
 			noButton.setText(noText);
 		}
-		if(logoView != null){
+		if(logoView != null && logoResId != 0){
 			logoView.setImageResource(logoResId);
 		}
 	}
