@@ -54,6 +54,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private Button forceButton;
     private AutoLinearLayout autoUpdateLayout;
     private UpdateListener updateListener;
+    private boolean showLogPending = false;
 
 
     /**
@@ -206,13 +207,22 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (showLogPending) {
+            showLogPending = false;
+            MobclickAgent.onEvent(getContext(), StatEventKeys.autoUpdateUv);
+        }
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
-        // Logged on every show call.
-        MobclickAgent.onEvent(getContext(), StatEventKeys.autoUpdateUv);
+        // Logged once for every show call, when the dialog next starts and has a context.
+        showLogPending = true;
         FragmentTransaction ft = manager.beginTransaction();
         try {
             if (this.isAdded()) {
-                ft.remove(this).commit();
+                ft.remove(this);
             }
         } catch (Exception e) {
             LogUtils.error(Log.getStackTraceString(e));
