@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ public class TravelVideoImageBanner extends BaseIndicatorBanner<ADEntity, Travel
 
     private Context context;
     private SampleCoverVideo videoView;
+    private final SparseArray<SampleCoverVideo> videoViews = new SparseArray<>();
+    private int selectedPosition = -1;
     private String mp4Suffix = ".mp4";
     private String aviSuffix = ".avi";
 
@@ -45,9 +48,10 @@ public class TravelVideoImageBanner extends BaseIndicatorBanner<ADEntity, Travel
 
         View view = View.inflate(context, R.layout.adapter_video_image, null);
         ImageView iv = view.findViewById(R.id.iv);
-        // videoView keeps only the player of the most recently built page, so
-        // getVideoViewVisibility and setVideoPlay act on that page alone.
+        // videoView keeps the player of the most recently built page, for getVideoViewVisibility;
+        // videoViews keeps each item's player, for setVideoPlay.
         videoView = view.findViewById(R.id.videoView);
+        videoViews.put(position, videoView);
 
         final String imageUrl = mDatas.get(position).getImageUrl();
         if (TextUtils.isEmpty(imageUrl)) {
@@ -59,7 +63,7 @@ public class TravelVideoImageBanner extends BaseIndicatorBanner<ADEntity, Travel
             videoView.getBackButton().setVisibility(View.GONE);
             if (mDatas.size() > 1) {
                 try {
-                    videoView.loadCoverImage(mDatas.get(position + 1).getImageUrl(), R.mipmap.default_banner);
+                    videoView.loadCoverImage(imageUrl, R.mipmap.default_banner);
                 } catch (Exception ex) {
                     LogUtils.error(Log.getStackTraceString(ex));
                 }
@@ -97,16 +101,20 @@ public class TravelVideoImageBanner extends BaseIndicatorBanner<ADEntity, Travel
      * 视频继续播放或暂停
      */
     public void setVideoPlay(boolean play) {
-        // Does nothing until at least one page has been built.
+        // Does nothing until at least one page has been built. Otherwise it resumes or pauses the
+        // selected page's player, or the newest page's player until a page is selected.
         if (videoView == null) return;
+        SampleCoverVideo player = selectedPosition < 0 ? videoView : videoViews.get(selectedPosition);
+        if (player == null) return;
         if (play) {
-            videoView.onVideoResume();
+            player.onVideoResume();
         } else {
-            videoView.onVideoPause();
+            player.onVideoPause();
         }
     }
 
     @Override
     public void onTitleSelect(TextView tv, int position) {
+        selectedPosition = position;
     }
 }

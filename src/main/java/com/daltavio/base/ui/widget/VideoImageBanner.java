@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
 
     private Context context;
     private SampleCoverVideo videoView;
+    private final SparseArray<SampleCoverVideo> videoViews = new SparseArray<>();
+    private int selectedPosition = -1;
     private String mp4Suffix = ".mp4";
     private String aviSuffix = ".avi";
 
@@ -45,9 +48,9 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
 
         View view = View.inflate(context, R.layout.adapter_video_image, null);
         ImageView iv = view.findViewById(R.id.iv);
-        // The field is overwritten on every page build, so later calls reach only the newest
-        // page's player.
+        // The field holds the newest page's player; videoViews keeps each item's player.
         videoView = view.findViewById(R.id.videoView);
+        videoViews.put(position, videoView);
 
         final String imageUrl = mDatas.get(position).getImageUrl();
         if (TextUtils.isEmpty(imageUrl)) {
@@ -59,7 +62,7 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
             videoView.getBackButton().setVisibility(View.GONE);
             if (mDatas.size() > 1) {
                 try {
-                    videoView.loadCoverImage(mDatas.get(position + 1).getImageUrl(), R.mipmap.default_banner);
+                    videoView.loadCoverImage(imageUrl, R.mipmap.default_banner);
                 } catch (Exception ex) {
                     LogUtils.error(Log.getStackTraceString(ex));
                 }
@@ -96,17 +99,20 @@ public class VideoImageBanner extends BaseIndicatorBanner<ADEntity, VideoImageBa
      * 视频继续播放或暂停
      */
     public void setVideoPlay(boolean play) {
-        // Does nothing before any page has been built. Otherwise it resumes or pauses only the
-        // newest page's player.
+        // Does nothing before any page has been built. Otherwise it resumes or pauses the
+        // selected page's player, or the newest page's player until a page is selected.
         if (videoView == null) return;
+        SampleCoverVideo player = selectedPosition < 0 ? videoView : videoViews.get(selectedPosition);
+        if (player == null) return;
         if (play) {
-            videoView.onVideoResume();
+            player.onVideoResume();
         } else {
-            videoView.onVideoPause();
+            player.onVideoPause();
         }
     }
 
     @Override
     public void onTitleSelect(TextView tv, int position) {
+        selectedPosition = position;
     }
 }
