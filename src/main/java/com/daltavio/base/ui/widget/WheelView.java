@@ -181,7 +181,12 @@ public class WheelView extends View {
             } else {// nearest
                 int pixelsToMove = y - touchStartY;
                 scrollToNearest(pixelsToMove);
+                settleSelection();
             }
+            scrolling = false;
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            scrollToNearest(y - touchStartY);
             settleSelection();
             scrolling = false;
             break;
@@ -206,6 +211,7 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
+        contentHeight = (float) itemNumber * unitHeight;
         initItems();
     }
 
@@ -361,11 +367,19 @@ public class WheelView extends View {
                         LogUtils.error(Log.getStackTraceString(e));
                         Thread.currentThread().interrupt();
                     }
-                    scrollItems(pixelsToMove > 0 ? flingPixels : flingPixels * -1);
+                    scrollItems(pixelsToMove + (pixelsToMove > 0 ? flingPixels : flingPixels * -1));
                     flingPixels += 10;
                 }
-                scrollToNearest(pixelsToMove > 0 ? flingPixels - 10 : (flingPixels * -1) + 10);
-                settleSelection();
+                final int flung = pixelsToMove
+                        + (pixelsToMove > 0 ? flingPixels - 10 : (flingPixels * -1) + 10);
+                // Settled on the UI thread, which also runs the select listener.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollToNearest(flung);
+                        settleSelection();
+                    }
+                });
             }
         });
         moveThread.start();
@@ -386,8 +400,8 @@ public class WheelView extends View {
                 } else {
                     i = -1;
                 }
-                // The loop leaves paramPixels at 0 when it started at 1 or more.
-                while (--paramPixels > 0) {
+                // The loop leaves paramPixels at 1 when it started at 1 or more.
+                for (; paramPixels > 1; paramPixels--) {
                     for (WheelItem item : items) {
                         item.shiftBy(i * 1);
                     }
@@ -418,7 +432,16 @@ public class WheelView extends View {
                         continue;
                     }
                     if (selectListener != null) {
-                        selectListener.onItemSelected(item.getIndex(), item.getText());
+                        final WheelItem selected = item;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (selectListener != null) {
+                                    selectListener.onItemSelected(selected.getIndex(),
+                                            selected.getText());
+                                }
+                            }
+                        });
                     }
                     break;
                 }
@@ -611,7 +634,7 @@ public class WheelView extends View {
             }
             if (isSelected()) {
                 textPaint.setColor(selectedTextColor);
-                textPaint.setTextSize(normalTextSize);
+                textPaint.setTextSize(selectedTextSize);
             } else {
                 textPaint.setColor(normalTextColor);
                 textPaint.setTextSize(normalTextSize);
@@ -745,7 +768,7 @@ public class WheelView extends View {
         enabled = a.getBoolean(R.styleable.WheelView_isEnable, true);
         a.recycle();
 
-        // contentHeight is set only here, so it stays 0 for a view built without attributes.
+        // contentHeight follows the item number and unit height read from the attributes.
         contentHeight = (float) itemNumber * unitHeight;
     }
 
