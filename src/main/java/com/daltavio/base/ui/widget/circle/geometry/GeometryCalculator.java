@@ -99,9 +99,9 @@ public class GeometryCalculator {
         int toG = Color.green(colorTo);
         int toB = Color.blue(colorTo);
         //计算出每一份的颜色变化量
-        double stepR = (toR - fromR) / (double) (partCount - 1);
-        double stepG = (toG - fromG) / (double) (partCount - 1);
-        double stepB = (toB - fromB) / (double) (partCount - 1);
+        double stepR = (toR - fromR) / (double) Math.max(partCount - 1, 1);
+        double stepG = (toG - fromG) / (double) Math.max(partCount - 1, 1);
+        double stepB = (toB - fromB) / (double) Math.max(partCount - 1, 1);
         //计算结果
         for (int i = 0; i < partCount; i++) {
             int r = (int) (fromR + stepR * i);
