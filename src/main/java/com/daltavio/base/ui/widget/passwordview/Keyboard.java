@@ -129,7 +129,11 @@ public class Keyboard extends RelativeLayout {
 
     public void setKeyboardKeys(String[] customKeys) {
         keys = customKeys;
-        setupGrid();
+        if (keyboardGrid != null) {
+            adapter.notifyDataSetChanged();
+        } else {
+            setupGrid();
+        }
     }
 
     public interface OnKeyClickListener {
