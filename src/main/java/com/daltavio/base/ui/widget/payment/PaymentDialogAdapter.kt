@@ -112,6 +112,9 @@ class PaymentDialogAdapter(var mContext: Context, val mData: List<PayMethodList>
                     holder.tvPaymentMethodDesc.visibility = View.VISIBLE
                     holder.tvPaymentMethodDesc.text = payList.remark
                 }
+            } else {
+                holder.ivPaymentIcon.setBackgroundResource(0)
+                holder.tvPaymentMethodDesc.visibility = View.GONE
             }
             holder.cbIsCheck.isChecked = mData[position].isChecked
             // Single selection: clearing every other flag before the rebind leaves one checked
