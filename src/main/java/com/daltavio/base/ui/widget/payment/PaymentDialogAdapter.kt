@@ -37,9 +37,10 @@ class PaymentDialogAdapter(var mContext: Context, val mData: List<PayMethodList>
     fun getPaymentMethod(): PaymentMethod {
         val paymentMethod = PaymentMethod()
         if (mData.isNotEmpty()) {
-            // With nothing checked, the first row counts as selected. If its id is unknown, the
-            // WXPAY defaults are kept, not the next row.
-            val item = mData.firstOrNull { it.isChecked } ?: mData.first()
+            // With nothing checked, the first supported row counts as selected.
+            val item = mData.firstOrNull { it.isChecked }
+                ?: mData.firstOrNull { SupportPaymentMethod.fromName(it.paymentMethodId) != null }
+                ?: mData.first()
             SupportPaymentMethod.fromName(item.paymentMethodId)?.let {
                 paymentMethod.paymentSubMethodId = it.getPayMethodSubCode()
                 // Keeps the server's spelling of the id, which may differ in case from the enum

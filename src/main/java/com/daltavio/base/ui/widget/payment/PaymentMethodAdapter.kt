@@ -33,8 +33,9 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (mData.isEmpty()){
             return paymentMethod
         }
-        // If nothing is checked, the first entry is used as the default choice.
+        // If nothing is checked, the first supported entry is used as the default choice.
         val chooseMethodList: PayMethodList = mData.firstOrNull { it.isChecked }
+            ?: mData.firstOrNull { SupportPaymentMethod.fromName(it.paymentMethodId) != null }
             ?: mData[0]
         val chooseSubMethod =
             SupportPaymentMethod.fromName(chooseMethodList.paymentMethodId)
@@ -115,6 +116,9 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.tvPaymentMethodDesc.visibility = View.VISIBLE
                 holder.tvPaymentMethodDesc.text = findSubMethodList.remark
             }
+        } else {
+            holder.ivPaymentIcon.setBackgroundResource(0)
+            holder.tvPaymentMethodDesc.visibility = View.GONE
         }
 
         holder.cbIsCheck.isChecked = mData[position].isChecked
