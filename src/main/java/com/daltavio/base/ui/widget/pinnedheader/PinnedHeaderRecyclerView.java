@@ -39,13 +39,13 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
     public PinnedHeader getPinnedHeaderDecoration() {
         int i = 0;
         ItemDecoration decoration;
-        do {
+        while (i < getItemDecorationCount()) {
             decoration = getItemDecorationAt(i);
             if (decoration instanceof PinnedHeader) {
                 return (PinnedHeader) decoration;
             }
             i++;
-        } while (decoration != null);
+        }
         return null;
     }
 
@@ -114,10 +114,13 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                         MotionEvent cancelEvent = MotionEvent.obtain(e);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
 
                         MotionEvent downEvent = MotionEvent.obtain(e);
                         downEvent.setAction(MotionEvent.ACTION_DOWN);
-                        return super.dispatchTouchEvent(downEvent);
+                        boolean handled = super.dispatchTouchEvent(downEvent);
+                        downEvent.recycle();
+                        return handled;
                     }
                 }
                 break;
@@ -128,7 +131,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
 
                 // A click fires only when the DOWN and the release both fall inside the header
                 // rect.
-                if (headerPressed && headerRect.contains((int) x, (int) y)) {
+                if (action == MotionEvent.ACTION_UP && headerPressed && headerRect.contains((int) x, (int) y)) {
                     clickListener.onPinnedHeaderClick(headerPosition);
                     headerPressed = false;
                     return true;
