@@ -160,6 +160,8 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
             val weekInsideOffset = AutoUtils.getPercentHeightSize(104) * weeks
             // Posted so the scroll runs after the refreshed grid has been laid out.
             dateRecyclerView?.post(ScrollTask(monthOffset, weekOffset, weekInsideOffset, this, monthInfoList))
+        } else {
+            refreshData()
         }
     }
 
