@@ -79,6 +79,7 @@ public class CircleProgress extends View {
     private double progressPercent; //百分比
 
     private OnProgressChangeListener onCircleProgressInter;
+    private ValueAnimator progressAnimator;
 
     public int getDecimalPointLength() {
         return decimalPointLength;
@@ -223,7 +224,7 @@ public class CircleProgress extends View {
             this.disableAngle = disableAngle;
         }
         if (animated) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(old, disableAngle);
+            ValueAnimator valueAnimator = ValueAnimator.ofInt(old, this.disableAngle);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -259,7 +260,7 @@ public class CircleProgress extends View {
         paint.setDither(true);
 
         //当前百分比，默认保留一位小数
-        progressPercent = StringUtils.divide(progress * 100f, maxProgress, decimalPointLength);
+        progressPercent = StringUtils.divide(displayProgress * 100f, maxProgress, decimalPointLength);
 
         //显示完成度：完成度信息：50.1% 或者 50%
         String percent = progressPercent + "%";
@@ -545,6 +546,9 @@ public class CircleProgress extends View {
         // The animation starts from the current sweepAngle, which may be partway through an
         // earlier animation.
         float old = sweepAngle;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (progress > maxProgress) {
             this.progress = maxProgress;
         } else if (progress < 0) {
@@ -556,6 +560,7 @@ public class CircleProgress extends View {
         sweepAngle = this.progress * fullCircleDegrees / maxProgress;
         if (animated) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(old, sweepAngle);
+            progressAnimator = valueAnimator;
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -597,6 +602,9 @@ public class CircleProgress extends View {
 
     public CircleProgress setMaxProgress(float maxProgress) {
         this.maxProgress = maxProgress;
+        if (maxProgress > 0) {
+            setProgressAnimated(progress, false);
+        }
         redraw();
         return this;
     }
