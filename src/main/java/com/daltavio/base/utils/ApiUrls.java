@@ -107,7 +107,7 @@ public class ApiUrls {
             return url;
         }
         if (url.startsWith("http:")) {
-            return url.replace("http:", "https:");
+            return "https:" + url.substring("http:".length());
         }
         return url;
     }
@@ -146,7 +146,7 @@ public class ApiUrls {
 
             } else if ("PRD".equals(SharedPrefsHelper.getAppPrefString("server"))) {
 
-                return "https://vipapi.mallsite.example//vip/front/fzs2ouinfo";
+                return "https://vipapi.mallsite.example/vip/front/fzs2ouinfo";
 
             }
         }
