@@ -179,9 +179,9 @@ public class AppEnvUtils {
                 }
             }
 
-            // Both coordinates stay 0 when no fix was found, so a sum of zero or less counts as no
+            // Both coordinates stay 0 when no fix was found, so both being zero counts as no
             // location. For example, 22.5 and 113.9 give "(22.5,113.9)".
-            if (lat + lng > 0.0) {
+            if (lat != 0.0 || lng != 0.0) {
                 position = "(" + lat + "," + lng + ")";
             } else {
                 position = "";
@@ -270,8 +270,8 @@ public class AppEnvUtils {
                 } catch (Throwable e) {
 
                 }
-                vold_fstab_br.close();
             }
+            vold_fstab_br.close();
         } catch (Throwable e) {
             // 读取 vold.fstab 失败时改用环境变量中的存储路径
             try {
@@ -412,6 +412,7 @@ public class AppEnvUtils {
                     }
                 }
             }
+            mReader.close();
         } catch (Exception e) {
             // Environment variables are read only when reading vold.fstab throws. A readable fstab
             // with no usable entry goes straight to the sibling scan.
@@ -825,7 +826,9 @@ public class AppEnvUtils {
         FileOutputStream fos = null;
         try {
             String pureBase64Encoded = StringUtils2.removeWhitespace(base64image);
-            pureBase64Encoded.contains("base64,");
+            if (pureBase64Encoded.contains("base64,")) {
+                pureBase64Encoded = pureBase64Encoded.substring(pureBase64Encoded.indexOf("base64,") + "base64,".length());
+            }
             byte[] decodedBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
             for (int i = 0; i < decodedBytes.length; ++i) {
                 if (decodedBytes[i] < 0) {
