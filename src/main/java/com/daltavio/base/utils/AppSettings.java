@@ -410,7 +410,7 @@ public class AppSettings {
         prefs.edit().putInt("installLocation", location).commit();
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec("adb shell android.content.pm setInstallLocation " + location);
+            runtime.exec("pm set-install-location " + location);
         } catch (IOException e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
