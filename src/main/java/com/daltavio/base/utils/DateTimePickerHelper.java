@@ -59,7 +59,7 @@ public class DateTimePickerHelper implements DatePicker.OnDateChangedListener,
         // dialog title.
         if (this.initialDate == null || "".equals(this.initialDate)) {
             this.initialDate = c.get(Calendar.YEAR) + "年"
-                    + c.get(Calendar.MONTH) + "月" + c.get(Calendar.DATE)
+                    + (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DATE)
                     + "日" + " ";
         } else {
             // The initial date must contain the markers 年, 月 and 日 with numbers between them, or
