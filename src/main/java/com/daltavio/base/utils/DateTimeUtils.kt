@@ -117,7 +117,7 @@ object DateTimeUtils {
         // Capped at 4 units, so a maxLength of 5 or more still ends at milliseconds.
         val length = minOf(maxLength, units.size)
         val divisor = intArrayOf(3600000, 60000, 1000, 1)
-        if (duration <= divisor[length - 1]) return if (showPlaceholder) "0" + units[length - 1] else null
+        if (duration > -divisor[length - 1] && duration < divisor[length - 1]) return if (showPlaceholder) "0" + units[length - 1] else null
         val d = StringBuilder()
         var rd = duration
         if (rd < 0) {
@@ -146,9 +146,9 @@ object DateTimeUtils {
         val length = minOf(maxLength, 5)
         val units = arrayOf("天","小时","分钟","秒","毫秒")
         val divisor = intArrayOf(86400000, 3600000, 60000, 1000, 1)
-        // Durations up to one smallest kept unit give "0" plus that unit, or null when
-        // showPlaceholder is false.
-        if (duration <= divisor[length - 1]) return if (showPlaceholder) "0" + units[length - 1] else null
+        // Durations shorter than one smallest kept unit, in either direction, give "0" plus
+        // that unit, or null when showPlaceholder is false.
+        if (duration > -divisor[length - 1] && duration < divisor[length - 1]) return if (showPlaceholder) "0" + units[length - 1] else null
         val d = StringBuilder()
         var rd = duration
         if (rd < 0) {
