@@ -47,7 +47,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!m.matches()) {
                 return "";
             } else {
-                if (decimalSeparator.equals(source)) {//用户再输入小数点
+                if (currentText.contains(decimalSeparator)) {//用户再输入小数点
                     return "";
                 }
                 int index = replaceAllBeforeText.indexOf(decimalSeparator);
@@ -78,7 +78,7 @@ public class DecimalInputFilter implements InputFilter {
                     }
                 } else {
                     // A "0" or "." typed into an empty field both become "0".
-                    if (decimalSeparator.equals(source) || ZERO.equals(source)) {
+                    if (decimalSeparator.equals(currentText) || ZERO.equals(currentText)) {
                         if (TextUtils.isEmpty(replaceAllBeforeText)) {
                             return ZERO;
                         }
