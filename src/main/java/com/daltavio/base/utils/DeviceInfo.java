@@ -49,9 +49,8 @@ public class DeviceInfo {
     public static String getCpuName() {
         // Returns null only when the file cannot be opened or read.
         String cPUName = null;
-        try {
-            FileReader fReader = new FileReader("/proc/cpuinfo");
-            BufferedReader bReader = new BufferedReader(fReader);
+        try (FileReader fReader = new FileReader("/proc/cpuinfo");
+             BufferedReader bReader = new BufferedReader(fReader)) {
             // Only the first line is parsed, split once on a colon plus whitespace. For example,
             // "Processor\t: AArch64 Processor rev 4" yields "AArch64 Processor rev 4". An empty
             // file or a first line without that separator throws an unchecked exception, which is
@@ -88,7 +87,12 @@ public class DeviceInfo {
         return instance;
     }
 
-    private String getOrCreateUuid() {
+    private static String cachedUuid = null;
+
+    private synchronized String getOrCreateUuid() {
+        if (cachedUuid != null) {
+            return cachedUuid;
+        }
         String uuid = "";
         // The id is generated once, as a 32-character hex UUID with the dashes removed, and cached
         // under JAVA_UUID_KEY.
@@ -103,6 +107,7 @@ public class DeviceInfo {
                 CacheManager.getInstance(AppManager.getAppManager().getContext()).put("JAVA_UUID_KEY", finalUuid);
             }).start();
         }
+        cachedUuid = uuid;
         return uuid;
     }
 
@@ -110,7 +115,8 @@ public class DeviceInfo {
         try {
             // Counts as rooted whenever an "su" process can be started. Its outcome is not checked
             // and it is not waited on.
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
         } catch (IOException e) {
             LogUtils.error(Log.getStackTraceString(e));
             return false;
