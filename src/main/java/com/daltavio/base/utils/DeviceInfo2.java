@@ -167,7 +167,11 @@ public class DeviceInfo2 {
         // not counted ("0123" gives 3), and 0 gives 0. The id must be all digits, otherwise
         // parseLong throws NumberFormatException.
         int deviceIdLength = 0;
-        long l = Long.parseLong(getDeviceId(context).trim());
+        String deviceId = getDeviceId(context);
+        if (deviceId == null) {
+            return deviceIdLength;
+        }
+        long l = Long.parseLong(deviceId.trim());
         while (l > 0) {
             l = l / 10;
             deviceIdLength++;
