@@ -408,6 +408,7 @@ public class DeviceInfoCollector {
             String line = null;
             while ((line = localBufferedReader.readLine()) != null)
                 memInfoList.add(line);
+            memInfoLines = new String[Math.max(memInfoLines.length, memInfoList.size())];
             for(int i = 0; i < memInfoList.size(); i++){
                 memInfoLines[i] = memInfoList.get(i);
             }
