@@ -280,8 +280,10 @@ public class DeviceUtil {
                         FileInputStream(file))));
                 StringBuffer buffer = new StringBuffer();
 
-                while (reader.ready()) {
-                    buffer.append(reader.readLine());
+                char[] chars = new char[1024];
+                int count;
+                while ((count = reader.read(chars)) != -1) {
+                    buffer.append(chars, 0, count);
                 }
 
                 reader.close();
