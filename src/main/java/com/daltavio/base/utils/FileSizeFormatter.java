@@ -236,7 +236,8 @@ public class FileSizeFormatter {
         boolean isRooted = false;
 
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             isRooted = true;
         } catch (IOException e) {
             LogUtils.error(Log.getStackTraceString(e));
