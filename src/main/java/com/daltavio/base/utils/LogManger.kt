@@ -43,7 +43,7 @@ class LogManger private constructor() {
      * later also start with the new isAllExpand.
      */
     fun expand() {
-        val l = ArrayList<LogItem>(logList)
+        val l = synchronized(this) { ArrayList<LogItem>(logList) }
         isAllExpand = !isAllExpand
         l.forEach {
             it.expand = isAllExpand
@@ -52,7 +52,7 @@ class LogManger private constructor() {
     }
 
     fun export() {
-        val l = ArrayList<LogItem>(logList)
+        val l = synchronized(this) { ArrayList<LogItem>(logList) }
         val buf = StringBuffer()
         var lastLogId = -1L
         l.forEach {
@@ -90,15 +90,18 @@ class LogManger private constructor() {
             .getAndIncrement()
             .toLong()
 
+    @Synchronized
     fun getLogList(): ArrayList<LogItem> {
         return ArrayList<LogItem>(logList)
     }
 
+    @Synchronized
     fun clear() {
         logList.clear()
         EventBus.getDefault().post(LogListEvent(ArrayList<LogItem>()))
     }
 
+    @Synchronized
     fun addLogItem(lodId: Long, content: String, truncateAt: TextUtils.TruncateAt = TextUtils.TruncateAt.END, reqTime:Long = 0) {
         // Nothing is kept while isStart is false, so earlier calls are lost.
         if (!isStart) return
