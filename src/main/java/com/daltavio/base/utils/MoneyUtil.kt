@@ -14,26 +14,26 @@ object MoneyUtil {
 
     @JvmStatic
     fun add2(d1: Double, d2: Double): Double {
-        val bigDecimal = BigDecimal(d1).add(BigDecimal(d2))
+        val bigDecimal = BigDecimal.valueOf(d1).add(BigDecimal.valueOf(d2))
         return bigDecimal.setScale(SCALE, RoundingMode.UP).toDouble()
     }
 
     @JvmStatic
     fun subtract2(d1: Double, d2: Double): Double {
-        val bigDecimal = BigDecimal(d1).subtract(BigDecimal(d2))
+        val bigDecimal = BigDecimal.valueOf(d1).subtract(BigDecimal.valueOf(d2))
         return bigDecimal.setScale(SCALE, RoundingMode.UP).toDouble()
     }
 
     @JvmStatic
     fun multiply2(d1: Double, d2: Double): Double {
-        val bigDecimal = BigDecimal(d1).multiply(BigDecimal(d2))
+        val bigDecimal = BigDecimal.valueOf(d1).multiply(BigDecimal.valueOf(d2))
         return bigDecimal.setScale(SCALE, RoundingMode.UP).toDouble()
     }
 
     @JvmStatic
     fun divide2(d1: Double, d2: Double): Double {
         // 指定精度，避免除不尽时抛出异常
-        val bigDecimal = BigDecimal(d1).divide(BigDecimal(d2), SCALE, RoundingMode.UP)
+        val bigDecimal = BigDecimal.valueOf(d1).divide(BigDecimal.valueOf(d2), SCALE, RoundingMode.UP)
         return bigDecimal.setScale(SCALE, RoundingMode.UP).toDouble()
     }
 
