@@ -285,6 +285,7 @@ object NavExtendParameterUtil {
         css: String? = "",
         boxInfo: String? = ""
     ): Boolean {
+        if (TextUtils.isEmpty(originalParam)) return false
         if (!TextUtils.isEmpty(originalParam)) {
             val params = parseNavParameters(originalParam)
             if (params?.action == null || context == null) {
@@ -460,6 +461,7 @@ object NavExtendParameterUtil {
             context.startActivity(intent)
         } catch (e: Exception) {
             LogUtils.logStackTrace(Log.getStackTraceString(e))
+            throw e
         }
     }
 
