@@ -26,6 +26,8 @@ class PaymentCouponUtil {
 
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var adapter: PaymentCouponAdapter? = null
+    private var layoutNoCoupon: AutoLinearLayout? = null
+    private var tvCouponEmpty: TextView? = null
 
     /**
      * Has no effect before the first show, since the adapter is created there.
@@ -36,7 +38,7 @@ class PaymentCouponUtil {
 
     fun showPaymentCouponDialog(context: Context, index: Int = -1, couponList: List<CouponItem>, unUsedCouponList: List<CouponItem>, listener: ItemOnClickListener?) {
         // The dialog is built once; later calls reuse the first context, listener and empty-state
-        // view, and only refresh selection and data below.
+        // view, and only refresh selection, data and empty state below.
         if (bottomSheetDialog == null) {
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_payment_coupon_model, null)
             AutoUtils.autoSize(rootView)
@@ -44,8 +46,8 @@ class PaymentCouponUtil {
             bottomSheetDialog?.setCanceledOnTouchOutside(false)
             val imageView = rootView.findViewById<ImageView>(R.id.ivClose)
             val rvPaymentCoupon = rootView.findViewById<RecyclerView>(R.id.rvPaymentCoupon)
-            val layoutNoCoupon = rootView.findViewById<AutoLinearLayout>(R.id.layoutNoCoupon)
-            val tvCouponEmpty = rootView.findViewById<TextView>(R.id.tvCouponEmpty)
+            layoutNoCoupon = rootView.findViewById<AutoLinearLayout>(R.id.layoutNoCoupon)
+            tvCouponEmpty = rootView.findViewById<TextView>(R.id.tvCouponEmpty)
             rvPaymentCoupon.layoutManager = LinearLayoutManager(context)
             adapter = PaymentCouponAdapter(context)
             if (listener != null) {
@@ -67,12 +69,12 @@ class PaymentCouponUtil {
             val params = parent.layoutParams as CoordinatorLayout.LayoutParams
             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             parent.layoutParams = params
-            if (couponList.isEmpty() && unUsedCouponList.isEmpty()) {
-                tvCouponEmpty.text = "暂无可用红包"
-                layoutNoCoupon.visibility = View.VISIBLE
-            } else {
-                layoutNoCoupon.visibility = View.GONE
-            }
+        }
+        if (couponList.isEmpty() && unUsedCouponList.isEmpty()) {
+            tvCouponEmpty?.text = "暂无可用红包"
+            layoutNoCoupon?.visibility = View.VISIBLE
+        } else {
+            layoutNoCoupon?.visibility = View.GONE
         }
         adapter?.selectedPos = index
         adapter?.setData(couponList, unUsedCouponList)
