@@ -37,7 +37,7 @@ public class PinyinComparator implements Comparator<Object> {
                 // Only characters in the range U+4E00 to U+9FA5 are looked up.
                 if (Character.toString(arr[i]).matches("[\\u4E00-\\u9FA5]+")) {
                     pinyinKey = pinyinKey + PinyinHelper.toHanyuPinyinStringArray(arr[i], pyFormat)[0];
-                } else if (arr[i] > 65 && arr[i] < 90) {
+                } else if (arr[i] >= 65 && arr[i] <= 90) {
                     pinyinKey += Character.toString(arr[i]);
                     pinyinKey = pinyinKey.toLowerCase();
                 }
