@@ -18,7 +18,7 @@ object RegexUtil {
         // A null or empty srcUrl or replaceStr returns srcUrl unchanged.
         if (srcUrl != null && srcUrl.length > 0 && replaceStr != null && replaceStr.length > 0) {
             //先找到静态固值的子字符串，如name=，加上两边的括号
-            val patternStr = "($findStr=[^&]*)"
+            val patternStr = "((?<=^|[?&])$findStr=[^&]*)"
             // Replaces every match. For example, findStr "name" with replaceStr "bob" turns
             // count=1&name=andy into count=1&name=bob.
             str = Regex(patternStr).replace(srcUrl, "$findStr=$replaceStr")
@@ -86,7 +86,7 @@ object RegexUtil {
     fun getUrlParam(key: String, url: String): String? {
         // The lookbehind keeps "key=" out of the result. For example, key "id" on "a?id=7&b=2"
         // gives "7"; an absent key gives null.
-        val pStr = "(?<=$key=)[^&]*"
+        val pStr = "(?<=(?:^|[?&])$key=)[^&]*"
         val regex = Regex(pStr)
         val ret = regex.find(url)
         return ret?.value
