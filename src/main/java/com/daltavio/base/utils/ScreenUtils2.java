@@ -86,7 +86,7 @@ public class ScreenUtils2 {
      * The result is computed once and cached for the life of the process. Later calls ignore their
      * context, even if the display changes.
      */
-    public static boolean isLongScreen(Context context) {
+    public static synchronized boolean isLongScreen(Context context) {
         if (initialized) {
             return longScreen;
         }
