@@ -149,8 +149,9 @@ public class SdCardUtils {
         } catch (FileNotFoundException e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
-        BufferedReader fstabBufReader = new BufferedReader(fstabReader);
+        BufferedReader fstabBufReader = null;
         try {
+            fstabBufReader = new BufferedReader(fstabReader);
             while (fstabBufReader.ready()) {
                 String line = fstabBufReader.readLine().trim();
                 if (line.startsWith("dev_mount")) {
@@ -328,7 +329,9 @@ public class SdCardUtils {
             }
         } finally {
             try {
-                fstabBufReader.close();
+                if (fstabBufReader != null) {
+                    fstabBufReader.close();
+                }
             } catch (IOException e) {
                 LogUtils.error(Log.getStackTraceString(e));
             }
@@ -414,13 +417,15 @@ public class SdCardUtils {
             }
         }
 
+        Process proc = null;
+        BufferedReader br = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String line;
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             while ((line = br.readLine()) != null) {
                 if (line.contains("fat") || line.contains("fuse") || line.contains("storage")) {
                     if (line.contains("secure"))
@@ -462,6 +467,17 @@ public class SdCardUtils {
             }
         } catch (Throwable e1) {
             LogUtils.error(Log.getStackTraceString(e1));
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    LogUtils.error(Log.getStackTraceString(e));
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return paths;
     }
@@ -537,7 +553,8 @@ public class SdCardUtils {
             }
 
             // 判断是否可以生成文件
-            File sdFile = getOrCreateFile(sd);
+            File sdFile = new File(sd);
+            sdFile.mkdirs();
             if (sdFile.canWrite()) {
             } else {
                 sd = StorageUtils.getDirectory(context, filePath + "/");
