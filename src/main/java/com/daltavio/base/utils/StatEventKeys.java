@@ -524,7 +524,7 @@ public class StatEventKeys {
     public static String v690Wdrw = "6.9.0wdrw";
     public static String v690HbPvUv = "6.9.0hb_PV_UV";
     public static String v690Qhbrk = "6.9.0qhbrk";
-    public static String v690RwzxPvUv = "6.9.6.9.0rwzx_PV_UV";
+    public static String v690RwzxPvUv = "6.9.0rwzx_PV_UV";
     public static String v690RwxqPvUv = "6.9.0rwxq_PV_UV";
     public static String v690Rwlb = "6.9.0rwlb";
 
