@@ -111,8 +111,8 @@ public class TaskEventReporter {
             eventType = "COMMITUSERINFOEVENT";
         }
         SendTasksResult result = (SendTasksResult) o;
-        // Only a successful reply is stored locally, but the callback below runs either way.
-        if (result != null && result.isSuccess())
+        // Only a successful reply for a named event is stored locally, but the callback below runs either way.
+        if (result != null && result.isSuccess() && !eventType.isEmpty())
             recordEvent(eventType);
 
         if (callBack != null) {
