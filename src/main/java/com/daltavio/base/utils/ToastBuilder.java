@@ -44,7 +44,7 @@ public class ToastBuilder {
     private ViewGroup rootView;
     private ViewGroup containerView;
     private int gravity = -1;
-    private int yOffset = 20;
+    private int yOffset = 200;
     private int duration = 0;
     private int inAnimationStyle;
     private int outAnimationStyle;
@@ -137,9 +137,13 @@ public class ToastBuilder {
 
         //add to root
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Placed at top-center with a fixed top margin of 200 pixels.
-        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.topMargin = 200;
+        // Placed at the set gravity (top-center by default), offset by yOffset pixels (200 by default).
+        params.gravity = gravity == -1 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : gravity;
+        if ((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
+            params.bottomMargin = yOffset;
+        } else {
+            params.topMargin = yOffset;
+        }
 
         containerView.setLayoutParams(params);
 
