@@ -134,7 +134,7 @@ public class LocalOrder {
         return CURR_SYSTEM_VERSION;
     }
     public void setCURR_SYSTEM_VERSION(String _CURR_SYSTEM_VERSION) {
-        this.CURR_SYSTEM_VERSION = android.os.Build.VERSION.RELEASE;
+        this.CURR_SYSTEM_VERSION = _CURR_SYSTEM_VERSION;
     }
     public String RUN_OPER_SYSTEM = "android";
     public String getRUN_OPER_SYSTEM() {
