@@ -44,7 +44,7 @@ public class OrderRecorder {
         }
         order.setIMEI(DeviceInfo.getInstance().getImei());
         order.setMOBILE_MAC_ADDR(DeviceInfo.getInstance().getMac());
-        order.setCURR_SYSTEM_VERSION(android.os.Build.MODEL);
+        order.setCURR_SYSTEM_VERSION(android.os.Build.VERSION.RELEASE);
         if (LocalOrderManager.getInstance().saveOrder(order)) {
             FBSApplication.getInstance().startService(new Intent(FBSApplication.getInstance(), OrderService.class));
         }
