@@ -140,7 +140,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -151,7 +151,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -168,7 +168,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -179,7 +179,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -190,7 +190,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -201,7 +201,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -212,7 +212,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -221,7 +221,7 @@ public class DataLayer {
      */
     public Observable<NewsListResultBean> getNewsList(String first, String last, String name) {
         Observable<NewsListResultBean> observable = networkApi.newsList(first, last, name);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -231,12 +231,12 @@ public class DataLayer {
      */
     public Observable<NecessaryResultBean> getNecessaryList(String group, String clos) {
         Observable<NecessaryResultBean> observable = networkApi.necessaryList(group, clos).doOnNext(resultBean -> {
-                    if (resultBean.getList().get(0).getAppTemplateList()!= null && resultBean.getList().get(0).getAppTemplateList().size() > 0) {
+                    if (resultBean.getList() != null && resultBean.getList().size() > 0 && resultBean.getList().get(0).getAppTemplateList()!= null && resultBean.getList().get(0).getAppTemplateList().size() > 0) {
                         resultBean.getList().get(0).setmSoftList(DataProcess.getInstance().MakeSoftInfoFactoryNece(resultBean.getList().get(0).getAppTemplateList()));
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -251,7 +251,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -261,17 +261,17 @@ public class DataLayer {
      */
     public Observable<UserGoldResultBean> getUserGold(String userId) {
         Observable<UserGoldResultBean> observable = networkApi.userGold(userId);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<SMSResultBean> getSmsCode(SmsParamsBean params) {
         Observable<SMSResultBean> observable = networkApi.smsCode(params);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<SmsSendResultBean> getSmsSendCode(SmsSendParamBean params) {
         Observable<SmsSendResultBean> observable = networkApi.smsSendCode(params);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -325,7 +325,7 @@ public class DataLayer {
                 resultBean.getMatchResultBean().setSoftInfo(softbasic_info);
             }
         });
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<NewsDetailedListResultBean> getNewsDetailedList(String first, String last, String isLatest, String newsTypeName) {
@@ -360,7 +360,7 @@ public class DataLayer {
 
             }
         });
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<NewsDetailedResultBean> getNewsDetailed(String newsId) {
@@ -391,22 +391,22 @@ public class DataLayer {
                 resultBean.setSoftInfo(da);
             }
         });
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<ThemeListResultBean> getThemeList(String first, String last, String isBanner) {
         Observable<ThemeListResultBean> observable = networkApi.themeList(first, last, isBanner);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<ThemeAppListResultBean[]> getThemeAppList(String themesId) {
         Observable<ThemeAppListResultBean[]> observable = networkApi.themeAppList(themesId);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     public Observable<HotKeyWordResultBean> getHotKeyWordList() {
         Observable<HotKeyWordResultBean> observable = networkApi.hotKeyWordList();
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     /**
@@ -419,7 +419,7 @@ public class DataLayer {
               resultBean.setUserInfo(DataProcess.getInstance().MakeUserInfo(resultBean));
             }
         });
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
     /**
@@ -428,7 +428,7 @@ public class DataLayer {
      */
     public Observable<LoginRewordResultBean> GetJiFenReword(String userId, String signDate, String signDay){
         Observable<LoginRewordResultBean> observable = networkApi.jiFenReword(userId,signDate,signDay);
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
 
     }
@@ -443,7 +443,7 @@ public class DataLayer {
                     }
                 }
         );
-        observable.subscribeOn(Schedulers.io());
+        observable = observable.subscribeOn(Schedulers.io());
         return observable;
     }
 }
