@@ -423,7 +423,7 @@ public class FBSSoftInfo extends Entity implements Serializable, Cloneable{
 		}
 
 		FBSSoftInfo  _o = (FBSSoftInfo)o;
-		if( !getSoftId().equalsIgnoreCase(_o.getSoftId()) )
+		if( getSoftId() == null ? _o.getSoftId() != null : !getSoftId().equalsIgnoreCase(_o.getSoftId()) )
 		{
 			return false;
 		}
