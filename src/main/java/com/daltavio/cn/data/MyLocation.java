@@ -60,7 +60,6 @@ public class MyLocation {
 				cell.locationAreaCode = networkId;
 				cell.mobileNetworkCode = String.valueOf(systemid);
 				cell.mobileCountryCode = tm.getNetworkOperator().substring(0, 3);
-				cell.mobileCountryCode = tm.getNetworkOperator().substring(3, 5);
 				cell.radioType = "cdma";
 			} else if (fix == 1) {
 				GsmCellLocation location = (GsmCellLocation) tm.getCellLocation();
