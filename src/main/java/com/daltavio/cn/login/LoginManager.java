@@ -63,8 +63,9 @@ public class LoginManager {
     }
 
     public boolean isUserChange() {
-        if (isFristTime) {
+        if (isFristTime || isUserChange) {
             isFristTime = false;
+            isUserChange = false;
             return true;
         } else {
             return false;
