@@ -7,6 +7,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
 
 import okhttp3.Response;
 
@@ -49,7 +50,7 @@ public class PersonalInfoManager {
         try {
             Response response = OkHttpUtils.get().url(url).build().execute();
             if (response != null) {
-                return response.body().charStream();
+                return new StringReader(response.body().string());
             }
         } catch (IOException e) {
             e.printStackTrace();
