@@ -33,7 +33,7 @@ public class RegisteredUtil {
     public static final String TYPE_SMS_TOKEN_PSD_FIND = "ZHMM";//找回密码获取验证码type
 
     public static RegisteredModel registeredResult(String staffCode, String userName, String password, String email, String regionId, String url) {
-        String addr = url + "&staffCode=" + staffCode + "&userName=" + userName + "&password=" + password + "&email=" + email + "&regionId=" + regionId;
+        String addr = url + "&staffCode=" + URLEncoder.encode(staffCode) + "&userName=" + URLEncoder.encode(userName) + "&password=" + URLEncoder.encode(password) + "&email=" + URLEncoder.encode(email) + "&regionId=" + URLEncoder.encode(regionId);
 
         RegisteredModel model = null;
 
@@ -56,16 +56,20 @@ public class RegisteredUtil {
             Response response = OkHttpUtils.get().url(addr).build().execute();
             if (response == null)
                 return null;
-            Gson jp = new Gson();
-            Reader rs = response.body().charStream();
-            if (rs == null)
-                return model;
             try {
-                model = jp.fromJson(rs, RegisteredModel.class);
-            } catch (Exception e) {
-                // an unparsable response yields null
+                Gson jp = new Gson();
+                Reader rs = response.body().charStream();
+                if (rs == null)
+                    return model;
+                try {
+                    model = jp.fromJson(rs, RegisteredModel.class);
+                } catch (Exception e) {
+                    // an unparsable response yields null
+                }
+                return model;
+            } finally {
+                response.body().close();
             }
-            return model;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -78,14 +82,18 @@ public class RegisteredUtil {
     public static RegisteredModel registeredResultforPost(String url, Map<String, String> map, String param) {
         RegisteredModel model = null;
         try {
-            Response response = OkHttpUtils.post().url(url).build().execute();
+            Response response = OkHttpUtils.post().url(url).params(map).build().execute();
             if (response != null) {
-                Gson jp = new Gson();
-                Reader rs = response.body().charStream();
-                if (rs == null) {
-                    return model;
+                try {
+                    Gson jp = new Gson();
+                    Reader rs = response.body().charStream();
+                    if (rs == null) {
+                        return model;
+                    }
+                    model = jp.fromJson(rs, RegisteredModel.class);
+                } finally {
+                    response.body().close();
                 }
-                model = jp.fromJson(rs, RegisteredModel.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,8 +165,12 @@ public class RegisteredUtil {
         Response response = OkHttpUtils.post().addFile("picfile", LoginManager.GetInstance().getUserInfo().getOperUserId() + ".png", file).url(uploadFileUrl).params(map).build().execute();
         if (response == null || response.body() == null)
             return null;
-        Gson jp = new Gson();
-        model = jp.fromJson(response.body().charStream(), RegisteredModel.class);
+        try {
+            Gson jp = new Gson();
+            model = jp.fromJson(response.body().charStream(), RegisteredModel.class);
+        } finally {
+            response.body().close();
+        }
         return model;
 
     }
