@@ -104,7 +104,7 @@ public class BackupContactManager {
                 .addParams("contacts", listString)
                 .url(lCurrentReqUrl)
                 .build()
-                .execute(new MyStringCallback());
+                .execute(new MyStringCallback(taskId));
 
     }
 
@@ -216,6 +216,12 @@ public class BackupContactManager {
     }
 
     class MyStringCallback extends StringCallback {
+        private final long taskId;
+
+        MyStringCallback(long taskId) {
+            this.taskId = taskId;
+        }
+
         @Override
         public void onBefore(Request request) {
             super.onBefore(request);
