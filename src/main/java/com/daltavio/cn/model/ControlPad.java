@@ -153,7 +153,6 @@ public class ControlPad {
             }
             mSharedatas = mContext.getSharedPreferences("devices_info_" + mClientVerId, Context.MODE_PRIVATE);
             mSharedataEdit = mContext.getSharedPreferences("devices_info_" + mClientVerId, Context.MODE_PRIVATE).edit();
-            IsShareHandStop = false;
 
             cachedThreadPool.execute(new Runnable() {
                 public void run() {
@@ -180,7 +179,7 @@ public class ControlPad {
                             // count is a field that is reset only when the first attempt succeeds.
                             // Once it reaches 3, later calls make only the single first attempt.
                             while (count < 3) {
-                                result = SendMessage(devices_id);
+                                result = SendMessage(mSharedatas.getString("devices_id", devices_id));
                                 if (result.isIsSuc()) {
                                     long timeStamp = System.currentTimeMillis();
                                     mSharedataEdit.putLong("sendMessageDate", timeStamp);
@@ -274,6 +273,13 @@ public class ControlPad {
 
                     if (!IsRegisting) {
                         mResult = RegisterPad();
+                        if (mResult.isIsSuc()) {
+                            mSharedataEdit.putString("devices_id", mResult.getDevices_id());
+                            mSharedataEdit.commit();
+                        }
+                        if (type == TYPE_SEND_MESSAGE) {
+                            mResult.setIsSuc(false);
+                        }
                     } else {
                         mResult.setIsSuc(false);
                     }
