@@ -54,7 +54,10 @@ public class OfflineSoftInfoFactory
 		}
 		else
 		{
-			softInfo.addClass(classId);
+			if(classId!=-100)
+			{
+				softInfo.addClass(classId);
+			}
 			mSoftInfoPool.put(softInfo.getSoftId(), softInfo);
 			
 			nFBSSoftInfo = softInfo;
