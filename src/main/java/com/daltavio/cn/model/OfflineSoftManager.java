@@ -167,9 +167,12 @@ public class OfflineSoftManager {
 			{
 				// Only the first matching row's path and MD5 are checked. A stored MD5 of null
 				// also counts as different, so the old file is deleted.
-				File deleteFolder = new File(traveller.get(0).getLocalPath());
-				if(deleteFolder.exists())
-					deleteFolder.delete();
+				if(traveller.get(0).getLocalPath()!=null)
+				{
+					File deleteFolder = new File(traveller.get(0).getLocalPath());
+					if(deleteFolder.exists())
+						deleteFolder.delete();
+				}
 			}
 			
 			mFinalDb.update(mFBSSoftInfo);
