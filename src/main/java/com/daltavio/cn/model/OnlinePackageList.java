@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,6 +78,7 @@ public class OnlinePackageList {
         }
 
         final String[] res = {null};
+        final CountDownLatch latch = new CountDownLatch(1);
         RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext(), new HurlStack(ServerSetting::rewrite));
         StringRequest stringRequest = new StringRequest(jsonUrl,
                 new Response.Listener<String>() {
@@ -85,15 +87,24 @@ public class OnlinePackageList {
 
                         Log.d("TAG", response);
                         res[0] = response;
+                        latch.countDown();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                latch.countDown();
                 Log.e("TAG", error.getMessage(), error);
             }
         });
         mRequestQueue.add(stringRequest);
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            mRequestQueue.stop();
+        }
         JSONObject jsonObject = null;
         if (res[0] != null) {
             jsonObject = HttpUtil.parseJson(res[0]);
