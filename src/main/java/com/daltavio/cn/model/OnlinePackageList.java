@@ -68,7 +68,7 @@ public class OnlinePackageList {
             return result;
         }
 
-        if (start < mPackageList.size() && end > mPackageList.size()) {
+        if (start < mPackageList.size() && end >= mPackageList.size()) {
             start = mPackageList.size();
         }
 

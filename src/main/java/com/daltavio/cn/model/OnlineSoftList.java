@@ -17,6 +17,7 @@ import com.daltavio.cn.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,7 @@ public class OnlineSoftList {
                 result.setChangeList(mSoftList);
                 result.setSuc(true);
                 return result;
-            } else if (!refresh && start < mSoftList.size() && end > mSoftList.size()) {
+            } else if (!refresh && start < mSoftList.size() && end >= mSoftList.size()) {
                 start = mSoftList.size();
             }
 
@@ -84,6 +85,7 @@ public class OnlineSoftList {
 
             RequestQueue mRequestQueue = Volley.newRequestQueue(FBSApplication.getContext(), new HurlStack(ServerSetting::rewrite));
             final String[] res = {null};
+            final CountDownLatch latch = new CountDownLatch(1);
             StringRequest stringRequest = new StringRequest(jsonUrl,
                     new Response.Listener<String>() {
                         @Override
@@ -91,16 +93,24 @@ public class OnlineSoftList {
 
                             Log.d("TAG", response);
                             res[0] = response;
+                            latch.countDown();
                         }
 
                     }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    latch.countDown();
                     Log.e("TAG", error.getMessage(), error);
                 }
             });
             mRequestQueue.add(stringRequest);
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mRequestQueue.stop();
             JSONObject jsonObject = null;
             if (res[0] != null) {
                 jsonObject = HttpUtil.parseJson(res[0]);
