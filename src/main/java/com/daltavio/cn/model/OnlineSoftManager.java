@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -21,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,6 +48,8 @@ public class OnlineSoftManager {
     private       String       mXfolderUrl;
 
     private List<ADInfo> mADInfoList = new ArrayList<>();
+
+    private RequestQueue mRequestQueue;
 
     private final String JSON_DATE_SIZE = "dataSize";
     private final String JSON_LIST = "list";
@@ -129,7 +133,7 @@ public class OnlineSoftManager {
                 result.setChangeList(mSearchSoftList);
                 result.setSuc(true);
                 return result;
-            } else if ( start < mSearchSoftList.size() && end > mSearchSoftList.size())
+            } else if ( start < mSearchSoftList.size() && end >= mSearchSoftList.size())
             {
                 start = mSearchSoftList.size();
             }
@@ -148,18 +152,23 @@ public class OnlineSoftManager {
 
         final String[] resultStr = {null};
 
-        Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite)).add(new StringRequest(url, new Response.Listener<String>() {
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        getRequestQueue().add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("TAG",response);
                 resultStr[0] = response;
+                latch.countDown();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                latch.countDown();
                 Log.e("TAG", error.getMessage(), error);
             }
         }));
+        awaitResponse(latch);
 
 
 
@@ -253,19 +262,22 @@ public class OnlineSoftManager {
         String url = AD_URL;
         final String[] resultStr = {null};
 
-         Volley.newRequestQueue(FBSApplication.getInstance());
-         new StringRequest(url, new Response.Listener<String>() {
+         final CountDownLatch latch = new CountDownLatch(1);
+         getRequestQueue().add(new StringRequest(url, new Response.Listener<String>() {
              @Override
              public void onResponse(String response) {
                  Log.d("TAG", response);
                  resultStr[0] = response;
+                 latch.countDown();
              }
          }, new Response.ErrorListener() {
              @Override
              public void onErrorResponse(VolleyError error) {
+                 latch.countDown();
                  Log.e("TAG", error.getMessage(), error);
              }
-         });
+         }));
+         awaitResponse(latch);
 
         JSONObject oJsonObject = null;
         if (resultStr[0] != null)
@@ -342,6 +354,20 @@ public class OnlineSoftManager {
         return mContext;
     }
 
+    private synchronized RequestQueue getRequestQueue() {
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite));
+        return mRequestQueue;
+    }
+
+    private void awaitResponse(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public DataResult getDetail(String id)
     {
         FBSSoftInfo softInfo = new FBSSoftInfo();
@@ -352,20 +378,23 @@ public class OnlineSoftManager {
 
         final String[] resultStr = {null};
 
-        Volley.newRequestQueue(FBSApplication.getInstance());
+        final CountDownLatch latch = new CountDownLatch(1);
 
-        new StringRequest(url, new Response.Listener<String>() {
+        getRequestQueue().add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("TAG", response);
                 resultStr[0] = response;
+                latch.countDown();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                latch.countDown();
                 Log.e("TAG", error.getMessage(), error);
             }
-        });
+        }));
+        awaitResponse(latch);
 
         JSONObject oJsonObject = null;
 
@@ -420,20 +449,23 @@ public class OnlineSoftManager {
 
         final String[] resultStr = {null};
 
-        Volley.newRequestQueue(FBSApplication.getInstance());
+        final CountDownLatch latch = new CountDownLatch(1);
 
-        new StringRequest(url, new Response.Listener<String>() {
+        getRequestQueue().add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("TAG", response);
                 resultStr[0] = response;
+                latch.countDown();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                latch.countDown();
                 Log.e("TAG", error.getMessage(), error);
             }
-        });
+        }));
+        awaitResponse(latch);
 
         JSONObject oJsonObject = null;
 
