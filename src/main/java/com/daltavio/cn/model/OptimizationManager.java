@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Response;
 
@@ -131,7 +132,7 @@ public class OptimizationManager
     public class ScanApkAsyncTask extends AsyncTask<Integer, String, List<String>>
     {
 
-        private List<ScanerListener> listenerList = new ArrayList<ScanerListener>();
+        private List<ScanerListener> listenerList = new CopyOnWriteArrayList<ScanerListener>();
 
         public ScanApkAsyncTask(ScanerListener listener)
         {
@@ -178,9 +179,9 @@ public class OptimizationManager
 
                 // Listeners run here on the worker thread, not the UI thread, while the apkList
                 // lock is held, and they receive the shared list itself.
-                for (int i = 0; i < listenerList.size(); i++)
+                for (ScanerListener l : listenerList)
                 {
-                    listenerList.get(i).OnScanerFinish(apkList);
+                    l.OnScanerFinish(apkList);
                 }
                 isScaning = false;
             }
@@ -270,7 +271,7 @@ public class OptimizationManager
      * appList from the package manager. Listeners are told only when an entry was removed, and the
      * same list object is always returned.
      */
-    public ArrayList<FBSSoftInfo> removeUpdateSoft(String pckname)
+    public synchronized ArrayList<FBSSoftInfo> removeUpdateSoft(String pckname)
     {
         int i = 0;
         boolean flag = false;
@@ -574,6 +575,8 @@ public class OptimizationManager
     {
         if (isStart)
         {
+            synchronized (apkList)
+            {
 
             // While a scan is marked as running, a start request only attaches its listener to the
             // existing task.
@@ -600,6 +603,7 @@ public class OptimizationManager
                 {
                     scanTask.addListener(listener);
                 }
+            }
             }
         }
         // Returns whatever the last scan stored, which is empty before any scan finishes.
