@@ -13,7 +13,7 @@ public class PackageFactory {
 	
 	
 	
-	public static FBSPackage Create_Package(FBSPackage tempPackage) {
+	public static synchronized FBSPackage Create_Package(FBSPackage tempPackage) {
 
 
 		if (tempPackage==null) {
