@@ -70,8 +70,9 @@ public class SchuleAlarmManager {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Changing the zone after setting the instant keeps that instant. The hour, minute and
-        // second set below are then read as GMT+8 wall-clock fields.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // second set below are then read as wall-clock fields in the device's own zone, matching
+        // the zone in which notifyTime was stored.
+        calendar.setTimeZone(TimeZone.getDefault());
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.SECOND, second);
