@@ -3,6 +3,7 @@ package com.daltavio.cn.model;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -26,6 +27,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
@@ -68,6 +70,15 @@ public class ServiceManager {
 
 	private Object mObject = new Object();
 
+	private RequestQueue mRequestQueue;
+
+	private synchronized RequestQueue getRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite));
+		}
+		return mRequestQueue;
+	}
+
 	/**
 	 * Lazily creates the one shared instance; the method is synchronized so two threads cannot
 	 * both create one.
@@ -85,29 +96,42 @@ public class ServiceManager {
 	}
 
 	private OpenResult get(String uri, final int type) {
+		return get(uri, type, true);
+	}
+
+	private OpenResult get(String uri, final int type, boolean relogin) {
 		JSONObject json = null;
 		final String[] result = new String[1];
 		result[0] = null;
-		Volley.newRequestQueue(FBSApplication.getInstance(), new HurlStack(ServerSetting::rewrite)).add(
+		final CountDownLatch latch = new CountDownLatch(1);
+		getRequestQueue().add(
 				new StringRequest(uri, new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
 						Log.d("TAG", response);
 						result[0] = response;
+						latch.countDown();
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						latch.countDown();
 						Log.e("TAG", error.getMessage(), error);
 					}
 				}));
 
+		try {
+			latch.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+
 		if (result[0] != null) {
 			json = HttpUtil.parseJson(result[0]);
 		}
-		return (json != null) ? reLogin(uri, type, json) : parsing(json, type);
+		return (json == null && relogin) ? reLogin(uri, type, json) : parsing(json, type);
 	}
 
 	/**
@@ -128,7 +152,7 @@ public class ServiceManager {
 						+ LoginManager.GetInstance().getUserInfo()
 								.getmAuthToken();
 			}
-			return get(tempUri, type);
+			return get(tempUri, type, false);
 		} else {
 			return parsing(json, type);
 		}
