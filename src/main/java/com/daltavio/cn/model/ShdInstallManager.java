@@ -47,12 +47,13 @@ public class ShdInstallManager {
                         try {
                             pi = pm.getPackageInfo(pck, 0);
                         } catch (PackageManager.NameNotFoundException e) {
+                            continue;
                         }
                         Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
                         resolveIntent.setPackage(pi.packageName);
 
                         List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);
-                        ResolveInfo ri = apps.iterator().next();
+                        ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
                         if (ri != null) {
                             String packageName = pck;
                             String className = ri.activityInfo.name;
