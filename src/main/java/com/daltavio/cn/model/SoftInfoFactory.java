@@ -47,8 +47,12 @@ public class SoftInfoFactory {
                 mSoftInfoPool.put(info.getSoftId(), info);
             }
         } else {
-            info.checkInstalled();
-            info.checkExistFile();
+            if (info.checkExistFile()) {
+                info.setStatus(TaskStatus.DOWNLOAD_SUCCESS);
+            }
+            if (info.checkInstalled()) {
+                info.setStatus(TaskStatus.INSTALL_SUC);
+            }
             info.addClass(class_id);
             mSoftInfoPool.put(info.getSoftId(), info);
         }
