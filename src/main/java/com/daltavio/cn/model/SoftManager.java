@@ -36,7 +36,7 @@ public class SoftManager {
      */
     private Map<String, FBSSoftInfo> mInstalledAPK_PackageNameMap;
 
-    private Thread mAutoUpgradeThread = null;
+    private volatile Thread mAutoUpgradeThread = null;
 
     private Context mContext;
 
@@ -186,14 +186,20 @@ public class SoftManager {
      * Copies in 8 KB chunks, overwriting file. Both streams are closed once the copy completes.
      */
     public void inputstreamtofile(InputStream ins, File file) throws IOException {
-        OutputStream os = new FileOutputStream(file);
-        int bytesRead = 0;
-        byte[] buffer = new byte[8192];
-        while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
-            os.write(buffer, 0, bytesRead);
+        try {
+            OutputStream os = new FileOutputStream(file);
+            try {
+                int bytesRead = 0;
+                byte[] buffer = new byte[8192];
+                while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
+                    os.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                os.close();
+            }
+        } finally {
+            ins.close();
         }
-        os.close();
-        ins.close();
     }
 
 
@@ -210,7 +216,7 @@ public class SoftManager {
             // Each cycle sleeps 10 s and then two hours, and the flag is read only between cycles.
             // Stopping can therefore take up to about 2 h 10 s. An interrupt is only logged, and
             // the cycle continues.
-            while (mIsAutoUpgradeWorking) {
+            while (mIsAutoUpgradeWorking && mAutoUpgradeThread == this) {
                 try {
                     sleep(10000);
                 } catch (InterruptedException e) {
@@ -222,6 +228,7 @@ public class SoftManager {
                     e.printStackTrace();
                 }
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
