@@ -6,6 +6,7 @@ import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.UrlConfig;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,12 @@ public class RecommendRequest {
     public void execute() {
         String token = LoginManager.GetInstance().getUserInfo() == null ? "" : LoginManager.GetInstance().getUserInfo().getmAuthToken();
         String reply = HttpUtil.doGet(UrlConfig.getRecommendListUrl() + "?authToken=" + token + "&page=" + page + "&pageSize=" + pageSize);
-        RecommendListResult result = reply == null ? null : new Gson().fromJson(reply, RecommendListResult.class);
+        RecommendListResult result;
+        try {
+            result = reply == null ? null : new Gson().fromJson(reply, RecommendListResult.class);
+        } catch (JsonParseException e) {
+            result = null;
+        }
         error = result == null || !"SUCCESS".equals(result.getResult());
         items = error || result.getReCommendListItemList() == null ? new ArrayList<ReCommendListItem>() : result.getReCommendListItemList();
     }
