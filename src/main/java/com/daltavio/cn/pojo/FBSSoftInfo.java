@@ -749,10 +749,22 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		}
 		FBSSoftInfo other = (FBSSoftInfo) obj;
 
-		if (getSoftId().equalsIgnoreCase(other.getSoftId())== false) {
+		if (getSoftId() == null || getSoftId().equalsIgnoreCase(other.getSoftId())== false) {
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		if (SoftId == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < SoftId.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(SoftId.charAt(i)));
+		}
+		return h;
 	}
 
 	@Override
