@@ -82,12 +82,14 @@ public class FileRemember {
 								}
 								if(date!=null){
 									try {
-										isFind=true;
 										Thread.sleep(5000);
 									}catch (Exception e) {
 										e.printStackTrace();
 									}
 									String msg=ReadLocalSetting(context, item.getPath());
+									if(msg==null){
+										continue;
+									}
 									Map<String, String> postParams = new HashMap<String, String>();
 									postParams.put("deviceId",deviceID);
 									postParams.put("versionName",PackgeName);
@@ -127,7 +129,9 @@ public class FileRemember {
 													ii++;
 													Thread.sleep(100);
 												}else{
-													item.renameTo(newFile);
+													if(item.renameTo(newFile)){
+														isFind=true;
+													}
 													break;
 												}
 											}
@@ -138,7 +142,7 @@ public class FileRemember {
 								}
 							}
 						}
-						// A pass that found nothing ends the loop; otherwise isFind is reset and
+						// A pass that sent and renamed nothing ends the loop; otherwise isFind is reset and
 						// the directory is scanned again.
 						if(!isFind){
 							FileRemember.isSubmiting=false;
