@@ -217,6 +217,8 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
                             emptyText.setText("你已安装完此类数据");
                             retryButton.setVisibility(View.GONE);
                         }
+                        appList.setVisibility(View.GONE);
+                        contentContainer.setVisibility(View.VISIBLE);
                     } else {
                         retryButton.setText("刷新试试");
                         appList.setVisibility(View.GONE);
