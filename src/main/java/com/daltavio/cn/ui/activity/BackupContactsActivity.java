@@ -31,6 +31,7 @@ import com.umeng.message.PushAgent;
 import com.zhy.changeskin.SkinManager;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackupContactsActivity extends BaseActivity {
@@ -507,6 +508,7 @@ public class BackupContactsActivity extends BaseActivity {
         // This detaches the handler so later results are not posted to a destroyed activity.
         BackupContactManager.getInstance().setHandler(null);
         SkinManager.getInstance().unregister(this);
+        ((ExecutorService) executor).shutdown();
     }
 
     @Override
