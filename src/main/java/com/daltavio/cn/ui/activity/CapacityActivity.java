@@ -185,6 +185,7 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
      */
     public void showSoftList(Loader<List<FBSSoftInfo>> loader, List<FBSSoftInfo> data) {
         showProgress(true);
+        boolean redelivered = softInfos.equals(data);
         softInfos.clear();
 
         if (data != null && data.size() > 0) {
@@ -193,6 +194,10 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
             bottomView.setVisibility(View.VISIBLE);
             softListView.setVisibility(View.VISIBLE);
             contentContainer.setVisibility(View.GONE);
+            // The list shown again after a restart keeps the user's selection.
+            if (redelivered) {
+                return;
+            }
             // Every loaded app starts out selected. The map is keyed by softId, so a duplicate id
             // keeps a single entry. The later item replaces the value, but the key stays in its
             // first-inserted position.
@@ -448,7 +453,7 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
         @Override
         protected void onStartLoading() {
             if (data != null) {
-                deliverSoftList(null);
+                deliverSoftList(data);
                 return;
             }
 
