@@ -55,10 +55,14 @@ public class AppDetailedActivity extends BaseActivity {
         setContentView(R.layout.app_detailed_fragment);
 
         // 加载详情fragment
-        detailFragment = new DetailFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, detailFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            detailFragment = new DetailFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, detailFragment);
+            transaction.commit();
+        } else {
+            detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
 
 
         // 加载软件基本信息

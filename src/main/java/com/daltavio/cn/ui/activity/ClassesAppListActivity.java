@@ -38,8 +38,10 @@ public class ClassesAppListActivity extends BaseActivity {
         android.support.v4.app.FragmentTransaction ft;
         ft = fm.beginTransaction();  
         
-        ft.add(R.id.viewPager, df);
-        ft.commit();
+        if (savedInstanceState == null) {
+            ft.add(R.id.viewPager, df);
+            ft.commit();
+        }
 		backView = (View) findViewById(R.id.iv_back);
 		backView.setOnClickListener(new OnClickListener() {
 

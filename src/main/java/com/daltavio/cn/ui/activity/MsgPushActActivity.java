@@ -39,10 +39,14 @@ public class MsgPushActActivity extends com.daltavio.cn.ui.base.BaseActivity {
 
             initPush();
             initTitle();
-            fragment = new MsgPushFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_container,fragment);
-            transaction.commit();
+            if (bundle == null) {
+                fragment = new MsgPushFragment();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragment_container,fragment);
+                transaction.commit();
+            } else {
+                fragment = (MsgPushFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            }
 
             if(getIntent() != null){
                 // Only stored here. The fragment loads it in onResume, so the page reloads on

@@ -35,10 +35,14 @@ public class SoftPckManageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fbs_soft_pck_manage_layout);
 		
-		manageFragment = new ManageTab2Fragment();
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.fragment_container, manageFragment);
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			manageFragment = new ManageTab2Fragment();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.fragment_container, manageFragment);
+			fragmentTransaction.commit();
+		} else {
+			manageFragment = (ManageTab2Fragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		}
 
 		initTitleBar();
 		PushAgent.getInstance(this).onAppStart();

@@ -35,8 +35,10 @@ public class SoftUninstallActivity extends BaseActivity {
 			initTitleBar(); // 初始化标题栏
 			uninstallFragment = new ManageTab1Fragment();
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.fragment_container, uninstallFragment);
-			fragmentTransaction.commit();
+			if (savedInstanceState == null) {
+				fragmentTransaction.add(R.id.fragment_container, uninstallFragment);
+				fragmentTransaction.commit();
+			}
 
 			PushAgent.getInstance(this).onAppStart();
 			SkinManager.getInstance().register(this);

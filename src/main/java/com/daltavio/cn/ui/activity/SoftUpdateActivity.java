@@ -55,8 +55,10 @@ public class SoftUpdateActivity extends BaseActivity implements DownloadListener
         PushAgent.getInstance(this).onAppStart();
         fragment = new ManageTab0Fragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
         SkinManager.getInstance().register(this);
     }
 

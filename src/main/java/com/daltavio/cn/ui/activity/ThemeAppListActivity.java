@@ -46,8 +46,10 @@ public class ThemeAppListActivity extends BaseActivity {
 		PushAgent.getInstance(this).onAppStart();
 		ThemeAppListFragment fragment = new ThemeAppListFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_container, fragment);
-		transaction.commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+			transaction.add(R.id.fragment_container, fragment);
+			transaction.commit();
+		}
 	}
 	private void onBackClick(View view) {
 		// With no main activity alive, open the welcome screen first so leaving here restarts the

@@ -31,8 +31,10 @@ public class ThemeListActivity extends BaseActivity {
 		setContentView(R.layout.app_classes_activity);
 		ThemeListFragment fragment = new ThemeListFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_container, fragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			transaction.add(R.id.fragment_container, fragment);
+			transaction.commit();
+		}
 
 		backLayout = findViewById(R.id.detailed_back_layout);
 		backLayout.setOnClickListener(view -> onBackClick(view));
