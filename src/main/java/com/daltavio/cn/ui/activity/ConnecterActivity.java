@@ -23,6 +23,7 @@ import com.daltavio.appMarket.ui.widget.LoadingDialog;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -479,6 +480,7 @@ public class ConnecterActivity extends BaseActivity {
         super.onDestroy();
         // 注销当前界面
         com.zhy.changeskin.SkinManager.getInstance().unregister(this);
+        ((ExecutorService) executor).shutdown();
     }
 
 }
