@@ -176,7 +176,7 @@ public class DownloadTaskActivity extends BaseActivity implements DownloadListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (softInfo.getStatus() != 4 && softInfo.getStatus() != -1)
+                    if (adapter != null && softInfo.getStatus() != 4 && softInfo.getStatus() != -1)
                         adapter.setTaskData(DownloadTaskManager.getInstance().getDowningTaskMap(),
                                 DownloadTaskManager.getInstance().getDownedTaskMap());
             }
