@@ -84,7 +84,7 @@ public class GameTopActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.zhy.changeskin.SkinManager.getInstance().register(this);
+		com.zhy.changeskin.SkinManager.getInstance().unregister(this);
 
 	}
 
