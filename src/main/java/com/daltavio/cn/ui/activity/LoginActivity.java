@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
                         if (arg1) {
                             // 如果选中，显示密码
                             passwordEdit.setInputType
-                                    (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                    (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             passwordEdit.setSelection(passwordEdit.getText().length());
                         } else {
                             // 否则隐藏密码

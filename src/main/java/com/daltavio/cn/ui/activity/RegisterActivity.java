@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
                         if (flag) {
                             // 密码显示
                             passwordInput
-                                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                    .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             // Changing the input type moves the cursor, so it is placed back at
                             // the end of the password.
                             passwordInput.setSelection(passwordInput.getText().length());
