@@ -318,6 +318,9 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
         DownloadTaskManager.getInstance().removeListenner(this);
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         com.zhy.changeskin.SkinManager.getInstance().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
@@ -518,7 +521,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
                     handler.sendMessage(6);
                 }
             }
-        }, delayMillis, 1);
+        }, delayMillis);
     }
 
     // 递归删除目录中最后修改时间早于deadline的文件，返回删除数量
