@@ -57,6 +57,7 @@ import com.umeng.message.PushAgent;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends BaseActivity implements OnNeedUpdateListener, DownloadListener{
@@ -411,6 +412,14 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 
 		delayHandler.removeCallbacksAndMessages((Object) null);
 
+		try {
+			unregisterReceiver(batteryReceiver);
+		} catch (Throwable e) {
+		}
+		if (workExecutor instanceof ExecutorService) {
+			((ExecutorService) workExecutor).shutdown();
+		}
+
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		TopActivityHolder.getInstance().removeActivity((Context) this);
 
@@ -522,7 +531,7 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		}
 
 		String categorySoft = this.getIntent().getStringExtra("CategorySoft");
-		if(categorySoft!=null && TextUtils.isEmpty(categorySoft)){
+		if(categorySoft!=null && !TextUtils.isEmpty(categorySoft)){
 			tabHost.setCurrentTab(0);
 		}
 
