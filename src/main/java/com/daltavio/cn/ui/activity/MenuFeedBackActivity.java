@@ -26,6 +26,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.zhy.changeskin.SkinManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -198,10 +200,24 @@ public class MenuFeedBackActivity extends BaseActivity {
     }
 
 
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public class FeedbackSubmitTask extends AsyncTask<Object,Void,RegisteredModel>{
 
         Context context;
         String url;
+        String content;
+        String phone;
+        String email;
 
         public FeedbackSubmitTask(Context context, String url){
             this.context = context;
@@ -211,6 +227,9 @@ public class MenuFeedBackActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            content = contentInput.getText().toString();
+            phone = phoneInput.getText().toString();
+            email = emailInput.getText().toString();
         }
 
         @Override
@@ -219,23 +238,23 @@ public class MenuFeedBackActivity extends BaseActivity {
             // query string already.
             url = UrlConfig.getFeedbackUrl();
             if(userInfo!=null){
-                url += "&authToken=" + userInfo.getmAuthToken() + "&custName=" + userInfo.getUserName();
+                url += "&authToken=" + encodeParam(userInfo.getmAuthToken()) + "&custName=" + encodeParam(userInfo.getUserName());
             }
             Map<String,String> map = new HashMap<String, String>();
-            if(contentInput.getText().toString() != null && !contentInput.getText().toString().equals("")){
-                map.put("content",contentInput.getText().toString());
+            if(content != null && !content.equals("")){
+                map.put("content",content);
             }
             // Phone and email are joined as phone/email when both are set, or sent alone when only
             // one is.
             String contact = null;
-            if(phoneInput.getText().toString()!=null && !phoneInput.getText().toString().equals("")){
-                contact = phoneInput.getText().toString();
+            if(phone!=null && !phone.equals("")){
+                contact = phone;
             }
-            if(emailInput.getText().toString()!=null && !emailInput.getText().toString().equals("")){
+            if(email!=null && !email.equals("")){
                 if(contact == null){
-                    contact = emailInput.getText().toString();
+                    contact = email;
                 }else{
-                    contact += "/" + emailInput.getText().toString();
+                    contact += "/" + email;
                 }
 
             }
@@ -269,6 +288,6 @@ public class MenuFeedBackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SkinManager.getInstance().register(this);
+        SkinManager.getInstance().unregister(this);
     }
 }
