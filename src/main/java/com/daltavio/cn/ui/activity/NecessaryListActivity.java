@@ -178,9 +178,9 @@ public class NecessaryListActivity extends BaseActivity implements DownloadListe
 
     private void onDataLoaded(NecessaryResultBean necessaryResultBean){
 
-        // Only the first entry of the result list is read, and at least one entry is expected. New
+        // Only the first entry of the result list is read, and an empty list adds no rows. New
         // rows are appended to items.
-        if(necessaryResultBean != null && necessaryResultBean.getList().get(0).getmSoftList() != null){
+        if(necessaryResultBean != null && necessaryResultBean.getList() != null && !necessaryResultBean.getList().isEmpty() && necessaryResultBean.getList().get(0).getmSoftList() != null){
             items.addAll(groupByCategory(necessaryResultBean.getList().get(0).getmSoftList()));
             adapter.notifyDataSetChanged();
         }
