@@ -241,8 +241,13 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
             // updateSoftList.
             if (visibleSoftList == null || visibleSoftList.size() < 1) {
                 if (softList != null && softList.size() > 0) {
-                    emptyText.setText("本页数据全都安装啦");
-                    retryButton.setText("下一页");
+                    if (hasMore) {
+                        emptyText.setText("本页数据全都安装啦");
+                        retryButton.setText("下一页");
+                    } else {
+                        emptyText.setText("你已安装完此类数据");
+                        retryButton.setVisibility(View.GONE);
+                    }
                 } else {
                     emptyText.setText(getString(R.string.network_exception));
                     retryButton.setText("刷新试试");

@@ -180,6 +180,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
                             emptyText.setText("你已安装完此类数据");
                             retryButton.setVisibility(View.GONE);
                         }
+                        contentContainer.setVisibility(View.VISIBLE);
 
                     } else {
                         retryButton.setText("刷新试试");
@@ -200,14 +201,20 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
             // it to 45 and turns it false.
             hasMore = softListBean.getDataSize() > allSoftList.size();
             // An empty softList next to a non-empty allSoftList means every loaded item was
-            // filtered out. The retry button then offers the next page from allSoftList.size().
+            // filtered out. The retry button then offers the next page from allSoftList.size()
+            // while the server has more, and is hidden once it has none.
             if (softList != null && softList.size() >= 1) {
                 recyclerView.setVisibility(View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
             } else {
                 if (allSoftList != null && allSoftList.size() > 0) {
-                    emptyText.setText("本页数据全都安装啦");
-                    retryButton.setText("下一页");
+                    if (hasMore) {
+                        emptyText.setText("本页数据全都安装啦");
+                        retryButton.setText("下一页");
+                    } else {
+                        emptyText.setText("你已安装完此类数据");
+                        retryButton.setVisibility(View.GONE);
+                    }
                 } else {
                     emptyText.setText(getString(R.string.network_exception));
                     retryButton.setText("刷新试试");
