@@ -139,6 +139,7 @@ public class PersonCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         com.zhy.changeskin.SkinManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
