@@ -48,6 +48,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PersonalInfoActivity extends BaseActivity {
@@ -427,6 +428,7 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        ((ExecutorService) executor).shutdown();
     }
 
     /**
@@ -499,14 +501,6 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         url = url + "&sex=" + pendingForm.sex;
 
-        if (pendingForm.photoCode != null) {
-            url = url + "&hCode=" + pendingForm.photoCode;
-        }
-        if (pendingForm.nickname != null) {
-            url = url + "&nname=" + URLEncoder.encode(pendingForm.nickname);
-        }
-        url = url + "&sex=" + pendingForm.sex;
-
         if (pendingForm.awardName != null) {
             // The limits apply to trimmed length: more than 50 characters for the name, more than
             // 20 for the mobile number.
@@ -540,6 +534,11 @@ public class PersonalInfoActivity extends BaseActivity {
         return url;
     }
 
+    private synchronized String buildUpdateUrl(ProfileForm form) {
+        pendingForm = form;
+        return buildUpdateUrl();
+    }
+
     public class SaveInfoTask extends AsyncTask {
         LoadingDialog progressDialog;
         private String type;
@@ -547,14 +546,18 @@ public class PersonalInfoActivity extends BaseActivity {
         private RegisteredModel photoResult = null;
         private String url;
         private Bitmap avatar;
+        private ProfileForm form;
 
         /**
          * Each new task replaces the activity-wide pendingForm with a fresh snapshot of userInfo.
-         * buildUpdateUrl reads that shared field, not anything held by the task.
+         * buildUpdateUrl reads that shared field, so the task keeps its own form and puts it back
+         * there before building a url.
          */
         public SaveInfoTask(Context context, String type) {
             this.type = type;
-            pendingForm = new ProfileForm(userInfo);
+            synchronized (PersonalInfoActivity.this) {
+                pendingForm = form = new ProfileForm(userInfo);
+            }
         }
 
         public void setAvatar(Bitmap avatar) {
@@ -577,7 +580,7 @@ public class PersonalInfoActivity extends BaseActivity {
         protected String performSave(Object[] arg0) {
 
             if (type.equals(TYPE_NICKNAME)) {
-                url = buildUpdateUrl();
+                url = buildUpdateUrl(form);
                 result = RegisteredUtil.registeredResult(url);
                 if (result == null) {
                     return null;
@@ -598,8 +601,8 @@ public class PersonalInfoActivity extends BaseActivity {
                     result = RegisteredUtil.uploadFilePost(url,
                             params, saveBitmapToFile(avatar));
                     if (result.getSuccess().equals("true")) {
-                        pendingForm.photoCode = result.getValueObject().hpCode;
-                        url = buildUpdateUrl();
+                        form.photoCode = result.getValueObject().hpCode;
+                        url = buildUpdateUrl(form);
                         photoResult = RegisteredUtil.registeredResult(url);
                     }
 
@@ -610,8 +613,10 @@ public class PersonalInfoActivity extends BaseActivity {
                     return null;
                 }
             } else if (type.equals(TYPE_SEX)) {
-                pendingForm.sex = selectedSex;
-                url = buildUpdateUrl();
+                if (selectedSex != null) {
+                    form.sex = selectedSex;
+                }
+                url = buildUpdateUrl(form);
                 result = RegisteredUtil.registeredResult(url);
                 if (result == null) {
                     return null;
@@ -633,7 +638,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // Runs on the UI thread before doInBackground, so the request sends whatever text the
             // nickname dialog held when saving started.
             if (nicknameInput != null) {
-                pendingForm.nickname = nicknameInput.getText().toString();
+                form.nickname = nicknameInput.getText().toString();
             }
             progressDialog.show();
         }
@@ -671,7 +676,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (this.result != null && this.result.getSuccess().equals("true")) {
                     // After success, the local userInfo is updated from what was sent, so the
                     // labels match the server.
-                    userInfo.mSex = pendingForm.sex;
+                    userInfo.mSex = form.sex;
                     sexView.setText(userInfo.getmSex());
                     if (nicknameInput != null) {
                         userInfo.mNickName = nicknameInput.getText().toString();
