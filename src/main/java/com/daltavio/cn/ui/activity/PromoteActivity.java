@@ -244,6 +244,7 @@ public class PromoteActivity extends BaseActivity implements LoaderManager.Loade
 		@Override
 		protected void onStartLoading() {
 			// Every start fetches again; the kept result is not redelivered here.
+			loading = true;
 			forceLoad();
 		}
 
