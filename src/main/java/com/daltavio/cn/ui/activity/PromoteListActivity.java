@@ -266,9 +266,9 @@ public class PromoteListActivity extends BaseActivity implements LoaderManager.L
 					req.setPage(1, adapter.getItemCount()).setRefresh(true).execute();
 				}
 			} else {
-				// The page number comes from the size of the list returned by the previous fetch:
-				// 15 items gives page 2, 7 gives page 1.
-				req.setPage((int) (pageItems.size() / PAGE_SIZE) + 1, PAGE_SIZE).setRefresh(false).execute();
+				// The page number comes from the number of rows already loaded:
+				// 15 items gives page 2, 30 gives page 3.
+				req.setPage((int) ((items == null ? 0 : items.size()) / PAGE_SIZE) + 1, PAGE_SIZE).setRefresh(false).execute();
 			}
 			hasMore = req.hasMore();
 			error = req.hasError();
@@ -298,8 +298,12 @@ public class PromoteListActivity extends BaseActivity implements LoaderManager.L
 			if (items != null) {
 				if (this.items == null) {
 					this.items = items;
-				} else {
+				} else if (refresh) {
 					this.items = items;
+				} else {
+					List<ReCommendListItem> merged = new ArrayList<ReCommendListItem>(this.items);
+					merged.addAll(items);
+					this.items = merged;
 				}
 			}
 
