@@ -49,8 +49,10 @@ public class PsdFindActivity extends BaseActivity {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// The search fragment is the first page shown.
-		transaction.add(R.id.fragment_container, searchFragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			transaction.add(R.id.fragment_container, searchFragment);
+			transaction.commit();
+		}
 
 		// start analytics
 		PushAgent.getInstance(this).onAppStart();
