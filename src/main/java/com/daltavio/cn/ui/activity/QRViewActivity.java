@@ -143,6 +143,10 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 		if (resultDialog != null && resultDialog.isShowing()){
 			resultDialog.dismiss();
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 
 		SkinManager.getInstance().unregister(this);
@@ -267,6 +271,11 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				try {
+					file.close();
+				} catch (IOException ignored) {
+				}
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -349,7 +358,7 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 					// The check passes only when both getResult() and getOudata().getResult()
 					// equal "SUCCESS". A null at any level fails it.
 					if (result == null || result.getResult() == null || !result.getResult().equals("SUCCESS") || result.getOudata() == null || result.getOudata().getResult() == null || !result.getOudata().getResult().equals("SUCCESS")) {
-						handleCheckResult(1);
+						handleCheckResult(0);
 					} else {
                         handleCheckResult(1);
                     }
@@ -368,7 +377,8 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 	 */
 	private void handleCheckResult(int checkStatus){
         if (checkStatus == 0){
-            captureHandler.sendEmptyMessage(R.id.restart_preview);
+            if (captureHandler != null)
+                captureHandler.sendEmptyMessage(R.id.restart_preview);
             FBSApplication.getInstance().showToast("校验推荐信息失败,请重试！");
         }else if (checkStatus == 1) {
             Intent intent = new Intent(this, RegisterActivity.class);
@@ -420,7 +430,9 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 						}
 					});
 					dialog.show();
+					resultDialog = dialog;
 				}else{
+					((AlertDialog) resultDialog).setMessage(scanResultUrl);
 					resultDialog.show();
 				}
 			}
