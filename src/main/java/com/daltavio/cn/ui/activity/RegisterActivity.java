@@ -74,6 +74,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -168,6 +169,12 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         SkinManager.getInstance().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     private void initViews() {
@@ -238,13 +245,13 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
+        setSendCodeEnabled(false);
+
         // setText also triggers the watcher, which formats and validates the prefilled number.
         if (LoginManager.getSimPhoneNumber() != null && LoginManager.getSimPhoneNumber().length() > 0) {
             phoneInput.setText(LoginManager.getSimPhoneNumber());
             validatePhone(LoginManager.getSimPhoneNumber());
         }
-
-        setSendCodeEnabled(false);
 
         sendCodeButton.setOnClickListener(this::onSendCodeClick);
         showPasswordCheckBox.setOnCheckedChangeListener(new
@@ -745,7 +752,7 @@ public class RegisterActivity extends BaseActivity {
                         // so an SMS token is requested. False means the number is already
                         // registered.
                         if (numCheckResult.getBoolean("success")) {
-                            String username = phoneInput.getText().toString().replace(" ", "");
+                            String username = phone;
                             sendSmsToken(username);
                         } else {
                             YoYo.with(Techniques.Shake).duration(1000L).playOn(phoneInput);
