@@ -47,10 +47,14 @@ public class SoftMoveLocationActivity extends BaseActivity {
 		if (!isFinishing()) {
 			setContentView(R.layout.fbs_soft_move_location_layout);
 			
-			moveFragment = new ManageTab3Fragment();
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.fragment_container, moveFragment);
-			fragmentTransaction.commit();
+			if (savedInstanceState == null) {
+				moveFragment = new ManageTab3Fragment();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+				fragmentTransaction.add(R.id.fragment_container, moveFragment);
+				fragmentTransaction.commit();
+			} else {
+				moveFragment = (ManageTab3Fragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+			}
 
 			initTitleBar();
 			PushAgent.getInstance(this).onAppStart();
