@@ -69,11 +69,10 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     private void openAdTarget(View view) {
-        // Set before the type check. Once the ad is tapped, the countdown never opens the main
-        // screen, whatever type is stored.
-        jumped = true;
-
+        // Set only for a type handled below. Once such an ad is tapped, the countdown never opens
+        // the main screen; any other stored type leaves it to the countdown.
         String objType = SharedPrefsHelper.getStringPref(this, "Splash_objType", "");
+        jumped = objType.equalsIgnoreCase("01") || objType.equalsIgnoreCase("04");
         // "01" opens the app detail page for the stored soft ID, name and icon. "04" opens
         // LotteryActivity with the stored detail as "pushUrl".
         if (objType.equalsIgnoreCase("01")) {
