@@ -351,6 +351,7 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 			switch (msg.what) {
 				case 1:
 					requesting = false;
+					if (isFinishing()) return;
 					RecommendResult result = (RecommendResult) msg.obj;
 					//关闭进度条
 					if (loadingDialog.isShowing())

@@ -196,9 +196,8 @@ public class ZXingActivity extends Activity implements ZXingScannerView.ResultHa
                 loadingDialog = new LoadingDialog(this);
                 loadingDialog.setMessage(" 扫描成功，正在识别结果，请稍后..");
                 loadingDialog.setCanceledOnTouchOutside(false);
-            } else {
-                loadingDialog.show();
             }
+            loadingDialog.show();
 
             // The request runs off the main thread. Its result comes back through resultHandler
             // with what = 1.
@@ -229,6 +228,7 @@ public class ZXingActivity extends Activity implements ZXingScannerView.ResultHa
             super.handleMessage(msg);
             if (msg.what == 1) {
                 recognizing = false;
+                if (ZXingActivity.this.isFinishing()) return;
                 RecommendResult result = (RecommendResult) msg.obj;
 
                 if (loadingDialog.isShowing()) {
