@@ -40,14 +40,15 @@ public class WrapRecyclerView extends RecyclerView {
 
         if (adapter != null && !(adapter instanceof HeaderFooterAdapter)) {
             adapter = new HeaderFooterAdapter(headerViews, footerViews, extraViews, adapter);
+            super.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
-        // Headers and footers must be added before setAdapter to get wrapped. When both lists are
-        // empty, the adapter is used directly.
+        // Headers and footers added before setAdapter are wrapped here; addHeaderView wraps a
+        // header added later. When both lists are empty, the adapter is used directly.
         if (headerViews.isEmpty() && footerViews.isEmpty()) {
             super.setAdapter(adapter);
         } else {
