@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SoftUpdateFragment extends BaseFragment implements DownloadListener {
@@ -162,6 +163,7 @@ public class SoftUpdateFragment extends BaseFragment implements DownloadListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((ExecutorService) executor).shutdown();
     }
 
     @Override
