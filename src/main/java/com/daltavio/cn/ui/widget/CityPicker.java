@@ -103,6 +103,7 @@ public class CityPicker extends LinearLayout {
 
                     ArrayList<String> cities = areaData.getCities(provinces.get(id));
                     selectedProvince = provinces.get(id);
+                    lastCityIndex = -1;
                     // A province with no cities leaves the city and area wheels holding their
                     // previous lists.
                     if (cities.size() != 0) {
@@ -145,9 +146,8 @@ public class CityPicker extends LinearLayout {
                 }
                 if (lastCityIndex != id) {
                     lastCityIndex = id;
-                    // The city is looked up by index in selectedProvince's list, so that list must
-                    // match what the city wheel shows.
-                    selectedCity = areaData.getCities(selectedProvince).get(id);
+                    // The city is taken from the text the city wheel shows.
+                    selectedCity = text;
                     String selectedText = selectedCity;
                     if (selectedText == null || selectedText.equals(""))
                         return;

@@ -107,6 +107,7 @@ public class CityPicker extends LinearLayout {
                     //选中省，获取对应的市数据
                     ArrayList<String> citys = areaProvider.getCities(provinces.get(index));
                     selectedProvince = provinces.get(index);
+                    cityIndex = -1;
                     // For a province with no cities, selectedProvince changes but the city and
                     // area wheels keep their old lists.
                     if (citys.size() == 0) {
@@ -149,9 +150,8 @@ public class CityPicker extends LinearLayout {
                 if (!"".equals(data) && data != null && cityIndex != index) {
                     cityIndex = index;
 
-                    // The index is looked up in selectedProvince's city list, so it must match
-                    // what the city wheel shows.
-                    selectedCity = areaProvider.getCities(selectedProvince).get(index);
+                    // The city is taken from the text the city wheel shows.
+                    selectedCity = data;
 
                     if (selectedCity == null || "".equals(selectedCity)) {
                         return;
