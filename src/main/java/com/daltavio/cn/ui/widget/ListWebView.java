@@ -2,6 +2,7 @@ package com.daltavio.cn.ui.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -40,6 +41,7 @@ public class ListWebView extends WebView {
     private OnWebViewListener listener = null;
     private int retryCount = 0;
     private boolean pageLoaded = false;
+    private String pageHost = null;
 
     public ListWebView(Context context, int baseHeight) {
         super(context);
@@ -51,7 +53,18 @@ public class ListWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(pageHost)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -124,6 +137,9 @@ public class ListWebView extends WebView {
     public void loadUrl(String url) {
         retryCount = 0;
         pageLoaded = false;
+        String host = Uri.parse(url).getHost();
+        if (host != null)
+            pageHost = host;
         startTimeout();
         super.loadUrl(url);
     }
@@ -139,21 +155,28 @@ public class ListWebView extends WebView {
 
         cancelTimeout();
 
-        timeoutTimer = new Timer();
+        final Timer timer = new Timer();
+        timeoutTimer = timer;
 
         TimerTask timeoutTask = new TimerTask() {
 
             @Override
             public void run() {
-                if (!pageLoaded) {
-                    if (retryCount < 2) {
-                        retryCount++;
+                timer.cancel();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!pageLoaded) {
+                            if (retryCount < 2) {
+                                retryCount++;
 
-                        startTimeout();
+                                startTimeout();
 
-                        reload();
+                                reload();
+                            }
+                        }
                     }
-                }
+                });
             }
         };
 
@@ -162,19 +185,26 @@ public class ListWebView extends WebView {
 
     private void restartTimeout() {
         cancelTimeout();
-        timeoutTimer = new Timer();
+        final Timer timer = new Timer();
+        timeoutTimer = timer;
 
         TimerTask timeoutTask = new TimerTask() {
 
             @Override
             public void run() {
-                if (!pageLoaded) {
-                    if (retryCount < 2) {
-                        retryCount++;
-                        startTimeout();
-                        reload();
+                timer.cancel();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!pageLoaded) {
+                            if (retryCount < 2) {
+                                retryCount++;
+                                startTimeout();
+                                reload();
+                            }
+                        }
                     }
-                }
+                });
             }
         };
 
