@@ -44,7 +44,7 @@ public class NewsPopupWindow extends PopupWindow {
                 new ShareDialog(NewsPopupWindow.this.activity, NewsPopupWindow.this.newsInfo.getTitle(),
                         NewsPopupWindow.this.newsInfo.getTitle() + (url == null ? "" : url),
                         new UMImage(NewsPopupWindow.this.activity, android.graphics.BitmapFactory.decodeResource(NewsPopupWindow.this.activity.getResources(), R.mipmap.fzs_launcher)), url)
-                        .showAtLocation(v.getRootView(), android.view.Gravity.BOTTOM, 0, 0);
+                        .showAtLocation(NewsPopupWindow.this.activity.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
             }
         });
     }
