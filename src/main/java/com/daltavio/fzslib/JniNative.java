@@ -34,10 +34,10 @@ public class JniNative {
 
     static {
         try {
-            // A load failure is swallowed; native calls then throw UnsatisfiedLinkError.
+            // A load failure is logged; native calls then throw UnsatisfiedLinkError.
             System.loadLibrary("FZS-lib");
         } catch (Throwable e) {
-
+            e.printStackTrace();
         }
     }
 
