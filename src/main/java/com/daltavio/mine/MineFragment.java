@@ -116,6 +116,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     private List<GoodsDetail> goodsDetails;
     private NumberWelfareHKFLAdapter welfareAdapter;
     private List<WelfareEntity> navWelfares, promotionWelfares, welfareList;
+    private int welfareIndex = -1;
 
     /**
      * All lists are created here so that handlers and refreshAdapters never see null, even before
@@ -385,6 +386,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     private void refreshAdapters() {
         adapters.clear();
         adapters.add(headerAdapter);
+        welfareIndex = -1;
         for (NavChildsEntity child : navChilds) {
             String css = child.getCss();
             if (CSS_GOODS_BANNER.equalsIgnoreCase(css)) {
@@ -440,13 +442,16 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                             }
                         }
                         // The adapter is created again on every pass. The last list fetched
-                        // (promotionWelfares) is shown right away, before any new fetch returns.
+                        // (promotionWelfares) is shown right away, then emptied so that this
+                        // pass's fetches collect into it.
                         welfareList.clear();
                         SingleLayoutHelper minLayoutHelper = new SingleLayoutHelper();
                         welfareAdapter = new NumberWelfareHKFLAdapter(getActivity(), minLayoutHelper, 1, child.getNavName(), child.getTag());
                         welfareList.addAll(promotionWelfares);
+                        promotionWelfares.clear();
                         welfareList.addAll(navWelfares);
                         welfareAdapter.setHKFLList(welfareList);
+                        welfareIndex = adapters.size();
                         if (welfareList.size() > 0) {
                             adapters.add(welfareAdapter);
                         }
@@ -622,7 +627,6 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 }
             }
         } else if (4000 == flag) {// 福利列表
-            promotionWelfares.clear();
             WelfareListResultBean welfareListResultBean = (WelfareListResultBean) bean;
             if (welfareListResultBean.getDatas() != null) {
                 if (welfareListResultBean.getDatas().getPromotion() != null) {
@@ -663,8 +667,11 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                             welfareEntity.setPic(JsonUtils2.optString(jsonObject, "pic"));
                             welfareEntity.setJumpUrl(JsonUtils2.optString(jsonObject, "androidJumpUrl"));
                             welfareEntity.setSort(JsonUtils2.optInt(jsonObject, "sort", 0));
-                            // Only the first entry of taskList is checked, so it must hold at
-                            // least one item.
+                            // Only the first entry of taskList is checked. A task with no
+                            // entries is skipped.
+                            if (task1.getTaskList() == null || task1.getTaskList().isEmpty()) {
+                                continue;
+                            }
                             TaskX taskX = task1.getTaskList().get(0);
                             if (!"0".equalsIgnoreCase(taskX.getMonthBalance()) &&
                                     !"0".equalsIgnoreCase(taskX.getDayBalance()) &&
@@ -693,11 +700,15 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             // welfareAdapter is the instance created by the most recent refreshAdapters pass. The
             // fetched list is pushed into it, not into an earlier one.
             welfareAdapter.setHKFLList(welfareList);
-            // An empty merged list takes the welfare section out of adapters. refreshAdapters adds
-            // it again only when there are entries.
+            // An empty merged list takes the welfare section out of adapters. A non-empty one puts
+            // it back at its place in the current pass.
             if (welfareList.size() < 1) {
                 adapters.remove(welfareAdapter);
+            } else if (welfareIndex >= 0 && !adapters.contains(welfareAdapter)) {
+                adapters.add(welfareIndex, welfareAdapter);
             }
+            delegateAdapter.setAdapters(adapters);
+            delegateAdapter.notifyDataSetChanged();
         } else if (5000 == flag) {
             ListBindBoxResultEntity listBindBoxResultEntity = (ListBindBoxResultEntity) bean;
             if (listBindBoxResultEntity != null && listBindBoxResultEntity.isSuccess() && listBindBoxResultEntity.getDatas() != null) {
@@ -717,10 +728,10 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 UserSession.getInstance().setBindBoxSize(boxDatas.size());
                 // The session ssid and SN default to the first bound box only when they are still
                 // empty, so an existing selection is kept.
-                if (UserSession.getInstance().getSsid().isEmpty()) {
+                if (UserSession.getInstance().getSsid().isEmpty() && !boxDatas.isEmpty()) {
                     UserSession.getInstance().setSsid(boxDatas.get(0).getModuleSsid());
                 }
-                if (UserSession.getInstance().getSnCode().isEmpty()) {
+                if (UserSession.getInstance().getSnCode().isEmpty() && !boxDatas.isEmpty()) {
                     UserSession.getInstance().setSnCode(boxDatas.get(0).getModuleSn());
                 }
             } else if (boxDatas.size() == 0) {

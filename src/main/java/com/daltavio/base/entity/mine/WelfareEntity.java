@@ -1,5 +1,7 @@
 package com.daltavio.base.entity.mine;
 
+import java.util.Objects;
+
 /**
  * A welfare tile: picture, jump target and sort order.
  */
@@ -31,5 +33,20 @@ public class WelfareEntity {
 
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    /** Two tiles with the same picture, jump target and sort are the same welfare. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof WelfareEntity)) {
+            return false;
+        }
+        WelfareEntity other = (WelfareEntity) o;
+        return sort == other.sort && Objects.equals(pic, other.pic) && Objects.equals(jumpUrl, other.jumpUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(pic, jumpUrl, sort);
     }
 }
