@@ -8,7 +8,7 @@ public abstract class CancellableTask implements Runnable {
 
     private Future<?> future;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private String name;
 
