@@ -96,14 +96,15 @@ public class TaskExecutor {
         return executor.submit(runnable);
     }
     /**
-     * Prefix shared by all keys of one caller, e.g. class Foo with identity hash 7 gives "Foo:77".
+     * Prefix shared by all keys of one caller, e.g. class Foo with identity hash 7 gives "Foo:77:".
      */
     public static <Caller> StringBuilder buildKeyPrefix(Caller caller) {
         return new StringBuilder()
                 .append(caller.getClass().getSimpleName())
                 .append(":")
                 .append(System.identityHashCode(caller))
-                .append(System.identityHashCode(caller));
+                .append(System.identityHashCode(caller))
+                .append(":");
     }
     /**
      *  Runnable  提交任务
@@ -116,7 +117,7 @@ public class TaskExecutor {
     }
 
     public static <Caller> String generateKey(Caller caller) {
-        // Key is prefix plus millis, e.g. "Foo:77" at 1000 ms gives "Foo:771000"; two tasks from
+        // Key is prefix plus millis, e.g. "Foo:77:" at 1000 ms gives "Foo:77:1000"; two tasks from
         // one caller in the same millisecond share a key, and the later one replaces the earlier
         // in tasks.
         long timestamp = System.currentTimeMillis();
@@ -264,6 +265,8 @@ public class TaskExecutor {
 
     private String registerTask(String key, CancellableTask cancellableTask) {
         synchronized (lock) {
+            ensureHandler();
+            ensureExecutor();
             // submit happens before put and setFuture, so a task may start first; cancel() covers
             // that window with its flag.
             cancellableTask.setFuture(executor.submit(cancellableTask));
@@ -273,8 +276,8 @@ public class TaskExecutor {
     }
 
     private <Result> void notifySuccess(Result result, TaskCallback<Result> callback) {
-        // A null result throws here; run() catches it and reports it through onFailure instead.
-        checkNotNull(result, callback);
+        // Only the callback must be non-null; a null result is passed on to onSuccess.
+        checkNotNull(callback);
         callback.onSuccess(result, null, null);
     }
 
