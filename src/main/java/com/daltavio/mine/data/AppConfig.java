@@ -381,9 +381,12 @@ public class AppConfig {
     public void setInstallLocation(int location) {
         prefs.edit().putInt("installLocation", location).commit();
         try {
-            Runtime.getRuntime().exec("adb shell android.content.pm setInstallLocation " + location);
+            Process process = Runtime.getRuntime().exec("pm set-install-location " + location);
+            process.waitFor();
         } catch (IOException e) {
             LogUtils.e(Log.getStackTraceString(e));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
