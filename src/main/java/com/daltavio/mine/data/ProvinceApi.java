@@ -22,6 +22,7 @@ public class ProvinceApi {
 			try {
 				provincesEntity = JsonUtils.fromJson(json, ProvincesEntity.class);
 			} catch (Exception e) {
+				LogUtils.e(Log.getStackTraceString(e));
 				provincesEntity = null;
 			}
 		}else {
