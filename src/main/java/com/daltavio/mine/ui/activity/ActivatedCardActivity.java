@@ -203,9 +203,8 @@ public class ActivatedCardActivity extends BaseActivity<ReceiveCardView, Receive
             if ("105".equalsIgnoreCase(entity.getErrorCode())) {
                 setVerificationVisible(true);
             }
-            // The trailing + "" turns a null description into the text "null" rather than passing
-            // null.
-            setWarnText(entity.getResultDesc() + "");
+            // A null description is shown as empty text rather than passing null.
+            setWarnText(entity.getResultDesc() == null ? "" : entity.getResultDesc());
             // After any error, a new image is loaded, which also replaces captchaKey. The next
             // attempt must use the new image.
             loadCaptcha();// 错误刷新验证码
