@@ -1,6 +1,7 @@
 package com.daltavio.mine.ui.activity
 
 import android.app.Dialog
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -216,6 +217,10 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
                         override fun onResourceReady(resource: GlideDrawable?,
                                                      glideAnimation: GlideAnimation<in GlideDrawable>?) {
                             findViewById<CircleImageView>(R.id.UserinfoActivity_ivPhoto).setImageDrawable(resource)
+                        }
+
+                        override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
+                            findViewById<CircleImageView>(R.id.UserinfoActivity_ivPhoto).setImageDrawable(errorDrawable)
                         }
                     })
                 }else{
