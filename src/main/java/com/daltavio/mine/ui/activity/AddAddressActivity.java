@@ -152,6 +152,11 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
                     .show();
             // The mode comes from the title, not from whether addressId is set.
             if ("编辑地址".equalsIgnoreCase(title)) {
+                addressData.setName(name);
+                addressData.setPhone(contactsPhone);
+                addressData.setAddress(contactsAddress);
+                addressData.setRegionName(contactsProvince);
+                addressData.setIsDefault(isDefault);
                 mPresenter.updateAddress(contactsAddress, contactsPhone, token, name, staffCode, contactsProvince, addressId, isDefault);
             } else {
                 // addressData is filled only when still null. A second save after a failed one
@@ -178,7 +183,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
     @Override
     protected void initListeners() {
         // These locals shadow the fields region and isDefault. The fields are written only at
-        // this.region below and in the switch listener.
+        // this.region and this.isDefault below and in the switch listener.
         String name = "";
         String phone = "";
         String regionName = "";
@@ -248,6 +253,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
             toolbar_close_layout.setOnClickListener(view -> {
                 showDeleteDialog(addressData);
             });
+            this.isDefault = isDefault;
             if (isDefault == 0) {
                 rbDefault.setChecked(false);
             } else {
@@ -255,7 +261,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressView, AddressPres
             }
         }
 
-        // This is the only writer of the field isDefault that save sends: 1 when checked, 0
+        // After prefill, this keeps the field isDefault that save sends in step: 1 when checked, 0
         // otherwise.
         rbDefault.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b)
