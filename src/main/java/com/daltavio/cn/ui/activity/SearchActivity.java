@@ -136,7 +136,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                // The cursor goes to the end of the changed text.
+                searchInput.setSelection(start + count);
             }
 
             @Override
@@ -157,9 +158,6 @@ public class SearchActivity extends BaseActivity {
                         com.daltavio.cn.provider.SearchProvider.getInstance().querySuggestions(s.toString());
                         switchPage(TAB_SUGGEST);
                     }
-                    // The cursor goes to the trimmed length, so for "ab " it lands at 2, before
-                    // the trailing space.
-                    searchInput.setSelection(s.toString().trim().length());
                 } else {
                     // Empty text, including after clearInput, returns to the history page.
                     deleteButton.setVisibility(View.INVISIBLE);
@@ -173,6 +171,9 @@ public class SearchActivity extends BaseActivity {
                 // Enter is consumed in every branch, even when the input method is not active, so
                 // the EditText never receives it.
                 if(keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     if(imm.isActive( )) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
