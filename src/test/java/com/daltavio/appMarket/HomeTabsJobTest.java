@@ -114,6 +114,21 @@ public class HomeTabsJobTest {
     }
 
     @Test
+    public void aFeaturedSectionWithoutEntriesKeepsTheBoutiqueTab() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h9000dp");
+        BoutiqueFragment boutique = new BoutiqueFragment();
+        host(boutique);
+        RecyclerView sections = boutique.requireView().findViewById(R.id.rvBoutique);
+        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
+
+        // a new navigation whose featured section has no entries: the section still shows its title
+        boutique.onSuccess(JsonUtils.fromJson("{\"datas\":[{\"css\":\"JPTJ\",\"navName\":\"本周精选\"}]}", NaviBarListEntity.class));
+        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("本周精选"));
+        assertEquals(2, sections.getAdapter().getItemCount());
+        assertTrue(Screens.texts(sections).contains("本周精选"));
+    }
+
+    @Test
     public void theMallShowsTheSearchHintOfItsNavigation() throws Exception {
         MallFragment mall = new MallFragment();
         host(mall);
