@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.daltavio.Screens;
 import com.daltavio.StandIn;
 import com.daltavio.base.js.JavaScriptInterface;
+import com.daltavio.base.ui.activity.ErpApprovalActivity;
 import com.daltavio.base.ui.activity.ErpDocumentActivity;
 import com.daltavio.base.ui.activity.ErpHandlerActivity;
 import com.daltavio.base.ui.activity.ErpMainActivity;
@@ -83,5 +85,16 @@ public class ErpWebTest {
         assertEquals("[待审]报销单", doc.getStringExtra("title"));
         assertEquals("hr.expense.sheet", doc.getStringExtra("model"));
         assertEquals(7, doc.getIntExtra("wait_approval_id", 0));
+    }
+
+    @Test
+    public void theFlowOfADocumentShowsItsCopiedStepWithoutAnApproval() throws Exception {
+        StandIn.start();
+        Intent flow = new Intent().putExtra("res_id", 9).putExtra("model", "hr.expense.sheet");
+        ErpApprovalActivity approval = Robolectric.buildActivity(ErpApprovalActivity.class, flow).setup().get();
+        // the copied step of document 9 has no approval object
+        BaseSupport.waitUntil(() -> Screens.texts(approval.findViewById(R.id.rvErpMain)).contains("抄送财务"));
+        String shown = Screens.texts(approval.findViewById(R.id.rvErpMain));
+        assertTrue(shown, shown.contains("部门审批") && shown.contains("已抄送给：李会计"));
     }
 }
