@@ -143,6 +143,13 @@ public class GoodsJobTest {
         StandIn.removeOrdersSince(before);
     }
 
+    /** The order page's amount stepper lays out its buttons on screen (the layout gives them no width). */
+    @Test
+    public void theOrderPageShowsTheAmountButtons() throws Exception {
+        SubmitOrderActivity order = order("P10002", new Intent());
+        assertTrue(order.findViewById(R.id.btnDecrease).getWidth() > 0 && order.findViewById(R.id.btnIncrease).getWidth() > 0);
+    }
+
     @Test
     public void theAccountsCouponLowersTheTotal() throws Exception {
         SubmitOrderActivity order = order("P10002", new Intent());
