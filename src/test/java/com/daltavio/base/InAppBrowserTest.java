@@ -72,4 +72,12 @@ public class InAppBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void pageIsToldWhenTheScreenItAsksForDoesNotOpen() throws Exception {
+        JavaScriptInterface js = (JavaScriptInterface) shadowOf(innerWebView(open())).getJavascriptInterface("JsManager");
+        // a jump that names no screen opens nothing
+        String answer = js.doSomething(request("do_type_jumpApp", "{\"action\":\"jumpApp\",\"actionPars\":{}}"));
+        assertEquals("ERROR", new JSONObject(new JSONObject(answer).getString("result_data")).getString("result"));
+    }
 }
