@@ -3,11 +3,13 @@ package com.daltavio.cn;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavio.Screens;
+import com.daltavio.StandIn;
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.model.DownloadTaskManager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,21 @@ public class CnToolsTest {
         assertFalse(capacity.findViewById(R.id.loading_anim_text).isShown());
         assertTrue(capacity.findViewById(R.id.batch_install).isShown());
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** C5: back on the batch install screen after leaving it, the user finds the same apps, with the one deselected still deselected. */
+    @Test
+    public void batchInstallKeepsTheListAndSelectionOnReturn() throws Exception {
+        StandIn.start();
+        ActivityController<CapacityActivity> controller = Robolectric.buildActivity(CapacityActivity.class).setup();
+        ListView list = controller.get().findViewById(android.R.id.list);
+        CnSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.app_select_btn)).isChecked());
+        assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.app_select_btn)).isChecked());
     }
 
     /** C5: the contacts backup screen shows the cloud backup the server holds. */
