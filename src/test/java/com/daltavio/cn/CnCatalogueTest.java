@@ -3,12 +3,14 @@ package com.daltavio.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavio.Screens;
+import com.daltavio.StandIn;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.activity.AllClassActivity;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
@@ -23,7 +25,9 @@ import com.daltavio.cn.ui.adapter.AppListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +77,17 @@ public class CnCatalogueTest {
         content.layout(0, 0, 1080, 1920);
         String shown = Screens.texts(content);
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
+    }
+
+    /** C2: a class list recreated by a turn of the phone shows one list of its apps, not a second over the first. */
+    @Test
+    public void classListTurnedShowsOneList() throws Exception {
+        StandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesAppListActivity.class)
+                .putExtra("name", "休闲游戏").putExtra("classKey", "2221");
+        ClassesAppListActivity classes = Robolectric.buildActivity(ClassesAppListActivity.class, intent).setup().recreate().get();
+        CnSupport.waitUntil(() -> names(classes).contains("赛车大师"));
+        assertEquals(1, ((ViewGroup) classes.findViewById(R.id.viewPager)).getChildCount());
     }
 
     /** The class screen's category at that position, tapped. */
