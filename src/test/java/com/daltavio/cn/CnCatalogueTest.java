@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.daltavio.Screens;
 import com.daltavio.StandIn;
+import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.activity.AllClassActivity;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
@@ -20,6 +21,7 @@ import com.daltavio.cn.ui.activity.GuideActivity;
 import com.daltavio.cn.model.CategorySoftManager;
 import com.daltavio.cn.ui.activity.MainActivity;
 import com.daltavio.cn.ui.activity.SearchActivity;
+import com.daltavio.cn.ui.activity.SplashAdActivity;
 import com.daltavio.cn.ui.activity.WelComeActivity;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
 
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +60,18 @@ public class CnCatalogueTest {
         MainActivity main = CnSupport.start(new Intent(welcome, MainActivity.class));
         CnSupport.waitUntil(() -> names(main).contains("天气助手"));
         assertTrue(names(main), names(main).contains("天气助手") && names(main).contains("消消乐"));
+    }
+
+    /** C1: a tapped splash ad of a type the older version does not open (the life tab's "ziyou") still goes on to the home. */
+    @Test
+    public void tappedSplashAdOfOtherTypeGoesOnToHome() throws Exception {
+        SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "Splash_objType", "ziyou");
+        // as WelComeActivity opens it on a later run, with the stored ad's image
+        SplashAdActivity ad = CnSupport.start(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class)
+                .putExtra("imageUrl", "http://m.appmarket.example/xfolder/ad/start.png"));
+        ad.findViewById(R.id.splash_ly).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** C2: the game ranking lists the games the server ranks. */
