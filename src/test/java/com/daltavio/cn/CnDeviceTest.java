@@ -15,6 +15,7 @@ import com.daltavio.cn.FBSMarket.wxapi.WXPayEntryActivity;
 import com.daltavio.cn.model.AlarmReceiver;
 import com.daltavio.cn.model.ControlPad;
 import com.daltavio.cn.ui.activity.MsgPushActActivity;
+import com.daltavio.cn.ui.activity.QRViewActivity;
 import com.daltavio.cn.ui.activity.RegisterActivity;
 import com.daltavio.cn.ui.activity.ZXingActivity;
 import com.daltavio.cn.ui.service.MsgPushService;
@@ -33,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,18 @@ public class CnDeviceTest {
         Intent opened = shadowOf(scanner).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(invite, opened.getStringExtra("promoteUrl"));
+    }
+
+    /** C10: a market link that the server does not take as an invite is refused, and the scanner stays open. */
+    @Test
+    public void scannedLinkThatIsNoInviteIsRefused() throws Exception {
+        // the phone plays the scanner's beep, as a device does (as AppStart sets it up)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        QRViewActivity scanner = CnSupport.open("QRViewActivity");
+        scanner.handleDecodeResult(new Result("http://m.market.example/app/5001", null, null, BarcodeFormat.QR_CODE), null);
+        CnSupport.waitUntil(() -> "校验推荐信息失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("校验推荐信息失败,请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
     }
 
     /** C11: a cancelled WeChat payment is reported as not paid and the entry closes. */
