@@ -8,6 +8,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.ui.activity.LoginActivity;
 import com.daltavio.cn.ui.activity.MenuFeedBackActivity;
+import com.daltavio.cn.ui.activity.PersonalInfoActivity;
 import com.daltavio.cn.ui.activity.PromoteActivity;
 import com.daltavio.cn.ui.activity.RegisterActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
@@ -61,6 +62,18 @@ public class CnAccountTest {
         CnSupport.waitUntil(again::isFinishing);
         assertTrue(again.isFinishing());
         assertEquals("AT-13600136001-STUB", LoginManager.GetInstance().getUserInfo().getmAuthToken());
+    }
+
+    /** C6: saving the profile without choosing a sex keeps the stored one. */
+    @Test
+    public void profileSaveKeepsTheSex() throws Exception {
+        signIn();
+        PersonalInfoActivity info = CnSupport.open("PersonalInfoActivity");
+        TextView sex = info.findViewById(R.id.personal_item_sex);
+        assertEquals("男", sex.getText().toString());
+        info.findViewById(R.id.fbs_title_item_text_right).performClick();
+        CnSupport.waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("男", sex.getText().toString());
     }
 
     static LoginActivity signIn() throws Exception {
