@@ -1,5 +1,6 @@
 package com.daltavio.cn;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.daltavio.cn.ui.activity.LoginActivity;
 import com.daltavio.cn.ui.activity.MenuFeedBackActivity;
 import com.daltavio.cn.ui.activity.PersonalInfoActivity;
 import com.daltavio.cn.ui.activity.PromoteActivity;
+import com.daltavio.cn.ui.activity.PromoteListActivity;
 import com.daltavio.cn.ui.activity.RegisterActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
 
@@ -92,6 +94,18 @@ public class CnAccountTest {
         TextView partake = promote.findViewById(R.id.partake_count);
         CnSupport.waitUntil(() -> partake.getText().toString().contains("128"));
         assertEquals("本活动已有128人参与，赶紧扫码加入吧！", partake.getText().toString());
+    }
+
+    /** C7: the invitees' next page is added below the first one. */
+    @Test
+    public void inviteesNextPageIsAppended() throws Exception {
+        signIn();
+        PromoteListActivity list = CnSupport.open("PromoteListActivity");
+        RecyclerView rows = list.findViewById(R.id.promote_listview);
+        CnSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 15);
+        list.loadPage(false);
+        CnSupport.waitUntil(() -> rows.getAdapter().getItemCount() != 15);
+        assertEquals(16, rows.getAdapter().getItemCount());
     }
 
     /** C8: tapping the Wi-Fi-only row flips the stored setting. */
