@@ -1,6 +1,8 @@
 package com.daltavio.mine;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** M1: the Mine tab's header shows the signed-in user and the figures the server gives for that account. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,33 @@ public class MineTabTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         return host;
+    }
+
+    /** The pictures the welfare section (好康福利) lists, or -1 while the list shows no such section. */
+    private int welfarePictures(FragmentActivity host) {
+        header(host);
+        RecyclerView list = host.findViewById(R.id.rvMain);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.welfare_title);
+            if (title != null && "好康福利".equals(title.getText().toString())) {
+                RecyclerView row = list.getChildAt(i).findViewById(R.id.recyclerView);
+                return row.getAdapter() == null ? 0 : row.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    /** Each welfare scheme of the section adds its welfares: two schemes' five and the club tile, each once. */
+    @Test
+    public void welfareSectionListsEverySchemesWelfaresOnce() throws Exception {
+        MineTestSupport.loginDemo();
+        FragmentActivity host = showMineTab();
+        MineTestSupport.waitUntil(() -> welfarePictures(host) >= 6);
+        for (int i = 0; i < 40; i++) { // the fetches of every pass have answered
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(6, welfarePictures(host));
     }
 
     @Test
