@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** M8: the address book lists the account's addresses from the server, one row each on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,24 @@ public class AddressTest {
 
         MineTestSupport.loginDemo();
         assertEquals(Arrays.asList("张三", "张三（公司）"), namesListed());
+    }
+
+    @Test
+    public void savingTheDefaultAddressUnchangedKeepsItTheDefault() throws Exception {
+        MineTestSupport.loginDemo();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.rvAddressList);
+        MineTestSupport.waitUntil(() -> list.getChildCount() >= 2);
+        assertEquals("张三", MineTestSupport.text(list.getChildAt(0), R.id.tvAddressName));
+        list.getChildAt(0).findViewById(R.id.btuAddressEdit).performClick();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup().get();
+        MineTestSupport.click(edit, R.id.btuSaveAddress);
+        MineTestSupport.waitUntil(edit::isFinishing);
+
+        RecyclerView after = Robolectric.buildActivity(AddressActivity.class).setup().get().findViewById(R.id.rvAddressList);
+        MineTestSupport.waitUntil(() -> after.getChildCount() >= 2);
+        // The default address's row leads with the place of its default icon.
+        assertEquals(" 广东省 深圳市 南山区科技园1号", MineTestSupport.text(after.getChildAt(0), R.id.tvAddress));
     }
 
     /** The names on the rows of the signed-in account's address book. */
