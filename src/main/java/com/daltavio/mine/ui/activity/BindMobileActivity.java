@@ -202,6 +202,9 @@ public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresen
     private void startCountdown() {
         // Each start goes back to the full 60 seconds.
         countdownSeconds = 60;
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         // Delay 0 and period 1000 ms: the first tick fires at once.
         countdownTimer.schedule(new TimerTask() {
@@ -235,7 +238,7 @@ public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresen
             countdownTimer.cancel();
         }
         mGetCodeBtn.setText("获取验证码");
-        mGetCodeBtn.setEnabled(true);
+        setPsdMsgBtnBackground(false);
         mCodeEt.setText("");
         mBindBtn.setText("绑定手机");
         mConnectUs.setVisibility(View.GONE);
