@@ -39,6 +39,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -160,6 +161,11 @@ public class ConnecterActivity extends BaseActivity implements ProvinceDialog.On
             return;
         }
 
+        if (userEntity == null || userEntity.getUserConnectEntity() == null) {
+            ToastHelper.getInstance().showShortToast("请先登录");
+            return;
+        }
+
         SaveContactTask ssTask = new SaveContactTask(this, TASK_PHONE_NUM_SAVE);
         try {
             // The flag is the only params element. doInBackground never reads it.
@@ -260,6 +266,12 @@ public class ConnecterActivity extends BaseActivity implements ProvinceDialog.On
         super.onResume();
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((ExecutorService) executor).shutdown();
     }
 
     @OnClick(R2.id.toolbar_back_layout)
@@ -454,6 +466,9 @@ public class ConnecterActivity extends BaseActivity implements ProvinceDialog.On
                 }
 
                 requestUrl = buildRequestUrl();
+                if (requestUrl.isEmpty()) {
+                    return null;
+                }
                 result = fetchUserInfo(requestUrl);
                 if (result == null) {
                     return null;
