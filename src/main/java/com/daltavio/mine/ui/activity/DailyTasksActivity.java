@@ -137,8 +137,8 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
 
     /**
      * onResult reports shareAction as a task (type 2) only when a share task was chosen.
-     * shareAction is not cleared afterwards, so any later successful share, including the image
-     * share from the reward dialog, reports it again.
+     * shareAction is cleared once reported, so a later successful share, including the image
+     * share from the reward dialog, does not report it again.
      */
     private UMShareListener shareListener = new UMShareListener() {
         /**
@@ -159,6 +159,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
         public void onResult(SHARE_MEDIA platform) {
             if (shareAction != null) {
                 mPresenter.sendTask(shareAction, 2);
+                shareAction = null;
             }
             ToastHelper.getInstance().showShortToast("分享成功!");
         }
@@ -375,6 +376,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
                 // The list is rebuilt from scratch on every fetch, so adapters from the previous
                 // fetch are dropped.
                 items.clear();
+                hasSignedIn = false;
                 List<GetTasksResult.DatasBean> datas = tasksResult.getDatas();
                 for (GetTasksResult.DatasBean data : datas) {
                     // The sign-in scheme goes to index 0 and sets hasSignedIn, which places the
@@ -393,7 +395,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
                             hasSignedIn = false;
                         }
                     } else if (TrackingConstants.APP_KEY_SECONDARY.equals(data.getSchemeNo()) &&
-                            data.getTaskList().size() >= 0) {
+                            data.getTaskList() != null) {
                         // A task counts as pending if its result is "0" or it still has vouchers.
                         // With an empty task list allDone stays true and the scheme is skipped.
                         boolean allDone = true;
@@ -586,8 +588,8 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     }
 
     /**
-     * The dialog is built once and reused; later calls only change the button text, reward and
-     * description. It cannot be cancelled by back or an outside touch, only by the close or the
+     * The dialog is built once and reused; later calls only change the button text and behaviour,
+     * reward and description. It cannot be cancelled by back or an outside touch, only by the close or the
      * button.
      */
     private void showRewardDialog(String rewardInfo, String descript, boolean isOpenReward) {
@@ -613,7 +615,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
                 @Override
                 public void onClick(View v) {
                     rewardDialog.dismiss();
-                    if (!isOpenReward) {
+                    if (!Boolean.TRUE.equals(v.getTag())) {
                         ShareH5Info sHI = new ShareH5Info();
                         sHI.setShareType("shareImage");
                         sHI.setShareImageUrl(logoUrl);
@@ -624,6 +626,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
             });
         }
 
+        moreRewardButton.setTag(isOpenReward);
         if (isOpenReward) {
             moreRewardButton.setText("更多奖励等你来拿");
         } else {
