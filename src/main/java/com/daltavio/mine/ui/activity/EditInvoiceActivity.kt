@@ -113,7 +113,7 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                         return@setOnClickListener
                     }
                     val email = findViewById<EditText>(R.id.etPersonInvoiceEmial).text.toString()
-                    if (!email.matches("^[a-z0-9A-Z]+[- |a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}\$".toRegex())) {
+                    if (!email.matches("^[a-z0-9A-Z]+[-|a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}\$".toRegex())) {
                         ToastHelper.getInstance().showShortToast("请输入正确的电子邮箱")
                         return@setOnClickListener
                     }
@@ -123,6 +123,7 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                     invoiceData!!.invoiceUserName = findViewById<EditText>(R.id.etPersonInvoiceName).text.toString()
                     invoiceData!!.mailAddr = findViewById<EditText>(R.id.etPersonInvoiceEmial).text.toString()
                     invoiceData!!.phone = findViewById<EditText>(R.id.etPersonPhoneNum).text.toString()
+                    showProgressDialog()
                     mPresenter.saveInvoice(invoiceData!!)
                 } else {
                     val companyNameEditText = findViewById<EditText>(R.id.etCompanyName)
@@ -149,7 +150,7 @@ class EditInvoiceActivity : BaseActivity<SaveInvoiceListener, EditInvoicePresent
                         return@setOnClickListener
                     }
                     val companyEmail = findViewById<EditText>(R.id.etCompanyEmail).text.toString()
-                    if (!companyEmail.matches("^[a-z0-9A-Z]+[- |a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}\$".toRegex())) {
+                    if (!companyEmail.matches("^[a-z0-9A-Z]+[-|a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}\$".toRegex())) {
                         ToastHelper.getInstance().showShortToast("请输入正确的电子邮箱")
                         return@setOnClickListener
                     }
