@@ -70,9 +70,9 @@ public class FindPsdByPhoneActivity extends BaseActivity<SmsCodeView, SendSmsPre
             tilFindAgainPsdLayout.setError("请再次输入密码");
             return;
         }
-        // The length bounds count untrimmed text, but the comparison and the sent value use
-        // trimmed text. For example, "abcde " passes as 6 characters but sends "abcde".
-        if (etFindPsdNewPsd.getText().toString().length() < 6) {
+        // The lower length bound counts trimmed text and the upper bound untrimmed text. The
+        // comparison and the sent value use trimmed text.
+        if (etFindPsdNewPsd.getText().toString().trim().length() < 6) {
             tilFindNewPsdLayout.setError("输入密码太短");
             return;
         }
