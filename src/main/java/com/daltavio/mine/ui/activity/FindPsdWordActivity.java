@@ -114,6 +114,9 @@ public class FindPsdWordActivity extends BaseActivity<ModifyPswView, AccountPres
     private void startCountDown() {
         mGetCodeBtn.setEnabled(false);
         countdownSeconds = 60;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Timer();
         countDownTimer.schedule(new TimerTask() {
             @Override
@@ -404,8 +407,8 @@ public class FindPsdWordActivity extends BaseActivity<ModifyPswView, AccountPres
             Toast.makeText(this, "密码修改成功..", Toast.LENGTH_SHORT).show();
             MobclickAgent.onEvent(this, StatEventKeys.retrievePasswordSucceed);
             Intent intent = new Intent();
-            // The caller receives result 1003 with the trimmed confirmation password and number.
-            intent.putExtra("password", etModifyPsdNewWordAgain.getText().toString().trim());
+            // The caller receives result 1003 with the password as sent and the trimmed number.
+            intent.putExtra("password", etModifyPsdNewWord.getText().toString());
             intent.putExtra("phoneNum", etFpwMobile.getText().toString().trim());
             setResult(1003, intent);
             finish();

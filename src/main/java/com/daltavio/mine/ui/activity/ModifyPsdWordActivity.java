@@ -294,7 +294,7 @@ public class ModifyPsdWordActivity extends BaseActivity<ModifyPswView, AccountPr
             if(UserSession.getInstance().getUserEntity()!=null&&UserSession.getInstance().getUserEntity().getValueObject()!=null&&UserSession.getInstance().getUserEntity().getValueObject().getUserInfo()!=null&&UserSession.getInstance().getUserEntity().getValueObject().getUserInfo().getUser()!=null&&!TextUtils.isEmpty(UserSession.getInstance().getUserEntity().getValueObject().getUserInfo().getUser().getStaffCode())) {
 
                 SharedPrefsHelper.saveStringPref(this, "saveUserName", UserSession.getInstance().getUserEntity().getValueObject().getUserInfo().getUser().getStaffCode());
-                SharedPrefsHelper.saveStringPref(this, "saveUserPass", etModifyPsdNewWordAgain.getText().toString());
+                SharedPrefsHelper.saveStringPref(this, "saveUserPass", etModifyPsdNewWord.getText().toString());
             }
             finish();
         }
