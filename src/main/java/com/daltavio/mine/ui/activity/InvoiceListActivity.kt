@@ -85,6 +85,7 @@ class InvoiceListActivity : BaseActivity<InvoiceListListener, InvoiceListPresent
 
     private fun reload() {
         dataList.clear()
+        adapter.notifyDataSetChanged()
         mPresenter.getInvoiceList("", 0, PAGE_SIZE)
     }
 
