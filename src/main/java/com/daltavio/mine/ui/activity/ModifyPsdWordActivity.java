@@ -61,6 +61,7 @@ public class ModifyPsdWordActivity extends BaseActivity<ModifyPswView, AccountPr
                 } else {
                     timer.cancel();
                     mGetCodeBtn.setText(R.string.register_msg_confirm_again);
+                    setPsdMsgBtnBackground(true);
                 }
                 countdown--;
             }
@@ -210,7 +211,11 @@ public class ModifyPsdWordActivity extends BaseActivity<ModifyPswView, AccountPr
 
 
     private void startCountdown() {
+        setPsdMsgBtnBackground(false);
         countdown = 60;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
