@@ -386,6 +386,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
                         fzsUserEntity.getValueObject() != null &&
                         fzsUserEntity.getValueObject().getUserInfo() != null &&
                         fzsUserEntity.getValueObject().getUserInfo().getUser() != null &&
+                        fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode() != null &&
                         StringUtils.isNotEmpty(fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode().trim())) {
                     number = fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode();
                     customer.setContactPhone(number);
@@ -865,6 +866,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
                     fzsUserEntity.getValueObject() != null &&
                     fzsUserEntity.getValueObject().getUserInfo() != null &&
                     fzsUserEntity.getValueObject().getUserInfo().getUser() != null &&
+                    fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode() != null &&
                     StringUtils.isNotEmpty(fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode().trim())) {
                 number = fzsUserEntity.getValueObject().getUserInfo().getUser().getStaffCode();
                 customer.setContactPhone(number);
