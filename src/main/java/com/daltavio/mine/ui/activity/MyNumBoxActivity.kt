@@ -148,6 +148,7 @@ class MyNumBoxActivity : BaseActivity<RechargeNumBoxListener, RechargeNumBoxPres
 
 
     private fun showProgress() {
+        layout_progess?.visibility = View.VISIBLE
         ll_progress_container?.visibility = View.VISIBLE
         fl_content_container?.visibility = View.GONE
     }
