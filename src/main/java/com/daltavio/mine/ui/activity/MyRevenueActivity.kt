@@ -257,6 +257,12 @@ class MyRevenueActivity : BaseActivity<WalletResultListener, MyRevenuePresenter>
     }
 
     private fun initTabs() {
+        val restoredFragments = supportFragmentManager.fragments.filter { it.id == R.id.flMain }
+        if (restoredFragments.isNotEmpty()) {
+            val transaction = supportFragmentManager.beginTransaction()
+            restoredFragments.forEach { transaction.remove(it) }
+            transaction.commitAllowingStateLoss()
+        }
         mFragments.add(CashRevenueFragment.newInstance("CashRevenue"))
         mFragments.add(GoldRevenueFragment.newInstance("GoldRevenue"))
         mFragments.add(RedeemDetailFragment.newInstance("RedeemDetail"))
