@@ -74,7 +74,7 @@ public class MySimCardListActivity extends BaseActivity<SimCardListView, SimCard
             //设置为加载中
             setLoadingDown(false);
             // The retry tap requests page 1 of 20 cards with the current session token.
-            loadSimCards(1, 20, UserSession.getInstance().getUserInfo().getValueObject().getAuthToken());
+            loadFirstPage();
         });
         //重试内容区域的点击
         vNodataView.setOnClickListener(view -> {
@@ -85,7 +85,7 @@ public class MySimCardListActivity extends BaseActivity<SimCardListView, SimCard
             }
             //设置为加载中
             setLoadingDown(false);
-            loadSimCards(1, 20, UserSession.getInstance().getUserInfo().getValueObject().getAuthToken());
+            loadFirstPage();
         });
         layoutManager = new LinearLayoutManager(this);
 
@@ -94,7 +94,7 @@ public class MySimCardListActivity extends BaseActivity<SimCardListView, SimCard
         rvListview.setAdapter(adapter);
         rvListview.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         // The first request is posted 100 ms later rather than run inline.
-        rvListview.postDelayed(() -> loadSimCards(1, 20, UserSession.getInstance().getUserInfo().getValueObject().getAuthToken()), 100);
+        rvListview.postDelayed(() -> loadFirstPage(), 100);
 
         // Shows the loading view and hides both the list and the empty view until a result
         // arrives.
@@ -148,6 +148,13 @@ public class MySimCardListActivity extends BaseActivity<SimCardListView, SimCard
 
     public void loadSimCards(int currentPage, int perPage, String token) {
         mPresenter.loadSimCardList(currentPage, perPage, token);
+    }
+
+    private void loadFirstPage() {
+        UserSession session = UserSession.getInstance();
+        if (null != session.getUserInfo() && null != session.getUserInfo().getValueObject()) {
+            loadSimCards(1, 20, session.getUserInfo().getValueObject().getAuthToken());
+        }
     }
 
     @Override
