@@ -139,7 +139,7 @@ class MyWalletActivity : BaseActivity<MyWalletView, MyWalletPresenter>(), MyWall
         val linLayoutHelper = SingleLayoutHelper()
 
         yhflAdapter = NavYHFLAdapter(this, linLayoutHelper, 1)
-        fljxAdapter = NavFLJXAdapter(this, linLayoutHelper, 1)
+        fljxAdapter = NavFLJXAdapter(this, SingleLayoutHelper(), 1)
 
         btn_retry.setOnClickListener {
             loadData()
@@ -321,7 +321,7 @@ class MyWalletActivity : BaseActivity<MyWalletView, MyWalletPresenter>(), MyWall
         if (type == GET_MY_COUPON_COUNT_TYPE) {
             tvCouponCount.text = "--"
         } else {
-            tvHongbaoCount.text = "--"
+            tvHongbaoCount.text = if (cbIsCanSee.isChecked) "--" else "***"
 
             this.mHongbaoCount = "--"
         }
