@@ -650,14 +650,15 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
     }
 
     /**
-     * Delivered on the main thread so the views can be updated here. Any successful OrderEvent
-     * updates this screen's element 0. The progress dialog is dismissed whether the event
+     * Delivered on the main thread so the views can be updated here. A successful OrderEvent for
+     * this screen's order updates element 0. The progress dialog is dismissed whether the event
      * succeeded or not.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnOrderOperateEvent(OrderEvent event) {
         LogUtils.debug("topic", "OrderDetailActivity-orderNo:" + event.getOrderNo());
-        if (event != null && event.isSuccess()) {
+        if (event != null && event.isSuccess() && !orderDetails.isEmpty()
+                && TextUtils.equals(event.getOrderNo(), orderDetails.get(0).getOrderNo())) {
             updateOrderAfterAction(event.getOrderOperateType(), "-");
         }
 
