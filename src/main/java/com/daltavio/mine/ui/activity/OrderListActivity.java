@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -91,6 +92,16 @@ public class OrderListActivity extends BaseActivity {
                 // The position comes from the pager and stays below getCount, so the index is in
                 // range.
                 return fragments == null ? null : fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The pager may hand back a restored fragment; keep the array pointing at it.
+                Object item = super.instantiateItem(container, position);
+                if (fragments != null && item instanceof OrderListFragment) {
+                    fragments[position] = (OrderListFragment) item;
+                }
+                return item;
             }
 
             @Override
@@ -201,12 +212,12 @@ public class OrderListActivity extends BaseActivity {
             public void run() {
                 try {
                     // Assumes the first child is a LinearLayout and that each tab view declares a
-                    // field named mTextView. If the field is missing, the exception is logged and
+                    // field named textView. If the field is missing, the exception is logged and
                     // the remaining tabs are left unchanged.
                     LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0); //拿到tabLayout的mTabStrip属性
                     for (int i = 0; i < tabStrip.getChildCount(); i++) {
                         View tabView = tabStrip.getChildAt(i);
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
