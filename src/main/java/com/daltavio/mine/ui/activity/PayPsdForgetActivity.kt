@@ -327,7 +327,10 @@ class PayPsdForgetActivity :
                 }
 
                 override fun onCancel() {
+                    cancelCounter()
+                    count = 0
                     toggleMsmCodeButton(true)
+                    tvGetCode.text = getString(R.string.register_msg_confirm_again)
                 }
             })
         }
