@@ -90,12 +90,13 @@ public class PrivilegeDetailsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        // Runs on every resume with the launching intent, so the TAB_KEY tab is applied again each
-        // time the screen returns to the foreground, not only at start.
+        // Runs on every resume with the launching intent; the TAB_KEY extra is removed once applied,
+        // so the launch tab is selected only at start.
         if (intent != null && intent.getExtras() != null) {
             if (intent.getExtras().containsKey(TAB_KEY)) {
                 int position = intent.getExtras().getInt(TAB_KEY);
                 tabLayout.getTabAt(position).select();
+                intent.removeExtra(TAB_KEY);
             }
         }
     }
