@@ -66,8 +66,8 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
     private RedeemDetailAdapter adapter;
     private List<RedeemDetailResultEntity.DatasBean.RowsBean> rows = new ArrayList<>();
     /**
-     * Overwritten from rows.size() on every load, so resetting offset does nothing unless rows is
-     * cleared as well.
+     * Advanced by the number of rows the server returned for each loaded page, and reset to 0
+     * together with rows.
      */
     private int offset = 0;//请求第几条记录
     private int pageSize = 15;//每页请求大小
@@ -143,9 +143,8 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
     @Override
     protected void loadData() {
         showProgress();
-        // The next page starts after the rows already kept. With 30 rows listed, the request goes
-        // out as offset "30", pageSize "15".
-        offset = rows.size();
+        // The next page starts after the rows already received. With 30 rows received, the request
+        // goes out as offset "30", pageSize "15".
         // The date window is recomputed on each call, so it can shift between pages loaded at
         // different times.
         mPresenter.queryRedeemDetail(DateUtils.getBefore3MonthDate(), DateUtils.getCurrentDate(), offset + "", pageSize + "");
@@ -176,8 +175,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
 
     @OnClick(R2.id.btn_retry)
     public void retryBtn() {
-        // Retry restarts from the first page, because offset is re-derived from the now empty
-        // rows.
+        // Retry restarts from the first page, because offset and rows are reset.
         offset = 0;
         rows.clear();
         loadData();
@@ -201,7 +199,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
     };
 
     /**
-     * Load-more goes through loadData as well. The position comes only from rows.size(), with no
+     * Load-more goes through loadData as well. The position comes only from offset, with no
      * separate page counter.
      */
     private SwipeRecyclerView.LoadMoreListener loadMoreListener = () -> loadData();
@@ -226,10 +224,11 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
                     rows.add(bean);
                 }
             }
+            offset += entityRows.size();
             adapter.notifyDataSetChanged();
-            // Called with (false, false) only when the kept row count equals recordCount.
+            // Called with (false, false) only when the received row count equals recordCount.
             // Otherwise it gets (false, true), as at setup.
-            if (entity.getDatas().getExtInfo().getRecordCount() == rows.size()) {
+            if (entity.getDatas().getExtInfo().getRecordCount() == offset) {
                 mRecyclerView.loadMoreFinish(false, false);
             } else {
                 mRecyclerView.loadMoreFinish(false, true);
@@ -237,6 +236,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
         } else {
             // An empty page after earlier pages leaves the list as it is. The empty view appears
             // only when nothing is listed.
+            mRecyclerView.loadMoreFinish(false, false);
             if (rows.size() == 0) {
                 showEmpty();
             }
@@ -246,6 +246,7 @@ public class RedeemDetailActivity extends BaseActivity<IHttpCallBack, RedeemDeta
     @Override
     public void onLoadError(Throwable e, int requestId) {
         mRefreshLayout.setRefreshing(false);
+        mRecyclerView.loadMoreFinish(false, true);
         // An error on a later page keeps the loaded rows. The error view replaces the list only
         // when it is empty.
         if (rows.size() == 0) {
