@@ -281,7 +281,8 @@ public class RedeemMailAllGoodsActivity extends BaseActivity<MessageView, GoodsL
             // Cached even when the fragment is absent, so a later click on the same category uses
             // the cache.
             goodsCache.put(key,goodsListResult.getDatas());
-            if (sortFragment != null){
+            if (sortFragment != null && (sortAdapter == null || key == null
+                    || key.equalsIgnoreCase(categories.get(sortAdapter.getCheckedPosition()).getCategoryCode()))){
                 sortFragment.setGoodsList(goodsListResult.getDatas());
             }
             hideProgressAndEmpty();
