@@ -249,7 +249,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                     et_phoneNum.setSelection(s.length());
                     // The divider next to the clear button is shown only for phone input, where
                     // the contacts icon sits beside it.
-                    if ("phoneInput".equals(productType.getCellCss())) {
+                    if (productType != null && "phoneInput".equals(productType.getCellCss())) {
                         clean_line.setVisibility(View.VISIBLE);
                     } else {
                         clean_line.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 // bounds are inclusive: with min 11 and max 11, only exactly 11 characters enable
                 // the button. Non-numeric counts throw, are only logged, and leave the button
                 // unchanged.
-                if (!"-".equals(productType.getInputMaxCount())) {
+                if (productType != null && !"-".equals(productType.getInputMaxCount())) {
                     try {
                         int max = Integer.valueOf(productType.getInputMaxCount());
                         int min = Integer.valueOf(productType.getInputMinCount());
@@ -445,9 +445,11 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                         1
                 );
             } else {
+                hideProgress();
                 ToastHelper.getInstance().showShortToast("提交订单失败");
             }
         } else {
+            hideProgress();
             ToastHelper.getInstance().showShortToast("请先登录");
         }
     }
@@ -581,11 +583,11 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
         else if (requestCode == 52611) {
             if (resultCode == RESULT_OK) {
                 List<Contacts> list = ContactsUtil.getContactsFromResult(this, requestCode, resultCode, data);
-                LogUtils.debug("RedeemProductCategoryActivity", "onActivityResult__Contacts.size: " + list.size());
                 if (list == null || list.size() == 0) {
                     ToastHelper.getInstance().showShortToast("联系人没有手机号码");
                     return;
                 }
+                LogUtils.debug("RedeemProductCategoryActivity", "onActivityResult__Contacts.size: " + list.size());
 
                 // A single number is filled in at once. Several numbers go through the chooser so
                 // the user can pick one.
@@ -751,7 +753,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
             case 1003:
             case 1004:
                 ToastHelper.getInstance().showShortToast("提交订单失败");
-                break;
+                return;
             default:
                 break;
         }
