@@ -142,12 +142,12 @@ public class RedeemProductDetailActivity extends BaseActivity<IHttpCallBack, Goo
     private void showAfterSaleWebView(String content) {
 
         // replace with a fixed tag swaps out an earlier fragment instead of stacking another.
-        // commit() schedules the transaction rather than running it before this method returns.
+        // commitAllowingStateLoss() schedules the transaction rather than running it before this method returns.
         webViewFragment = LoadingWebViewFragment.newInstance(content);
         FragmentManager ft = getSupportFragmentManager();
         FragmentTransaction beginTransaction = ft.beginTransaction();
         beginTransaction.replace(R.id.webview_fragment, webViewFragment,"LoadingWebViewFragment");
-        beginTransaction.commit();
+        beginTransaction.commitAllowingStateLoss();
 
     }
 
