@@ -218,10 +218,11 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
         }
 
         else {
-            // An empty page after some rows are loaded changes nothing, and the load-more state
-            // stays as it was.
+            // An empty page after some rows are loaded keeps those rows and ends load-more.
             if (records.size() == 0) {
                 showEmpty();
+            } else {
+                mRecyclerView.loadMoreFinish(false,false);
             }
         }
     }
@@ -233,6 +234,8 @@ public class RedeemRecordActivity extends BaseActivity<IHttpCallBack, RedeemReco
         // shown.
         if (records.size() == 0) {
             showError();
+        } else {
+            mRecyclerView.loadMoreFinish(false,true);
         }
     }
 
