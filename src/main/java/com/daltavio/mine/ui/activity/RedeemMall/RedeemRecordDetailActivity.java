@@ -103,9 +103,8 @@ public class RedeemRecordDetailActivity extends BaseActivity<IHttpCallBack, Rede
 
         toolbar_title.setText("兑换详情");
 
-        // setFlags replaces every paint flag, so flags such as anti-aliasing are cleared along
-        // with adding the underline.
-        tvCheckLogistics.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline while keeping the existing paint flags, such as anti-aliasing.
+        tvCheckLogistics.getPaint().setFlags(tvCheckLogistics.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvCheckLogistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
