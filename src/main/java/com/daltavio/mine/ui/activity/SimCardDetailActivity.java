@@ -171,6 +171,7 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
         // The first request is posted instead of run inline. setLoadingDown touches bottomLayout
         // and hasDataLayout, which are only assigned further down in onCreate.
         this.contentContainer.postDelayed(() -> {
+            if (simcardNo == null || simcardNo.length() < 1) return;
             setLoadingDown(false);
             requestSimCardDetail(simcardNo,simcardSn);
         },20);
@@ -196,11 +197,14 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
             this.contentContainer.setVisibility(View.VISIBLE);
             this.emptyText.setText("参数错误,请返回重试");
             this.retryButton.setText("返回");
+            this.retryButton.setOnClickListener(v -> finish());
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (unbindDialog != null) unbindDialog.dismiss();
         super.onDestroy();
     }
 
@@ -339,6 +343,7 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
         }else {
             bottomLayout.setVisibility(View.GONE);
             hasDataLayout.setVisibility(View.GONE);
+            this.contentContainer.setVisibility(View.VISIBLE);
             this.retryButton.setText("刷新试试");
             this.emptyText.setText(listBean.getOutparam().getCARD_MSG());
         }
