@@ -119,7 +119,13 @@ public class UmengDebugInfoActivity extends BaseActivity {
 
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
 
-                device_id = tm.getDeviceId();
+                try {
+
+                    device_id = tm.getDeviceId();
+
+                } catch (SecurityException e) {
+
+                }
 
             }
 
