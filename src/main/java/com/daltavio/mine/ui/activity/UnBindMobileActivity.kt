@@ -216,6 +216,12 @@ class UnBindMobileActivity : BaseActivity<UnbindMobileView, unBindMobilePresente
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     override fun createPresenter(): unBindMobilePresenter = unBindMobilePresenter()
 
     override fun onSmsSendFailed(repository: SendSMSEntity?) {
