@@ -222,9 +222,9 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
     private void bindUserInfoViews() {
         userEntity = UserSession.getInstance().getUserEntity();
-        // userInfo is the session's own object, so edits made on this screen change the session
-        // copy as soon as they are made, before any save answer.
-        userInfo = UserSession.getInstance().userInfo;
+        // userInfo is a copy of the session's object, so edits made on this screen reach the
+        // session only after the server confirms the save.
+        userInfo = copyOf(UserSession.getInstance().userInfo);
         if (userEntity == null) {
             return;
         }
@@ -288,6 +288,10 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
         }
         updateProgress(false);
         checkCommitUserInfoTask();
+    }
+
+    private UserInfo copyOf(UserInfo source) {
+        return source == null ? null : JsonUtils.fromJson(JsonUtils.toJson(source), UserInfo.class);
     }
 
     /**
@@ -802,11 +806,14 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
                     Toast.makeText(UserInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     updateProgress(true);
                     checkCommitUserInfoTask();
-                    // Hands the edited object back to the session after the server confirms with
-                    // "0000".
-                    UserSession.getInstance().userInfo = userInfo;
+                    // Hands a copy of the edited object to the session after the server confirms
+                    // with "0000".
+                    UserSession.getInstance().userInfo = copyOf(userInfo);
                 } else if (userInfoResultBean != null) {
                     Toast.makeText(UserInfoActivity.this, userInfoResultBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    userInfo = copyOf(UserSession.getInstance().userInfo);
+                } else {
+                    userInfo = copyOf(UserSession.getInstance().userInfo);
                 }
                 break;
             }
@@ -838,6 +845,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
 
             case 1002:
                 Toast.makeText(UserInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                userInfo = copyOf(UserSession.getInstance().userInfo);
                 break;
         }
     }
