@@ -223,6 +223,7 @@ public class UserLevelDetailActivity extends BaseActivity<IHttpCallBack, VipUser
                 } else {
                     // On later pages, rows already shown stay put and only the footer stops.
                     if (page == 1) {
+                        hideProgressAndEmpty();
                         layout_NoData.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
