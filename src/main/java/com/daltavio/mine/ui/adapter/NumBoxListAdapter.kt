@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -310,17 +311,22 @@ class NumBoxListAdapter(
         ApiCallHelper.deleteAccountInfo(getAuthToken(), deleteParam, object : ResponseCallback<AccountOperateResultEntity>() {
             override fun onSuccess(response: AccountOperateResultEntity) {
                 hideLoading()
-                // A response without success == true only hides the loading indicator. The owner
-                // is notified only on success.
+                // A response without success == true hides the loading indicator, shows the same
+                // notice as a failure and notifies the owner with success = false.
                 if (response.success == true) {
                     operateListener?.onOperateSuccess(true)
+                } else {
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show()
+                    operateListener?.onOperateSuccess(false)
                 }
             }
 
-            // On failure the indicator is hidden, and nothing else is reported to the owner or the
-            // user.
+            // On failure the indicator is hidden, the user sees a short notice and the owner is
+            // notified with success = false.
             override fun onFailure(e: ResponseException) {
                 hideLoading()
+                Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show()
+                operateListener?.onOperateSuccess(false)
             }
         })
     }
