@@ -80,8 +80,10 @@ public class PrivilegeDetailAdapter extends RecyclerView.Adapter {
         // Dispatch is by holder class, which onCreateViewHolder chose from the view type.
         if (holder instanceof PrivilegeDetailHolder) {
             PrivilegeDetailHolder privilegeDetailHolder = (PrivilegeDetailHolder) holder;
-            // Any exception while rendering the HTML is logged, and the row's text is left
-            // unchanged.
+            // Any exception while rendering the HTML is logged, and the fields not yet
+            // rendered are left empty.
+            privilegeDetailHolder.detail_title.setText("");
+            privilegeDetailHolder.detail_content.setText("");
             try {
                 privilegeDetailHolder.detail_title.setText(Html.fromHtml(describeResults.get(position).getTitle()));
                 privilegeDetailHolder.detail_content.setText(Html.fromHtml(describeResults.get(position).getContent()));
@@ -92,6 +94,8 @@ public class PrivilegeDetailAdapter extends RecyclerView.Adapter {
             // the Q&A header has nothing to bind
         } else {
             PrivilegeQADetailHolder privilegeQADetailHolder = (PrivilegeQADetailHolder) holder;
+            privilegeQADetailHolder.detail_title.setText("");
+            privilegeQADetailHolder.detail_content.setText("");
             try {
                 // Subtracting the description count and 1 for the header maps the row to its Q&A
                 // index. With 2 descriptions, row 3 maps to Q&A 0.
