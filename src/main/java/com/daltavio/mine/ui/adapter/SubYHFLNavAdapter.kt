@@ -35,7 +35,7 @@ class SubYHFLNavAdapter(var mContext: Context) : androidx.recyclerview.widget.Re
         Glide.with(mContext)
             .load(ApiUrls.toXFolderUrl(data.navPictureUri))
             .bitmapTransform(CenterCrop(mContext), GlideRoundTransform(mContext, 6))
-            .centerCrop().placeholder(R.drawable.default_image_gray_rectangle_bg)
+            .placeholder(R.drawable.default_image_gray_rectangle_bg)
             .into(holder.ivIcon)
         // An empty name leaves whatever text the reused view already shows.
         if (!TextUtils.isEmpty(data.navName)) holder.tvFLName.text = data.navName
