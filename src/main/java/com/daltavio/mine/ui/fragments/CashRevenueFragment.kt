@@ -190,7 +190,9 @@ class CashRevenueFragment : BaseKotllinFragment<AllCommissionsListener, CashReve
         } else {
             // The error page replaces the list only when nothing has been shown yet; with rows
             // already listed, a failure just shows a toast.
-            if (dataList.isEmpty()) {
+            if (dataList.isEmpty() && entity?.isSuccess == false) {
+                showErrorPage(true, getString(R.string.app_data_exception), getString(R.string.app_data_exception_description))
+            } else if (dataList.isEmpty()) {
                 chooseError(e)
             } else {
                 ToastHelper.getInstance().showShortToast(getString(R.string.app_data_exception_description))

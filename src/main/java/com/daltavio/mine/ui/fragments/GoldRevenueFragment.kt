@@ -108,7 +108,7 @@ class GoldRevenueFragment : BaseKotllinFragment<GoldRevenueListener, GoldRevenue
         // and falls through to the empty-data check below.
         if (entity?.success == false) {
             if (dataList.isEmpty()) {
-                chooseError(e)
+                showErrorPage(true, getString(R.string.app_data_exception), getString(R.string.app_data_exception_description))
             } else {
                 ToastHelper.getInstance().showShortToast(getString(R.string.app_data_exception_description))
             }

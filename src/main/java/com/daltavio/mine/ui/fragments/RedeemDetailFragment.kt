@@ -68,7 +68,9 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
         } else {
             // When a page fails after rows are already shown, the list stays and only a toast
             // appears.
-            if (dataList.isEmpty()) {
+            if (dataList.isEmpty() && dataEntity?.isSuccess == false) {
+                showErrorPage(true, getString(R.string.app_data_exception), getString(R.string.app_data_exception_description))
+            } else if (dataList.isEmpty()) {
                 chooseError(e)
             } else {
                 //提示数据异常
