@@ -134,7 +134,7 @@ public class MemberZoneFragment extends BaseFragment  {
             Glide.with(getActivity()).load(ApiUrls.toXFolderUrl(info.getBannerAdUrl())).into(iv_ad);
             if (info.getSpecialZoneConfigDesc() != null) {
                 // The charset in the MIME type makes non-ASCII text decode as UTF-8.
-                webView.loadData(buildHtml(info.getSpecialZoneConfigDesc()), "text/html;charset=utf-8", "utf-8");
+                webView.loadDataWithBaseURL(null, buildHtml(info.getSpecialZoneConfigDesc()), "text/html;charset=utf-8", "utf-8", null);
             }
         }
 
