@@ -287,6 +287,7 @@ public class MyCardPackageListFragment extends BaseFragment<IHttpCallBack, CardP
             } else {
                 // A success with no datas counts as an empty first page or as the end of the list.
                 if (page == 1) {
+                    hideProgressAndEmpty();
                     updateEmptyState();
                 } else {
                     recyclerView.loadMoreFinish(false, false);
