@@ -43,6 +43,7 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
                     if (item.goldValue != 0)
                         dataList.add(item)
                 }
+                offset += revenueItemList.size
                 adapter?.setData(dataList)
             } else {
                 //如果没有数据就走这个
@@ -143,9 +144,8 @@ class RedeemDetailFragment : BaseFragment2<RedeemDetailListener, RedeemDetailPre
 
     override fun loadData() {
         showProgress()
-        // Offset counts only rows kept in dataList, so rows skipped for a zero goldValue are not
-        // counted; after two full pages with every row kept, offset is 30.
-        offset = dataList.size
+        // Offset counts every row the server has returned, including rows skipped for a zero
+        // goldValue; after two full pages, offset is 30.
         // Offset and page size are sent as strings, and the query covers one month back up to
         // today.
         mPresenter!!.getRedeemRecordList(DateUtils.getBefore1MonthDate(), DateUtils.getCurrentDate(), "$offset", "$pageSize")
