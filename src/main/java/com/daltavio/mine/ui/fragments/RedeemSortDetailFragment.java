@@ -148,7 +148,7 @@ public class RedeemSortDetailFragment extends BaseFragment {
     }
 
     /**
-     * Only the image and title are set here. tv_extra_tips keeps whatever text it last had.
+     * Only the image and title are set here. tv_extra_tips is cleared.
      */
     public void showEmpty() {
         if (vProgressAndEmpty != null) vProgressAndEmpty.setVisibility(View.VISIBLE);
@@ -157,6 +157,7 @@ public class RedeemSortDetailFragment extends BaseFragment {
             vError.setVisibility(View.VISIBLE);
             iv_progress_warning.setImageResource(R.mipmap.common_nodata_warning_icon);
             tv_empty.setText("暂无数据");
+            tv_extra_tips.setText("");
         }
 
         if (recyclerView != null) recyclerView.setVisibility(View.GONE);
