@@ -278,6 +278,7 @@ public class VerifySignUtil {
 		Collection<?> keySet = obj.keySet();
 		// Keys are sorted so the output does not depend on the map's iteration order.
 		List<?> keyList = sortedCollection(keySet);
+		boolean hasValue = false;
 		for (Iterator<?> it = keyList.iterator(); it.hasNext();) {
 			Object key = it.next();
 			Object value = obj.get(key);
@@ -286,11 +287,12 @@ public class VerifySignUtil {
 				continue;
 			}
 
-			processMapEntry(buf, key, value);
-
-			if (it.hasNext()) {
+			if (hasValue) {
 				buf.append(this.separator);
 			}
+
+			processMapEntry(buf, key, value);
+			hasValue = true;
 		}
 	}
 
