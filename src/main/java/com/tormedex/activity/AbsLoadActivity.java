@@ -174,6 +174,9 @@ public abstract class AbsLoadActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialogLoading != null && dialogLoading.isShowing()) {
+            dialogLoading.dismiss();
+        }
         dialogLoading = null;
         // mConnection is set in onCreate, so the binding made there is released here.
         if (mConnection != null) {
