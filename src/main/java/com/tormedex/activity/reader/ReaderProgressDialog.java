@@ -293,8 +293,8 @@ public class ReaderProgressDialog extends AbsPopupWindow implements OnClickListe
                             if (ReaderProgressDialog.this.mContext.getDoc().percent == 0.0f && progress < 0.001f) {
                                 seekBar.setProgress(0);
                                 ToastUtils.show(ReaderProgressDialog.this.mContext, 17, ReaderProgressDialog.this.FIRT_PAGE, 0);
-                            } else if (ReaderProgressDialog.this.mContext.getDoc().percent >= 1.0f && progress >= 0.97f) {
-                                seekBar.setProgress(99);
+                            } else if (ReaderProgressDialog.this.mContext.getDoc().percent >= 100.0f && progress >= 0.97f) {
+                                seekBar.setProgress(PRG_MAX);
                                 ToastUtils.show(ReaderProgressDialog.this.mContext, 17, ReaderProgressDialog.this.LAST_PAGE, 0);
                             }
                             // The label truncates the fraction, so 0.456 shows as 45%.
