@@ -22,9 +22,17 @@ import com.dzsoft.cmlogin.utils.StringUtils;
 import com.ishugui.R;
 import com.iss.widget.toast.ToastUtils;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 public abstract class AbstractCustomJavascript {
     protected static Activity activity;
-    private static ServiceConnection mConnection;
+    /**
+     * Each instance's binding with the activity that made it, so that a later instance does not
+     * replace an earlier one's binding; onDestroy releases those of activities going away.
+     */
+    private static final Map<ServiceConnection, Activity> mConnections = new HashMap<ServiceConnection, Activity>();
     public String interfaceName;
     protected PerpareDataService mService;
     LoadingDialog dialogLoading;
@@ -38,7 +46,7 @@ public abstract class AbstractCustomJavascript {
                 doDissMissDialog();
             }
         });
-        mConnection = new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 mService = null;
@@ -50,12 +58,18 @@ public abstract class AbstractCustomJavascript {
                 onFinishService();
             }
         };
-        activity.bindService(new Intent(activity, PerpareDataService.class), mConnection, Context.BIND_AUTO_CREATE);
+        activity.bindService(new Intent(activity, PerpareDataService.class), connection, Context.BIND_AUTO_CREATE);
+        mConnections.put(connection, activity);
     }
 
     public static void onDestroy() {
-        if (mConnection != null) {
-            activity.unbindService(mConnection);
+        Iterator<Map.Entry<ServiceConnection, Activity>> it = mConnections.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<ServiceConnection, Activity> entry = it.next();
+            if (entry.getValue().isFinishing() || entry.getValue().isDestroyed()) {
+                entry.getValue().unbindService(entry.getKey());
+                it.remove();
+            }
         }
     }
 
