@@ -118,7 +118,12 @@ public class CustomJavaScript extends AbstractCustomJavascript {
                     BookDao.deleteBookCatelogs(this.activity, bookInfo.bookid);
                 }
             }
-            webView.loadUrl("javascript:rmBookShelfAll()");
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomJavaScript.webView.loadUrl("javascript:rmBookShelfAll()");
+                }
+            });
         }
     }
 
@@ -128,9 +133,17 @@ public class CustomJavaScript extends AbstractCustomJavascript {
         if ((!TextUtils.isEmpty(deleteFileFlag)) && ("0".equals(deleteFileFlag))) {
             deleteBookFromLocal(bookInfo);
         }
-        BookDao.deleteBook(this.activity, bookInfo);
-        BookDao.deleteBookCatelogs(this.activity, bookInfo.bookid);
-        webView.loadUrl("javascript:rmBookShelf(" + toJsNumberOrString(position) + ")");
+        if (bookInfo != null) {
+            BookDao.deleteBook(this.activity, bookInfo);
+            BookDao.deleteBookCatelogs(this.activity, bookInfo.bookid);
+        }
+        final String rmJs = "javascript:rmBookShelf(" + toJsNumberOrString(position) + ")";
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CustomJavaScript.webView.loadUrl(rmJs);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -245,7 +258,7 @@ public class CustomJavaScript extends AbstractCustomJavascript {
                             catelogInfo = BookDao.getLastReadCatelog(this.activity, str);
                         } catch (Exception ex) {
                             ExceptionLogger.log(ex);
-                            break;
+                            continue;
                         }
                         if (catelogInfo != null) {
                             ids = ids + str + ":" + catelogInfo.catelogid + ",";
@@ -359,6 +372,9 @@ public class CustomJavaScript extends AbstractCustomJavascript {
     @JavascriptInterface
     public void readBook(String bookId) {
         BookInfo bookInfo = BookDao.findBook(this.activity, bookId);
+        if (bookInfo == null) {
+            return;
+        }
         CatelogInfo catelogInfo = BookDao.findCatelog(this.activity, bookInfo.bookid, bookInfo.currentCatelogId);
         if (catelogInfo != null) {
             DocInfo docInfo = new DocInfo();
@@ -382,6 +398,9 @@ public class CustomJavaScript extends AbstractCustomJavascript {
         } catch (JSONException e) {
             ExceptionLogger.log(e);
         }
+        if (params == null) {
+            return;
+        }
         String str1 = (String) params.get("bookId");
         String str2 = (String) params.get("chapterId");
         String str3 = (String) params.get("type");
@@ -392,8 +411,10 @@ public class CustomJavaScript extends AbstractCustomJavascript {
                 new DownButton_InsertBookInfoAndChapterInfoTask(this, chapterJson, this.activity, str1).executeNew();
             } else if ("3".equals(str3)) {
                 BookInfo bookInfo = BookDao.findBook(this.activity, str1);
-                intoReader(BookDao.findCatelog(this.activity,
-                        bookInfo.bookid, bookInfo.currentCatelogId));
+                if (bookInfo != null) {
+                    intoReader(BookDao.findCatelog(this.activity,
+                            bookInfo.bookid, bookInfo.currentCatelogId));
+                }
             } else if (str2 != null) {
                 new InsertBookInfoAndChapterInfoTask(this, chapterJson, this.activity,
                         false, str1, str2).executeNew();
@@ -403,7 +424,13 @@ public class CustomJavaScript extends AbstractCustomJavascript {
 
     @JavascriptInterface
     public void refreshPage(String data) {
-        webView.loadUrl("javascript:refreshHtml(" + toJsString(data) + ")");
+        final String refreshJs = "javascript:refreshHtml(" + toJsString(data) + ")";
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CustomJavaScript.webView.loadUrl(refreshJs);
+            }
+        });
     }
 
     public void setWebView(CustomWebView customWebView) {
@@ -597,6 +624,7 @@ public class CustomJavaScript extends AbstractCustomJavascript {
             } else {
                 ToastUtils.showToastRes(activity,
                         R.string.preload_load_fail, 1);
+                this.owner.dissMissDialog();
             }
         }
     }
