@@ -34,6 +34,7 @@ public class CustomWebChromeClient extends WebChromeClient {
 				.setNegativeButton("取消",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
+								result.cancel();
 								dialog.dismiss();
 							}
 						}).setCancelable(false).show();
@@ -59,7 +60,12 @@ public class CustomWebChromeClient extends WebChromeClient {
 								result.cancel();
 								dialog.dismiss();
 							}
-						}).show();
+						})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						result.cancel();
+					}
+				}).show();
 		return true;
 	}
 
