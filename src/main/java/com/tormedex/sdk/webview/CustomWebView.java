@@ -105,10 +105,10 @@ public class CustomWebView extends WebView {
 			}
 			str = FileUtils.readFile(FOLDER + "/style.css");
 			if(!TextUtils.isEmpty(str)){
-				content.replaceAll("file:///android_asset/style.css", "file:///" + FOLDER + "style.css");
+				content = content.replaceAll("file:///android_asset/style.css", "file:///" + FOLDER + "style.css");
 			}
 			url = "file:///" + url;
-			super.loadUrl(url);
+			super.loadDataWithBaseURL(url, content, "text/html", "UTF-8", null);
 		}else{
 			super.loadUrl(url);
 		}
