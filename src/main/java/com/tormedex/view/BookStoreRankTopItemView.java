@@ -109,6 +109,7 @@ public class BookStoreRankTopItemView extends RelativeLayout {
         bookNameView1.setText("");
         bookNameView2.setText("");
         bookNameView3.setText("");
+        iconView.setImageResource(AppResource.Drawable.aa_store_top_default_icon);
 
         // The divider is visible by default. setData may hide it afterwards.
         dividerView.setVisibility(View.VISIBLE);
@@ -171,8 +172,8 @@ public class BookStoreRankTopItemView extends RelativeLayout {
                 }
 
                 Bitmap bitmap = localImageLoader.getBitmap(topDetailBean.getImgIcon());
-                // If a non-http icon fails to decode, the view keeps whatever image it already
-                // had, because resetViews does not clear the icon.
+                // If a non-http icon fails to decode, the view keeps the default icon set by
+                // resetViews.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     iconView.setImageBitmap(bitmap);
                 }
