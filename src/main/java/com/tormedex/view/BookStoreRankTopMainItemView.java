@@ -89,8 +89,9 @@ public class BookStoreRankTopMainItemView extends LinearLayout
 		// 填充适配器加载排行榜列表
 		if (beanInfo.getRankTopDetailList() == null || beanInfo.getRankTopDetailList().size() <= 0)
 		{
-			// With no detail list, any adapter from an earlier setData call stays on the list
-			// view.
+			// With no detail list, any adapter from an earlier setData call is removed from the
+			// list view.
+			listView.setAdapter(null);
 			return;
 		}
 
