@@ -51,6 +51,7 @@ public class BookStoreTableHostImgView extends DzImageView {
         // Only this constructor sets cacheKey and imageResId. The XML constructors leave them null
         // and 0.
         super(context, 0xAA000000);
+        this.context = context;
         this.imageResId = imageResId;
         this.cacheKey = cacheKey;
     }
