@@ -64,10 +64,10 @@ public class CustomizeGridView extends LinearLayout {
      * 填充视图
      */
     private void buildGrid() {
-        // An empty or null list returns before removeAllViews, so the old cells stay on screen.
-        if (items == null || items.size() <= 0) return;
         // 首先删除GridView中所有的子View,然后再根据GridView的列数与表格的行数完全重新填充表格项
         removeAllViews();
+        // An empty or null list returns after removeAllViews, so no old cells stay on screen.
+        if (items == null || items.size() <= 0) return;
         int ccount = 0;
         int count = items.size();
         ccount = count;
@@ -169,9 +169,8 @@ public class CustomizeGridView extends LinearLayout {
         // monthly-pay pages. Other values do nothing.
         if (superType.equals("4") || superType.equals("5")) {
             //分类进入详情页
-            if (index == rows * columns - 1 && superType.equals("4")) {
-                // Chosen by position alone, so this also happens when the list exactly fills the
-                // grid and the last cell shows a normal name.
+            if (items.size() > rows * columns && index == rows * columns - 1 && superType.equals("4")) {
+                // Only when the list overflows the grid, matching the cell that shows "更多".
                 Intent intent = new Intent(context, ClassifyMoreActivity1.class);
                 intent.putExtra("bookSuperId", bookSuperId);
                 intent.putExtra("title", bookSuperName);
@@ -189,9 +188,9 @@ public class CustomizeGridView extends LinearLayout {
                 context.startActivity(intent);
             }
         } else if (superType.equals("3")) {
-            // Same position rule as for superType 4: the last grid cell opens the monthly-pay
-            // category page.
-            if (index == rows * columns - 1) {//如果是推荐更多页面，需要进入
+            // Same rule as for superType 4: the last grid cell opens the monthly-pay
+            // category page when the list overflows the grid.
+            if (items.size() > rows * columns && index == rows * columns - 1) {//如果是推荐更多页面，需要进入
                 Intent intent = new Intent(context, MonthlyPayCategoryActivity.class);
                 context.startActivity(intent);
             } else { //否则请求包月详情
