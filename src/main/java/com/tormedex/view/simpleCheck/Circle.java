@@ -134,6 +134,7 @@ public class Circle extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         // A pressed color of 0 means no pressed look; the paint keeps the color from updatePaints.
         if (pressedCircleColor != 0) {
             if (pressed) {
@@ -186,18 +187,24 @@ public class Circle extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Only DOWN and UP change the pressed state. Every event still triggers a redraw
-                // below.
+                // Only DOWN sets the pressed state; UP, CANCEL or an unhandled event clears it.
+                // Every event still triggers a redraw below.
                 pressed = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 break;
         }
 
+        boolean handled = super.onTouchEvent(event);
+        if (!handled) {
+            pressed = false;
+        }
+
         invalidate();// 刷新画面
 
-        return super.onTouchEvent(event);
+        return handled;
 
     }
 

@@ -119,6 +119,7 @@ public class Round extends BView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
 
         // 绘制矩形的边界
         if (borderWidth > 0) {
