@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,12 @@ public class PasswordTest {
 
         // back to the account's stored password for the other tests of this run
         commit(Robolectric.buildActivity(ModifyPsdWordActivity.class).setup().get(), "123456", "654321");
+    }
+
+    @Test
+    public void getCodeButtonStaysLockedWhileTheCountdownRuns() throws Exception {
+        ModifyPsdWordActivity modify = openWithCode();
+        assertFalse(modify.findViewById(R.id.bind_get_code_btn).isEnabled());
     }
 
     private static Intent next(Activity from) throws InterruptedException {
