@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltavio.mine.ui.activity.ConnecterActivity;
@@ -16,6 +17,7 @@ import com.daltavio.mine.ui.activity.MyCardPackageActivity;
 import com.daltavio.mine.ui.activity.MyNumBoxActivity;
 import com.daltavio.mine.ui.activity.MySimCardListActivity;
 import com.daltavio.mine.ui.activity.MyWalletActivity;
+import com.daltavio.mine.ui.activity.PrivilegeDetailsActivity;
 import com.daltavio.mine.ui.activity.QRLoginActivity;
 import com.daltavio.mine.ui.activity.QRViewActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMallActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +124,17 @@ public class ScreensTest {
         assertTrue(MineTestSupport.text(club, R.id.tv_bar_growthValue).contains("1280"));
         DailyTasksActivity tasks = Robolectric.buildActivity(DailyTasksActivity.class).setup().get();
         assertEquals("任务中心", MineTestSupport.text(tasks, R.id.toolbar_title_tv));
+    }
+
+    @Test
+    public void m13PrivilegeTabChosenStaysAfterLeavingAndComingBack() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PrivilegeDetailsActivity.class).putExtra("tab", 1); // 超值兑换, as the member club opens it
+        ActivityController<PrivilegeDetailsActivity> controller = Robolectric.buildActivity(PrivilegeDetailsActivity.class, open).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2); // 生日惊喜
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
