@@ -2,6 +2,7 @@ package com.daltavio.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import com.daltavio.mine.ui.activity.EditInvoiceActivity;
 import com.daltavio.mine.ui.activity.MemberClubAcitivity;
 import com.daltavio.mine.ui.activity.MyCardPackageActivity;
 import com.daltavio.mine.ui.activity.MyNumBoxActivity;
+import com.daltavio.mine.ui.activity.MyRevenueActivity;
 import com.daltavio.mine.ui.activity.MySimCardListActivity;
 import com.daltavio.mine.ui.activity.MyWalletActivity;
 import com.daltavio.mine.ui.activity.PrivilegeDetailsActivity;
@@ -61,6 +63,20 @@ public class ScreensTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         MineTestSupport.waitUntil(() -> "86.3".equals(MineTestSupport.text(wallet, R.id.tvWalletMoney)));
         assertEquals("86.3", MineTestSupport.text(wallet, R.id.tvWalletMoney));
+    }
+
+    /** Issue 49: the revenue screen recreated by a turn of the phone shows one page, not a new one over the restored one. */
+    @Test
+    public void m11RevenueTurnedShowsOnePage() throws Exception {
+        MineTestSupport.loginDemo();
+        MyRevenueActivity revenue = Robolectric.buildActivity(MyRevenueActivity.class).setup().recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup pages = revenue.findViewById(R.id.flMain);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
