@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -111,5 +112,28 @@ public class OrdersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_yes).performClick();
         MineTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() < before);
         assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
+    /** Issue 49: an order list turned with the phone shows, when the user comes back to it, an order placed meanwhile. */
+    @Test
+    public void anOrderListTurnedReloadsWhenTheUserComesBack() throws Exception {
+        MineTestSupport.loginDemo();
+        orders = com.daltavio.StandIn.orders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("statusCode", "TO_BE_PAY");
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class, intent).setup().recreate();
+        RecyclerView orders = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && "TO_BE_PAY".equals(f.getArguments().getString("statusCode"))) {
+                orders = f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        RecyclerView rows = orders;
+        MineTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        int before = rows.getAdapter().getItemCount();
+
+        placeOrder(); // while the user is on another screen
+        controller.pause().resume();
+        MineTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > before);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
     }
 }
