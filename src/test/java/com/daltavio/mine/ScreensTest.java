@@ -195,6 +195,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void m16SimCardListOpenedSignedOutKeepsLoading() throws Exception {
+        MineTestSupport.loginDemo();
+        com.daltavio.base.global.UserSession.getInstance().logout();
+        MySimCardListActivity sims = Robolectric.buildActivity(MySimCardListActivity.class).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, sims.findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
     public void m17ScannerOpens() throws Exception {
         MineTestSupport.loginDemo();
         QRViewActivity scanner = Robolectric.buildActivity(QRViewActivity.class).setup().get();
