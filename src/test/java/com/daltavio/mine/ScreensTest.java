@@ -27,6 +27,7 @@ import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductCategoryActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductDetailActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemResultActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemRecordActivity;
+import com.daltavio.mine.ui.activity.SimCardDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,6 +202,16 @@ public class ScreensTest {
         MySimCardListActivity sims = Robolectric.buildActivity(MySimCardListActivity.class).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, sims.findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void m16SimCardTheServerDoesNotKnowShowsItsMessageAndRetry() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent open = new Intent().putExtra("simcardNo", "1440099999999").putExtra("simcardSn", "89860099999999999999");
+        SimCardDetailActivity detail = Robolectric.buildActivity(SimCardDetailActivity.class, open).setup().get();
+        MineTestSupport.waitUntil(() -> "卡号不存在".equals(MineTestSupport.text(detail, R.id.empty_tv)));
+        assertTrue(detail.findViewById(R.id.empty_tv).isShown());
+        assertEquals("刷新试试", MineTestSupport.text(detail, R.id.retry_btu));
     }
 
     @Test
