@@ -1,6 +1,7 @@
 package com.daltavio.mine;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -113,6 +114,21 @@ public class ScreensTest {
         MineTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("兑换失败，蜂蜜余额不足", MineTestSupport.toast());
         assertNull(org.robolectric.Shadows.shadowOf(category).getNextStartedActivity());
+    }
+
+    @Test
+    public void m12ProductDetailLoadedWhileTheUserWasAwayShowsOnReturn() throws Exception {
+        MineTestSupport.loginDemo();
+        Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
+        ActivityController<RedeemProductDetailActivity> screen = Robolectric.buildActivity(RedeemProductDetailActivity.class, open);
+        RedeemProductDetailActivity detail = screen.get();
+        // the user switches to another app at once, before the detail arrives
+        screen.create().start().postCreate(null).resume().pause().saveInstanceState(new Bundle()).stop();
+        MineTestSupport.waitUntil(() -> !MineTestSupport.text(detail, R.id.tv_redeemProductTitle).isEmpty());
+        screen.restart().start().resume();
+        ViewGroup afterSale = detail.findViewById(R.id.webview_fragment);
+        MineTestSupport.waitUntil(() -> afterSale.getChildCount() > 0);
+        assertTrue(afterSale.getChildCount() > 0); // the after-sale notes
     }
 
     private static double honey() throws InterruptedException {
