@@ -2,9 +2,12 @@ package com.daltavio.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +26,14 @@ import com.daltavio.mine.ui.activity.MyWalletActivity;
 import com.daltavio.mine.ui.activity.PrivilegeDetailsActivity;
 import com.daltavio.mine.ui.activity.QRLoginActivity;
 import com.daltavio.mine.ui.activity.QRViewActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemDetailActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMallActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductCategoryActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductDetailActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemResultActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemRecordActivity;
 import com.daltavio.mine.ui.activity.SimCardDetailActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +134,42 @@ public class ScreensTest {
         ViewGroup afterSale = detail.findViewById(R.id.webview_fragment);
         MineTestSupport.waitUntil(() -> afterSale.getChildCount() > 0);
         assertTrue(afterSale.getChildCount() > 0); // the after-sale notes
+    }
+
+    @Test
+    public void m12HoneyDetailListsEachRecordOnceAcrossPages() throws Exception {
+        MineTestSupport.login("tester", "654321"); // 16 honey records, the second a draw that won nothing (0 honey)
+        RedeemDetailActivity detail = Robolectric.buildActivity(RedeemDetailActivity.class).setup().get();
+        SwipeRecyclerView list = detail.findViewById(R.id.recycler_view);
+        MineTestSupport.waitUntil(() -> rows(list) > list.getFooterCount());
+        // the user drags the list to its end, which loads the next page, until it says there is no more
+        for (int i = 0; i < 3 && !shows(list, "没有更多数据了"); i++) {
+            dragToEnd(list);
+            MineTestSupport.waitUntil(() -> shows(list, "没有更多数据了"));
+        }
+        assertEquals(15, rows(list) - list.getFooterCount()); // each record once, the 0-honey draw left out
+    }
+
+    /** A finger drags the list, laid out 600 high, up again and again. */
+    private static void dragToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        long t = SystemClock.uptimeMillis();
+        for (int drag = 0; drag < 20; drag++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 550, 0));
+            for (int y = 500; y >= 50; y -= 50) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 550 - y, MotionEvent.ACTION_MOVE, 540, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, 540, 50, 0));
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static double honey() throws InterruptedException {
