@@ -57,7 +57,7 @@ public class HomeTabsJobTest {
 
     @Test
     public void theLifeTabShowsTheSectionsOfItsNavigation() throws Exception {
-        RuntimeEnvironment.setQualifiers("w360dp-h9000dp");
+        RuntimeEnvironment.setQualifiers("w360dp-h16000dp");
         LifeOnlineFragment life = new LifeOnlineFragment();
         FragmentActivity activity = host(life);
         RecyclerView sections = life.requireView().findViewById(R.id.rvLifeMain);
