@@ -34,10 +34,6 @@ public class BasePresenter<V> {
         return mViewRef == null ? null : mViewRef.get();
     }
 
-    public V getView2() {
-        return getView();
-    }
-
     public V view() {
         return getView();
     }
@@ -46,20 +42,12 @@ public class BasePresenter<V> {
         return UserSession.getInstance().getAuthToken();
     }
 
-    protected String getAuthToken2() {
-        return getAuthToken();
-    }
-
     protected String getOperatorId() {
         return UserSession.getInstance().getOperUserId();
     }
 
     protected String getStaffCode() {
         return UserSession.getInstance().getStaffCode();
-    }
-
-    protected String getStaffCode2() {
-        return getStaffCode();
     }
 
     protected String getChannelId() {

@@ -55,7 +55,7 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
             LogUtils.printError(Log.getStackTraceString(e));
         }
 
-        ApiCallHelper.fetchNaviBarList("dbdhAndroid", "2", version, "4", deviceId, getAuthToken2(), channelName, null,
+        ApiCallHelper.fetchNaviBarList("dbdhAndroid", "2", version, "4", deviceId, getAuthToken(), channelName, null,
                 (naviBarListEntity) -> {
                     //启动显示底部导航
                     showNaviBar(naviBarListEntity);
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
             LogUtils.printError(Log.getStackTraceString(e));
         }
 
-        ApiCallHelper.fetchNaviBarList("fzsqqkf", "2", version, "4", deviceId, getAuthToken2(), channelName,
+        ApiCallHelper.fetchNaviBarList("fzsqqkf", "2", version, "4", deviceId, getAuthToken(), channelName,
                 (naviBarListEntity) -> {
                     String qqKey = "";
                     // Only the first entry whose attach is "ZXKF" is used. With no match nothing
@@ -119,7 +119,7 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
 
         if (isViewAttached()) {
 
-            getView2().onThrowable(throwable);
+            getView().onThrowable(throwable);
 
         }
     }
@@ -216,14 +216,14 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
 
     private void showNaviBar(NaviBarListEntity bean) {
         if (isViewAttached()) {
-            getView2().showNaviBarList(bean);
+            getView().showNaviBarList(bean);
         }
     }
 
     /*淘客链接转换*/
     public void convertTaoke(String uId) {
         TaokeConvertParam param = new TaokeConvertParam(uId);
-        ApiCallHelper.fetchTaokeConvertInfo("2", getAuthToken2(), param, new ResponseCallback<TaokeConvertResultBean>() {
+        ApiCallHelper.fetchTaokeConvertInfo("2", getAuthToken(), param, new ResponseCallback<TaokeConvertResultBean>() {
             @Override
             public void onSuccess(TaokeConvertResultBean response) {
                 showTaokeResult(response);
@@ -238,13 +238,13 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
 
     private void showTaokeResult(TaokeConvertResultBean bean) {
         if (isViewAttached()) {
-            getView2().showConvertResult(bean);
+            getView().showConvertResult(bean);
         }
     }
 
     private void showTaokeError(ResponseException ex) {
         if (isViewAttached()) {
-            getView2().onResponseError(ex);
+            getView().onResponseError(ex);
         }
     }
 }

@@ -74,7 +74,7 @@ class BoutiquePresenter(var mContext: Context?) : BasePresenter<IBoutiqueView>()
             LogUtils.error(Log.getStackTraceString(e))
         }
 
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", imeno, authToken2, mobileChannel, null,
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", imeno, authToken, mobileChannel, null,
                 Action1 { this.loadSuccess(it) }, Action1 { this.loadError(it) })
     }
 

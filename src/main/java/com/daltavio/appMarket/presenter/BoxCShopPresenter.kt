@@ -17,7 +17,7 @@ import rx.functions.Action1
 class BoxCShopPresenter(var context: Context) : BasePresenter<IBoxCShopView>() {
 
     fun getCommissionAccount() {
-        ApiCallHelper.fetchCommissionAccount(authToken2,
+        ApiCallHelper.fetchCommissionAccount(authToken,
             Action1 { getCommissionSuccess(it) },
             Action1 { getCommissionError(it) })
     }
@@ -61,30 +61,30 @@ class BoxCShopPresenter(var context: Context) : BasePresenter<IBoxCShopView>() {
             tgId = infoApp.deviceId
         } catch (e: Exception) {
         }
-        ApiCallHelper.fetchNavActivityRecommendSku(navId, "", orderId, "", tgId, authToken2, pv, Action1 { }, Action1 { getNavSuccess(it, loadMore) }, Action1 { getNavFail(it) })
+        ApiCallHelper.fetchNavActivityRecommendSku(navId, "", orderId, "", tgId, authToken, pv, Action1 { }, Action1 { getNavSuccess(it, loadMore) }, Action1 { getNavFail(it) })
     }
 
     private fun getCommissionSuccess(result: CommissionAccountResult) {
-        if (isViewAttached) view2.getCommissionSuccess(result)
+        if (isViewAttached) view.getCommissionSuccess(result)
     }
 
     private fun getCommissionError(throwable: Throwable) {
-        if (isViewAttached) view2.getCommissionError(throwable)
+        if (isViewAttached) view.getCommissionError(throwable)
     }
 
     private fun getProductListSuc(entity: BoxGoodsListResultEntity, isRecommend: Boolean, isRefresh: Boolean) {
-        if (isViewAttached) view2.getProductListSuc(entity, isRecommend, isRefresh)
+        if (isViewAttached) view.getProductListSuc(entity, isRecommend, isRefresh)
     }
 
     private fun getProductListError(throwable: Throwable, isRecommend: Boolean) {
-        if (isViewAttached) view2.getProductListError(throwable, isRecommend)
+        if (isViewAttached) view.getProductListError(throwable, isRecommend)
     }
 
     private fun getNavSuccess(entity: ActivityRecommendSku, loadMore: Boolean) {
-        if (isViewAttached) view2.getNavSuc(entity, loadMore)
+        if (isViewAttached) view.getNavSuc(entity, loadMore)
     }
 
     private fun getNavFail(throwable: Throwable) {
-        if (isViewAttached) view2.getNavFail(throwable)
+        if (isViewAttached) view.getNavFail(throwable)
     }
 }

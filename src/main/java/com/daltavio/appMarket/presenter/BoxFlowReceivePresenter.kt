@@ -53,7 +53,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         param.setFzsAccountId(getOperatorId())
         param.setSchemeNo(schemeNo)
         param.setTimestamp(timestamp)
-        param.setToken(getAuthToken2())
+        param.setToken(getAuthToken())
         val parmMap = HashMap<String, String?>()
         parmMap["appKey"] = "00001"
         parmMap["authType"] = ""
@@ -62,7 +62,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         parmMap["fzsAccountId"] = getOperatorId()
         parmMap["schemeNo"] = schemeNo
         parmMap["timestamp"] = timestamp
-        parmMap["token"] = getAuthToken2()
+        parmMap["token"] = getAuthToken()
         param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
         ApiCallHelper.fetchBoxWelfare(param, { result ->
             if (isViewAttached) {
@@ -86,7 +86,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         param.setClientId("2")
         param.setFzsAccountId(getOperatorId())
         param.setTimestamp(timestamp)
-        param.setToken(getAuthToken2())
+        param.setToken(getAuthToken())
         val parmMap = HashMap<String, String?>()
         parmMap["appKey"] = "00001"
         parmMap["channelId"] = ""
@@ -96,7 +96,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         parmMap["snCode"] = snCode
         parmMap["ssid"] = ssid
         parmMap["timestamp"] = timestamp
-        parmMap["token"] = getAuthToken2()
+        parmMap["token"] = getAuthToken()
         param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
         ApiCallHelper.receiveRewardBoxWelfare(param, { result ->
             if (isViewAttached) {

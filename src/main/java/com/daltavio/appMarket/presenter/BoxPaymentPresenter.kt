@@ -40,7 +40,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
             this.clientId = clientId
             fzsAccountId = accountId
             this.timestamp = timeStamp
-            token = getAuthToken2()
+            token = getAuthToken()
             this.pageNo = pageNo
             this.pageSize = pageSize
             this.schemeNo = schemeNo
@@ -59,7 +59,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
         params["timestamp"] = timeStamp
         // The token is read again here rather than reused. It must yield the same value that was
         // put on the request.
-        params["token"] = getAuthToken2()
+        params["token"] = getAuthToken()
         params["pageNo"] = pageNo
         params["pageSize"] = pageSize
         params["schemeNo"] = schemeNo
@@ -105,7 +105,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
         param.snCode = snCode;
         param.ssid = ssid;
         param.timestamp = timestamp;
-        param.token = getAuthToken2()
+        param.token = getAuthToken()
         // Same signing scheme as the welfare-record request, but over this request's nine fields
         // only. It must stay in step with the param fields set above.
         val paramsm: MutableMap<String,String?> = HashMap()
@@ -117,7 +117,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
         paramsm["snCode"] = snCode;
         paramsm["ssid"] = ssid;
         paramsm["timestamp"] = timestamp;
-        paramsm["token"] = getAuthToken2()
+        paramsm["token"] = getAuthToken()
         param.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(paramsm, "<SIGN_SECRET>"))
         ApiCallHelper.receivePayment(param, Action1 {
             onReceivePaymentSuccess(it)

@@ -35,14 +35,14 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         paramEntity.setTimestamp(timestamp)
         paramEntity.setChannelId("")
         paramEntity.setFzsAccountId(getOperatorId())
-        paramEntity.setToken(getAuthToken2())
+        paramEntity.setToken(getAuthToken())
 
         val map = HashMap<String, String>()
         map["appKey"] = "00001"
         map["timestamp"] = timestamp
         map["channelId"] = ""
         map[""] = getOperatorId()
-        map["token"] = getAuthToken2()
+        map["token"] = getAuthToken()
         paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
 
 
@@ -60,7 +60,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         paramEntity.setTimestamp(timestamp)
         paramEntity.setChannelId("")
         paramEntity.setFzsAccountId(getOperatorId())
-        paramEntity.setToken(getAuthToken2())
+        paramEntity.setToken(getAuthToken())
         paramEntity.setSnCode(snCode)
         paramEntity.setSsid(ssid)
 
@@ -69,7 +69,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["timestamp"] = timestamp
         map["channelId"] = ""
         map[""] = getOperatorId()
-        map["token"] = getAuthToken2()
+        map["token"] = getAuthToken()
         map["snCode"] = snCode
         map["ssid"] = ssid
         paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
@@ -88,7 +88,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         paramEntity.setTimestamp(timestamp)
         paramEntity.setChannelId("")
         paramEntity.setFzsAccountId(getOperatorId())
-        paramEntity.setToken(getAuthToken2())
+        paramEntity.setToken(getAuthToken())
         paramEntity.setSnCode(snCode)
         paramEntity.setSsid(ssid)
 
@@ -97,7 +97,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["timestamp"] = timestamp
         map["channelId"] = ""
         map[""] = getOperatorId()
-        map["token"] = getAuthToken2()
+        map["token"] = getAuthToken()
         map["snCode"] = snCode
         map["ssid"] = ssid
         paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))

@@ -25,7 +25,7 @@ public class CommissionInviteesPresenter extends BasePresenter<IHttpCallBack> {
         CommissionInviteesRequestBody requestBody = new CommissionInviteesRequestBody();
         requestBody.setPageIndex(pageIndex);
         requestBody.setPageSize(pageSize);
-        ApiCallHelper.fetchCommissionInvitees(requestBody, getAuthToken2(), (CommissionsInviteesResult result) -> {
+        ApiCallHelper.fetchCommissionInvitees(requestBody, getAuthToken(), (CommissionsInviteesResult result) -> {
             dispatchResult(result, DEFAULT_REQUEST_CODE);
         }, (Throwable throwable) -> {
             dispatchError(throwable, DEFAULT_REQUEST_CODE);
@@ -34,7 +34,7 @@ public class CommissionInviteesPresenter extends BasePresenter<IHttpCallBack> {
 
     private void dispatchResult(Object s, int requestCode) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(s, requestCode);
+            getView().onDataLoaded(s, requestCode);
         }
     }
 
@@ -42,7 +42,7 @@ public class CommissionInviteesPresenter extends BasePresenter<IHttpCallBack> {
         // Only the throwable's toString() is logged, not its stack trace.
         LogUtils.error(TAG, "loadError:" + throwable.toString());
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, requestCode);
+            getView().onLoadError(throwable, requestCode);
         }
     }
 }

@@ -34,21 +34,21 @@ public class CommissionListPresenter extends BasePresenter<PopularizeView> {
      */
     private void onCommissionError(Throwable throwable) {
         if (isViewAttached()) {
-            getView2().onFailure(throwable);
+            getView().onFailure(throwable);
         }
     }
 
     private void onPopularizeError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onError(throwable);
+            getView().onError(throwable);
         }
     }
 
     private void onTaskError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onWarning(throwable);
+            getView().onWarning(throwable);
         }
     }
 
@@ -83,9 +83,9 @@ public class CommissionListPresenter extends BasePresenter<PopularizeView> {
         param.setCommissionStatus(commissionStatus);
         param.setPageIndex(pageIndex);
         param.setPageSize(pageSize);
-        // The token comes from getAuthToken2() instead of the session chain used by the other two
+        // The token comes from getAuthToken() instead of the session chain used by the other two
         // loaders.
-        ApiCallHelper.fetchTaokeMainList(getAuthToken2(), param, (TaokeCommissionListResultBean bean) -> {
+        ApiCallHelper.fetchTaokeMainList(getAuthToken(), param, (TaokeCommissionListResultBean bean) -> {
             dispatchCommission(bean, isRefresh);
         }, (Throwable throwable) -> {
             onCommissionError(throwable);
@@ -113,19 +113,19 @@ public class CommissionListPresenter extends BasePresenter<PopularizeView> {
 
     private void dispatchPopularize(PopularizeListResultEntity entity, boolean isRefresh) {
         if (isViewAttached()) {
-            getView2().showPopularizeList(entity, isRefresh);
+            getView().showPopularizeList(entity, isRefresh);
         }
     }
 
     private void dispatchTaskDetails(QueryTaskIndetailsResultEntiy entiy, boolean isRefresh) {
         if (isViewAttached()) {
-            getView2().showTaskDetails(entiy, isRefresh);
+            getView().showTaskDetails(entiy, isRefresh);
         }
     }
 
     private void dispatchCommission(TaokeCommissionListResultBean bean, boolean isRefresh) {
         if (isViewAttached()) {
-            getView2().showCommissionList(bean, isRefresh);
+            getView().showCommissionList(bean, isRefresh);
         }
     }
 }

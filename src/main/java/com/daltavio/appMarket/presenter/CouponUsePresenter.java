@@ -23,7 +23,7 @@ public class CouponUsePresenter extends BasePresenter<CouponView> {
     public void useCoupon(UseCouponNoPrarmBean bean) {
         ApiCallHelper.useCoupon(bean, (CouponEntity entity) -> {
             if (isViewAttached()) {
-                getView2().showCoupon(entity);
+                getView().showCoupon(entity);
             }
         }, this::onUseCouponError);
     }
@@ -35,7 +35,7 @@ public class CouponUsePresenter extends BasePresenter<CouponView> {
     public void onUseCouponError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onEmpty();
+            getView().onEmpty();
         }
     }
 }

@@ -46,7 +46,7 @@ public class DrawApplyPresenter extends BasePresenter<ApplyDrawView> {
      */
     private void dispatchResult(QueryApplyDrawResultEntity entity) {
         if (isViewAttached()) {
-            getView2().showApplyDraw(entity);
+            getView().showApplyDraw(entity);
         }
     }
 
@@ -56,7 +56,7 @@ public class DrawApplyPresenter extends BasePresenter<ApplyDrawView> {
     private void dispatchError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onApplyDrawError(throwable);
+            getView().onApplyDrawError(throwable);
         }
     }
 }

@@ -28,7 +28,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
         val param = PlusPrivilegeReceiveParamEntity()
         val extJSONObject = JSONObject()
         extJSONObject.apply {
-            put("myAuthToken", getAuthToken2())
+            put("myAuthToken", getAuthToken())
         }
         param.authType = ""
         param.setUserId(getOperatorId())
@@ -56,7 +56,7 @@ class FamilyPrivilegeReceivePresenter : BasePresenter<IPrivilegeReceiveViewFamil
      * @param cardCode 点卡code
      */
     fun getCardDetail(cardCode: String?, userType: String? = "") {
-        ApiCallHelper.fetchCardDetail("", getAuthToken2(), cardCode, userType, object : ResponseCallback<MyCardPackageResult>() {
+        ApiCallHelper.fetchCardDetail("", getAuthToken(), cardCode, userType, object : ResponseCallback<MyCardPackageResult>() {
             override fun onSuccess(entity: MyCardPackageResult) {
                 if (isViewAttached) {
                     view.onCardDetailSuccess(entity)

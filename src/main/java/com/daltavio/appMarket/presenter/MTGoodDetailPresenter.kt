@@ -12,7 +12,7 @@ class MTGoodDetailPresenter : BasePresenter<IMTGoodDetailView>() {
     fun getMtList(cat0Id: String?, list: List<String>?) {
         val params = MtCommonParam.Params(null, cat0Id, "2", null, null, null, null, null, null, null, null, null, 1, list, 100, null, null)
         val param = MtCommonParam("meituan.api.deals", params)
-        ApiCallHelper.fetchMtList("2", authToken2, param, object : ResponseCallback<MtListResultBean>() {
+        ApiCallHelper.fetchMtList("2", authToken, param, object : ResponseCallback<MtListResultBean>() {
             override fun onSuccess(result: MtListResultBean) {
                 if (isViewAttached) {
                     view?.getMtListSuccess(result)

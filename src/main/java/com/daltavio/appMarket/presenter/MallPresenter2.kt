@@ -33,7 +33,7 @@ class MallPresenter2(var mContext: Context?) : BasePresenter<TaokeCallback>() {
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, authToken2, channel, null,
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, authToken, channel, null,
             Action1 { if (isViewAttached) view?.onNaviBarLoaded(it) },
             Action1 { if (isViewAttached) view?.onTaokeProductError(it) })
     }

@@ -18,7 +18,7 @@ class MobileDataCreditPresenter : BasePresenter<CouponCallback>() {
     fun getReceiveCoupon(getCouponParam:List<GetMultiCouponParam>){
         val obList = ArrayList<Observable<NewCouponEntity?>>()
         for (coupon in getCouponParam) {
-            val ob = ApiCallHelper.fetchCouponListNewObservable(authToken2, "", coupon.entityTypeCode, coupon.productId)
+            val ob = ApiCallHelper.fetchCouponListNewObservable(authToken, "", coupon.entityTypeCode, coupon.productId)
             obList.add(ob)
         }
         Observable.zip(obList, CouponEntityMergeFunc)
@@ -54,14 +54,14 @@ class MobileDataCreditPresenter : BasePresenter<CouponCallback>() {
     fun autoReceiveCoupon(getCouponParam:List<GetMultiCouponParam>) {
         val obList = ArrayList<Observable<NewCouponEntity?>>()
         for (coupon in getCouponParam) {
-            val ob = ApiCallHelper.fetchCouponListNewObservable(authToken2, "", coupon.entityTypeCode, coupon.productId)
+            val ob = ApiCallHelper.fetchCouponListNewObservable(authToken, "", coupon.entityTypeCode, coupon.productId)
             obList.add(ob)
         }
         Observable.zip(obList, CouponMergeFunc)
             .flatMap { coupons ->
                 val couponNewBodyEntity = GetMultiCouponNewBodyEntity()
                 couponNewBodyEntity.coupons = coupons
-                ApiCallHelper.receiveMultiCouponNew(authToken2, couponNewBodyEntity)
+                ApiCallHelper.receiveMultiCouponNew(authToken, couponNewBodyEntity)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ class MobileMonthPresenter(var mContext: Context?) : BasePresenter<PhoneAttribut
         } catch (t: Exception) {
             LogUtils.error(Log.getStackTraceString(t))
         }
-        ApiCallHelper.fetchNaviBarList(navId, "2", usrId, "4", imsi, authToken2, imei, null, Action1 {
+        ApiCallHelper.fetchNaviBarList(navId, "2", usrId, "4", imsi, authToken, imei, null, Action1 {
             getNaviBarListSuccess(it, tabId) }, Action1 { getNaviBarListError(it, tabId) })
     }
 

@@ -24,7 +24,7 @@ class MobileMonthTaskPresenter : BasePresenter<ThirdTaskCallback>() {
         param.authType = "FZS"
         param.actionNo = actionNo
 
-        ApiCallHelper.getThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken, param, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(result: ThirdTaskResultEntity) {
                 fetchThirdTaskIdSuccess(result)
             }

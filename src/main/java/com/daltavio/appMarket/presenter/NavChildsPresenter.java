@@ -94,7 +94,7 @@ public class NavChildsPresenter extends BasePresenter<IHttpCallBack> {
     private void dispatchResult(Object s, int requestCode) {
 
         if (isViewAttached()) {
-            getView2().onDataLoaded(s, requestCode);
+            getView().onDataLoaded(s, requestCode);
         }
     }
 
@@ -102,7 +102,7 @@ public class NavChildsPresenter extends BasePresenter<IHttpCallBack> {
         LogUtils.debug("category:" + throwable.toString());
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, requestCode);
+            getView().onLoadError(throwable, requestCode);
         }
     }
 

@@ -28,14 +28,14 @@ public class NavListPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onResult(Object object) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(object, 0);
+            getView().onDataLoaded(object, 0);
         }
     }
 
     private void dispatchError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, 0);
+            getView().onLoadError(throwable, 0);
         }
     }
 }

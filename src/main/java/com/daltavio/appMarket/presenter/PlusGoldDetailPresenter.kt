@@ -22,7 +22,7 @@ class PlusGoldDetailPresenter(var mContext: Context) : BasePresenter<IPlusGoldDe
         } catch (e: Exception) {
             LogUtils.debug(Log.getStackTraceString(e))
         }
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", ordefrom, authToken2, channel, null, {
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", ordefrom, authToken, channel, null, {
             loadSuccess(it)
         }, {
             loadError(it)

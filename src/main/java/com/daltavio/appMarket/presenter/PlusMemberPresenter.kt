@@ -57,7 +57,7 @@ class PlusMemberPresenter(
                 versionCode,
                 "4",
                 deviceId,
-                getAuthToken2(),
+                getAuthToken(),
                 channel,
                 null,
                 Action1 { loadSuccess(it) },
@@ -69,14 +69,14 @@ class PlusMemberPresenter(
      * @param entity 导航栏列表
      */
     private fun loadSuccess(entity: NaviBarListEntity) {
-        if (isViewAttached) view2?.getNaviBarListSuccess(entity)
+        if (isViewAttached) view?.getNaviBarListSuccess(entity)
     }
 
     /**
      * 加载失败
      */
     private fun loadError(throwable: Throwable) {
-        if (isViewAttached) view2?.getNaviBarListError(throwable)
+        if (isViewAttached) view?.getNaviBarListError(throwable)
     }
 
     /**
@@ -92,8 +92,8 @@ class PlusMemberPresenter(
         promotionsRequestParam.schemeNo = schemeNo
 
         ApiCallHelper.fetchPromotions(promotionsRequestParam,
-                Action1 { if (isViewAttached) view2?.onPromotionsSuccess(it, type) },
-                Action1 { if (isViewAttached) view2?.onPromotionsError(it, type) })
+                Action1 { if (isViewAttached) view?.onPromotionsSuccess(it, type) },
+                Action1 { if (isViewAttached) view?.onPromotionsError(it, type) })
     }
 
     /**
@@ -169,7 +169,7 @@ class PlusMemberPresenter(
      * @param result 结果
      */
     private fun onGoodListSuccess(result: GoodsListResult) {
-        if (isViewAttached) view2?.onGoodListSuccess(result)
+        if (isViewAttached) view?.onGoodListSuccess(result)
     }
 
 
@@ -185,7 +185,7 @@ class PlusMemberPresenter(
         mobilePrarmBean.promotionSchemeNo = promotionSchemeNo
         try {
             val jsonObject = JSONObject()
-            jsonObject.put("myAuthToken", getAuthToken2())
+            jsonObject.put("myAuthToken", getAuthToken())
             mobilePrarmBean.ext = jsonObject.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -195,40 +195,40 @@ class PlusMemberPresenter(
         ApiCallHelper.fetchWelfareList(mobilePrarmBean, object : ResponseCallback<WelfareListResultBean>() {
             override fun onSuccess(result: WelfareListResultBean) {
                 if (isViewAttached)
-                    view2.onMobilePromotionSuccess(result)
+                    view.onMobilePromotionSuccess(result)
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached)
-                    view2.onMobilePromotionError(e)
+                    view.onMobilePromotionError(e)
             }
         })
     }
 
     private fun queryTaskListSuccess(entity: TaskListResultEntity, type: Int) {
-        if (isViewAttached) view2.onTaskListSuccess(entity, type)
+        if (isViewAttached) view.onTaskListSuccess(entity, type)
     }
 
     /**
      * 商品列表加载失败
      */
     private fun onGoodListError(throwable: Throwable) {
-        if (isViewAttached) view2?.onGoodListError(throwable)
+        if (isViewAttached) view?.onGoodListError(throwable)
     }
 
     /**
      * Plus任务查询结果
      */
     private fun queryPlusTaskListSuccess(result: PlusTaskListResultEntity, type: Int) {
-        if (isViewAttached) view2.onPlusTaskListSuccess(result, type)
+        if (isViewAttached) view.onPlusTaskListSuccess(result, type)
     }
 
     private fun queryTaskListError(e: ResponseException, tag: Int) {
-        if (isViewAttached) view2.onTaskListError(e, tag)
+        if (isViewAttached) view.onTaskListError(e, tag)
     }
 
     private fun queryPlusTaskListError(e: ResponseException, type: Int) {
-        if (isViewAttached) view2.onPlusTaskListError(e, type)
+        if (isViewAttached) view.onPlusTaskListError(e, type)
     }
 
 
@@ -275,11 +275,11 @@ class PlusMemberPresenter(
     }
 
     private fun onPlusSkuListSuccess(result: GoodsDetailResult, isHasSkuId: Boolean, skuId: String?) {
-        if (isViewAttached) view2.onPlusSkuListSuccess(result, isHasSkuId, skuId)
+        if (isViewAttached) view.onPlusSkuListSuccess(result, isHasSkuId, skuId)
     }
 
     private fun onPlusSkuListError(e: ResponseException) {
-        if (isViewAttached) view2.onPlusSkuListError(e)
+        if (isViewAttached) view.onPlusSkuListError(e)
     }
 
     /**
@@ -289,7 +289,7 @@ class PlusMemberPresenter(
         val plusCardParam = PlusCardParam()
         plusCardParam.clientId = "2"
         plusCardParam.sendPrize = "1"
-        ApiCallHelper.fetchPlusCardStatus(getAuthToken2(),
+        ApiCallHelper.fetchPlusCardStatus(getAuthToken(),
                 plusCardParam,
                 PlusCardCallback())
 

@@ -48,7 +48,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
 
         // The first action only writes to the cache. A response with no datas leaves any earlier
         // cached copy in place.
-        ApiCallHelper.fetchNaviBarList(navId, "2", version, "4", deviceId, authToken2,
+        ApiCallHelper.fetchNaviBarList(navId, "2", version, "4", deviceId, authToken,
                 channel
                 , Action1<NaviBarListEntity> { navLifeInfoEntity ->
             if (navLifeInfoEntity != null && navLifeInfoEntity.getDatas() != null && navLifeInfoEntity.getDatas().size > 0) {
@@ -87,7 +87,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
      * 获取佣金账户
      */
     fun getCommissionAccount() {
-        ApiCallHelper.fetchCommissionAccount(authToken2,
+        ApiCallHelper.fetchCommissionAccount(authToken,
                 Action1<CommissionAccountResult> { responseResult ->
 
                     loadSuccess(responseResult,
@@ -111,12 +111,12 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ApiCallHelper.fetchNaviBarList("fzsAndroidrwzxg", "2", version, "4", deviceId, authToken2,
+        ApiCallHelper.fetchNaviBarList("fzsAndroidrwzxg", "2", version, "4", deviceId, authToken,
                 channelId, null, Action1<NaviBarListEntity> { entity -> loadSuccess(entity, TASK_CENTER_NAV_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, TASK_CENTER_NAV_TYPE) })
     }
 
     fun queryIsCCBInvite() {
-        ApiCallHelper.queryCcbIsInvite(authToken2, Action1<BaseDataResponse<InviteInfo>> { response -> loadSuccess(response, INVITE_INFO_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, INVITE_INFO_TYPE) })
+        ApiCallHelper.queryCcbIsInvite(authToken, Action1<BaseDataResponse<InviteInfo>> { response -> loadSuccess(response, INVITE_INFO_TYPE) }, Action1<Throwable> { throwable -> loadError(throwable, INVITE_INFO_TYPE) })
     }
 
     /**
@@ -141,7 +141,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
         param.actionParams = actionParams
         // The token is inserted into hand-built JSON without escaping, so it must hold no quote or
         // backslash. A null token becomes the text null inside the quotes.
-        param.ext = "{\"myAuthToken\":\"$authToken2\"}"
+        param.ext = "{\"myAuthToken\":\"$authToken\"}"
 
         ApiCallHelper.sendTasks(param, Action1<SendTasksResult> { result -> loadSuccess(result, type) }, Action1<Throwable> { e -> loadError(e, type) })
     }
@@ -158,7 +158,7 @@ class PromotionHomePresenter(private val mContext: Context) : BasePresenter<IHtt
 
         // ResponseCallback delivers failures as ResponseException, which still ends in loadError
         // under the same code.
-        ApiCallHelper.getThirdTaskId(authToken2, param, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken, param, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(result: ThirdTaskResultEntity) {
                 loadSuccess(result, THIRD_TASK_ID_CODE)
             }

@@ -132,7 +132,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
     }
 
     public void loadUserLabelNav() {
-        ApiCallHelper.fetchUserLabelNav(getAuthToken2(),
+        ApiCallHelper.fetchUserLabelNav(getAuthToken(),
                 "2",
                 "",
                 DeviceUtil.getVersionCode(context) + "", new ResponseCallback<UserLabelNavResultEntity>() {
@@ -212,7 +212,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
                 appVersionCode,
                 "4",
                 deviceId,
-                getAuthToken2(),
+                getAuthToken(),
                 channel, (NaviBarListEntity entity) -> {
                     if (entity != null) {
                         if (entity.getDatas() != null && entity.getDatas().size() > 0) {
@@ -248,7 +248,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
                 appVersionCode,
                 "4",
                 deviceId,
-                getAuthToken2(),
+                getAuthToken(),
                 channel, null, (NaviBarListEntity entity) -> {
                     dispatchResult(entity, REQUEST);
                 }, (Throwable error) -> {
@@ -323,7 +323,7 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
                 appVersionCode,
                 "4",
                 deviceId,
-                getAuthToken2(), channel, (NaviBarListEntity entity) -> {
+                getAuthToken(), channel, (NaviBarListEntity entity) -> {
                 }, (NaviBarListEntity entity) -> {
                     dispatchResult(entity, REQUEST);
                 }, (Throwable error) -> {
@@ -513,13 +513,13 @@ public class PromotionsPresenter extends BasePresenter<IHttpCallBack> {
      */
     private void dispatchResult(Object s, int requestCode) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(s, requestCode);
+            getView().onDataLoaded(s, requestCode);
         }
     }
 
     private void dispatchError(Throwable throwable, int requestCode) {
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, requestCode);
+            getView().onLoadError(throwable, requestCode);
         }
     }
 

@@ -24,7 +24,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         param.setFzsAccountId(getOperatorId())
         param.setSchemeNo(schemeNo)
         param.setTimestamp(timestamp)
-        param.setToken(getAuthToken2())
+        param.setToken(getAuthToken())
         var parmMap = HashMap<String, String?>()
         parmMap["appKey"] = "00001"
         parmMap["authType"] = ""
@@ -33,7 +33,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap[""] = getOperatorId()
         parmMap["schemeNo"] = schemeNo
         parmMap["timestamp"] = timestamp
-        parmMap["token"] = getAuthToken2()
+        parmMap["token"] = getAuthToken()
         param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
         ApiCallHelper.fetchBoxWelfare(param, { boxWelfareResultEntity ->
             onSuccess(
@@ -57,7 +57,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         param.setClientId("2")
         param.setFzsAccountId(getOperatorId())
         param.setTimestamp(timestamp)
-        param.setToken(getAuthToken2())
+        param.setToken(getAuthToken())
         param.setRechargeAccount(rechargeAccount)
         var parmMap = HashMap<String, String?>()
         parmMap["appKey"] = "00001"
@@ -68,7 +68,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap["snCode"] = snCode
         parmMap["ssid"] = ssid
         parmMap["timestamp"] = timestamp
-        parmMap["token"] = getAuthToken2()
+        parmMap["token"] = getAuthToken()
         parmMap["rewardDetailNo"] = rewardDetailNo
         parmMap["rechargeAccount"] = rechargeAccount
         param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))

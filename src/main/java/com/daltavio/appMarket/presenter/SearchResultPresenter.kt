@@ -29,14 +29,14 @@ class SearchResultPresenter : BasePresenter<ThirdPartyGoodsView>() {
         val wphListParam = WphListParam("cps.vip.goods.search", params)
 
         ApiCallHelper.fetchWphList(
-                "", authToken2, wphListParam,
+                "", authToken, wphListParam,
                 object : ResponseCallback<WphListResultBean>() {
                     override fun onSuccess(result: WphListResultBean) {
-                        if (isViewAttached()) view2?.showWphList(result)
+                        if (isViewAttached()) view?.showWphList(result)
                     }
 
                     override fun onFailure(e: ResponseException) {
-                        if (isViewAttached()) view2?.onWphError(e)
+                        if (isViewAttached()) view?.onWphError(e)
                     }
                 }
         )
@@ -57,14 +57,14 @@ class SearchResultPresenter : BasePresenter<ThirdPartyGoodsView>() {
             keyword = searchKey, pageNo = pageNo, pageSize = pageSize, sort = sort)
         val taobaoListParam= GetTaobaoListParam("", params)
         ApiCallHelper.fetchTaobaoList(
-            "", authToken2, taobaoListParam,
+            "", authToken, taobaoListParam,
             object : ResponseCallback<GetTaobaoListResultBean>() {
                 override fun onSuccess(result: GetTaobaoListResultBean) {
-                    if (isViewAttached()) view2?.showTaobaoList(result)
+                    if (isViewAttached()) view?.showTaobaoList(result)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    if (isViewAttached()) view2?.onTaobaoError(e)
+                    if (isViewAttached()) view?.onTaobaoError(e)
                 }
             }
         )
@@ -87,14 +87,14 @@ class SearchResultPresenter : BasePresenter<ThirdPartyGoodsView>() {
         val pddListParam = PddListParam("pdd.ddk.goods.search", params)
 
         ApiCallHelper.fetchPddList(
-            "", authToken2, pddListParam,
+            "", authToken, pddListParam,
             object : ResponseCallback<PddListResultBean>() {
                 override fun onSuccess(result: PddListResultBean) {
-                    if (isViewAttached()) view2?.showPddList(result)
+                    if (isViewAttached()) view?.showPddList(result)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    if (isViewAttached()) view2?.onPddError(e)
+                    if (isViewAttached()) view?.onPddError(e)
 
                 }
             }
@@ -115,14 +115,14 @@ class SearchResultPresenter : BasePresenter<ThirdPartyGoodsView>() {
             pageNo = pageNo, pageSize = pageSize, sort = sort, sortName = sortName)
         val jdListParam = JdListParam("jd.union.open.goods.query", params)
         ApiCallHelper.fetchJdList(
-            "", authToken2, jdListParam,
+            "", authToken, jdListParam,
             object : ResponseCallback<JdListResultBean>() {
                 override fun onSuccess(result: JdListResultBean) {
-                    if (isViewAttached()) view2?.showJdList(result)
+                    if (isViewAttached()) view?.showJdList(result)
                 }
 
                 override fun onFailure(e: ResponseException) {
-                    if (isViewAttached()) view2?.onJdError(e)
+                    if (isViewAttached()) view?.onJdError(e)
                 }
             }
         )

@@ -25,7 +25,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
 
     fun checkUmUser() {
 
-        ApiCallHelper.umCheckUser(authToken2, staffCode2, { checkBean ->
+        ApiCallHelper.umCheckUser(authToken, staffCode, { checkBean ->
             if (isViewAttached) {
                 view?.onUmCheckResult(checkBean)
             }
@@ -38,7 +38,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
 
     fun queryBankCard() {
 
-        ApiCallHelper.queryBankCard(authToken2, { checkBean ->
+        ApiCallHelper.queryBankCard(authToken, { checkBean ->
             if (isViewAttached) {
                 view?.onBankCardLoaded(checkBean)
             }
@@ -107,7 +107,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         } catch (e: Exception) {
         }
 
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", ordefrom, authToken2, channel, null,  Action1<NaviBarListEntity> { bean -> if (isViewAttached) view?.onSuccess(bean,0) }, Action1<Throwable> { throwable -> if (isViewAttached) view?.onFail(throwable,0) })
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", ordefrom, authToken, channel, null,  Action1<NaviBarListEntity> { bean -> if (isViewAttached) view?.onSuccess(bean,0) }, Action1<Throwable> { throwable -> if (isViewAttached) view?.onFail(throwable,0) })
     }
 
     fun getOrderDetail(orderId: String?) {
@@ -128,7 +128,7 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         //参数签名
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("orderDetail-sign:$sign")
-        ApiCallHelper.fetchOrderDetail(entity, authToken2, sign, "", timeSequence, { bean -> onSuccess(bean, REQUEST_CODE_ORDER_DETAIL) }, { throwable -> onFail(REQUEST_CODE_ORDER_DETAIL, throwable) })
+        ApiCallHelper.fetchOrderDetail(entity, authToken, sign, "", timeSequence, { bean -> onSuccess(bean, REQUEST_CODE_ORDER_DETAIL) }, { throwable -> onFail(REQUEST_CODE_ORDER_DETAIL, throwable) })
     }
 
     fun onSuccess(ob: Any, requestCode: Int) {

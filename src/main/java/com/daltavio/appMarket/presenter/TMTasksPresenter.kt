@@ -27,7 +27,7 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
         // before any request is made.
         var appId1 = appId?.toLong() ?: 0L
         val body = FzsApkListRequestBody(limit, start, appId1)
-        ApiCallHelper.fetchFzsChannelApkList(getAuthToken2(), body, Action1 {
+        ApiCallHelper.fetchFzsChannelApkList(getAuthToken(), body, Action1 {
             if (isViewAttached()) {
                 view?.onApkInfoLoaded(it)
             }
@@ -86,7 +86,7 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
                 archGl
         )
 
-        ApiCallHelper.fzsChannelApkRegister(getAuthToken2(),
+        ApiCallHelper.fzsChannelApkRegister(getAuthToken(),
                 fzsChannelApkRegisterRequestBody, Action1 {
             if (isViewAttached()) {
                 // The status code is passed back so the view knows which report this response

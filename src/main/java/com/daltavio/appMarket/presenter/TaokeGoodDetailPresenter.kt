@@ -29,7 +29,7 @@ import com.daltavio.base.network.ResponseException
 class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
     fun getWphShareUrl(goodsId: String?, isShare: Boolean) {
-        ApiCallHelper.fetchWphShareUrl(getAuthToken2(), WphShareParam("", WphShareParam.Params(goodsId)),
+        ApiCallHelper.fetchWphShareUrl(getAuthToken(), WphShareParam("", WphShareParam.Params(goodsId)),
                 object : ResponseCallback<WphShareResultBean>() {
                     override fun onSuccess(result: WphShareResultBean) {
                         if (isViewAttached()) {
@@ -47,7 +47,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
 
     fun getTaobaoDetail(seller_id: String, shop_title: String, item_id: String) {
         val param = GetTaobaoGoodDetailParam("", GetTaobaoGoodDetailParam.Params(item_id, seller_id, shop_title))
-        ApiCallHelper.fetchTaobaoGoodDetail("", getAuthToken2(), param, object : ResponseCallback<TaobaoGoodDetailResultBean>() {
+        ApiCallHelper.fetchTaobaoGoodDetail("", getAuthToken(), param, object : ResponseCallback<TaobaoGoodDetailResultBean>() {
             override fun onSuccess(result: TaobaoGoodDetailResultBean) {
                 if (isViewAttached()) {
                     view?.onTaobaoDetailLoaded(result)
@@ -70,7 +70,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
                         searchId
                 )
         )
-        ApiCallHelper.fetchPddDetail("", getAuthToken2(), requestBean, object : ResponseCallback<PddDetailResultBean>() {
+        ApiCallHelper.fetchPddDetail("", getAuthToken(), requestBean, object : ResponseCallback<PddDetailResultBean>() {
             override fun onSuccess(result: PddDetailResultBean) {
                 if (isViewAttached()) {
                     view?.onPddDetailLoaded(result)
@@ -86,7 +86,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
     }
 
     fun getJdDetail(skuIds: String) {
-        ApiCallHelper.fetchJdDetail("", getAuthToken2(), JdDetailParam("jd.union.open.goods.bigfield.query", JdDetailParam.Params(skuIds)),
+        ApiCallHelper.fetchJdDetail("", getAuthToken(), JdDetailParam("jd.union.open.goods.bigfield.query", JdDetailParam.Params(skuIds)),
                 object : ResponseCallback<JdDetailResultBean>() {
                     override fun onSuccess(result: JdDetailResultBean) {
                         if (isViewAttached()) {
@@ -103,7 +103,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
     }
 
     fun getJdShareUlr(materialId: String, couponUrl: String, isShare: Boolean) {
-        ApiCallHelper.fetchJdShareUrl("", getAuthToken2(),
+        ApiCallHelper.fetchJdShareUrl("", getAuthToken(),
                 GetJdShareUrlParam("jd.union.open.promotion.common.get", JdShareUrlParams(materialId, couponUrl, getOperatorId())),
                 object : ResponseCallback<GetJdShareUrlResultBean>() {
                     override fun onSuccess(result: GetJdShareUrlResultBean) {
@@ -123,12 +123,12 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
     fun commitTbtoken(token: String) {
         val jsonObject = JsonObject()
         jsonObject.addProperty("topAccessToken", token)
-        ApiCallHelper.commitTbToken("", getAuthToken2(), jsonObject,
+        ApiCallHelper.commitTbToken("", getAuthToken(), jsonObject,
                 CommitTbTokenCallback())
     }
 
     fun getPddAuthUrl() {
-        ApiCallHelper.fetchPddAuthUrl("", getAuthToken2(), PddAuthUrlParam("pdd.ddk.rp.prom.url.generate",
+        ApiCallHelper.fetchPddAuthUrl("", getAuthToken(), PddAuthUrlParam("pdd.ddk.rp.prom.url.generate",
                 PddAuthUrlParam.Params(
                         "10",
                         true,
@@ -151,7 +151,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
     }
 
     fun getPddShareUrl(goodsSign: List<String>, searchId: String, isShare: Boolean) {
-        ApiCallHelper.fetchPddShareUrl("", getAuthToken2(),
+        ApiCallHelper.fetchPddShareUrl("", getAuthToken(),
                 PddShareUrlParam("pdd.ddk.goods.promotion.url.generate",
                         PddShareUrlParam.Params(goodsSign, true, true, searchId)),
                 object : ResponseCallback<PddShareUrlResultBean>() {
@@ -170,7 +170,7 @@ class TaokeGoodDetailPresenter : BasePresenter<GoodsDetailShareCallback>() {
     }
 
     fun getOrderUrl(num_iid: String, item_url: String, isShare: Boolean) {
-        ApiCallHelper.fetchTaobaoProxyAuth(getAuthToken2(), "",
+        ApiCallHelper.fetchTaobaoProxyAuth(getAuthToken(), "",
                 GetTaobaoProxyAuthParm(params = GetTaobaoProxyAuthParm.Params(num_iid, item_url)),
                 object : ResponseCallback<GetTaobaoProxyAuthResultBean>() {
                     override fun onSuccess(result: GetTaobaoProxyAuthResultBean) {

@@ -28,7 +28,7 @@ class TaokeSharePresenter(val context:Context) : BasePresenter<ITaokeShareView>(
             , versionCode
             ,"1"
             , imei
-            , getAuthToken2()
+            , getAuthToken()
             , channel
             , EmptyNaviBarCallback
             , Action1 { entity -> getShareUrlSuc(entity) }

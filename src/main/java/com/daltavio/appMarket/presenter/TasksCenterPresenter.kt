@@ -27,7 +27,7 @@ class TasksCenterPresenter : NavBasePresenter() {
         info.clientId = "2"
         info.authType = "FZS"
         info.actionNo = actionNo
-        ApiCallHelper.getThirdTaskId(authToken2, info, object : ResponseCallback<ThirdTaskResultEntity>() {
+        ApiCallHelper.getThirdTaskId(authToken, info, object : ResponseCallback<ThirdTaskResultEntity>() {
             override fun onSuccess(response: ThirdTaskResultEntity) {
                 onSuccess(response, TasksCenterPresenter.CODE_SEND_TASKS)
             }
@@ -42,7 +42,7 @@ class TasksCenterPresenter : NavBasePresenter() {
      * 获取用户佣金信息
      */
     fun getCommissionAccount() {
-        ApiCallHelper.fetchCommissionAccount(authToken2, Action1 { result ->
+        ApiCallHelper.fetchCommissionAccount(authToken, Action1 { result ->
             onSuccess(result, CODE_COMMISSION_ACCOUNT)
         }, Action1 { error ->
             onFail(error, CODE_COMMISSION_ACCOUNT)
@@ -51,7 +51,7 @@ class TasksCenterPresenter : NavBasePresenter() {
 
 
     fun getGoldAndCommissionCount() {
-        ApiCallHelper.fetchGoldAndCommissionCount(authToken2, object : ResponseCallback<GoldAndCommissionEntity>() {
+        ApiCallHelper.fetchGoldAndCommissionCount(authToken, object : ResponseCallback<GoldAndCommissionEntity>() {
             override fun onSuccess(response: GoldAndCommissionEntity) {
                 onSuccess(response, CODE_THIRD_TASK_ID)
             }
@@ -63,7 +63,7 @@ class TasksCenterPresenter : NavBasePresenter() {
     }
 
     fun getGoldCount() {
-        ApiCallHelper.fetchUserGold(authToken2, Action1 {result->
+        ApiCallHelper.fetchUserGold(authToken, Action1 {result->
             val userSession = UserSession.getInstance()
             val userEntity = userSession.userEntity
 
@@ -103,7 +103,7 @@ class TasksCenterPresenter : NavBasePresenter() {
         params.userId = tempUserId
         params.authType = "FZS"
         params.actionParams = taskBean
-        params.ext = String.format("{\"myAuthToken\":\"%s\"}", authToken2)
+        params.ext = String.format("{\"myAuthToken\":\"%s\"}", authToken)
         ApiCallHelper.sendTasks(params, Action1 { onSuccess(it, needGold) },Action1 { onFail(it, needGold) })
     }
 

@@ -28,7 +28,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
 
         val param = MtCommonParam("meituan.api.categories", params)
 
-        ApiCallHelper.fetchMtCategories("", getAuthToken2(), param, object : ResponseCallback<MtCategoriesResultBean>() {
+        ApiCallHelper.fetchMtCategories("", getAuthToken(), param, object : ResponseCallback<MtCategoriesResultBean>() {
             override fun onSuccess(entity: MtCategoriesResultBean) {
                 if (isViewAttached) {
                     view?.getMtCategoriesSuccess(entity)
@@ -51,7 +51,7 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
 
         val param = MtCommonParam("meituan.api.cities.v2", params)
 
-        ApiCallHelper.fetchMtCitys("2", getAuthToken2(), param, object : ResponseCallback<MtCitysResultBean>() {
+        ApiCallHelper.fetchMtCitys("2", getAuthToken(), param, object : ResponseCallback<MtCitysResultBean>() {
             override fun onSuccess(entity: MtCitysResultBean) {
                 if (isViewAttached) {
                     view?.getMtCityIdSuccess(entity)
@@ -154,6 +154,6 @@ class TravelPresenter(var mContext: Context?) : BasePresenter<ITravelView>() {
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, getAuthToken2(), channel, null, { entity -> notifyNaviBarListSuccess(entity) }) { throwable -> notifyNaviBarError(throwable) }
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, getAuthToken(), channel, null, { entity -> notifyNaviBarListSuccess(entity) }) { throwable -> notifyNaviBarError(throwable) }
     }
 }

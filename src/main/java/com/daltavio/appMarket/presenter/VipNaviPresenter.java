@@ -69,13 +69,13 @@ public class VipNaviPresenter extends BasePresenter<LoadingView> {
         // The response can arrive after the view detaches, so both callbacks check before touching
         // it.
         if (isViewAttached())
-            getView2().showNaviBar(navigationBarList);
+            getView().showNaviBar(navigationBarList);
     }
 
 
     private void onNaviError(Throwable e) {
         LogUtils.log(Log.getStackTraceString(e));
         if (isViewAttached())
-            getView2().onError(e);
+            getView().onError(e);
     }
 }

@@ -125,7 +125,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                 version,
                 "4",
                 ch,
-                authToken2,
+                authToken,
                 scoreVersion,
                 EmptyNaviBarCallback,
                 {
@@ -170,7 +170,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                     version,
                     "",
                     ch,
-                    authToken2,
+                    authToken,
                     scoreVersion
             )
             list.add(observable)
@@ -317,7 +317,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
 
     @Synchronized
     fun getSkuReward(sku: String, price: String, index: Int) {
-        ApiCallHelper.fetchSkuReward(authToken2,
+        ApiCallHelper.fetchSkuReward(authToken,
                 "2",
                 sku,
                 price,
@@ -393,7 +393,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         val list: MutableList<Observable<NewCouponEntity>> = ArrayList()
 
         for (param in getCouponParam) {
-            val op = ApiCallHelper.fetchCouponListNewObservable(authToken2,
+            val op = ApiCallHelper.fetchCouponListNewObservable(authToken,
                     "",
                     param.entityTypeCode,
                     param.productId)
@@ -405,7 +405,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
                     param: List<CouponNew> ->
                     val body = GetMultiCouponNewBodyEntity()
                     body.coupons = param
-                    ApiCallHelper.receiveMultiCouponNew(authToken2, body)
+                    ApiCallHelper.receiveMultiCouponNew(authToken, body)
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -421,7 +421,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         val list: MutableList<Observable<NewCouponEntity>> = ArrayList()
 
         for (param in getCouponParam) {
-            val op = ApiCallHelper.fetchCouponListNewObservable(authToken2,
+            val op = ApiCallHelper.fetchCouponListNewObservable(authToken,
                     "",
                     param.entityTypeCode,
                     param.productId)
@@ -442,7 +442,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
      * 查询银行卡列表
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard(authToken2,
+        ApiCallHelper.queryBankCard(authToken,
                 Action1(){
                     entity: QueryBankCardResultEntity -> onSuccess(entity, bankCardType)
                 },
@@ -478,7 +478,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
     }
 
     fun checkUmUser() {
-        ApiCallHelper.umCheckUser(authToken2, staffCode2,
+        ApiCallHelper.umCheckUser(authToken, staffCode,
                 Action1 { bean ->
                     if (isViewAttached) {
                         view?.checkUmUserSuc(bean)
@@ -512,7 +512,7 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
 
         LogUtils.debug("orderDetail-sign:" + sign)
         ApiCallHelper.fetchOrderDetail(entity,
-                authToken2, sign, "", timestamp,
+                authToken, sign, "", timestamp,
                 { mentity ->
                     onSuccess(mentity, orderDetailType)
                 },

@@ -28,7 +28,7 @@ class WelfareRecordPresenter : BasePresenter<WelfareRecordView>() {
             this.clientId = clientId
             fzsAccountId = accountId
             this.timestamp = timeStamp
-            token = getAuthToken2()
+            token = getAuthToken()
             this.pageNo = pageNo
             this.pageSize = pageSize
             this.schemeNo = schemeNo
@@ -40,7 +40,7 @@ class WelfareRecordPresenter : BasePresenter<WelfareRecordView>() {
         params["clientId"] = clientId
         params["fzsAccountId"] = accountId
         params["timestamp"] = timeStamp
-        params["token"] = getAuthToken2()
+        params["token"] = getAuthToken()
         params["pageNo"] = pageNo
         params["pageSize"] = pageSize
         params["schemeNo"] = schemeNo

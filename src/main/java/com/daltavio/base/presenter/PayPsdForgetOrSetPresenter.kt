@@ -62,7 +62,7 @@ class PayPsdForgetOrSetPresenter : BasePresenter<PayPasswordCallback>() {
             paramEntity.smsTemplateid = "13"
         }
 
-        ApiCallHelper.operatePayPassword(getAuthToken2(), paramEntity,
+        ApiCallHelper.operatePayPassword(getAuthToken(), paramEntity,
                 Action1<OperatePayPasswordResultEntity> { entity -> onCommitPsdSuccess(entity) },
                 Action1<Throwable> { throwable -> onCommitPsdError(throwable) })
     }
@@ -70,28 +70,28 @@ class PayPsdForgetOrSetPresenter : BasePresenter<PayPasswordCallback>() {
     private fun onMsmCodeError(e: Throwable) {
         //验证码获取错误时，处理事件
         if (isViewAttached) {
-            view2.onSendSmsError(e)
+            view.onSendSmsError(e)
         }
     }
 
     private fun onMsmCodeSuccess(entity: SendSMSEntity) {
         //验证码获取成功时，处理事件
         if (isViewAttached) {
-            view2.onSendSmsSuccess(entity)
+            view.onSendSmsSuccess(entity)
         }
     }
 
     private fun onCommitPsdSuccess(entity: OperatePayPasswordResultEntity) {
         //支付密码设置 or 修改密码 修改密码 or 忘记密码设置密码成功时，处理事件
         if (isViewAttached) {
-            view2.onOperatePayPasswordSuccess(entity)
+            view.onOperatePayPasswordSuccess(entity)
         }
     }
 
     private fun onCommitPsdError(e: Throwable) {
         //支付密码设置 or 修改密码 修改密码 or 忘记密码设置密码出现异常时，处理事件
         if (isViewAttached) {
-            view2.onOperatePayPasswordError(e)
+            view.onOperatePayPasswordError(e)
         }
     }
 

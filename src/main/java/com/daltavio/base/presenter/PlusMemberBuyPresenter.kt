@@ -32,7 +32,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
      * 支付方式查询
      */
     fun queryBankCard() {
-        ApiCallHelper.queryBankCard(getAuthToken2(), object : ResponseCallback<QueryBankCardResultEntity>(){
+        ApiCallHelper.queryBankCard(getAuthToken(), object : ResponseCallback<QueryBankCardResultEntity>(){
             override fun onSuccess(result: QueryBankCardResultEntity) {
                 queryBankCardSuccess(result)
             }
@@ -47,12 +47,12 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
 
     private fun queryBankCardError(e: ResponseException) {
         if (isViewAttached) {
-            view2.onBankCardError(e)
+            view.onBankCardError(e)
         }
     }
     private fun getNavBarSuccess(entity: NaviBarListEntity) {
         if (isViewAttached) {
-            view2.onNavBarSuccess(entity)
+            view.onNavBarSuccess(entity)
         }
     }
 
@@ -70,7 +70,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         } catch (e: Exception) {
         }
 
-        ApiCallHelper.fetchNaviBarListAsync(navId, "", versionCodeStr, "", deviceId, getAuthToken2(), packageName, null,
+        ApiCallHelper.fetchNaviBarListAsync(navId, "", versionCodeStr, "", deviceId, getAuthToken(), packageName, null,
                 object : ResponseCallback<NaviBarListEntity>() {
                     override fun onSuccess(entity: NaviBarListEntity) {
                         getNavBarSuccess(entity)
@@ -84,7 +84,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
 
     private fun getNavBarError(e: ResponseException) {
         if (isViewAttached) {
-            view2.onNavBarError(e)
+            view.onNavBarError(e)
         }
     }
 
@@ -106,7 +106,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         LogUtils.debug("orderDetail-str:$str")
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("orderDetail-sign:$sign")
-        ApiCallHelper.fetchOrderDetail(entity, getAuthToken2(), sign, "", timestamp,
+        ApiCallHelper.fetchOrderDetail(entity, getAuthToken(), sign, "", timestamp,
                 Action1<OrderDetailResultEntity> { entity -> onOrderDetailSuccess(entity) },
                 Action1<Throwable> { e -> onOrderDetailError(e) })
     }
@@ -114,21 +114,21 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
     private fun onOrderDetailSuccess(entity: OrderDetailResultEntity) {
         //订单支付状态查询(订单详情查询)，处理事件
         if (isViewAttached) {
-            view2!!.onOrderDetailSuccess(entity)
+            view!!.onOrderDetailSuccess(entity)
         }
     }
 
     private fun onOrderDetailError(e: Throwable) {
         //订单支付状态查询(订单详情查询)，处理事件
         if (isViewAttached) {
-            view2!!.onOrderDetailError(e)
+            view!!.onOrderDetailError(e)
         }
     }
 
     private fun queryBankCardSuccess(entity: QueryBankCardResultEntity) {
         //支付方式查询，处理事件
         if (isViewAttached) {
-            view2.onBankCardSuccess(entity)
+            view.onBankCardSuccess(entity)
         }
     }
 
@@ -162,12 +162,12 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         ApiCallHelper.fetchGoodsList(paramEntity,
                 Action1<GoodsListResult> { goodsListResult ->
                     if (isViewAttached) {
-                        view2?.onGoodsListSuccess(goodsListResult)
+                        view?.onGoodsListSuccess(goodsListResult)
                     }
                 },
                 Action1<Throwable> { throwable ->
                     if (isViewAttached) {
-                        view2?.onGoodsListError(throwable)
+                        view?.onGoodsListError(throwable)
                     }
                 })
     }
@@ -177,7 +177,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
      */
     private fun onPlusMemberListSuccess(result: GoodsDetailResult) {
         if (isViewAttached) {
-            view2.onGoodsDetailSuccess(result)
+            view.onGoodsDetailSuccess(result)
         }
     }
 
@@ -186,7 +186,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
      */
     private fun onPlusMemberListError(e: ResponseException) {
         if (isViewAttached) {
-            view2.onGoodsDetailError(e)
+            view.onGoodsDetailError(e)
         }
     }
     /**
@@ -205,7 +205,7 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         val sign = StringUtils2.sha1Upper(str)
         LogUtils.debug("sign:$sign")
         LogUtils.debug("bizContent:$bizContent");
-        ApiCallHelper.submitOrderAsync(entity, getAuthToken2(), sign, "", timestamp, object : ResponseCallback<SubmitOrderResultEntity>() {
+        ApiCallHelper.submitOrderAsync(entity, getAuthToken(), sign, "", timestamp, object : ResponseCallback<SubmitOrderResultEntity>() {
             override fun onSuccess(result: SubmitOrderResultEntity) {
                 submitOrderSuc(result)
             }
@@ -220,13 +220,13 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
     fun submitOrderSuc(entity: SubmitOrderResultEntity) {
         //订单提交，处理事件
         if (isViewAttached) {
-            view2.onSubmitOrderSuccess(entity)
+            view.onSubmitOrderSuccess(entity)
         }
     }
 
     fun submitOrderError(throwable: ResponseException) {
         if (isViewAttached) {
-            view2.onSubmitOrderError(throwable)
+            view.onSubmitOrderError(throwable)
         }
     }
 }

@@ -16,16 +16,16 @@ class PlusSavedPresenter : BasePresenter<PlusSavedCallback>() {
      * plus会员节省列表查询
      */
     fun getPlusSavedList() {
-        ApiCallHelper.queryPlusSavedList(getAuthToken2(), object : ResponseCallback<PlusSavedResultEntity>() {
+        ApiCallHelper.queryPlusSavedList(getAuthToken(), object : ResponseCallback<PlusSavedResultEntity>() {
             override fun onSuccess(result: PlusSavedResultEntity) {
                 if (isViewAttached) {
-                    view2.onPlusSavedSuccess(result)
+                    view.onPlusSavedSuccess(result)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view2.onPlusSavedError(e)
+                    view.onPlusSavedError(e)
                 }
             }
         })

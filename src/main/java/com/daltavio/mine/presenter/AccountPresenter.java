@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<ModifyPswView> {
                 "",
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onModifyPsw(entity);
+                        getView().onModifyPsw(entity);
                     }
                 },
                 this::handleError
@@ -41,7 +41,7 @@ public class AccountPresenter extends BasePresenter<ModifyPswView> {
                 "",
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onSmsSent(entity);
+                        getView().onSmsSent(entity);
                     }
                 },
                 this::handleError
@@ -57,7 +57,7 @@ public class AccountPresenter extends BasePresenter<ModifyPswView> {
                 bizCode,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onSmsSent(entity);
+                        getView().onSmsSent(entity);
                     }
                 },
                 this::handleError
@@ -67,7 +67,7 @@ public class AccountPresenter extends BasePresenter<ModifyPswView> {
     private void handleError(Throwable e) {
         LogUtils.error(Log.getStackTraceString(e));
         if (isViewAttached()) {
-            getView2().hideLoading();
+            getView().hideLoading();
         }
     }
 

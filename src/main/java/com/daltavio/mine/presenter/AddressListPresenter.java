@@ -28,7 +28,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                 addressData -> {},
                 addressData -> {
                     if (isViewAttached()) {
-                        getView2().onAddressList(addressData);
+                        getView().onAddressList(addressData);
                     }
                 },
                 throwable -> AddressListPresenter.this.onAddressListError(throwable));
@@ -37,7 +37,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
     private void onAddressListError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showLoading();
+            getView().showLoading();
         }
     }
 }

@@ -23,7 +23,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
         ApiCallHelper.deleteAddress(mobile, verifyCode,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onAddAddress(entity);
+                        getView().onAddAddress(entity);
                     }
                 },
                 throwable -> AddressPresenter.this.onQueryError(throwable));
@@ -32,7 +32,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     private void onQueryError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onNetworkError();
+            getView().onNetworkError();
         }
     }
 
@@ -43,7 +43,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
                 cityCode,provinceCode,contactor,phone,type,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onDeleteAddress(entity);
+                        getView().onDeleteAddress(entity);
                     }
                 },
                 throwable -> AddressPresenter.this.onUpdateError(throwable));
@@ -52,7 +52,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     private void onUpdateError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onTimeout();
+            getView().onTimeout();
         }
     }
 
@@ -63,7 +63,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
                 cityCode,provinceCode,contactor,phone,type,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onUpdateAddress(entity);
+                        getView().onUpdateAddress(entity);
                     }
                 },
                 throwable -> AddressPresenter.this.onAddError(throwable));
@@ -72,7 +72,7 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     private void onAddError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showLoading();
+            getView().showLoading();
         }
     }
 }

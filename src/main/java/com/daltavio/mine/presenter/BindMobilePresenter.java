@@ -29,7 +29,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
                 simId, cardId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onSmsSent(entity);
+                        getView().onSmsSent(entity);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -38,7 +38,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
     private void onMobileError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onNetworkError();
+            getView().onNetworkError();
         }
     }
 
@@ -46,7 +46,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.submitUnbindMobile(authToken, loginUserId, loginCode,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onUnbindMobileResult(entity);
+                        getView().onUnbindMobileResult(entity);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -56,7 +56,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.bindMobile(entity, authToken,
                 entity1 -> {
                     if (isViewAttached()) {
-                        getView2().onBindMobileResult(((BindMobileResultBean) entity1));
+                        getView().onBindMobileResult(((BindMobileResultBean) entity1));
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -66,7 +66,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.fetchUnbindSmsCode(authToken, loginUserId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onUnbindCode(((UnbindCodeResultBean) entity));
+                        getView().onUnbindCode(((UnbindCodeResultBean) entity));
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -76,7 +76,7 @@ public class BindMobilePresenter extends BasePresenter<BindView2> {
         ApiCallHelper.fetchBindSmsCode(loginCode, loginUserId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onBindCode(((BindCodeResultBean) entity));
+                        getView().onBindCode(((BindCodeResultBean) entity));
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));

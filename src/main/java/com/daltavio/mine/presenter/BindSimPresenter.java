@@ -23,7 +23,7 @@ public class BindSimPresenter extends BasePresenter<BindSimCardView> {
         ApiCallHelper.bindSimCard(authToken,loginCode,simId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView2().onBindSimCard(entity);
+                        getView().onBindSimCard(entity);
                     }
                 },
                 throwable -> BindSimPresenter.this.onBindSimError(throwable));

@@ -54,7 +54,7 @@ public class CardBindPresenter extends BasePresenter<IHttpCallBack> {
 
     private void dispatchResult(Object result, int i) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(result, i);
+            getView().onDataLoaded(result, i);
         }
     }
 
@@ -62,7 +62,7 @@ public class CardBindPresenter extends BasePresenter<IHttpCallBack> {
     private void handleError(Throwable e, int i) {
         LogUtils.error(Log.getStackTraceString(e));
         if (isViewAttached()) {
-            getView2().onLoadError(e, i);
+            getView().onLoadError(e, i);
         }
     }
 }

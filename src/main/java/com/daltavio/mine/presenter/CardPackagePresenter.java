@@ -50,14 +50,14 @@ public class CardPackagePresenter extends BasePresenter<IHttpCallBack> {
 
     private void onCardResult(Object result) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(result, 0);
+            getView().onDataLoaded(result, 0);
         }
     }
 
     private void handleError(Throwable e) {
         LogUtils.error(Log.getStackTraceString(e));
         if (isViewAttached()) {
-            getView2().onLoadError(e, 0);
+            getView().onLoadError(e, 0);
         }
     }
 }

@@ -23,16 +23,16 @@ class CashRevenuePresenter : BasePresenter<AllCommissionsListener>() {
         param.endDate = endDate
         param.pageIndex = pageIndex
         param.pageSize = pageSize
-        ApiCallHelper.queryAllCommissions(param, authToken2, object : ResponseCallback<AllCommissionsResultEntity>() {
+        ApiCallHelper.queryAllCommissions(param, authToken, object : ResponseCallback<AllCommissionsResultEntity>() {
             override fun onSuccess(value: AllCommissionsResultEntity) {
                 if (isViewAttached) {
-                    view2.onAllCommissionsSuccess(value)
+                    view.onAllCommissionsSuccess(value)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view2.onAllCommissionsError(e)
+                    view.onAllCommissionsError(e)
                 }
             }
         })

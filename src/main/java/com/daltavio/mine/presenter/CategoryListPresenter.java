@@ -17,14 +17,14 @@ public class CategoryListPresenter extends BasePresenter<IHttpCallBack> {
 
     private void onListLoaded(Object result, final int flag) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(result, flag);
+            getView().onDataLoaded(result, flag);
         }
     }
 
     private void onListError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, 0);
+            getView().onLoadError(throwable, 0);
         }
     }
 }

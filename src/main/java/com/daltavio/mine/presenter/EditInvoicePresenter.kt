@@ -11,13 +11,13 @@ import com.daltavio.mine.view.SaveInvoiceListener
 class EditInvoicePresenter : BasePresenter<SaveInvoiceListener>() {
 
     fun saveInvoice(date: InvoiceListResultBean.Data) {
-        ApiCallHelper.saveInvoiceInfo(authToken2, date, object : ResponseCallback<SaveInvoiceResultBean>() {
+        ApiCallHelper.saveInvoiceInfo(authToken, date, object : ResponseCallback<SaveInvoiceResultBean>() {
             override fun onSuccess(result: SaveInvoiceResultBean) {
-                view2.onSaveInvoiceSuccess(result)
+                view.onSaveInvoiceSuccess(result)
             }
 
             override fun onFailure(e: ResponseException) {
-                view2.onSaveInvoiceError(e)
+                view.onSaveInvoiceError(e)
             }
 
         })

@@ -29,14 +29,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     private void onFeedbackSuccess(FeedbackResultEntity entity) {
         if (isViewAttached()) {
-            getView2().onFeedbackSubmitted(entity);
+            getView().onFeedbackSubmitted(entity);
         }
     }
 
     private void onFeedbackError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onError(throwable);
+            getView().onError(throwable);
         }
     }
 }

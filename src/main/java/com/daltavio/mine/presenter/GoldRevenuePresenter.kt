@@ -16,16 +16,16 @@ class GoldRevenuePresenter : BasePresenter<GoldRevenueListener>() {
      * The signed-in user's gold coin income records from offset start, at most limit of them.
      */
     fun loadGoldRevenue(start: Int, limit: Int) {
-        ApiCallHelper.fetchGoldRevenueList(authToken2, start, limit, object : ResponseCallback<GoldRevenueResultEntity>() {
+        ApiCallHelper.fetchGoldRevenueList(authToken, start, limit, object : ResponseCallback<GoldRevenueResultEntity>() {
             override fun onSuccess(value: GoldRevenueResultEntity) {
                 if (isViewAttached) {
-                    view2.onGoldRevenueSuccess(value)
+                    view.onGoldRevenueSuccess(value)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view2.onGoldRevenueError(e)
+                    view.onGoldRevenueError(e)
                 }
             }
         })

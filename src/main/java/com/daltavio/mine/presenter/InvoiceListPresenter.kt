@@ -13,16 +13,16 @@ class InvoiceListPresenter(var mContext: Context) : BasePresenter<InvoiceListLis
 
     fun getInvoiceList(invoiceUserType: String, start: Int, limit: Int) {
 
-        ApiCallHelper.fetchInvoiceList(authToken2, invoiceUserType, start, limit, object : ResponseCallback<InvoiceListResultBean>() {
+        ApiCallHelper.fetchInvoiceList(authToken, invoiceUserType, start, limit, object : ResponseCallback<InvoiceListResultBean>() {
             override fun onSuccess(resultObj: InvoiceListResultBean) {
                 if (isViewAttached) {
-                    view2.onInvoiceListSuccess(resultObj)
+                    view.onInvoiceListSuccess(resultObj)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view2.onInvoiceListError(e)
+                    view.onInvoiceListError(e)
                 }
             }
         })

@@ -114,11 +114,11 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 		LogUtils.d("Login Error:" + throwable.toString());
 		LogUtils.error(Log.getStackTraceString(throwable));
 
-		if (isViewAttached() && getView2().getLoadingDialog() != null)
-			getView2().getLoadingDialog().dismiss();
+		if (isViewAttached() && getView().getLoadingDialog() != null)
+			getView().getLoadingDialog().dismiss();
 
 		if (isViewAttached()) {
-			getView2().onSmsSent(null);
+			getView().onSmsSent(null);
 		}
 		ToastHelper.getInstance().postToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u6c42\u5931\u8d25..");
 		EventBus.getDefault().post(new UserInfoEvent(null, false));
@@ -212,16 +212,16 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 			HashMap<String, String> stringStringHashMap = new HashMap<>();
 			stringStringHashMap.put(StatEventKeys.loginOriginKey, info.loginOrigin);
 			MobclickAgent.onEvent(context, StatEventKeys.loginSucceed, stringStringHashMap);
-			if (isViewAttached() && getView2().getLoadingDialog() != null)
-				getView2().getLoadingDialog().dismiss();
+			if (isViewAttached() && getView().getLoadingDialog() != null)
+				getView().getLoadingDialog().dismiss();
 
 			UserSession.getInstance().saveUserEntity(entity, true);
 			UserInfoManager.getInstance().fetchUserDetail(entity.getValueObject().getAuthToken());
 			UserInfoManager.getInstance().fetchUserConnect(entity.getValueObject().getAuthToken());
 			fetchInviteCode(entity.getValueObject().getAuthToken());
 			if (isViewAttached()) {
-				getView2().getActivity().onLoginResult(entity);
-				getView2().getActivity().finish();
+				getView().getActivity().onLoginResult(entity);
+				getView().getActivity().finish();
 			}
 		} catch (Throwable throwable) {
 			LogUtils.error(Log.getStackTraceString(throwable));
@@ -230,11 +230,11 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 	private void onRequestFailed(Throwable throwable) {
 		if (isViewAttached()) {
-			if (getView2().getLoadingDialog() != null) {
-				getView2().getLoadingDialog().dismiss();
+			if (getView().getLoadingDialog() != null) {
+				getView().getLoadingDialog().dismiss();
 			}
-			if (getView2() != null)
-				getView2().hideLoading();
+			if (getView() != null)
+				getView().hideLoading();
 		}
 		ToastHelper.getInstance().postToast("网络异常，请求失败..");
 		EventBus.getDefault().post(new UserInfoEvent(null, false));
@@ -465,7 +465,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 			} else if (entity != null && entity.getMessage() != null) {
 				if ("701".equals(entity.getCode())) {
 					if (isViewAttached())
-						getView2().getActivity().onLoginCode701();
+						getView().getActivity().onLoginCode701();
 				} else
 					ToastHelper.getInstance().showShortToast(String.valueOf(entity.getMessage()));
 
@@ -475,8 +475,8 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 	}
 
 	private void dismissProgress() {
-		if (isViewAttached() && getView2().getLoadingDialog() != null)
-			getView2().getLoadingDialog().dismiss();
+		if (isViewAttached() && getView().getLoadingDialog() != null)
+			getView().getLoadingDialog().dismiss();
 	}
 
 	public void checkNumberExists(String mobileNumber) {
@@ -487,16 +487,16 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 						if (numberExitEntity.isSuccess() && numberExitEntity.getCode() != null) {
 							if ("0".equalsIgnoreCase(numberExitEntity.getCode())) {
 								if (isViewAttached())
-									getView2().onResult(false, null);
+									getView().onResult(false, null);
 
 							} else {
 								if (isViewAttached())
-									getView2().onResult(true, null);
+									getView().onResult(true, null);
 
 							}
 						} else {
 							if (isViewAttached())
-								getView2().onResult(true, null);
+								getView().onResult(true, null);
 						}
 					}
 				},
@@ -518,7 +518,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 					@Override
 					public void call(SendSMSEntity sendSMSEntity) {
 						if (isViewAttached()) {
-							getView2().onSmsSent(sendSMSEntity);
+							getView().onSmsSent(sendSMSEntity);
 						}
 					}
 				}, new Action1<Throwable>() {

@@ -97,7 +97,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
      */
     public void loadCommissionAccount() {
         ApiCallHelper.fetchCommissionAccount(
-                getAuthToken2(),
+                getAuthToken(),
                 result -> dispatchResult(result, REQ_COMMISSION_ACCOUNT),
                 e -> dispatchError(e, REQ_COMMISSION_ACCOUNT));
     }
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
      */
     public void loadUserGold() {
         ApiCallHelper.fetchUserGold(
-                getAuthToken2(),
+                getAuthToken(),
                 entity -> {
                     if (UserSession.getInstance().getUserEntity() != null
                             && UserSession.getInstance().getUserEntity().isSuccess()) {
@@ -157,7 +157,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
 
         ApiCallHelper.fetchUserCountOrder(
                 entity,
-                getAuthToken2(),
+                getAuthToken(),
                 sign,
                 "00001",
                 timestamp,
@@ -209,8 +209,8 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         param.setTaskSchemeNo(taskSchemeNo);
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("myAuthToken", getAuthToken2());
-            jsonObject.put("target", getStaffCode2());
+            jsonObject.put("myAuthToken", getAuthToken());
+            jsonObject.put("target", getStaffCode());
             param.setExt(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -222,14 +222,14 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                     @Override
                     public void onSuccess(WelfareListResultBean entity) {
                         if (isViewAttached()) {
-                            getView2().onDataLoaded(entity, REQ_WELFARE_LIST);
+                            getView().onDataLoaded(entity, REQ_WELFARE_LIST);
                         }
                     }
 
                     @Override
                     public void onFailure(@NotNull ResponseException e) {
                         if (isViewAttached()) {
-                            getView2().onLoadError(e, REQ_WELFARE_LIST);
+                            getView().onLoadError(e, REQ_WELFARE_LIST);
                         }
                     }
                 }
@@ -262,14 +262,14 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         paramEntity.setTimestamp(timestamp);
         paramEntity.setChannelId("");
         paramEntity.setFzsAccountId(getOperatorId());
-        paramEntity.setToken(getAuthToken2());
+        paramEntity.setToken(getAuthToken());
 
         Map<String, String> signParamsMap = new HashMap<>();
         signParamsMap.put("appKey", "00001");
         signParamsMap.put("timestamp", timestamp);
         signParamsMap.put("channelId", "");
         signParamsMap.put("", getOperatorId());
-        signParamsMap.put("token", getAuthToken2());
+        signParamsMap.put("token", getAuthToken());
         // 字符串生成签名
         String paramsStr = StringUtils2.joinSortedParams(signParamsMap, "");
 
@@ -285,7 +285,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
 
     private void reportBindBoxError(Throwable e) {
         if (isViewAttached()) {
-            getView2().onLoadError(e, REQ_BIND_BOX);
+            getView().onLoadError(e, REQ_BIND_BOX);
         }
     }
 
@@ -324,14 +324,14 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                     @Override
                     public void onSuccess(PlusTaskListResultEntity entity) {
                         if (isViewAttached()) {
-                            getView2().onDataLoaded(entity, REQ_PLUS_TASK_LIST);
+                            getView().onDataLoaded(entity, REQ_PLUS_TASK_LIST);
                         }
                     }
 
                     @Override
                     public void onFailure(@NotNull ResponseException e) {
                         if (isViewAttached()) {
-                            getView2().onLoadError(e, REQ_PLUS_TASK_LIST);
+                            getView().onLoadError(e, REQ_PLUS_TASK_LIST);
                         }
                     }
                 }
@@ -401,19 +401,19 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
 
     private void handleBindBoxResult(ListBindBoxResultEntity entity) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(entity, REQ_BIND_BOX);
+            getView().onDataLoaded(entity, REQ_BIND_BOX);
         }
     }
 
     private void dispatchResult(Object data, int reqCode) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(data, reqCode);
+            getView().onDataLoaded(data, reqCode);
         }
     }
 
     private void dispatchError(Throwable e, int reqCode) {
         if (isViewAttached()) {
-            getView2().onLoadError(e, reqCode);
+            getView().onLoadError(e, reqCode);
         }
     }
 

@@ -16,7 +16,7 @@ import rx.functions.Action1
 class MyRevenuePresenter(var context: Context) : BasePresenter<WalletResultListener>() {
 
     fun getCommissionAccount() {
-        ApiCallHelper.fetchCommissionAccount(authToken2, Action1 {
+        ApiCallHelper.fetchCommissionAccount(authToken, Action1 {
             getCommissionSuccess(it)
         }, Action1 {
             getCommissionError(it)
@@ -26,7 +26,7 @@ class MyRevenuePresenter(var context: Context) : BasePresenter<WalletResultListe
     fun getTotalGoldCount() {
         // This call uses ResponseCallback, so failures arrive as ResponseException and go to
         // onTotalGoldCountError rather than a Throwable handler.
-        ApiCallHelper.fetchTotalGoldCount(authToken2, object : ResponseCallback<GoldTotalCountEntity>() {
+        ApiCallHelper.fetchTotalGoldCount(authToken, object : ResponseCallback<GoldTotalCountEntity>() {
             override fun onSuccess(it: GoldTotalCountEntity) {
                 getTotalGoldCountSuccess(it)
             }
@@ -48,7 +48,7 @@ class MyRevenuePresenter(var context: Context) : BasePresenter<WalletResultListe
         val deviceId = DeviceInfo.getInstance().deviceId
         // The first callback's body is empty; only the later success and error actions pass
         // anything to the view.
-        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, authToken2,
+        ApiCallHelper.fetchNaviBarList(navId, "2", versionCode, "4", deviceId, authToken,
                 channel, Action1<NaviBarListEntity> { },
                 Action1 {
                     getEstimateSuc(it)

@@ -41,12 +41,12 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
 
      fun loadCommissionAccount() {
         // Unlike the card and coupon loads, results and errors are forwarded with no null check.
-        ApiCallHelper.fetchCommissionAccount(authToken2,
+        ApiCallHelper.fetchCommissionAccount(authToken,
                 Action1 { result -> notifyCommissionAccountSuccess(result) }, Action1 { throwable -> notifyCommissionAccountError(throwable) })
     }
 
      fun loadHoneyCount() {
-        ApiCallHelper.fetchUserGold(authToken2,
+        ApiCallHelper.fetchUserGold(authToken,
                 Action1 { entity ->
                     if (null != UserSession.getInstance().getUserEntity() && UserSession.getInstance().getUserEntity()!!.isSuccess()) {
                         // The balance is stored as a string. A null datas sets the stored gold to
@@ -59,7 +59,7 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
     }
 
      fun loadTotalGoldCount() {
-        ApiCallHelper.fetchTotalGoldCount(authToken2, object : ResponseCallback<GoldTotalCountEntity>() {
+        ApiCallHelper.fetchTotalGoldCount(authToken, object : ResponseCallback<GoldTotalCountEntity>() {
             override fun onSuccess(entity: GoldTotalCountEntity) {
                 notifyTotalGoldCountSuccess(entity)
             }
@@ -91,7 +91,7 @@ class MyWalletPresenter(val context: Context) : BasePresenter<MyWalletView>() {
                 versionStr,
                 "4",
                 imei,
-                authToken2,
+                authToken,
                 channel,
                 null,
                 Action1 { entity -> notifyNaviBarListSuccess(entity) }, Action1 { throwable -> notifyNaviBarListError(throwable) })

@@ -72,14 +72,14 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
     private void onOrderListLoaded(OrderListResultEntity entity, boolean isRefreshing) {
         if (isViewAttached()) {
-            getView2().onOrderList(entity, isRefreshing);
+            getView().onOrderList(entity, isRefreshing);
         }
     }
 
     private void onOrderListError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onError(throwable);
+            getView().onError(throwable);
         }
     }
 

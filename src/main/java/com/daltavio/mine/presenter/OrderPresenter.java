@@ -61,14 +61,14 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     private void onOrderDetailLoaded(OrderDetailResultEntity entity) {
         if (isViewAttached()) {
-            getView2().onOrderDetail(entity);
+            getView().onOrderDetail(entity);
         }
     }
 
     private void onOrderDetailError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onError(throwable);
+            getView().onError(throwable);
         }
     }
 
@@ -89,14 +89,14 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     private void onOrderCardLoaded(OrderCardResultEntity entity, String authToken) {
         if (isViewAttached()) {
-            getView2().onOrderCard(entity, authToken);
+            getView().onOrderCard(entity, authToken);
         }
     }
 
     private void onOrderCardError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onRequestError(throwable);
+            getView().onRequestError(throwable);
         }
     }
 
@@ -105,14 +105,14 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void onFailure(ResponseException e) {
                 if (isViewAttached()) {
-                    getView2().onApiError(e);
+                    getView().onApiError(e);
                 }
             }
 
             @Override
             public void onSuccess(OrderBehalfRecordResult orderBehalfRecordResult) {
                 if (isViewAttached()) {
-                    getView2().onBehalfRecords(orderBehalfRecordResult);
+                    getView().onBehalfRecords(orderBehalfRecordResult);
                 }
             }
         });

@@ -25,7 +25,7 @@ class PayPsdModifyPresenter : BasePresenter<OperatePayPasswordListener>() {
         params.newPassword = md5
         params.settingType = "0"
 
-        ApiCallHelper.operatePayPassword(authToken2, params, Action1 {
+        ApiCallHelper.operatePayPassword(authToken, params, Action1 {
             onModifyPsdSuccess(it)
         }, Action1 {
             onModifyPsdError(it)
@@ -34,13 +34,13 @@ class PayPsdModifyPresenter : BasePresenter<OperatePayPasswordListener>() {
 
     private fun onModifyPsdSuccess(entity: OperatePayPasswordResultEntity) {
         if (isViewAttached) {
-            view2.onOperatePayPasswordSuccess(entity)
+            view.onOperatePayPasswordSuccess(entity)
         }
     }
 
     private fun onModifyPsdError(throwable: Throwable) {
         if (isViewAttached) {
-            view2.onOperatePayPasswordError(throwable)
+            view.onOperatePayPasswordError(throwable)
         }
     }
 

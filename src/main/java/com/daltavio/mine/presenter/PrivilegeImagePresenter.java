@@ -37,7 +37,7 @@ public class PrivilegeImagePresenter extends BasePresenter<IHttpCallBack> {
 	 */
 	private void onDataLoaded(Object object, int type) {
 		if (isViewAttached()) {
-			getView2().onDataLoaded(object, type);
+			getView().onDataLoaded(object, type);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class PrivilegeImagePresenter extends BasePresenter<IHttpCallBack> {
 	private void onDataError(Throwable e) {
 		LogUtils.error(Log.getStackTraceString(e));
 		if (isViewAttached()) {
-			getView2().onLoadError(e, 0);
+			getView().onLoadError(e, 0);
 		}
 	}
 }

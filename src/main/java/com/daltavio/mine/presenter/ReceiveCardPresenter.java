@@ -36,14 +36,14 @@ public class ReceiveCardPresenter extends BasePresenter<ReceiveCardView> {
 
     private void onReceiveSuccess(ReceiveCardResultEntity entity) {
         if (isViewAttached()) {
-            getView2().onReceiveCard(entity);
+            getView().onReceiveCard(entity);
         }
     }
 
     private void onReceiveError(Throwable throwable) {
         LogUtils.log(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().showLoading();
+            getView().showLoading();
         }
     }
 

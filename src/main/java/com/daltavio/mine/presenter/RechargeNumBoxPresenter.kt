@@ -14,16 +14,16 @@ class RechargeNumBoxPresenter(var mContext: Context) : BasePresenter<RechargeNum
     fun getAccountPoolList() {
         val requestEntity = RechargeNumBoxParamEntity(operatorId, "")
 
-        ApiCallHelper.fetchAccountPoolList(authToken2, requestEntity, object : ResponseCallback<RechargeNumBoxResultEntity>() {
+        ApiCallHelper.fetchAccountPoolList(authToken, requestEntity, object : ResponseCallback<RechargeNumBoxResultEntity>() {
             override fun onSuccess(result: RechargeNumBoxResultEntity) {
                 if (isViewAttached) {
-                    view2?.onRechargeNumBoxSuccess(result)
+                    view?.onRechargeNumBoxSuccess(result)
                 }
             }
 
             override fun onFailure(e: ResponseException) {
                 if (isViewAttached) {
-                    view2?.onRechargeNumBoxError(e)
+                    view?.onRechargeNumBoxError(e)
                 }
             }
         })

@@ -23,7 +23,7 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailView> {
     public void loadRecordDetail(RecordDetailParamEntity entity) {
         ApiCallHelper.fetchPromoteRecordDetail(entity, entity1 -> {
                     if (isViewAttached()) {
-                        getView2().onRecordDetail(entity1);
+                        getView().onRecordDetail(entity1);
                     }
                 },
                 throwable -> RecordDetailPresenter.this.onRecordDetailError(throwable));

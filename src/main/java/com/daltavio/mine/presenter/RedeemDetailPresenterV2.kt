@@ -13,7 +13,7 @@ import com.daltavio.mine.view.RedeemDetailListener
 
 class RedeemDetailPresenterV2 : BasePresenter<RedeemDetailListener>() {
     fun getRedeemRecordList( bdt: String, edt: String, offset: String, pageSize: String) {
-        ApiCallHelper.fetchRedeemDetailList( authToken2, "", bdt, edt, offset, pageSize, object : ResponseCallback<RedeemDetailResultEntity>() {
+        ApiCallHelper.fetchRedeemDetailList( authToken, "", bdt, edt, offset, pageSize, object : ResponseCallback<RedeemDetailResultEntity>() {
             override fun onSuccess(result: RedeemDetailResultEntity) {
                 loadSuccess(result)
             }
@@ -26,13 +26,13 @@ class RedeemDetailPresenterV2 : BasePresenter<RedeemDetailListener>() {
 
     private fun loadSuccess(entity: RedeemDetailResultEntity) {
         if (isViewAttached) {
-            view2.onRedeemDetailSuccess(entity)
+            view.onRedeemDetailSuccess(entity)
         }
     }
 
     private fun loadError(throwable: ResponseException) {
         if (isViewAttached) {
-            view2.onRedeemDetailError(throwable)
+            view.onRedeemDetailError(throwable)
         }
     }
 

@@ -23,7 +23,7 @@ public class SimCardPresenter extends BasePresenter<SimCardListView> {
                 sortBy,
                 bean -> {
                     if (isViewAttached()) {
-                        getView2().onSimCardList(bean);
+                        getView().onSimCardList(bean);
                     }
                 },
                 this::handleError

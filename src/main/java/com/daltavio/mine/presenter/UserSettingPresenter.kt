@@ -39,7 +39,7 @@ class UserSettingPresenter(context: Context) : BasePresenter<NaviBarListListener
         } catch (e: Exception) {
             LogUtils.error(Log.getStackTraceString(e))
         }
-        ApiCallHelper.fetchNaviBarListAsync(navId, "", iVersionCode, "", iVersionName, authToken2,
+        ApiCallHelper.fetchNaviBarListAsync(navId, "", iVersionCode, "", iVersionName, authToken,
                 iPackageName, Action1<NaviBarListEntity> {
             // only non-empty lists are cached
             if (null == it) return@Action1
@@ -62,13 +62,13 @@ class UserSettingPresenter(context: Context) : BasePresenter<NaviBarListListener
 
     fun getNavBarListSuc(entity: NaviBarListEntity) {
         if (isViewAttached) {
-            view2.onNaviBarListSuccess(entity)
+            view.onNaviBarListSuccess(entity)
         }
     }
 
     fun getNavBarListError(e: ResponseException) {
         if (isViewAttached) {
-            view2.onNaviBarListError(e)
+            view.onNaviBarListError(e)
         }
     }
 }

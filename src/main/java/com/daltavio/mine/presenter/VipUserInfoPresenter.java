@@ -134,7 +134,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 	 */
 	private void onDataLoaded(Object object, int type) {
 		if (isViewAttached())
-			getView2().onDataLoaded(object, type);
+			getView().onDataLoaded(object, type);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class VipUserInfoPresenter extends BasePresenter<IHttpCallBack> {
 		LogUtils.d("getVipUserInfo:" + throwable.toString());
 		LogUtils.error(Log.getStackTraceString(throwable));
 		if (isViewAttached()) {
-			getView2().onLoadError(throwable, type);
+			getView().onLoadError(throwable, type);
 		}
 	}
 

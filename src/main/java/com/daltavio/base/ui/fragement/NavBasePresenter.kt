@@ -28,7 +28,7 @@ abstract class NavBasePresenter : BasePresenter<IHttpCallBack>() {
         val channelName = DeviceUtil.getChannel(context)
         val deviceInfo = DeviceInfo.getInstance()
         ApiCallHelper.fetchNaviBarList(navId,
-                "2", version, "4", deviceInfo.deviceId, getAuthToken2(), channelName,
+                "2", version, "4", deviceInfo.deviceId, getAuthToken(), channelName,
                 NavBarCacheAction<Any>(cacheKey, context),
                 object : Action1<NaviBarListEntity?> {
                     override fun call(result: NaviBarListEntity?) {

@@ -73,7 +73,7 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
      */
     private void notifyResult(Object data) {
         if (isViewAttached()) {
-            getView2().onDataLoaded(data, 0);
+            getView().onDataLoaded(data, 0);
         }
     }
 
@@ -113,7 +113,7 @@ public class NavDataFetcher extends BasePresenter<IHttpCallBack> {
     private void handleError(Throwable throwable) {
         LogUtils.print(Log.getStackTraceString(throwable));
         if (isViewAttached()) {
-            getView2().onLoadError(throwable, 0);
+            getView().onLoadError(throwable, 0);
         }
     }
 
