@@ -87,7 +87,7 @@ import com.daltavio.base.utils.PermissionHelper
 import com.daltavio.base.utils.RegexUtil
 import com.daltavio.base.utils.SharedPrefsHelper
 import com.daltavio.base.utils.StatEventKeys
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.daltavio.mine.MineFragment
@@ -985,7 +985,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             ) {
                 homeTaokeSearchKey = ClipboardUtil.getClipboardText(this@MainActivity)
                 if (!homeTaokeSearchKey.isNullOrEmpty()) {
-                    if (StringUtils2.isShoppingLink(homeTaokeSearchKey!!.trim()) || StringUtils2.containsPromoCode(
+                    if (StringUtils.isShoppingLink(homeTaokeSearchKey!!.trim()) || StringUtils.containsPromoCode(
                             homeTaokeSearchKey!!.trim())
                     ) {
                         mPresenter.convertTaoke(homeTaokeSearchKey)

@@ -8,7 +8,7 @@ import com.daltavio.base.entity.box.BindBoxParamEntity
 import com.daltavio.base.entity.box.BindBoxResultEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 import rx.functions.Action1
 
@@ -43,7 +43,7 @@ class BindBoxPresenter(context: Context) : BasePresenter<BindBoxCallback>() {
         signParams["token"] = authToken
         signParams["mobile"] = userMobile
 
-        val sign = StringUtils2.sha1(StringUtils2.joinSortedParams(signParams, ""))
+        val sign = StringUtils.sha1(StringUtils.joinSortedParams(signParams, ""))
         requestEntity.sign = sign
 
         ApiCallHelper.bindBox(requestEntity, object : Action1<BindBoxResultEntity> {

@@ -7,7 +7,7 @@ import com.daltavio.base.entity.box.QueryHistoryFlowBillParamEntity
 import com.daltavio.base.entity.box.QueryInfoParamEntity
 import com.daltavio.base.entity.box.QueryTodayFlowBillParamEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 /**
  * 盒子流量账单: the box's info (for its imsiCode), today's flow and the flow between two dates.
@@ -34,7 +34,7 @@ class BoxFlowListPresenter(var context: Context) : BasePresenter<FlowBillCallbac
             "snCode" to snCode,
             "ssid" to ssid
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
         ApiCallHelper.queryMyInfo(entity, { result ->
             if (isViewAttached) {
                 view?.onMyInfoLoaded(result)
@@ -70,7 +70,7 @@ class BoxFlowListPresenter(var context: Context) : BasePresenter<FlowBillCallbac
             "ssid" to ssid,
             "imsiCode" to imsiCode
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
         ApiCallHelper.queryTodayFlowBill(entity, { result ->
             if (isViewAttached) {
                 view?.onTodayFlowBillLoaded(result)
@@ -110,7 +110,7 @@ class BoxFlowListPresenter(var context: Context) : BasePresenter<FlowBillCallbac
             "startDate" to startDate,
             "endDate" to endDate
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
         ApiCallHelper.queryHistoryFlowBill(entity, { result ->
             if (isViewAttached) {
                 view?.onHistoryFlowBillLoaded(result)

@@ -8,7 +8,7 @@ import com.daltavio.base.entity.box.ReceiveRewardBoxWelfareParam
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.DeviceUtil
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 /**
  * 领盒子流量: the page's navigation (banner and rules), the boxes with the flow vouchers they
@@ -63,7 +63,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         parmMap["schemeNo"] = schemeNo
         parmMap["timestamp"] = timestamp
         parmMap["token"] = getAuthToken()
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
+        param.setSign(StringUtils.sha1(StringUtils.joinSortedParams(parmMap, "")))
         ApiCallHelper.fetchBoxWelfare(param, { result ->
             if (isViewAttached) {
                 view?.onBoxWelfareLoaded(result)
@@ -97,7 +97,7 @@ class BoxFlowReceivePresenter : BasePresenter<BoxWelfareCallback>() {
         parmMap["ssid"] = ssid
         parmMap["timestamp"] = timestamp
         parmMap["token"] = getAuthToken()
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
+        param.setSign(StringUtils.sha1(StringUtils.joinSortedParams(parmMap, "")))
         ApiCallHelper.receiveRewardBoxWelfare(param, { result ->
             if (isViewAttached) {
                 view?.onVideoVipReceived(result)

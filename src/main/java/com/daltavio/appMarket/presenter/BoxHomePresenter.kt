@@ -14,7 +14,7 @@ import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import java.util.HashMap
 
 /**
@@ -41,7 +41,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<BindBoxView>() {
         params["token"] = authToken
         // The sign covers exactly the entries put in params. Any field added to the entity must
         // also go into params with the same value, or the sign will not match the request.
-        param.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
+        param.sign = StringUtils.sha1(StringUtils.joinSortedParams(params, "YOUR_SIGN_KEY"))
         ApiCallHelper.listBindBox(param, { resultEntity -> getListBindBoxSuc(resultEntity) }) { getListBindBoxError() }
     }
 
@@ -80,7 +80,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<BindBoxView>() {
         params["token"] = authToken
         params["snCode"] = snCode
         params["ssid"] = ssid
-        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
+        queryInfoParamEntity.sign = StringUtils.sha1(StringUtils.joinSortedParams(params, "YOUR_SIGN_KEY"))
         // snCode is captured so each result or failure reaches the view tagged with the box it
         // belongs to.
         ApiCallHelper.queryNowPackage(queryInfoParamEntity, { resultEntity -> queryPackageFlowSuc(snCode, resultEntity) }) { queryPackageFlowFaild(snCode) }
@@ -113,7 +113,7 @@ class BoxHomePresenter(var context: Context) : BasePresenter<BindBoxView>() {
         params["snCode"] = snCode
         params["ssid"] = ssid
         // auth, not authToken, goes into the signed map so that it matches the token field above.
-        queryInfoParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "YOUR_SIGN_KEY"))
+        queryInfoParamEntity.sign = StringUtils.sha1(StringUtils.joinSortedParams(params, "YOUR_SIGN_KEY"))
         ApiCallHelper.queryNowFlow(queryInfoParamEntity, { resultEntity -> queryNowFlowSuc(snCode, resultEntity) }) { queryNowFlowFaild(snCode) }
     }
 

@@ -14,7 +14,7 @@ import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 /**
  * Each box request carries a SHA-1 sign over the same values it sends; results reach the view only
@@ -47,7 +47,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
         )
         // Computed after the map is complete; the secret enters only the hash and is never set on
         // the entity.
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
         ApiCallHelper.queryBoxWifiSpeedLimit(entity, {
             queryBoxWifiSpeedlimitSuc(it)
@@ -90,7 +90,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "snCode" to snCode,
             "ssid" to ssid
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
         ApiCallHelper.queryMyInfo(entity, { queryMyInfoSuc(it) }, { queryMyInfoFaild() })
     }
@@ -139,7 +139,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "speedLimit" to speedLimit,
             "dataLimit" to dataLimit
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
         ApiCallHelper.setBoxWifiSpeedLimit(entity, {
             setBoxWifiSpeedlimitSuc(it)
@@ -234,7 +234,7 @@ class BoxInfoPresenter(var context: Context) : BasePresenter<BoxWifiCallback>() 
             "snCode" to snCode,
             "ssid" to ssid
         )
-        entity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
+        entity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, "SIGN_SECRET_PLACEHOLDER"))
 
 
         ApiCallHelper.checkWhitelist(entity, {

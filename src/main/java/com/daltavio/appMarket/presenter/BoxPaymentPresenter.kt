@@ -8,7 +8,7 @@ import com.daltavio.base.entity.box.WelfareRecordParamEntity
 import com.daltavio.base.entity.box.WelfareRecordResultEntity
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DateUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 import java.util.HashMap
 
@@ -68,7 +68,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
 
         // The sign is the SHA-1 of the key/value string built from sorted keys plus the secret. It
         // must be computed only after the map is complete.
-        request.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "<SIGN_SECRET>"))
+        request.sign = StringUtils.sha1(StringUtils.joinSortedParams(params, "<SIGN_SECRET>"))
         ApiCallHelper.queryWelfareReceiveRecord(request, Action1 {
             onBoxWelfareSuccess(it)
         }, Action1 {
@@ -118,7 +118,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
         paramsm["ssid"] = ssid;
         paramsm["timestamp"] = timestamp;
         paramsm["token"] = getAuthToken()
-        param.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(paramsm, "<SIGN_SECRET>"))
+        param.sign = StringUtils.sha1(StringUtils.joinSortedParams(paramsm, "<SIGN_SECRET>"))
         ApiCallHelper.receivePayment(param, Action1 {
             onReceivePaymentSuccess(it)
         }, Action1 {

@@ -9,7 +9,7 @@ import com.daltavio.base.entity.box.QueryMyInfoResultEntity
 import com.daltavio.base.entity.box.QueryNowFlowResultEntity
 import com.daltavio.base.entity.box.QueryNowPackageResultEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 import java.util.HashMap
 
@@ -43,7 +43,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["channelId"] = ""
         map[""] = getOperatorId()
         map["token"] = getAuthToken()
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
+        paramEntity.setSign(StringUtils.sha1(StringUtils.joinSortedParams(map, "")))
 
 
         ApiCallHelper.listBindBox(paramEntity, Action1<ListBindBoxResultEntity> { resultEntity ->
@@ -72,7 +72,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["token"] = getAuthToken()
         map["snCode"] = snCode
         map["ssid"] = ssid
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
+        paramEntity.setSign(StringUtils.sha1(StringUtils.joinSortedParams(map, "")))
 
         ApiCallHelper.queryNowPackage(paramEntity, Action1<QueryNowPackageResultEntity> { resultEntity ->
             queryPackageFlowSuc(resultEntity)
@@ -100,7 +100,7 @@ class BoxRechargePresenter : BasePresenter<BindBoxInfoCallback>() {
         map["token"] = getAuthToken()
         map["snCode"] = snCode
         map["ssid"] = ssid
-        paramEntity.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(map, "")))
+        paramEntity.setSign(StringUtils.sha1(StringUtils.joinSortedParams(map, "")))
 
         ApiCallHelper.queryNowFlow(paramEntity, Action1<QueryNowFlowResultEntity> { resultEntity ->
             queryNowFlowSuc(resultEntity)

@@ -23,7 +23,7 @@ import com.daltavio.base.network.ResponseException;
 import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -194,9 +194,9 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         postMaps.put("appKey", "00001");
         postMaps.put("bizContent", bizContent);
         postMaps.put("timestamp", timestamp);
-        String str = StringUtils2.joinSortedParams(postMaps, "");
+        String str = StringUtils.joinSortedParams(postMaps, "");
         LogUtils.error("str:" + str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.error("sign:" + sign);
         ApiCallHelper.submitOrder(param, source, sign, "", timestamp, submitOrderResultEntity -> {
             onOrderSubmitted(submitOrderResultEntity);
@@ -287,9 +287,9 @@ public class MallPresenter extends BasePresenter<OrderSubmitView> {
         postMaps.put("appKey", "00001");
         postMaps.put("bizContent", bizContent);
         postMaps.put("timestamp", timestamp);
-        String str = StringUtils2.joinSortedParams(postMaps, "");
+        String str = StringUtils.joinSortedParams(postMaps, "");
         LogUtils.error("orderDetail-str:" + str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.error("orderDetail-sign:" + sign);
         ApiCallHelper.fetchOrderDetail(paramEntity, getAuthToken(), sign, "", timestamp,
                 entity -> {

@@ -11,7 +11,7 @@ import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DateUtils2
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
 
@@ -63,9 +63,9 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
         param1["appKey"] = "APP_KEY_PLACEHOLDER"
         param1["bizContent"] = jsonStr
         param1["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(param1, "")
+        val str = StringUtils.joinSortedParams(param1, "")
         LogUtils.debug("order-str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("order-sign:$sign")
 
         ApiCallHelper.fetchOrderListAsync(param, authToken, sign, "", timestamp, null, object : ResponseCallback<OrderListResultEntity>() {

@@ -24,7 +24,7 @@ import com.daltavio.base.network.ResponseException;
 import com.daltavio.base.utils.DeviceUtil;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,10 +46,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("bizContent", bizContent);
         map.put("timestamp", timestamp);
 
-        String str = StringUtils2.joinSortedParams(map, "");
+        String str = StringUtils.joinSortedParams(map, "");
         LogUtils.log("str:" + str);
 
-        final String sign = StringUtils2.sha1Upper(str);
+        final String sign = StringUtils.sha1Upper(str);
         LogUtils.log("sign:" + sign);
         LogUtils.log("bizContent:" + bizContent);
 
@@ -159,10 +159,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("bizContent", bizContent);
         map.put("timestamp", timestamp);
 
-        String str = StringUtils2.joinSortedParams(map, "");
+        String str = StringUtils.joinSortedParams(map, "");
         LogUtils.log("orderDetail-str:"+str);
 
-        final String sign = StringUtils2.sha1Upper(str);
+        final String sign = StringUtils.sha1Upper(str);
         LogUtils.log("orderDetail-sign:"+sign);
 
         ApiCallHelper.fetchOrderDetail(orderDetailParamEntity, getAuthToken(), sign, "", timestamp, result -> {
@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("clientId","2");
         map.put("schemeNo",schemeNo+"");
 
-        String sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, ""));
+        String sign = StringUtils.sha1(StringUtils.joinSortedParams(map, ""));
         MakeBoxOrderParamEntity makeBoxOrderParamEntity = new MakeBoxOrderParamEntity(
                 "00001",
                 businessCode,

@@ -20,7 +20,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 
 class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenView>() {
@@ -64,7 +64,7 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         map["channelId"] = ""
         map[""] = operatorId
         map["token"] = authToken
-        listBindBoxParamEntity.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(map, ""))
+        listBindBoxParamEntity.sign = StringUtils.sha1(StringUtils.joinSortedParams(map, ""))
         ApiCallHelper.listBindBox(listBindBoxParamEntity, Action1 { resultEntity ->
             getListBindBoxSuc(resultEntity)
         }, Action1 {
@@ -95,9 +95,9 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         map["appKey"] = "00001"
         map["bizContent"] = bizContent
         map["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
         LogUtils.logDebug("orderDetail-str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.logDebug("orderDetail-sign:$sign")
         ApiCallHelper.fetchOrderDetail(orderDetailParamEntity, authToken, sign, "", timestamp,
                 { onSuccess(it, ORDER_DETAIL_CODE) },
@@ -162,9 +162,9 @@ class PlusFamilyOpenPresenter(context: Context) : BasePresenter<PlusFamilyOpenVi
         map["appKey"] = "00001"
         map["bizContent"] = bizContent
         map["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
         LogUtils.logDebug("str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.logDebug("sign:$sign")
         LogUtils.logDebug("bizContent:$bizContent")
         ApiCallHelper.submitOrder(submitOrderParamEntity, authToken, sign, "", timestamp,

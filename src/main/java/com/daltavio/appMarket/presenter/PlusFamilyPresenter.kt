@@ -28,7 +28,7 @@ import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DateUtils2
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import org.json.JSONObject
 import rx.functions.Action1
 import java.util.HashMap
@@ -158,9 +158,9 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<TaskOrderView>
         paramsMap["bizContent"] = jsonStr
         paramsMap["timestamp"] = timestamp
 
-        val str: String = StringUtils2.joinSortedParams(paramsMap, "")
+        val str: String = StringUtils.joinSortedParams(paramsMap, "")
         LogUtils.d("order-str:" + str)
-        val paramStr: String = StringUtils2.sha1Upper(str)
+        val paramStr: String = StringUtils.sha1Upper(str)
         LogUtils.d("order-sign:" + paramStr)
 
         ApiCallHelper.fetchOrderListAsync(orderListParamEntity, authToken, paramStr, "", timestamp, null, object : ResponseCallback<OrderListResultEntity>() {

@@ -7,7 +7,7 @@ import com.daltavio.base.entity.box.ReceiveBoxVideoVipResultEntity
 import com.daltavio.base.entity.box.ReceiveRewardBoxWelfareParam
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.ui.fragement.NavBasePresenter
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
 
@@ -34,7 +34,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap["schemeNo"] = schemeNo
         parmMap["timestamp"] = timestamp
         parmMap["token"] = getAuthToken()
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
+        param.setSign(StringUtils.sha1(StringUtils.joinSortedParams(parmMap, "")))
         ApiCallHelper.fetchBoxWelfare(param, { boxWelfareResultEntity ->
             onSuccess(
                 boxWelfareResultEntity, REQUEST_BOX_WELFARE
@@ -71,7 +71,7 @@ class ReceiveBoxVideoVipPresenter : NavBasePresenter() {
         parmMap["token"] = getAuthToken()
         parmMap["rewardDetailNo"] = rewardDetailNo
         parmMap["rechargeAccount"] = rechargeAccount
-        param.setSign(StringUtils2.sha1(StringUtils2.joinSortedParams(parmMap, "")))
+        param.setSign(StringUtils.sha1(StringUtils.joinSortedParams(parmMap, "")))
         ApiCallHelper.receiveRewardBoxWelfare(param, { receiveBoxVideoVipResultEntityBaseDataResponse -> onSuccess(receiveBoxVideoVipResultEntityBaseDataResponse, REQUEST_VIP_RECEIVE) }, { throwable -> onFail(throwable, REQUEST_VIP_RECEIVE) }
         )
     }

@@ -15,7 +15,7 @@ import com.daltavio.base.network.ExceptionHandle
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 import java.util.HashMap
 
@@ -48,10 +48,10 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
         map["bizContent"] = json
         map["timestamp"] = timeNow
 
-        val sign = StringUtils2.joinSortedParams(map, "")
+        val sign = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("str:$sign")
         // 计算sign字段
-        val sign2 = StringUtils2.sha1Upper(sign)
+        val sign2 = StringUtils.sha1Upper(sign)
         LogUtils.debug("sign:$sign2")
         ApiCallHelper.submitOrder(
             entity,
@@ -81,10 +81,10 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils2.joinSortedParams(map, "")
+        val sign = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("orderDetail-str:$sign")
         // 计算sign字段
-        val sign2 = StringUtils2.sha1Upper(sign)
+        val sign2 = StringUtils.sha1Upper(sign)
         LogUtils.debug("orderDetail-sign:$sign2")
         ApiCallHelper.fetchOrderDetail(
             orderDetailParamEntity,

@@ -15,7 +15,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 import java.util.HashMap
 
@@ -94,10 +94,10 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils2.joinSortedParams(map, "")
+        val sign = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("str:$sign")
         // 计算sign字段
-        val sign2 = StringUtils2.sha1Upper(sign)
+        val sign2 = StringUtils.sha1Upper(sign)
         LogUtils.debug("sign:$sign2")
         LogUtils.debug("bizContent:$json")
         ApiCallHelper.submitOrder(entity, authToken, sign2, "", timeNow, Action1 { data ->
@@ -143,10 +143,10 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils2.joinSortedParams(map, "")
+        val sign = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("orderDetail-str:$sign")
         // 计算sign字段
-        val sign2 = StringUtils2.sha1Upper(sign)
+        val sign2 = StringUtils.sha1Upper(sign)
         LogUtils.debug("orderDetail-sign:$sign2")
         ApiCallHelper.fetchOrderDetail(paramEntity, authToken, sign2, "", timeNow, Action1 { data ->
             onSuccess(data, orderDetailType)

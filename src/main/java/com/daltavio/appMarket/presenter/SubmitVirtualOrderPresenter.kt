@@ -14,7 +14,7 @@ import com.daltavio.base.network.ExceptionHandle
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 
 /**
@@ -71,10 +71,10 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         map["bizContent"] = bizContent
         map["timestamp"] = timeSequence
         //生成待签名字符串
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("str:" + str)
         //参数签名
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("sign:" + sign)
         LogUtils.debug("bizContent:" + bizContent)
         ApiCallHelper.submitOrder(entity, authToken, sign, "", timeSequence,
@@ -123,10 +123,10 @@ class SubmitVirtualOrderPresenter : BasePresenter<ISubmitVirtualOrder>() {
         map["bizContent"] = bizContent
         map["timestamp"] = timeSequence
         //生成待签名字符串
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
         LogUtils.debug("orderDetail-str:" + str)
         //参数签名
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("orderDetail-sign:$sign")
         ApiCallHelper.fetchOrderDetail(entity, authToken, sign, "", timeSequence, { bean -> onSuccess(bean, REQUEST_CODE_ORDER_DETAIL) }, { throwable -> onFail(REQUEST_CODE_ORDER_DETAIL, throwable) })
     }

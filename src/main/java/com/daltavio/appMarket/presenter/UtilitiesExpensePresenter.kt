@@ -19,7 +19,7 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 import rx.functions.Action1
 
@@ -176,10 +176,10 @@ class UtilitiesExpensePresenter(var context: Context) : BasePresenter<UtilitiesO
         params2["bizContent"] = bizContent
         params2["timestamp"] = timestamp
 
-        val str = StringUtils2.joinSortedParams(params2, "")
+        val str = StringUtils.joinSortedParams(params2, "")
 
         LogUtils.log("str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
 
         LogUtils.log("sign:$sign")
         LogUtils.log("bizContent:$bizContent")

@@ -31,7 +31,7 @@ import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.BannerManager
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import org.json.JSONObject
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -459,10 +459,10 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         map["appKey"] = "00001"
         map["bizContent"] = bizContent
         map["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
 
         LogUtils.debug("str:" + str)
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
 
         LogUtils.debug("sign:" + sign)
         LogUtils.debug("bizContent:$bizContent")
@@ -505,10 +505,10 @@ class VirtualProductListPresenter(var context: Context) : BasePresenter<IVirtual
         map["appKey"] = "00001"
         map["bizContent"] = bizContent
         map["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(map, "")
+        val str = StringUtils.joinSortedParams(map, "")
 
         LogUtils.debug("orderDetail-str:" + str)
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
 
         LogUtils.debug("orderDetail-sign:" + sign)
         ApiCallHelper.fetchOrderDetail(entity,

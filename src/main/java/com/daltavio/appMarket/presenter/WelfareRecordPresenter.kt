@@ -4,7 +4,7 @@ import com.daltavio.appMarket.iview.WelfareRecordView
 import com.daltavio.base.BasePresenter
 import com.daltavio.base.entity.box.WelfareRecordParamEntity
 import com.daltavio.base.network.ApiCallHelper
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 import java.util.HashMap
 
@@ -44,7 +44,7 @@ class WelfareRecordPresenter : BasePresenter<WelfareRecordView>() {
         params["pageNo"] = pageNo
         params["pageSize"] = pageSize
         params["schemeNo"] = schemeNo
-        request.sign = StringUtils2.sha1(StringUtils2.joinSortedParams(params, "<SIGN_SECRET>"))
+        request.sign = StringUtils.sha1(StringUtils.joinSortedParams(params, "<SIGN_SECRET>"))
         ApiCallHelper.queryWelfareReceiveRecord(request, Action1 {
             if (isViewAttached()) {
                 view?.showWelfareRecord(it, isRefresh)

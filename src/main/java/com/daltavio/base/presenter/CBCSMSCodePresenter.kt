@@ -7,7 +7,7 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.Interface.IHttpCallBack
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 
 class CBCSMSCodePresenter : BasePresenter<IHttpCallBack>() {
@@ -29,7 +29,7 @@ class CBCSMSCodePresenter : BasePresenter<IHttpCallBack>() {
         val signStr = signParams + AppConstants.walletPayId
         // the signing key appended above is kept out of the log
         LogUtils.e(TAG, "sign:$signParams")
-        param.sign = StringUtils2.sha1(signStr)
+        param.sign = StringUtils.sha1(signStr)
 
         ApiCallHelper.fetchCbcPayCode(
             param,

@@ -21,7 +21,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import java.util.HashMap
 import rx.functions.Action1
 
@@ -45,9 +45,9 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
         orderDetailBizContent["appKey"] = "00001"
         orderDetailBizContent["bizContent"] = bizContent
         orderDetailBizContent["timestamp"] = timeString
-        val str = StringUtils2.joinSortedParams(orderDetailBizContent, "")
+        val str = StringUtils.joinSortedParams(orderDetailBizContent, "")
         LogUtils.log("orderDetail-str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.log("orderDetail-sign:$sign")
 
         ApiCallHelper.fetchOrderDetail(
@@ -172,9 +172,9 @@ class EntitlementCardPresenter(var context: Context?) : BasePresenter<Entitlemen
         bizContent["appKey"] = "00001"
         bizContent["bizContent"] = bizContentStr
         bizContent["timestamp"] = timeString
-        val str = StringUtils2.joinSortedParams(bizContent, "")
+        val str = StringUtils.joinSortedParams(bizContent, "")
         LogUtils.log("str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
 
         ApiCallHelper.submitOrderAsync(entity, authToken, sign, "", timeString, object : ResponseCallback<SubmitOrderResultEntity>() {
             override fun onSuccess(result: SubmitOrderResultEntity) {

@@ -12,7 +12,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,9 +39,9 @@ public class PayMethodsPresenter extends BasePresenter<PayMethodsView> {
         params.put("appKey",appKey);
         params.put("bizContent",content);
         params.put("timestamp",timeStr);
-        String str = StringUtils2.joinSortedParams(params,"");
+        String str = StringUtils.joinSortedParams(params,"");
         LogUtils.log("str:"+str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.log("sign:"+sign);
 
         String authToken = UserSession.getInstance().getUserEntity() == null ||

@@ -19,7 +19,7 @@ import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import rx.functions.Action1
 import java.util.HashMap
 
@@ -102,9 +102,9 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         paramToMap ["appKey"] = "00001"
         paramToMap ["bizContent"] = bizContent
         paramToMap ["timestamp"] = timestamp
-        val str = StringUtils2.joinSortedParams(paramToMap, "")
+        val str = StringUtils.joinSortedParams(paramToMap, "")
         LogUtils.debug("orderDetail-str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("orderDetail-sign:$sign")
         ApiCallHelper.fetchOrderDetail(entity, getAuthToken(), sign, "", timestamp,
                 Action1<OrderDetailResultEntity> { entity -> onOrderDetailSuccess(entity) },
@@ -200,9 +200,9 @@ class PlusMemberBuyPresenter(var context: Context?) : BasePresenter<ShopOrderCal
         paramToMap ["appKey"] = "00001"
         paramToMap ["bizContent"] = bizContent
         paramToMap ["timestamp"] = timestamp;
-        val str = StringUtils2.joinSortedParams(paramToMap, "")
+        val str = StringUtils.joinSortedParams(paramToMap, "")
         LogUtils.debug("str:$str")
-        val sign = StringUtils2.sha1Upper(str)
+        val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("sign:$sign")
         LogUtils.debug("bizContent:$bizContent");
         ApiCallHelper.submitOrderAsync(entity, getAuthToken(), sign, "", timestamp, object : ResponseCallback<SubmitOrderResultEntity>() {

@@ -825,7 +825,7 @@ public class AppEnvUtils {
 
         FileOutputStream fos = null;
         try {
-            String pureBase64Encoded = StringUtils2.removeWhitespace(base64image);
+            String pureBase64Encoded = StringUtils.removeWhitespace(base64image);
             if (pureBase64Encoded.contains("base64,")) {
                 pureBase64Encoded = pureBase64Encoded.substring(pureBase64Encoded.indexOf("base64,") + "base64,".length());
             }

@@ -51,7 +51,7 @@ public class LoginManager {
         params.put("userName", userName);
         params.put("deviceId", deviceId);
         params.put("reToken", reToken);
-        String sign = StringUtils2.sha1Upper(StringUtils2.joinSortedParams(params, ""));
+        String sign = StringUtils.sha1Upper(StringUtils.joinSortedParams(params, ""));
         ApiCallHelper.autoLogin(userName, deviceId, reToken, sign, (FZSUserEntity entity) -> {
             if (entity == null || !entity.isSuccess() || entity.getValueObject() == null
                     || TextUtils.isEmpty(entity.getValueObject().getAuthToken())) {

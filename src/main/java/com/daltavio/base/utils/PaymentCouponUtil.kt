@@ -117,7 +117,7 @@ class PaymentCouponUtil {
                 if (it.couponMode == "Random") {
                     randCouponNum = 1
                 } else {
-                    totalDiscount += StringUtils2.toDouble(it.discountFee)
+                    totalDiscount += StringUtils.toDouble(it.discountFee)
                 }
             }
 
@@ -154,7 +154,7 @@ class PaymentCouponUtil {
                                     // && binds tighter than ||, so this replaces the best on a
                                     // larger fee, or on an equal fee when the total is still below
                                     // price and this candidate holds a random coupon.
-                                    if (StringUtils2.toDouble(it.discountFee) > StringUtils2.toDouble(couponItem.discountFee) || StringUtils2.toDouble(it.discountFee) == StringUtils2.toDouble(couponItem.discountFee) && price > totalDiscount && randCouponNum != 0) {
+                                    if (StringUtils.toDouble(it.discountFee) > StringUtils.toDouble(couponItem.discountFee) || StringUtils.toDouble(it.discountFee) == StringUtils.toDouble(couponItem.discountFee) && price > totalDiscount && randCouponNum != 0) {
                                         bestCoupons = couponCombine
                                         bestDifference = totalDiscount
                                     }

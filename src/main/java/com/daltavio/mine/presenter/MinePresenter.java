@@ -26,7 +26,7 @@ import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.DeviceInfo;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,8 +152,8 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         signMap.put("bizContent", bizContent);
         signMap.put("timestamp", timestamp);
         // 生成签名
-        String paramsStr = StringUtils2.joinSortedParams(signMap, "");
-        String sign = StringUtils2.sha1Upper(paramsStr);
+        String paramsStr = StringUtils.joinSortedParams(signMap, "");
+        String sign = StringUtils.sha1Upper(paramsStr);
 
         ApiCallHelper.fetchUserCountOrder(
                 entity,
@@ -271,9 +271,9 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
         signParamsMap.put("", getOperatorId());
         signParamsMap.put("token", getAuthToken());
         // 字符串生成签名
-        String paramsStr = StringUtils2.joinSortedParams(signParamsMap, "");
+        String paramsStr = StringUtils.joinSortedParams(signParamsMap, "");
 
-        String sign = StringUtils2.sha1(paramsStr);
+        String sign = StringUtils.sha1(paramsStr);
         paramEntity.setSign(sign);
 
         ApiCallHelper.listBindBox(

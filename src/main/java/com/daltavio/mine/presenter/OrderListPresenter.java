@@ -11,7 +11,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.mine.view.OrderListView;
 
 import java.util.HashMap;
@@ -59,9 +59,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         params.put("appKey", "00001");
         params.put("bizContent", bizContent);
         params.put("timestamp", timestamp);
-        String s = StringUtils2.joinSortedParams(params, "");
+        String s = StringUtils.joinSortedParams(params, "");
         LogUtils.log("order-str:" + s);
-        String hashedString = StringUtils2.sha1Upper(s);
+        String hashedString = StringUtils.sha1Upper(s);
         LogUtils.log("order-sign:" + hashedString);
 
         ApiCallHelper.fetchOrderList(orderListParamEntity, authToken, hashedString, "",

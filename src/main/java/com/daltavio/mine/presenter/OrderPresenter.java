@@ -15,7 +15,7 @@ import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.network.ResponseCallback;
 import com.daltavio.base.network.ResponseException;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.mine.view.OrderView;
 
 import java.util.HashMap;
@@ -49,9 +49,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         params.put("appKey", "00001");
         params.put("bizContent", bizContent);
         params.put("timestamp", timestamp);
-        String s = StringUtils2.joinSortedParams(params, "");
+        String s = StringUtils.joinSortedParams(params, "");
         LogUtils.log("orderDetail-str:" + s);
-        String hashedString = StringUtils2.sha1Upper(s);
+        String hashedString = StringUtils.sha1Upper(s);
         LogUtils.log("orderDetail-sign:" + hashedString);
         ApiCallHelper.fetchOrderDetail(orderDetailParamEntity, authToken, hashedString, "",
                 timestamp,

@@ -27,7 +27,7 @@ import com.daltavio.base.network.ResponseException;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.AssetTextReader;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -134,9 +134,9 @@ public class RedeemOrderPresenter extends BasePresenter<IHttpCallBack> {
         parameterMap.put("bizContent",jsonStr);
         parameterMap.put("timestamp",currentTime);
 
-        String str = StringUtils2.joinSortedParams(parameterMap,"");
+        String str = StringUtils.joinSortedParams(parameterMap,"");
         LogUtils.info("str:" + str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.info("sign:" + sign);
 
         LogUtils.info("submitOrderParamEntity:" + JsonUtils.toJson(submitOrderParamEntity));

@@ -10,7 +10,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,9 +49,9 @@ public class RedeemRecordDetailPresenter extends BasePresenter<IHttpCallBack> {
         parameterMap.put("bizContent",jsonStr);
         parameterMap.put("timestamp",currentTime);
 
-        String str = StringUtils2.joinSortedParams(parameterMap,"");
+        String str = StringUtils.joinSortedParams(parameterMap,"");
         LogUtils.info("redeemRecordDetail-str:" + str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.info("redeemRecordDetail-sign:" + sign);
 
         ApiCallHelper.fetchRedeemRecordDetail(

@@ -10,7 +10,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,9 +52,9 @@ public class RedeemRecordPresenter extends BasePresenter<IHttpCallBack> {
         parameterMap.put("bizContent",jsonStr);
         parameterMap.put("timestamp",currentTime);
 
-        String str = StringUtils2.joinSortedParams(parameterMap,"");
+        String str = StringUtils.joinSortedParams(parameterMap,"");
         LogUtils.info("redeemRecord-str:" + str);
-        String sign = StringUtils2.sha1Upper(str);
+        String sign = StringUtils.sha1Upper(str);
         LogUtils.info("redeemRecord-sign:" + sign);
 
         ApiCallHelper.fetchRedeemRecordList(

@@ -35,7 +35,7 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.ui.widget.TipsActivityDialogV2
 import com.daltavio.base.utils.ToastHelper
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
 import com.umeng.analytics.MobclickAgent
 import com.zhy.autolayout.AutoFrameLayout
@@ -155,7 +155,7 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
         }
 
         findViewById<AutoLinearLayout>(R.id.toolbar_close_layout).setOnClickListener {
-            if (!StringUtils2.isBlank(remark))
+            if (!StringUtils.isBlank(remark))
                 TipsActivityDialogV2.newInstance("", remark)
                     .show(supportFragmentManager, "ruleDialog")
         }

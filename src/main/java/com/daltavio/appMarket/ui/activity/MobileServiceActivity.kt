@@ -32,7 +32,7 @@ import com.daltavio.base.entity.box.BaseDataResponse
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
@@ -137,7 +137,7 @@ class MobileServiceActivity : BaseActivity<IMobileServiceView, MobileServicePres
     fun refreshOrderInfo() {
         val sku = currentFragment()?.getCurrentSku()
         findViewById<TextView>(R.id.tvOrderPrice).text =
-            sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) } ?: ""
+            sku?.sellingPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) } ?: ""
     }
 
     private fun currentFragment(): MobileDataCreditFragment? = fragments.getOrNull(viewPager.currentItem)

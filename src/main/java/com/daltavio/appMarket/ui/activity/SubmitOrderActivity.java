@@ -101,7 +101,7 @@ import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.PayManager;
 import com.daltavio.base.utils.RegexUtil;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -282,7 +282,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             mfRg.setVisibility(View.GONE);
         }
         layoutCommissionBalance.setVisibility(View.VISIBLE);
-        tvCommissionBalance.setText("¥ " + StringUtils2.formatPrice(commissionBalance));
+        tvCommissionBalance.setText("¥ " + StringUtils.formatPrice(commissionBalance));
         tvTotalTitle.setText("需要支付金额：");
         btuCommitOrder.setText("立即换购");
     }
@@ -522,7 +522,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             Glide.with(this).load(ApiUrls.toXFolderUrl(productPic)).centerCrop().placeholder(R.mipmap.ic_goods_default).error(R.mipmap.ic_goods_default).into(ivProductPic);
             tvProductDes.setText(productName);
             tvProductType.setText(skuNames);
-            tvFzsPrice.setText("¥ " + StringUtils2.formatPrice((skus.getSellingPrice())));
+            tvFzsPrice.setText("¥ " + StringUtils.formatPrice((skus.getSellingPrice())));
 
             amountView.setGoods_storage(skus.getStockNumber());
             amountView.setGoodsAmount(amount);
@@ -598,10 +598,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                     selectedCoupon = usableCoupons.get(selectedCouponIndex - 1);
                     couponMode = selectedCoupon.getCouponMode();
                     if ("Cash".equals(couponMode)) {
-                        couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                         couponText = "-" + selectedCoupon.getAmountMin();
                     } else if ("Discount".equals(couponMode)) {
-                        couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                         couponText = selectedCoupon.getAmountMin() + "折";
                     } else if ("Random".equals(couponMode)) {
                         couponText = "随机减";
@@ -928,10 +928,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                     useCoupon = data.getBooleanExtra("isCoupon", false);
                     couponMode = selectedCoupon.getCouponMode();
                     if ("Cash".equals(couponMode)) {
-                        couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                         couponText = "-" + selectedCoupon.getAmountMin();
                     } else if ("Discount".equals(couponMode)) {
-                        couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                         couponText = selectedCoupon.getAmountMin() + "折";
                     } else if ("Random".equals(couponMode)) {
                         couponText = "随机减";
@@ -1040,10 +1040,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
                 selectedCoupon = event.getCoupon();
                 couponMode = selectedCoupon.getCouponMode();
                 if ("Cash".equals(couponMode)) {
-                    couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                    couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                     couponText = "-" + selectedCoupon.getAmountMin();
                 } else if ("Discount".equals(couponMode)) {
-                    couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                    couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                     couponText = selectedCoupon.getAmountMin() + "折";
                 } else if ("Random".equals(couponMode)) {
                     couponText = "随机减";
@@ -1585,10 +1585,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         if (item != null) {
             couponMode = item.getCouponMode();
             if ("Cash".equals(couponMode)) {
-                couponValue = StringUtils2.toDouble(item.getAmountMin());
+                couponValue = StringUtils.toDouble(item.getAmountMin());
                 couponText = "-" + item.getAmountMin();
             } else if ("Discount".equals(couponMode)) {
-                couponValue = StringUtils2.toDouble(item.getAmountMin());
+                couponValue = StringUtils.toDouble(item.getAmountMin());
                 couponText = item.getAmountMin() + "折";
             } else if ("Random".equals(couponMode)) {
                 couponText = "随机减";
@@ -1624,11 +1624,11 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         }
         if (selectedPaymentCoupon != null) {
             if ("Cash".equals(selectedPaymentCoupon.getCouponMode())) {
-                payAmount -= StringUtils2.toDouble(selectedPaymentCoupon.getDiscountFee());
+                payAmount -= StringUtils.toDouble(selectedPaymentCoupon.getDiscountFee());
             } else if ("Discount".equals(selectedPaymentCoupon.getCouponMode())) {
                 // A Discount-mode payment coupon multiplies discountFee by the undiscounted goods
                 // total, not by the running payAmount. Example: fee 0.1 on 2 × 50 subtracts 10.
-                payAmount = payAmount - StringUtils2.toDouble(selectedPaymentCoupon.getDiscountFee()) * price * count;
+                payAmount = payAmount - StringUtils.toDouble(selectedPaymentCoupon.getDiscountFee()) * price * count;
             }
         }
         // Commission type "1" pays from the balance, so only the remainder is shown. submitOrder
@@ -1641,8 +1641,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         }
         // goodsTotal is refreshed here, and the coupon requests send it to the server. This must
         // therefore run before those requests whenever amount changes.
-        goodsTotal = StringUtils2.roundAmount(price * count);
-        tvTotalPrize.setText("¥" + StringUtils2.formatPrice(payAmount));
+        goodsTotal = StringUtils.roundAmount(price * count);
+        tvTotalPrize.setText("¥" + StringUtils.formatPrice(payAmount));
         tvTotalPrize.getPaint().setStrokeWidth(0.8f);
     }
 
@@ -1665,7 +1665,7 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         }
         if (selectedPaymentCoupon != null && ("Cash".equals(selectedPaymentCoupon.getCouponMode())
                 || "Discount".equals(selectedPaymentCoupon.getCouponMode()))) {
-            derateAmount += StringUtils2.toDouble(selectedPaymentCoupon.getDiscountFee());
+            derateAmount += StringUtils.toDouble(selectedPaymentCoupon.getDiscountFee());
         }
         // The sum is capped at sellingPrice × count, so the saving never exceeds the goods price.
         double goodsPrice = sellingPrice * count;
@@ -1700,10 +1700,10 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             }
             couponMode = selectedCoupon.getCouponMode();
             if ("Cash".equals(couponMode)) {
-                couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                 couponText = "-" + selectedCoupon.getAmountMin();
             } else if ("Discount".equals(couponMode)) {
-                couponValue = StringUtils2.toDouble(selectedCoupon.getAmountMin());
+                couponValue = StringUtils.toDouble(selectedCoupon.getAmountMin());
                 couponText = selectedCoupon.getAmountMin() + "折";
             } else if ("Random".equals(couponMode)) {
                 couponText = "随机减";

@@ -49,7 +49,6 @@ import com.daltavio.base.utils.QrCodeUtil
 import com.daltavio.base.utils.ShareHelper
 import com.daltavio.base.utils.SharedPrefsHelper
 import com.daltavio.base.utils.StringUtils
-import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.ViewUtils
 import com.daltavio.base.utils.statusbar.StatusBarUtils
@@ -263,8 +262,8 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             findViewById<TextView>(R.id.tvBuyUrl).visibility = View.VISIBLE
             // minGroupPrice and coupon_final_price are dereferenced with !! and parsed, so the PDD
             // entity must carry both as numeric strings.
-            findViewById<TextView>(R.id.tvPrice).text = "【原价】 " + StringUtils2.formatDoubleTrimmed(PddGoodInfo!!.minGroupPrice!!.toDouble()) + "元"
-            findViewById<TextView>(R.id.tvRePrice).text = "【券后价】" + StringUtils2.formatDoubleTrimmed(PddGoodInfo!!.coupon_final_price!!.toDouble()) + "元"
+            findViewById<TextView>(R.id.tvPrice).text = "【原价】 " + StringUtils.formatDoubleTrimmed(PddGoodInfo!!.minGroupPrice!!.toDouble()) + "元"
+            findViewById<TextView>(R.id.tvRePrice).text = "【券后价】" + StringUtils.formatDoubleTrimmed(PddGoodInfo!!.coupon_final_price!!.toDouble()) + "元"
             findViewById<TextView>(R.id.tvProductNamete).text = PddGoodInfo!!.goodsName
             if (TextUtils.isEmpty(mShortUrl)) {
                 findViewById<TextView>(R.id.tvBuyUrl).text = ""
@@ -284,7 +283,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                             isLoadingFinish = true
                         }
                     })
-            findViewById<TextView>(R.id.tv_other_price).text = "拼多多价" + "¥" + StringUtils2.formatDoubleTrimmed(PddGoodInfo!!.minGroupPrice!!.toDouble())
+            findViewById<TextView>(R.id.tv_other_price).text = "拼多多价" + "¥" + StringUtils.formatDoubleTrimmed(PddGoodInfo!!.minGroupPrice!!.toDouble())
 
             if (!TextUtils.isEmpty(PddGoodInfo!!.goodsName)) {
                 val sb = SpannableString("  ${PddGoodInfo!!.goodsName}")
@@ -333,7 +332,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
         } else if (mTaokeType == PlatformType.JD.value) {
             // 京东：
             findViewById<TextView>(R.id.tvRewardTip)
-                    .text = "预计奖励佣金："+ if (JdGoodInfo?.userCommission!= null) StringUtils2.formatDoubleTrimmed(JdGoodInfo?.userCommission!!) else null
+                    .text = "预计奖励佣金："+ if (JdGoodInfo?.userCommission!= null) StringUtils.formatDoubleTrimmed(JdGoodInfo?.userCommission!!) else null
             // The null check comes first, so the !! after it cannot throw. A zero amount hides the
             // badge the same as a missing one.
             if (JdGoodInfo?.couponAmount != null && (JdGoodInfo?.couponAmount !!> 0)) {
@@ -348,9 +347,9 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             findViewById<TextView>(R.id.line2).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvBuyUrl).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvPrice).text =
-                    "【原价】 " + (if (JdGoodInfo?.priceInfo?.price != null) StringUtils2.formatDoubleTrimmed(JdGoodInfo?.priceInfo?.price!!) else null) + "元"
+                    "【原价】 " + (if (JdGoodInfo?.priceInfo?.price != null) StringUtils.formatDoubleTrimmed(JdGoodInfo?.priceInfo?.price!!) else null) + "元"
             findViewById<TextView>(R.id.tvRePrice).text =
-                    "【券后价】" + (if (JdGoodInfo?.couponFinalPrice != null) StringUtils2.formatDoubleTrimmed(JdGoodInfo?.couponFinalPrice !!) else null) + "元"
+                    "【券后价】" + (if (JdGoodInfo?.couponFinalPrice != null) StringUtils.formatDoubleTrimmed(JdGoodInfo?.couponFinalPrice !!) else null) + "元"
             findViewById<TextView>(R.id.tvProductNamete).text = JdGoodInfo!!.skuName
             if (TextUtils.isEmpty(mShortUrl)) {
                 findViewById<TextView>(R.id.tvBuyUrl).text = ""
@@ -377,7 +376,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                         })
             }
             findViewById<TextView>(R.id.tv_other_price)
-                    .text = "京东价" + "¥" + (if (JdGoodInfo?.priceInfo?.price != null) StringUtils2.formatDoubleTrimmed(JdGoodInfo?.priceInfo?.price!!) else null)
+                    .text = "京东价" + "¥" + (if (JdGoodInfo?.priceInfo?.price != null) StringUtils.formatDoubleTrimmed(JdGoodInfo?.priceInfo?.price!!) else null)
 
             if (!TextUtils.isEmpty(JdGoodInfo?.skuName)) {
                 val sb = SpannableString("  ${JdGoodInfo?.skuName}")
@@ -437,14 +436,14 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
 
             if (WphGoodInfo!!.vipPrice != null) {
                 findViewById<TextView>(R.id.tvPrice).text = "【原价】 " +
-                        StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.vipPrice !!.toDouble()) + "元"
+                        StringUtils.formatDoubleTrimmed(WphGoodInfo!!.vipPrice !!.toDouble()) + "元"
             }
             if (WphGoodInfo!!.total_final_price != null && WphGoodInfo!!.commission != null) {
                 // The after-coupon price is total_final_price plus commission. For example, "89.5"
                 // and "10" give 99.5 before formatting. If either value is null, the line keeps
                 // its layout text.
                 findViewById<TextView>(R.id.tvRePrice).text = "【券后价】" +
-                        StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble() + WphGoodInfo!!.commission !!.toDouble()) + "元"
+                        StringUtils.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble() + WphGoodInfo!!.commission !!.toDouble()) + "元"
             }
 
             findViewById<TextView>(R.id.tvProductNamete).text = WphGoodInfo!!.goodsName
@@ -468,7 +467,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                     })
             if (WphGoodInfo!!.vipPrice != null) {
                 findViewById<TextView>(R.id.tv_other_price)
-                        .text = "唯品会价" + "¥" + StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.vipPrice!!.toDouble())
+                        .text = "唯品会价" + "¥" + StringUtils.formatDoubleTrimmed(WphGoodInfo!!.vipPrice!!.toDouble())
             }
 
             if (!TextUtils.isEmpty(WphGoodInfo!!.goodsName)) {
@@ -482,9 +481,9 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
                 // The large price uses the same sum, but falls back to total_final_price alone
                 // when commission is null or empty.
                 val text1 = if (!WphGoodInfo!!.commission.isNullOrEmpty()) {
-                    "¥" + StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble() + WphGoodInfo!!.commission !!.toDouble())
+                    "¥" + StringUtils.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble() + WphGoodInfo!!.commission !!.toDouble())
                 } else {
-                    "¥" + StringUtils2.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble())
+                    "¥" + StringUtils.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble())
                 }
                 val ssb1 = SpannableStringBuilder(text1)
                 ssb1.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -33,7 +33,7 @@ import com.daltavio.base.pay.PayResult
 import com.daltavio.base.ui.widget.pricecalendar.model.SelectDateInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.PayManager
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -85,7 +85,7 @@ class TravelConfirmOrderActivity : BaseActivity<RechargeNumCallback, TravelSelec
         findViewById<View>(R.id.toolbar_back_layout).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvProductName).text = goodsDetail?.productName
         findViewById<TextView>(R.id.tvSkuName).text = sku?.skuName
-        findViewById<TextView>(R.id.tvSkuPrice).text = sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
+        findViewById<TextView>(R.id.tvSkuPrice).text = sku?.sellingPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
         val list = findViewById<RecyclerView>(R.id.rvPerson)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = personAdapter

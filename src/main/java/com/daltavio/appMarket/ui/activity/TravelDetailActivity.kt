@@ -42,7 +42,6 @@ import com.daltavio.base.ui.widget.CustomStatusBar
 import com.daltavio.base.ui.widget.TravelVideoImageBanner
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils
-import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.TaskEventReporter
 import com.daltavio.base.utils.ToastHelper
 import com.daltavio.base.utils.ApiUrls
@@ -753,14 +752,14 @@ class TravelDetailActivity : BaseActivity<ITravelDetailView, TravelDetailPresent
         this.selectSku = sku
         if (selectSku != null) {
             findViewById<TextView>(R.id.tvPrice).text =
-                StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(selectSku!!.sellingPrice.toDouble()))
+                StringUtils.formatPrice("¥" + StringUtils.formatDoubleTrimmed(selectSku!!.sellingPrice.toDouble()))
             //差价==0 不显示市场价
             if (selectSku!!.sellingPrice == selectSku!!.marketPrice) {
                 findViewById<TextView>(R.id.tvMarkPrice).visibility = View.GONE
             } else {
                 findViewById<TextView>(R.id.tvMarkPrice).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvMarkPrice).text =
-                    "¥" + StringUtils2.formatDoubleTrimmed(selectSku!!.marketPrice)
+                    "¥" + StringUtils.formatDoubleTrimmed(selectSku!!.marketPrice)
                 findViewById<TextView>(R.id.tvMarkPrice).paint?.flags =
                     Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
             }

@@ -94,7 +94,7 @@ import com.daltavio.base.utils.PermissionHelper;
 import com.daltavio.base.utils.ContactsUtil;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.PayManager;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.PermissionListener;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -477,10 +477,10 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
                     // rate out of 10, e.g. "8.5" shows "8.5折" and the price is multiplied by 0.85.
                     // Random: no amount is known locally, so only the label changes.
                     if ("Cash".equals(couponMode)) {
-                        couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                         couponLabel = "-" + selectedCoupon.getAmountMin();
                     } else if ("Discount".equals(couponMode)) {
-                        couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                         couponLabel = selectedCoupon.getAmountMin() + "折";
                     } else if ("Random".equals(couponMode)) {
                         couponLabel = "随机减";
@@ -691,7 +691,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             Glide.with(this).load(ApiUrls.toXFolderUrl(url)).centerCrop().placeholder(com.daltavio.appMarket.R.mipmap.ic_goods_default).error(com.daltavio.appMarket.R.mipmap.ic_goods_default).into(ivProductPic);
             tvProductDes.setText(productName + sku.getSkuName());
             tvProductType.setText(selectSkuNames);
-            tvFzsPrice.setText(StringUtils2.formatPrice(sku.getSellingPrice()) + "");
+            tvFzsPrice.setText(StringUtils.formatPrice(sku.getSellingPrice()) + "");
             orderFee = sku.getSellingPrice() * amount;
             calcPayAmount(sku.getSellingPrice(), amount, couponApplied);
             calcDerateAmount(sku.getMarketPrice(),sku.getSellingPrice(), amount, couponApplied);
@@ -715,9 +715,9 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         } else {
             payAmount = amount * sellingPrice;
         }
-        orderFee = StringUtils2.roundAmount(sellingPrice * amount);
-        tvTotalPrize.setText(StringUtils2.toAmount(payAmount) + "");
-        mPresenter.loadSkuReward(sku.getSkuId(),StringUtils2.toAmount(payAmount)+"");
+        orderFee = StringUtils.roundAmount(sellingPrice * amount);
+        tvTotalPrize.setText(StringUtils.toAmount(payAmount) + "");
+        mPresenter.loadSkuReward(sku.getSkuId(),StringUtils.toAmount(payAmount)+"");
     }
 
 
@@ -739,7 +739,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
         } else {
             derateAmount = amount * (marketPrice-sellingPrice);
         }
-        derateAmount=StringUtils2.roundAmount(derateAmount);
+        derateAmount=StringUtils.roundAmount(derateAmount);
         tvDeratePrice.setText("(已省"+derateAmount + "元)");
     }
 
@@ -758,10 +758,10 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
                     couponApplied = data.getBooleanExtra("isCoupon",false);
                     couponMode = selectedCoupon.getCouponMode();
                     if ("Cash".equals(couponMode)) {
-                        couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                         couponLabel = "-" + selectedCoupon.getAmountMin();
                     } else if ("Discount".equals(couponMode)) {
-                        couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                        couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                         couponLabel = selectedCoupon.getAmountMin() + "折";
                     } else if ("Random".equals(couponMode)) {
                         couponLabel = "随机减";
@@ -980,10 +980,10 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
                 selectedCoupon = couponResult.getCoupon();
                 couponMode = selectedCoupon.getCouponMode();
                 if ("Cash".equals(couponMode)) {
-                    couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                    couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                     couponLabel = "-" + selectedCoupon.getAmountMin();
                 } else if ("Discount".equals(couponMode)) {
-                    couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                    couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                     couponLabel = selectedCoupon.getAmountMin() + "折";
                 } else if ("Random".equals(couponMode)) {
                     couponLabel = "随机减";
@@ -1117,10 +1117,10 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             selectedCoupon.setCouponNo(couponCode);
             couponMode = selectedCoupon.getCouponMode();
             if ("Cash".equals(couponMode)) {
-                couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                 couponLabel = "-" + selectedCoupon.getAmountMin();
             } else if ("Discount".equals(couponMode)) {
-                couponValue = StringUtils2.toAmount(selectedCoupon.getAmountMin());
+                couponValue = StringUtils.toAmount(selectedCoupon.getAmountMin());
                 couponLabel = selectedCoupon.getAmountMin() + "折";
             } else if ("Random".equals(couponMode)) {
                 couponLabel = "随机减";

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.appMarket.R
 import com.daltavio.base.entity.appMarket.Skus
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -46,7 +46,7 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
             }
             myHolder.getItem_sku_operate()?.text = "续费"
             val contentText = StringBuilder("¥")
-                .append(StringUtils2.formatDoubleTrimmed(list.get(position).sellingPrice))
+                .append(StringUtils.formatDoubleTrimmed(list.get(position).sellingPrice))
                 .toString()
             // The price is sized in parts. For "¥12.5" the point is at 3, so "¥" (0..1) is 36,
             // "12" (1..3) is 48 and ".5" (3..5) is 36. Without a point, e.g. "¥30", everything
@@ -68,7 +68,7 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
             myHolder.getTvMarkingPrice()?.getPaint()?.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             var marketPriceText = StringBuilder()
                 .append("¥")
-                .append(StringUtils2.formatDoubleTrimmed(list.get(position).marketPrice))
+                .append(StringUtils.formatDoubleTrimmed(list.get(position).marketPrice))
                 .toString()
             myHolder.getTvMarkingPrice()?.text = marketPriceText
             myHolder.getItem_sku_des()?.text = list.get(position).productDesc
@@ -97,9 +97,9 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
         } else {
             myHolder.getItem_market_price()?.getPaint()?.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             // The grid shows prices with a "元" suffix instead of the "¥" prefix.
-            myHolder.getItem_market_price()?.text = StringUtils2.formatDoubleTrimmed(list.get(position).marketPrice) + "元"
+            myHolder.getItem_market_price()?.text = StringUtils.formatDoubleTrimmed(list.get(position).marketPrice) + "元"
             myHolder.getItem_sku_price()?.text =
-                StringUtils2.formatDoubleTrimmed(list.get(position).sellingPrice) + "元"
+                StringUtils.formatDoubleTrimmed(list.get(position).sellingPrice) + "元"
             myHolder.getItem_sku_name()?.text = list.get(position).skuName
 
 

@@ -13,7 +13,7 @@ import com.chenenyu.router.Router
 import com.daltavio.appMarket.R
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -34,8 +34,8 @@ class DPFLServiceNavAdapter(private val mContext: Context, private var mData: Li
         val goods = mData[position]
         holder.tvTitle.text = goods.productName
         val sku = goods.skus?.minByOrNull { it.sellingPrice ?: Double.MAX_VALUE }
-        holder.tvPrice.text = sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
-        holder.tvMarketPrice.text = sku?.let { "¥" + StringUtils2.formatDoubleTrimmed(it.marketPrice) }
+        holder.tvPrice.text = sku?.sellingPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
+        holder.tvMarketPrice.text = sku?.let { "¥" + StringUtils.formatDoubleTrimmed(it.marketPrice) }
         Glide.with(mContext).load(ApiUrls.toXFolderUrl(goods.productPic))
             .placeholder(R.drawable.default_image_gray_corner_bg)
             .into(holder.ivPic)

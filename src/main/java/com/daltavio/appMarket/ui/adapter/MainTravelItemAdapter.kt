@@ -19,7 +19,6 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.CommTagTextView
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.StringUtils
-import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ViewClickUtils
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.utils.AutoUtils
@@ -116,13 +115,13 @@ class MainTravelItemAdapter(var mContext: Context?) : RecyclerView.Adapter<MainT
                         // show the sku with the lowest selling price
                         val skuItem = pricedItems.sortedWith(SkusPriceComparator())[0]
                         val priceStr = skuItem.sellingPrice
-                        holder.price.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(priceStr!!))
+                        holder.price.text = StringUtils.formatPrice("¥" + StringUtils.formatDoubleTrimmed(priceStr!!))
                         // The market price is shown only when it differs from the selling price.
                         if (skuItem.sellingPrice == skuItem.marketPrice) {
                             holder.markPrice.visibility = View.GONE
                         } else {
                             holder.markPrice.visibility = View.VISIBLE
-                            holder.markPrice.text = "¥" + StringUtils2.formatDoubleTrimmed(skuItem.marketPrice)
+                            holder.markPrice.text = "¥" + StringUtils.formatDoubleTrimmed(skuItem.marketPrice)
                             // Assigning flags replaces every paint flag with exactly anti-aliasing
                             // and strike-through.
                             holder.markPrice.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG

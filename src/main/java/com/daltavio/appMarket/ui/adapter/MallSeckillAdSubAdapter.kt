@@ -13,7 +13,7 @@ import com.daltavio.base.entity.appMarket.PromotionsResult
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.NavExtendParameterUtil
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -47,7 +47,7 @@ class MallSeckillAdSubAdapter(private val context: Context?) : RecyclerView.Adap
             holder.tvSku.visibility = View.VISIBLE
             holder.tvPrice.visibility = View.VISIBLE
             holder.tvSku.text = sku.skuName
-            holder.tvPrice.text = sku.salePrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
+            holder.tvPrice.text = sku.salePrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
         }
         holder.itemView.setOnClickListener { context?.let { NavExtendParameterUtil.navigateByEntity(it, entity) } }
     }

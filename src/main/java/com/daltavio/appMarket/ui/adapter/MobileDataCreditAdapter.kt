@@ -16,7 +16,7 @@ import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.utils.Interface.ItemViewOnClickListener
 import com.daltavio.base.utils.NavExtendParameterUtil
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -97,7 +97,7 @@ class MobileDataCreditAdapter(var mContext: Context, private var mSkuList: List<
             }
             // The formatted selling price is split at the decimal point: "12.5" shows "12" large
             // and ".5" small. With no '.', the small part is cleared.
-            val list = StringUtils2.formatDoubleTrimmed(skus.sellingPrice).split(".")
+            val list = StringUtils.formatDoubleTrimmed(skus.sellingPrice).split(".")
             if (list.size < 2) {
                 holder.priceView.text = list.get(0)
                 holder.pintView.text = ""

@@ -19,7 +19,7 @@ import com.daltavio.base.entity.appMarket.Skus
 import com.daltavio.base.entity.base.NavChildsEntity
 import com.daltavio.base.global.GlobalVariables
 import com.daltavio.base.utils.NavExtendParameterUtil
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ViewClickUtils
 import com.zhy.autolayout.AutoRelativeLayout
 import com.zhy.autolayout.utils.AutoUtils
@@ -102,7 +102,7 @@ class MobileDataCreditNineAdapter2(var mContext: Context) : RecyclerView.Adapter
             // and leaves out the trailing "元". For sellingPrice 9.9 the text is "售价9.9元", length
             // 6, and chars 2 to 5 ("9.9") are red.
             val price =
-                "售价" + StringUtils2.formatDoubleTrimmed(mSkus.sellingPrice) + "元"
+                "售价" + StringUtils.formatDoubleTrimmed(mSkus.sellingPrice) + "元"
             val builder = SpannableString(price)
             // 只对商品价格做处理
             builder.setSpan(

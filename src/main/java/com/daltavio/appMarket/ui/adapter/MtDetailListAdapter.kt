@@ -14,7 +14,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.base.entity.base.MtDetailListData
 import com.daltavio.base.ui.activity.X5BrowserActivity
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -47,8 +47,8 @@ class MtDetailListAdapter(private val mContext: Context) : RecyclerView.Adapter<
         holder as DealHolder
         val deal = item.dealInfo?.dealBaseInfo
         holder.tvTitle.text = deal?.title
-        holder.tvPrice.text = deal?.price?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
-        holder.tvMarketPrice.text = deal?.marketPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
+        holder.tvPrice.text = deal?.price?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
+        holder.tvMarketPrice.text = deal?.marketPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
         holder.tvMarketPrice.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
         Glide.with(mContext).load(ApiUrls.toXFolderUrl(deal?.defaultPic))
             .placeholder(R.drawable.default_image_gray_corner_bg)

@@ -13,7 +13,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.appMarket.ui.activity.MTGoodDetailActivity
 import com.daltavio.base.entity.base.MtListEntity
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 /**
@@ -42,7 +42,7 @@ class MtListAdapter(private val mContext: Context, private val cat0Id: String?, 
         holder.tvAddress.text = shop?.address
         holder.tvAddress.visibility = if (isSearch || shop?.address.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.tvDeal.text = deal?.title
-        holder.tvPrice.text = deal?.price?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) }
+        holder.tvPrice.text = deal?.price?.let { "¥" + StringUtils.formatDoubleTrimmed(it) }
         Glide.with(mContext).load(ApiUrls.toXFolderUrl(deal?.defaultPic))
             .placeholder(R.drawable.default_image_gray_corner_bg)
             .into(holder.ivPic)

@@ -30,7 +30,7 @@ import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.SkuUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.Interface.ItemOnClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -157,8 +157,8 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                         // The member badge shows only when the user holds a membership for which
                         // this SKU has a non-empty price. The badge styling after this chain
                         // applies whether or not it ends up visible.
-                        if (UserSession.getInstance().isPlusUser() && !StringUtils2.isEmpty(item.getPlusPrice())
-                                && UserSession.getInstance().isFamilyPlusUser() && !StringUtils2.isEmpty(item.getFamilyPrice())) {
+                        if (UserSession.getInstance().isPlusUser() && !StringUtils.isEmpty(item.getPlusPrice())
+                                && UserSession.getInstance().isFamilyPlusUser() && !StringUtils.isEmpty(item.getFamilyPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             // i is 1, 0 or -1 as the plus price is above, equal to or below the
                             // family price, e.g. "9.9" vs "8.8" gives 1. Unparsable text throws
@@ -171,11 +171,11 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                                 ((GoodsHolder) holder).couponTip.setText("会员");
                             }
                         } else if (UserSession.getInstance().isPlusUser()
-                                && !StringUtils2.isEmpty(item.getPlusPrice())) {
+                                && !StringUtils.isEmpty(item.getPlusPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             ((GoodsHolder) holder).couponTip.setText("会员");
                         } else if (UserSession.getInstance().isFamilyPlusUser()
-                                && !StringUtils2.isEmpty(item.getFamilyPrice())) {
+                                && !StringUtils.isEmpty(item.getFamilyPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             ((GoodsHolder) holder).couponTip.setText("会员");
                         } else {
@@ -237,12 +237,12 @@ public class NewProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerV
                     if (UserSession.getInstance().isLoggedIn()) {
                         if (skus.get(position).getSchemeLists() > 0 && mobileBound
                                 && mobile.equals(UserSession.getInstance().getUserEntity().getUserBindMobile())) {
-                            realPriceText = "￥" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
+                            realPriceText = "￥" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
                         } else {
-                            realPriceText = "￥" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
+                            realPriceText = "￥" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
                         }
                     } else {
-                        realPriceText = "￥" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
+                        realPriceText = "￥" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue());
                     }
                     SpannableStringBuilder priceBuilder = new SpannableStringBuilder(realPriceText);
                     priceBuilder.setSpan(new AbsoluteSizeSpan(36), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -16,7 +16,7 @@ import com.daltavio.appMarket.R
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.UmengId
 import com.daltavio.base.utils.ViewClickUtils
 import com.umeng.analytics.MobclickAgent
@@ -56,10 +56,10 @@ open class PlusGoodsItemAdapter(var mContext: Context?) : RecyclerView.Adapter<P
                 holder.price.text = ""
                 holder.markPrice.visibility = View.GONE
             } else {
-                holder.price.text = "¥" + StringUtils2.formatDoubleTrimmed(sku.sellingPrice!!)
+                holder.price.text = "¥" + StringUtils.formatDoubleTrimmed(sku.sellingPrice!!)
                 if (sku.marketPrice > sku.sellingPrice!!) {
                     holder.markPrice.visibility = View.VISIBLE
-                    holder.markPrice.text = "¥" + StringUtils2.formatDoubleTrimmed(sku.marketPrice)
+                    holder.markPrice.text = "¥" + StringUtils.formatDoubleTrimmed(sku.marketPrice)
                     holder.markPrice.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     holder.markPrice.visibility = View.GONE

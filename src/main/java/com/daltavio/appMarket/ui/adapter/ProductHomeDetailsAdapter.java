@@ -31,7 +31,7 @@ import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.SkuUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.Interface.ItemOnClickListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -141,8 +141,8 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
                         Skus item = skus.get(position);
                         LogUtils.d("mcdull", "===" + item.getPlusPrice());
-                        if (UserSession.getInstance().isPlusUser() && !StringUtils2.isEmpty(item.getPlusPrice())
-                                && UserSession.getInstance().isFamilyPlusUser() && !StringUtils2.isEmpty(item.getFamilyPrice())) {
+                        if (UserSession.getInstance().isPlusUser() && !StringUtils.isEmpty(item.getPlusPrice())
+                                && UserSession.getInstance().isFamilyPlusUser() && !StringUtils.isEmpty(item.getFamilyPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             // 1, 0 or -1 as the plus price is above, equal to or below the family
                             // price, e.g. "5" vs "5" gives 0. Unparsable text throws and is
@@ -155,11 +155,11 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                                 ((GoodsHolder) holder).couponTip.setText("会员");
                             }
                         } else if (UserSession.getInstance().isPlusUser()
-                                && !StringUtils2.isEmpty(item.getPlusPrice())) {
+                                && !StringUtils.isEmpty(item.getPlusPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             ((GoodsHolder) holder).couponTip.setText("会员");
                         } else if (UserSession.getInstance().isFamilyPlusUser()
-                                && !StringUtils2.isEmpty(item.getFamilyPrice())) {
+                                && !StringUtils.isEmpty(item.getFamilyPrice())) {
                             ((GoodsHolder) holder).couponTip.setVisibility(View.VISIBLE);
                             ((GoodsHolder) holder).couponTip.setText("会员");
                         } else {
@@ -212,12 +212,12 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                         // logged-in user's bound mobile. Every other case uses "售价".
                         if (skus.get(position).getSchemeLists() > 0 && mobileBound
                             && mobile.equals(UserSession.getInstance().getUserEntity().getUserBindMobile())) {
-                            realPriceText = "券后" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
+                            realPriceText = "券后" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
                         } else {
-                            realPriceText = "售价" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
+                            realPriceText = "售价" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
                         }
                     } else {
-                        realPriceText = "售价" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
+                        realPriceText = "售价" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue()) + "元";
                     }
                     SpannableStringBuilder priceBuilder = new SpannableStringBuilder(realPriceText);
                     // The span 2..length-1 covers only the number, because both prefixes are two
@@ -229,7 +229,7 @@ public class ProductHomeDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                     ((GoodsHolder) holder).realPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     ((GoodsHolder) holder).marketPrice.setVisibility(View.GONE);
                 }
-                String valueText = StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue())+"元";
+                String valueText = StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice().doubleValue())+"元";
                 SpannableStringBuilder priceBuilderdvd = new SpannableStringBuilder(valueText);
 
                 ((GoodsHolder) holder).valuePrice.setText(skus.get(position).getSkuName());

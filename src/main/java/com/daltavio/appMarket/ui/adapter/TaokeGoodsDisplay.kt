@@ -10,7 +10,7 @@ import com.daltavio.base.entity.base.TaokeAdEntity
 import com.daltavio.base.entity.base.TaokeRecommendProductBean
 import com.daltavio.base.entity.base.WphListEntity
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 /**
  * What one rebate goods row shows, read from the goods of its platform: picture, title, price after
@@ -67,6 +67,6 @@ internal class TaokeGoodsDisplay(
         }
 
         private fun yuan(value: String?): String? =
-            if (value.isNullOrEmpty()) null else "¥" + StringUtils2.formatDoubleTrimmed(value)
+            if (value.isNullOrEmpty()) null else "¥" + StringUtils.formatDoubleTrimmed(value)
     }
 }

@@ -19,7 +19,7 @@ import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.UmengId
 import com.daltavio.base.utils.ViewClickUtils
 import com.umeng.analytics.MobclickAgent
@@ -106,7 +106,7 @@ class TravelHotItemAdapter(var mContext: Context?) :
                     val sku = detail.skus.sortedBy { it.sellingPrice }[0]
 
                     //售价
-                    val spannableString = "" + StringUtils2.formatDoubleTrimmed(sku.sellingPrice)
+                    val spannableString = "" + StringUtils.formatDoubleTrimmed(sku.sellingPrice)
                     if (TextUtils.isEmpty(spannableString)) {
                         holder.priceUnit.visibility = View.GONE
                     } else {
@@ -127,7 +127,7 @@ class TravelHotItemAdapter(var mContext: Context?) :
                     } else {
                         holder.markPrice.visibility = View.VISIBLE
                         holder.markPrice.text =
-                            "¥" + StringUtils2.formatDoubleTrimmed(sku.marketPrice)
+                            "¥" + StringUtils.formatDoubleTrimmed(sku.marketPrice)
                         val sp = holder.markPrice.paint
                         // This assignment replaces all paint flags with anti-alias and
                         // strike-through.

@@ -22,7 +22,7 @@ import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.UmengId
 import com.daltavio.base.utils.clickWithTrigger
 import com.zhy.autolayout.AutoLinearLayout
@@ -95,7 +95,7 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
                 if (detail.skus != null && detail.skus!!.size > 0) {
                     // cheapest SKU first
                     val sku = detail.skus!!.sortedBy { it.sellingPrice }[0]
-                    val fullPrice = StringUtils2.formatDoubleTrimmed(sku.sellingPrice)
+                    val fullPrice = StringUtils.formatDoubleTrimmed(sku.sellingPrice)
                     var price = "" + fullPrice
                     if (TextUtils.isEmpty(price)) {
                         holder.priceUnit.visibility = View.GONE
@@ -118,7 +118,7 @@ class TravelTabSubItemAdapter(var mContext: Context?) : RecyclerView.Adapter<Tra
                         holder.tvMarkPrice.visibility = View.GONE
                     } else {
                         holder.tvMarkPrice.visibility = View.VISIBLE
-                        holder.tvMarkPrice.text = "¥" + StringUtils2.formatNullableDoubleTrimmed(sku.marketPrice)
+                        holder.tvMarkPrice.text = "¥" + StringUtils.formatNullableDoubleTrimmed(sku.marketPrice)
                         // Assigning flags replaces all existing paint flags, leaving only
                         // strike-through and anti-aliasing.
                         holder.tvMarkPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

@@ -24,7 +24,7 @@ import com.daltavio.base.entity.appMarket.GoodsListResult;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -63,7 +63,7 @@ public class VideoVerticalAdapter extends RecyclerView.Adapter<VideoVerticalAdap
                 // Only the first SKU is shown. An empty SKU list is treated like a missing one.
                 if (goodData.getSkus() != null && !goodData.getSkus().isEmpty() && goodData.getSkus().get(0) != null) {
                     holder.tv_goods_title.setText(goodData.getProductName()+goodData.getSkus().get(0).getSkuName());
-                    String finalPrice = StringUtils2
+                    String finalPrice = StringUtils
                             .formatDoubleTrimmed(goodData.getSkus().get(0).getSellingPrice().doubleValue());
                     // Example: "12.5" puts "12." in the large text and "5" in the small one. "12"
                     // has no dot, so the decimal field is cleared. The dot stays with the integer
@@ -78,7 +78,7 @@ public class VideoVerticalAdapter extends RecyclerView.Adapter<VideoVerticalAdap
                         holder.tv_goods_PurchasePrice.setText(finalPrice);
                         holder.tv_goods_PriceDecimal.setText("");
                     }
-                    holder.tv_goods_OriginalPrice.setText("原价"+ StringUtils2
+                    holder.tv_goods_OriginalPrice.setText("原价"+ StringUtils
                             .formatDoubleTrimmed(goodData.getSkus().get(0).getMarketPrice()) + "元");
                     // Setting flags replaces all existing paint flags with exactly strike-through
                     // and anti-alias.

@@ -17,7 +17,7 @@ import com.daltavio.appMarket.ui.fragment.ModelVirtualFragment;
 import com.daltavio.base.entity.appMarket.Skus;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.SkuUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class VirtualSkuAdapter extends RecyclerView.Adapter<VirtualSkuAdapter.Vi
 
             // For a formatted price of "12.5" this builds "售价12.5元". The span runs from 2 to
             // length - 1, so only "12.5" turns red and the trailing "元" keeps its color.
-            String str = "售价" + StringUtils2.formatDoubleTrimmed(skus.get(position).getSellingPrice()) + "元";
+            String str = "售价" + StringUtils.formatDoubleTrimmed(skus.get(position).getSellingPrice()) + "元";
             SpannableStringBuilder ssb = new SpannableStringBuilder(str);
             ssb.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.common_theme_red)), "售价".length(), str.length() - 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

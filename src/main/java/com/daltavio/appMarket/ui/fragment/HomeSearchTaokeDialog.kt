@@ -30,7 +30,6 @@ import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.ClipboardUtil
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils
-import com.daltavio.base.utils.StringUtils2
 import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.bindArgument
 import com.zhy.autolayout.AutoLinearLayout
@@ -113,16 +112,16 @@ class HomeSearchTaokeDialog : DialogFragment() {
                         tvCommission.visibility = View.GONE
                     } else {
                         tvCommission.visibility = View.VISIBLE
-                        tvCommission.text = "${StringUtils2.formatDoubleTrimmed(commission.toDouble())}元"
+                        tvCommission.text = "${StringUtils.formatDoubleTrimmed(commission.toDouble())}元"
                     }
                     val marketPrice = taobaoGoodsList.zk_final_price
                     marketPrice?.let {
-                        tvMarketPrice.text = "淘宝天猫价¥" + StringUtils2.formatDoubleTrimmed(marketPrice.toDouble())
+                        tvMarketPrice.text = "淘宝天猫价¥" + StringUtils.formatDoubleTrimmed(marketPrice.toDouble())
                     }
                     val price = taobaoGoodsList.total_final_price
                     price?.let {
                         if (it.isNotEmpty()) {
-                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
+                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils.formatDoubleTrimmed(price.toDouble()))
                         }
                     }
 
@@ -171,15 +170,15 @@ class HomeSearchTaokeDialog : DialogFragment() {
                             tvCommission.visibility = View.GONE
                         } else {
                             tvCommission.visibility = View.VISIBLE
-                            tvCommission.text = "${StringUtils2.formatDoubleTrimmed(commission)}元"
+                            tvCommission.text = "${StringUtils.formatDoubleTrimmed(commission)}元"
                         }
                         val marketPrice = jdGoodsListEntity.priceInfo?.price
                         marketPrice?.let {
-                            tvMarketPrice.text = "京东价¥" + StringUtils2.formatDoubleTrimmed(marketPrice)
+                            tvMarketPrice.text = "京东价¥" + StringUtils.formatDoubleTrimmed(marketPrice)
                         }
                         val price = jdGoodsListEntity.totalFinalPrice
                         price?.let {
-                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price))
+                            tvPrice.text = StringUtils.formatPrice("¥" + StringUtils.formatDoubleTrimmed(price))
                         }
                         // JD and VIP have no sales count here, so the row and its divider are
                         // hidden.
@@ -208,16 +207,16 @@ class HomeSearchTaokeDialog : DialogFragment() {
                                 tvCommission.visibility = View.GONE
                             } else {
                                 tvCommission.visibility = View.VISIBLE
-                                tvCommission.text = "${StringUtils2.formatDoubleTrimmed(commission.toDouble())}元"
+                                tvCommission.text = "${StringUtils.formatDoubleTrimmed(commission.toDouble())}元"
                             }
                             val marketPrice = pddGoodsListEntity.minGroupPrice
                             marketPrice?.let {
-                                tvMarketPrice.text = "拼多多价¥" + StringUtils2.formatDoubleTrimmed(marketPrice.toDouble())
+                                tvMarketPrice.text = "拼多多价¥" + StringUtils.formatDoubleTrimmed(marketPrice.toDouble())
                             }
                             val price = pddGoodsListEntity.total_final_price
                             price?.let {
                                 if (it.isNotEmpty()) {
-                                    tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.formatDoubleTrimmed(price.toDouble()))
+                                    tvPrice.text = StringUtils.formatPrice("¥" + StringUtils.formatDoubleTrimmed(price.toDouble()))
                                 }
                             }
 
@@ -255,16 +254,16 @@ class HomeSearchTaokeDialog : DialogFragment() {
                             tvCommission.visibility = View.GONE
                         } else {
                             tvCommission.visibility = View.VISIBLE
-                            tvCommission.text = "${StringUtils2.trimTrailingZero(commission)}元"
+                            tvCommission.text = "${StringUtils.trimTrailingZero(commission)}元"
                         }
                         val marketPrice = wphGoodsListEntity.vipPrice
                         marketPrice?.let {
-                            tvMarketPrice.text = "唯品价¥" + StringUtils2.trimTrailingZero(marketPrice)
+                            tvMarketPrice.text = "唯品价¥" + StringUtils.trimTrailingZero(marketPrice)
                         }
                         val price = wphGoodsListEntity.total_final_price
                         price?.let {
                             if (it.isNotEmpty()) {
-                                tvPrice.text = StringUtils.formatPrice("¥" + StringUtils2.trimTrailingZero(price))
+                                tvPrice.text = StringUtils.formatPrice("¥" + StringUtils.trimTrailingZero(price))
                             }
                         }
                         llytSellNum.visibility = View.GONE

@@ -104,7 +104,7 @@ import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.ClipboardUtil;
 import com.daltavio.base.utils.DateUtils2;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.ScreenUtils2;
 import com.daltavio.fzslib.JniDefine;
@@ -891,8 +891,8 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                 String clipText = ClipboardUtil.INSTANCE.getClipboardText(requireContext());
                 if (clipText != null &&
                         !clipText.isEmpty() &&
-                        StringUtils2.isShoppingLink(clipText.trim()) &&
-                        StringUtils2.containsPromoCode(clipText.trim())) {
+                        StringUtils.isShoppingLink(clipText.trim()) &&
+                        StringUtils.containsPromoCode(clipText.trim())) {
                     return;
                 }
                 // If the popup data has not arrived yet, the flag lets the type 9001 result show

@@ -58,7 +58,7 @@ import com.daltavio.base.utils.Interface.ItemViewOnClickListener
 import com.daltavio.base.utils.DialogUtils
 import com.daltavio.base.utils.PaymentCouponUtil
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ViewClickUtils
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration
 import com.zhy.autolayout.AutoRelativeLayout
@@ -1070,14 +1070,14 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                         // amountMin is a discount in tenths. For example, 8.5 on a price of 50
                         // with amount 1 gives 50 * (10 - 8.5) / 10 = 7.5.
                         couponDiscount =
-                            (mSkuList[mCurrentSkuIndex].sellingPrice ?: 0.0) * mAmount * (10 - StringUtils2.toDouble(
+                            (mSkuList[mCurrentSkuIndex].sellingPrice ?: 0.0) * mAmount * (10 - StringUtils.toDouble(
                                 couponItem.amountMin
                             )) / 10
                         vFrame = "优惠券减" + couponItem.amountMin + "折"
                     }
                     "Cash" -> {
                         couponDiscountDescribe = "-" + couponItem.amountMin + "元"
-                        couponDiscount = StringUtils2.toDouble(couponItem.amountMin)
+                        couponDiscount = StringUtils.toDouble(couponItem.amountMin)
                         vFrame = "优惠券减" + couponItem.amountMin + "元"
                     }
                     "Random" -> {
@@ -1171,14 +1171,14 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                     "Discount" -> {
                         paymentCouponDiscountDescribe = paymentCoupon.amountMin + "折"
                         paymentCouponDiscount =
-                            (mSkuList[mCurrentSkuIndex].sellingPrice ?: 0.0) * mAmount * (10 - StringUtils2.toDouble(
+                            (mSkuList[mCurrentSkuIndex].sellingPrice ?: 0.0) * mAmount * (10 - StringUtils.toDouble(
                                 paymentCoupon.amountMin
                             )) / 10
                         vFrame = "红包" + paymentCoupon.amountMin + "折"
                     }
                     "Cash" -> {
                         paymentCouponDiscountDescribe = "-" + paymentCoupon.amountMin + "元"
-                        paymentCouponDiscount = StringUtils2.toDouble(paymentCoupon.amountMin)
+                        paymentCouponDiscount = StringUtils.toDouble(paymentCoupon.amountMin)
                         vFrame = "红包减" + paymentCoupon.amountMin + "元"
                     }
                     "Random" -> {

@@ -68,7 +68,7 @@ import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.DialogUtils;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SkuUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -700,7 +700,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         }
 
 
-        String price = StringUtils2.formatDoubleTrimmed(skuList.get(index).getSellingPrice());
+        String price = StringUtils.formatDoubleTrimmed(skuList.get(index).getSellingPrice());
         // The price is split at the first dot, and the integer view keeps the dot. "12.5" shows
         // "12." and "5"; "12" shows "12" with an empty decimal. A string starting with "." gives
         // start 0 and also takes the no-decimal branch.

@@ -13,7 +13,7 @@ import com.daltavio.appMarket.ui.activity.TravelDetailActivity
 import com.daltavio.base.entity.appMarket.GoodsDetail
 import com.daltavio.base.entity.appMarket.Skus
 import com.daltavio.base.ui.widget.BottomDialogFragment
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 
 /**
  * 旅游商品的规格选择（底部弹窗）：列出商品的全部规格及售价，选中后详情页的价格随之更新，“立即预订”进入确认订单。
@@ -71,7 +71,7 @@ class TravelSkuSelectDialogFragment : BottomDialogFragment() {
             item.isSelected = item.text == sku?.skuName
         }
         root.findViewById<TextView>(R.id.tvSkuPrice).text =
-            sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) } ?: ""
+            sku?.sellingPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) } ?: ""
         (activity as? TravelDetailActivity)?.setSkuData(sku)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.daltavio.base.global.UserSession;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -126,7 +126,7 @@ public class ShareH5Info implements Serializable {
             }
             // An empty code also leaves the URL unchanged.
             if (!TextUtils.isEmpty(inviteCode)) {
-                shareLongUrl = StringUtils2.replaceUrlParam(shareLongUrl, "invitecode", inviteCode);
+                shareLongUrl = StringUtils.replaceUrlParam(shareLongUrl, "invitecode", inviteCode);
             }
         }
 
@@ -139,7 +139,7 @@ public class ShareH5Info implements Serializable {
                 cyUserId = UserSession.getInstance().getOperUserId();
             }
             if (!TextUtils.isEmpty(cyUserId)) {
-                shareLongUrl = StringUtils2.replaceUrlParam(shareLongUrl, "cyUserId", cyUserId);
+                shareLongUrl = StringUtils.replaceUrlParam(shareLongUrl, "cyUserId", cyUserId);
             }
         }
         return shareLongUrl;

@@ -21,7 +21,7 @@ import com.daltavio.base.entity.appMarket.GoodsDetail;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -86,8 +86,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<GoodsDetailAdapter.
             // currency sign, while the market price below gets a "¥" prefix. A product with no SKU
             // or no selling price shows no prices.
             boolean priced = goodsDetail.getSkus() != null && !goodsDetail.getSkus().isEmpty() && goodsDetail.getSkus().get(0).getSellingPrice() != null;
-            holder.fzsPrice.setText(priced ? StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getSellingPrice().doubleValue()) : "");
-            holder.marketPrice.setText(priced ? "¥" + StringUtils2.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getMarketPrice()) : "");
+            holder.fzsPrice.setText(priced ? StringUtils.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getSellingPrice().doubleValue()) : "");
+            holder.marketPrice.setText(priced ? "¥" + StringUtils.formatDoubleTrimmed(goodsDetail.getSkus().get(0).getMarketPrice()) : "");
             // Strike-through is applied on every bind, which marks the market price as the
             // crossed-out original price.
             holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -23,7 +23,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -85,8 +85,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.MyVi
 
                 holder.goods_title.setText(goodsTitle);
 
-                holder.goods_PurchasePrice.setText("¥" + (StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue())));
-                holder.goods_OriginalPrice.setText("¥" + (StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice())));
+                holder.goods_PurchasePrice.setText("¥" + (StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue())));
+                holder.goods_OriginalPrice.setText("¥" + (StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice())));
                 // setFlags replaces all paint flags, so anti-aliasing has to be listed again next
                 // to the strike-through.
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

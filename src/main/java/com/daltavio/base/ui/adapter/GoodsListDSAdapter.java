@@ -31,7 +31,7 @@ import com.daltavio.base.ui.widget.CommTagTextView;
 import com.daltavio.base.ui.widget.RoundedBitmapTransformation;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -125,7 +125,7 @@ public class GoodsListDSAdapter extends RecyclerView.Adapter<GoodsListDSAdapter.
                 // whole price like "12" has no point and is shown unchanged. No "¥" is added here,
                 // unlike the original price.
                 if (null != goodsList.get(position).getSkus() && goodsList.get(position).getSkus().size() > 0) {
-                    String price = StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue());
+                    String price = StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue());
                     int pointPosition = price.indexOf(".");
                     if (pointPosition >= 0) {
                         SpannableString ss = new SpannableString(price);
@@ -133,7 +133,7 @@ public class GoodsListDSAdapter extends RecyclerView.Adapter<GoodsListDSAdapter.
                         holder.goods_PurchasePrice.setText(ss);
                     } else
                         holder.goods_PurchasePrice.setText(price);
-                    holder.goods_OriginalPrice.setText("¥" + (StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice())));
+                    holder.goods_OriginalPrice.setText("¥" + (StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice())));
                 }
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

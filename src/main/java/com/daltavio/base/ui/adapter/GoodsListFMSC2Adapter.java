@@ -28,7 +28,7 @@ import com.daltavio.base.global.UserSession;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.span.RoundedBackgroundSpan;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -108,8 +108,8 @@ public class GoodsListFMSC2Adapter extends RecyclerView.Adapter<GoodsListFMSC2Ad
 
                 // The main figure is the SKU's score with no currency sign. Only the market price
                 // gets the "元" suffix.
-                holder.goods_PurchasePrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getScore()));
-                holder.goods_OriginalPrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()) + "元");
+                holder.goods_PurchasePrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getScore()));
+                holder.goods_OriginalPrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()) + "元");
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                 holder.itemView.setOnClickListener(view -> {

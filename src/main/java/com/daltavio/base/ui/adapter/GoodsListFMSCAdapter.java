@@ -26,7 +26,7 @@ import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.ui.widget.CommTagTextView;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -102,8 +102,8 @@ public class GoodsListFMSCAdapter extends RecyclerView.Adapter<GoodsListFMSCAdap
                 }
 
 
-				holder.goods_PurchasePrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getScore()) + "蜂蜜");
-				holder.goods_OriginalPrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()) + "元");
+				holder.goods_PurchasePrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getScore()) + "蜂蜜");
+				holder.goods_OriginalPrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()) + "元");
                 // setFlags replaces all paint flags, leaving only strike-through and anti-alias.
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

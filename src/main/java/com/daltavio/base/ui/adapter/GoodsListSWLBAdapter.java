@@ -24,7 +24,7 @@ import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -79,8 +79,8 @@ public class GoodsListSWLBAdapter extends RecyclerView.Adapter<GoodsListSWLBAdap
                 holder.goods_title.setText(nav_product_title);
                 // The selling price is unboxed with doubleValue(), so it must be non-null; the
                 // market price is passed as is.
-                holder.goods_PurchasePrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
-                holder.goods_OriginalPrice.setText("¥" + StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
+                holder.goods_PurchasePrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
+                holder.goods_OriginalPrice.setText("¥" + StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
                 // setFlags replaces all paint flags, leaving only strike-through and anti-alias.
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

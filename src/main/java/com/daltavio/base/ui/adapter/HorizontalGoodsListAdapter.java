@@ -22,7 +22,7 @@ import com.daltavio.base.R2;
 import com.daltavio.base.entity.appMarket.GoodsDetail;
 import com.daltavio.base.ui.widget.AutoImage;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -80,8 +80,8 @@ public class HorizontalGoodsListAdapter extends RecyclerView.Adapter<HorizontalG
                 holder.goods_title.setText(nav_product_title);
                 // The selling price must be non-null because of doubleValue(); the market price is
                 // passed as is.
-                holder.goods_PurchasePrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
-                holder.goods_OriginalPrice.setText("¥" + StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
+                holder.goods_PurchasePrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
+                holder.goods_OriginalPrice.setText("¥" + StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
                 // setFlags replaces all paint flags, leaving only strike-through and anti-alias.
                 holder.goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

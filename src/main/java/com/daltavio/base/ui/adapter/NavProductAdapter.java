@@ -22,7 +22,7 @@ import com.daltavio.base.entity.appMarket.GoodsDetail;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -68,12 +68,12 @@ public class NavProductAdapter extends BaseNavAdapter {
             ((ProductHolder) holder).description.setText(goodsList.get(position).getProductName() + goodsList.get(position).getSkus().get(0).getSkuName());
             //市场价
             ((ProductHolder) holder).marketPrice.setText("¥"
-                    + StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
+                    + StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getMarketPrice()));
             //中划线
             ((ProductHolder) holder).marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             //售卖价
             ((ProductHolder) holder).price.setText("¥"
-                    + StringUtils2.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
+                    + StringUtils.formatDoubleTrimmed(goodsList.get(position).getSkus().get(0).getSellingPrice().doubleValue()));
             //Tag
             if (TextUtils.isEmpty(goodsList.get(position).getTag())) {
                 ((ProductHolder) holder).salesTag.setVisibility(View.GONE);

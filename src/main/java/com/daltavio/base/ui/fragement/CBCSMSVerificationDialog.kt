@@ -23,7 +23,7 @@ import com.daltavio.base.presenter.CBCSMSCodePresenter
 import com.daltavio.base.ui.widget.passwordview.Keyboard
 import com.daltavio.base.ui.widget.passwordview.PayEditText
 import com.daltavio.base.utils.Interface.IHttpCallBack
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
 import rx.Observable
 import rx.Subscription
@@ -238,7 +238,7 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
         tvCBC?.text = bankName
         // An empty or null name leaves the icon from the layout. Otherwise the first matching
         // branch wins, so order matters for names that contain more than one keyword.
-        if (!StringUtils2.isEmpty(bankName)){
+        if (!StringUtils.isEmpty(bankName)){
             when {
                 bankName!!.contains("建设") -> {
                     ivCBCIcon?.setImageResource(R.mipmap.ccbpay4)

@@ -43,7 +43,7 @@ import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.DialogUtils;
 import com.daltavio.base.utils.OrderActionHelper;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
 import com.daltavio.mine.R2;
@@ -234,12 +234,12 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
         double ProPrice = orderDetails.get(0).getProPrice();
         double Num = orderDetails.get(0).getNum();
 
-        tvGoodsPrice.setText("¥" + StringUtils2.formatPrice(ProPrice / Num));
+        tvGoodsPrice.setText("¥" + StringUtils.formatPrice(ProPrice / Num));
         tvGoodsNum.setText("X" + orderDetails.get(0).getNum());
 
-        tvOrderGoodsPrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getProPrice()));
-        tvOrderPackagePrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getZfjCouponAmount()));
-        tvCommissionDiscount.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getCommisionPayAmount()));
+        tvOrderGoodsPrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getProPrice()));
+        tvOrderPackagePrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getZfjCouponAmount()));
+        tvCommissionDiscount.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getCommisionPayAmount()));
         setOrderPayType(orderDetails.get(0));
         setOrderStatus(orderDetails.get(0));
         setOrderOperateItem(orderDetails.get(0));
@@ -260,15 +260,15 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
 
         tvGoodsName.setText(orderDetails.get(0).getReProductName());
         tvGoodsSku.setText(orderDetails.get(0).getReSkuName());
-        tvOrderPayPrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getReDealPrice()));
-        tvOrderCouponPrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getReCouponAmount()));
+        tvOrderPayPrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getReDealPrice()));
+        tvOrderCouponPrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getReCouponAmount()));
 
 
         // The refund row is shown only when the server sends an amount. The value is text and must
         // parse as a number for Double.valueOf.
         if (orderDetails.get(0).getRefundAmount() != null) {
             rlytRefundAmount.setVisibility(View.VISIBLE);
-            tvRefundAmount.setText("¥" + StringUtils2.formatPrice(Double.valueOf(orderDetails.get(0).getRefundAmount())));
+            tvRefundAmount.setText("¥" + StringUtils.formatPrice(Double.valueOf(orderDetails.get(0).getRefundAmount())));
         } else {
             rlytRefundAmount.setVisibility(View.GONE);
         }
@@ -306,11 +306,11 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
             tvGoodsSku.setText(orderDetails.get(0).getSkuName());
         }
 
-        tvOrderPayPrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getDealPrice()));
-        tvOrderCouponPrice.setText("¥" + StringUtils2.formatPrice(orderDetails.get(0).getCouponDiscount()));
+        tvOrderPayPrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getDealPrice()));
+        tvOrderCouponPrice.setText("¥" + StringUtils.formatPrice(orderDetails.get(0).getCouponDiscount()));
         if (orderDetails.get(0).getRefundAmount() != null) {
             rlytRefundAmount.setVisibility(View.VISIBLE);
-            tvRefundAmount.setText("¥" + StringUtils2.formatPrice(Double.valueOf(orderDetails.get(0).getRefundAmount())));
+            tvRefundAmount.setText("¥" + StringUtils.formatPrice(Double.valueOf(orderDetails.get(0).getRefundAmount())));
         } else {
             rlytRefundAmount.setVisibility(View.GONE);
         }
@@ -686,7 +686,7 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
         if (orderDetails.get(0) != null) {
             String expCompNo = orderDetails.get(0).getExpNo();
             String expCompName = orderDetails.get(0).getExpCompName();
-            String expressCompanyCode = StringUtils2.getExpressCompanyCode(expCompName);
+            String expressCompanyCode = StringUtils.getExpressCompanyCode(expCompName);
             Intent mIntent = new Intent(this, X5BrowserActivity.class);
             mIntent.putExtra("title", "我的快递");
             mIntent.putExtra("pushUrl", ApiUrls.getLogisticsUrl() + "?type=" + expressCompanyCode + "&id=" + expCompNo);
@@ -835,9 +835,9 @@ public class OrderDetailActivity extends BaseActivity<OrderView, OrderPresenter>
                 // Combined orders are repaid at the combined deal price. Other orders use the
                 // single deal price.
                 if (businessType != null && "5".equals(businessType)) {
-                    mPrice = StringUtils2.formatPrice(orderDetails.get(0).getReDealPrice());
+                    mPrice = StringUtils.formatPrice(orderDetails.get(0).getReDealPrice());
                 } else {
-                    mPrice = StringUtils2.formatPrice(orderDetails.get(0).getDealPrice());
+                    mPrice = StringUtils.formatPrice(orderDetails.get(0).getDealPrice());
                 }
                 RepayDialogFragment repayDialogFragment = RepayDialogFragment.newInstance(orderNo, mPrice, "-");
                 repayDialogFragment.setRepayOrderSuccessCallBack(this);

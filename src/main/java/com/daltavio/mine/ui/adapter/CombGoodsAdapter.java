@@ -20,7 +20,7 @@ import com.daltavio.base.entity.mine.OrderDetailResultEntity;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.ui.activity.X5BrowserActivity;
 import com.daltavio.base.utils.ApiUrls;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class CombGoodsAdapter extends RecyclerView.Adapter<CombGoodsAdapter.Comb
                     String expCompName = data.getExpCompName();
                     // The company name is mapped to a code for the type parameter, giving a URL of
                     // the form logisticsUrl?type=<code>&id=<expNo>.
-                    String expressCompanyCode = StringUtils2.getExpressCompanyCode(expCompName);
+                    String expressCompanyCode = StringUtils.getExpressCompanyCode(expCompName);
                     Intent intent = new Intent(context, X5BrowserActivity.class);
                     intent.putExtra("title", "我的快递");//标题
                     intent.putExtra("pushUrl", ApiUrls.getLogisticsUrl() + "?type=" + expressCompanyCode + "&id=" + expNo);//访问地址的完整路径

@@ -28,7 +28,7 @@ import com.daltavio.base.utils.FileSizeFormatter;
 import com.daltavio.base.utils.DialogUtils;
 import com.daltavio.base.utils.OrderActionHelper;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.mine.R;
 import com.daltavio.mine.ui.activity.OrderListActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -117,7 +117,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
             // Unit price is proPrice divided by num, e.g. 30 over 3 items shows "¥ 10". Division
             // is in double, so num 0 gives Infinity or NaN rather than an exception.
-            holder.productPrice.setText("¥ " + StringUtils2.formatPrice(price));
+            holder.productPrice.setText("¥ " + StringUtils.formatPrice(price));
 
             holder.productNum.setText("X"+bean.getNum());
 
@@ -138,7 +138,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 holder.productName.setText(bean.getProductName());
                 holder.productSku.setText(bean.getAttrValues());
                 holder.productDesc.setText("共" + bean.getNum() + "件商品   实付：");
-                holder.actualPay.setText("¥" + StringUtils2.formatPrice(bean.getDealPrice()));
+                holder.actualPay.setText("¥" + StringUtils.formatPrice(bean.getDealPrice()));
             }
             // 用户换机中
             else if ("5".equals(bean.getBusinessType())) {
@@ -147,14 +147,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 holder.productName.setText(bean.getReProductName());
                 holder.productSku.setText(bean.getReSkuName());
                 holder.productDesc.setText("共" + bean.getNum() + "件商品   实付：");
-                holder.actualPay.setText("¥" + StringUtils2.formatPrice(bean.getReDealPrice()));
+                holder.actualPay.setText("¥" + StringUtils.formatPrice(bean.getReDealPrice()));
             }
             // 加载普通产品
             else {
                 holder.productName.setText(bean.getProductName());
                 holder.productSku.setText(bean.getSkuName());
                 holder.productDesc.setText("共" + bean.getNum() + "件商品   实付：");
-                holder.actualPay.setText("¥" + StringUtils2.formatPrice(bean.getDealPrice()));
+                holder.actualPay.setText("¥" + StringUtils.formatPrice(bean.getDealPrice()));
             }
 
             // 显示按钮
@@ -199,9 +199,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
                             String payPrice ="";
                             if(bean.getBusinessType() != null && "5".equals(bean.getBusinessType())){
-                                payPrice = StringUtils2.formatPrice(bean.getReDealPrice());
+                                payPrice = StringUtils.formatPrice(bean.getReDealPrice());
                             }else{
-                                payPrice = StringUtils2.formatPrice(bean.getDealPrice());
+                                payPrice = StringUtils.formatPrice(bean.getDealPrice());
                             }
                             // 调起重新支付对话框
                             RepayDialogFragment repayDialogFragment = RepayDialogFragment.newInstance(bean.getOrderNo(), payPrice, repayChannel);
@@ -236,7 +236,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     else if ("SHIPPING".equals(bean.getStatusCode()) && "4".equals(bean.getOrderType())) {
                         Intent intent = new Intent(context, X5BrowserActivity.class);
                         intent.putExtra("title", "我的快递");
-                        intent.putExtra("pushUrl", ApiUrls.getLogisticsUrl() + "?type=" + StringUtils2.getExpressCompanyCode(bean.getExpCompName()) + "&id=" + bean.getExpNo());
+                        intent.putExtra("pushUrl", ApiUrls.getLogisticsUrl() + "?type=" + StringUtils.getExpressCompanyCode(bean.getExpCompName()) + "&id=" + bean.getExpNo());
                         context.startActivity(intent);
                     }
                 }

@@ -22,7 +22,7 @@ import com.daltavio.base.ui.widget.AmountView;
 import com.daltavio.base.ui.widget.payment.PaymentMethodView;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.ToastHelper;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -106,7 +106,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
                 .placeholder(R.drawable.default_image_gray_corner_bg)
                 .into(productIcon);
         productTip.setText(sku == null ? "" : sku.getSkuName());
-        productPrice.setText(sku == null ? "" : "¥" + StringUtils2.formatDoubleTrimmed(sku.getSellingPrice()));
+        productPrice.setText(sku == null ? "" : "¥" + StringUtils.formatDoubleTrimmed(sku.getSellingPrice()));
         String accountHint = getIntent().getStringExtra("accountHint");
         phoneNum.setHint(TextUtils.isEmpty(accountHint) ? "请输入充值账号" : accountHint);
         orderNumber.setGoods_min_num(getIntent().getIntExtra("minNumber", 1));
@@ -122,7 +122,7 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
 
     private void showTotal() {
         double total = sku == null || sku.getSellingPrice() == null ? 0 : sku.getSellingPrice() * amount;
-        orderPriceTv.setText("¥" + StringUtils2.formatDoubleTrimmed(total));
+        orderPriceTv.setText("¥" + StringUtils.formatDoubleTrimmed(total));
     }
 
     public void onViewClicked() {

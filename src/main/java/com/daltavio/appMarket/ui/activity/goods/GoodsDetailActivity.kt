@@ -23,7 +23,7 @@ import com.daltavio.base.entity.appMarket.Skus
 import com.daltavio.base.global.UserSession
 import com.daltavio.base.utils.ApiUrls
 import com.daltavio.base.utils.JsonUtils
-import com.daltavio.base.utils.StringUtils2
+import com.daltavio.base.utils.StringUtils
 import com.zhy.autolayout.AutoLinearLayout
 
 /**
@@ -119,13 +119,13 @@ open class GoodsDetailActivity : BaseActivity<GoodsDetailCallback, GoodsDetailPr
         for (i in 0 until group.childCount) {
             (group.getChildAt(i) as TextView).isSelected = (group.getChildAt(i) as TextView).text == sku?.skuName
         }
-        findViewById<TextView>(R.id.tvPrice).text = sku?.sellingPrice?.let { "¥" + StringUtils2.formatDoubleTrimmed(it) } ?: ""
+        findViewById<TextView>(R.id.tvPrice).text = sku?.sellingPrice?.let { "¥" + StringUtils.formatDoubleTrimmed(it) } ?: ""
         val market = findViewById<TextView>(R.id.tvMarketPrice)
         if (sku == null || sku.marketPrice == sku.sellingPrice) {
             market.visibility = View.GONE
         } else {
             market.visibility = View.VISIBLE
-            market.text = "¥" + StringUtils2.formatDoubleTrimmed(sku.marketPrice)
+            market.text = "¥" + StringUtils.formatDoubleTrimmed(sku.marketPrice)
             market.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
         }
         findViewById<Button>(R.id.btnBuy).isEnabled = sku != null

@@ -46,7 +46,7 @@ import com.daltavio.base.utils.StatEventKeys;
 import com.daltavio.base.utils.BannerManager;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.JsonUtils;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.FileSizeFormatter;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -396,7 +396,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
             resultSuc.setVisibility(View.VISIBLE);
 
 
-            tv_pay_Price.setText(StringUtils2.formatPrice(payResultInfo.getTotalPrice()));
+            tv_pay_Price.setText(StringUtils.formatPrice(payResultInfo.getTotalPrice()));
 
 
 
@@ -541,17 +541,17 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
             // For example, an amount of 3 shows "X3".
             productNumber.setText("X" + payResultInfo.getAmount() + "");
             productName.setText(payResultInfo.getProductName());
-            discountTc.setText("\u00A5" + StringUtils2.formatPrice(payResultInfo.getBaseCouponDiscount()));
-            ZFJDiscount.setText("\u00A5" + StringUtils2.formatPrice(payResultInfo.getZFJDiscount()));
-            commissionDiscount.setText("\u00A5" + StringUtils2.formatPrice(payResultInfo.getCommissionBalance()));
-            realPriceTv.setText("\u00A5" + StringUtils2.formatPrice(payResultInfo.getTotalPrice()));
-            productPriceTv.setText("\u00A5" + StringUtils2.formatPrice(payResultInfo.getProPrice()));
+            discountTc.setText("\u00A5" + StringUtils.formatPrice(payResultInfo.getBaseCouponDiscount()));
+            ZFJDiscount.setText("\u00A5" + StringUtils.formatPrice(payResultInfo.getZFJDiscount()));
+            commissionDiscount.setText("\u00A5" + StringUtils.formatPrice(payResultInfo.getCommissionBalance()));
+            realPriceTv.setText("\u00A5" + StringUtils.formatPrice(payResultInfo.getTotalPrice()));
+            productPriceTv.setText("\u00A5" + StringUtils.formatPrice(payResultInfo.getProPrice()));
             productPrice.setText(payResultInfo.getSkuName());
             //平均单价
             if (payResultInfo.getAmount() != 0) {
-                realPrice.setText("" + StringUtils2.formatPrice(payResultInfo.getProPrice() / payResultInfo.getAmount()));
+                realPrice.setText("" + StringUtils.formatPrice(payResultInfo.getProPrice() / payResultInfo.getAmount()));
             } else {
-                realPrice.setText(StringUtils2.formatPrice(payResultInfo.getProPrice()));
+                realPrice.setText(StringUtils.formatPrice(payResultInfo.getProPrice()));
             }
 
             // Repay is offered only when commissionPayType is exactly the string "0". Null or any
@@ -608,7 +608,7 @@ public class ModelGoodsPayResultActivity extends BaseActivity implements RepayDi
         MobclickAgent.onEvent(this, StatEventKeys.payAgainClick, map);
         // "_" is passed as the product name. onRepaySuccess treats that value as this screen's
         // repay and re-renders only then.
-        RepayDialogFragment dialog = RepayDialogFragment.newInstance(payResultInfo.getOrderId(), StringUtils2.formatPrice(payResultInfo.getTotalPrice()), "_");
+        RepayDialogFragment dialog = RepayDialogFragment.newInstance(payResultInfo.getOrderId(), StringUtils.formatPrice(payResultInfo.getTotalPrice()), "_");
         dialog.setRepayOrderSuccessCallBack(this);
         dialog.show(getSupportFragmentManager(), "repayDialog");
     }

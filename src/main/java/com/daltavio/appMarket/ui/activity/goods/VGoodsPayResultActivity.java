@@ -28,7 +28,7 @@ import com.daltavio.base.ui.widget.CommonBanner;
 import com.daltavio.base.utils.BannerManager;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -107,7 +107,7 @@ public class VGoodsPayResultActivity extends BaseActivity {
                 tv_pay_result.setTextColor(getResources().getColor(R.color.text_red));
             }
             tv_pay_productName.setText(payResultInfo.getSkuName());
-            tv_pay_Price.setText(""+StringUtils2.formatPrice(payResultInfo.getTotalPrice()));
+            tv_pay_Price.setText(""+StringUtils.formatPrice(payResultInfo.getTotalPrice()));
 
             // The breakdown appears only when a coupon applied or the market price exceeds the
             // selling price, e.g. market 10.0, selling 8.0 gives 2.0 > 0.
@@ -129,14 +129,14 @@ public class VGoodsPayResultActivity extends BaseActivity {
 
             }
             // Market price is per unit, so it is scaled by amount, e.g. 10.0 × 3 = 30.0.
-            tv_pay_marketPrice.setText( "¥" +StringUtils2.formatPrice(payResultInfo.getMarketPrice() * payResultInfo.getAmount()));
+            tv_pay_marketPrice.setText( "¥" +StringUtils.formatPrice(payResultInfo.getMarketPrice() * payResultInfo.getAmount()));
             // setFlags replaces every paint flag, so anti-aliasing is set again next to the
             // strike-through.
             tv_pay_marketPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
             // Per-unit saving times amount, e.g. (10.0 - 8.0) × 3 = 6.0; the coupon discount below
             // is shown unscaled.
-            tv_pay_sellingPrice.setText( "¥" +StringUtils2.formatPrice((payResultInfo.getMarketPrice() -payResultInfo.getSellingPrice()) * payResultInfo.getAmount()));
-            tv_pay_discountFee.setText( "优惠券抵扣¥" +StringUtils2.formatPrice(payResultInfo.getDiscount()));
+            tv_pay_sellingPrice.setText( "¥" +StringUtils.formatPrice((payResultInfo.getMarketPrice() -payResultInfo.getSellingPrice()) * payResultInfo.getAmount()));
+            tv_pay_discountFee.setText( "优惠券抵扣¥" +StringUtils.formatPrice(payResultInfo.getDiscount()));
         }
 
         // Shows the cached banner at once; fresh data arrives later through OnBannerEvent. A bad

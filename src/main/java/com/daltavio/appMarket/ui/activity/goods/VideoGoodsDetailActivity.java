@@ -48,7 +48,7 @@ import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.span.RoundedBackgroundSpan;
 import com.daltavio.base.utils.sku.decoration.SpacingItemDecoration;
 import com.umeng.analytics.MobclickAgent;
@@ -503,7 +503,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
             stringSpan.setSpan(absoluteSizeSpan, 0, detailsTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         product_title.setText(stringSpan);
-        String price = StringUtils2.formatDoubleTrimmed(sku.getSellingPrice().doubleValue());
+        String price = StringUtils.formatDoubleTrimmed(sku.getSellingPrice().doubleValue());
         // Splits at the first dot and keeps the dot with the integer part. For example, "12.5"
         // shows "12." and "5". With no dot, the whole string goes to the integer view and the
         // decimal view is blanked.
@@ -517,7 +517,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
             product_PurchasePrice.setText(price);
             tv_goods_PriceDecimal.setText("");
         }
-        String originalPrice = "原价" + StringUtils2.formatDoubleTrimmed(sku.getMarketPrice()) + "元";
+        String originalPrice = "原价" + StringUtils.formatDoubleTrimmed(sku.getMarketPrice()) + "元";
         product_OriginalPrice.setText(originalPrice);
         // setFlags replaces all paint flags with strike-through plus anti-alias.
         product_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -23,7 +23,7 @@ import com.daltavio.base.ui.activity.X5BrowserActivity;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.Interface.IHttpCallBack;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
@@ -319,7 +319,7 @@ public class RedeemRecordDetailActivity extends BaseActivity<IHttpCallBack, Rede
                     tvCheckLogistics.setVisibility(View.VISIBLE);
                 }
                 // Computed even when the company name is empty.
-                expCompCode = StringUtils2.getExpressCompanyCode(expCompName);
+                expCompCode = StringUtils.getExpressCompanyCode(expCompName);
             }
 
 

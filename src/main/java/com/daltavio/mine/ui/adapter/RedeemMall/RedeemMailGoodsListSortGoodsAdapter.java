@@ -22,7 +22,7 @@ import com.daltavio.base.entity.appMarket.GoodsDetail;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.StatEventKeys;
-import com.daltavio.base.utils.StringUtils2;
+import com.daltavio.base.utils.StringUtils;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
 import com.umeng.analytics.MobclickAgent;
@@ -71,8 +71,8 @@ public class RedeemMailGoodsListSortGoodsAdapter extends RecyclerView.Adapter {
                     .placeholder(R.mipmap.ic_goods_default).error(R.mipmap.ic_goods_default)
                     .into(((MyViewHolder) holder).goods_icon);
             ((MyViewHolder) holder).goods_title.setText(goodsList.get(i).getProductName() + goodsList.get(i).getSkus().get(0).getSkuName());
-            ((MyViewHolder) holder).goods_PurchasePrice.setText(StringUtils2.formatDoubleTrimmed(goodsList.get(i).getSkus().get(0).getScore()) + "");
-            ((MyViewHolder) holder).goods_OriginalPrice.setText("市场价" + StringUtils2.formatDoubleTrimmed(goodsList.get(i).getSkus().get(0).getMarketPrice()) + "元");
+            ((MyViewHolder) holder).goods_PurchasePrice.setText(StringUtils.formatDoubleTrimmed(goodsList.get(i).getSkus().get(0).getScore()) + "");
+            ((MyViewHolder) holder).goods_OriginalPrice.setText("市场价" + StringUtils.formatDoubleTrimmed(goodsList.get(i).getSkus().get(0).getMarketPrice()) + "元");
             ((MyViewHolder) holder).goods_OriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             ((MyViewHolder) holder).rootView.setOnClickListener(v -> {
                 // Only a row click sends the analytics event with the product name. The button
