@@ -9,7 +9,7 @@ import com.daltavio.base.log.LogUtils
 import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils
 
@@ -41,9 +41,9 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
         // 订单状态编码
         param.statusCode = "FINISH"
         // 交易开始时间
-        param.startTime = DateUtils2.formatLastYear("yyyy-MM-dd")
+        param.startTime = DateUtils.formatLastYear("yyyy-MM-dd")
         // 交易结束时间
-        param.endTime = DateUtils2.formatNow("yyyy-MM-dd")
+        param.endTime = DateUtils.formatNow("yyyy-MM-dd")
         // 查询起始位置
         param.offset = offset
         // 每页条数

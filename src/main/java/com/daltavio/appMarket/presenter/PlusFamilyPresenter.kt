@@ -25,7 +25,7 @@ import com.daltavio.base.network.ApiCallHelper
 import com.daltavio.base.network.ResponseCallback
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.utils.DeviceUtil
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.DeviceInfo
 import com.daltavio.base.utils.JsonUtils
 import com.daltavio.base.utils.StringUtils
@@ -140,8 +140,8 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<TaskOrderView>
         orderListParamEntity.loginUserId = operatorId
         orderListParamEntity.clientVersionId = ""
         orderListParamEntity.statusCode = "FINISH,SHIPPING"
-        orderListParamEntity.startTime = DateUtils2.formatLast30Days("yyyy-MM-dd")
-        orderListParamEntity.endTime = DateUtils2.formatNow("yyyy-MM-dd")
+        orderListParamEntity.startTime = DateUtils.formatLast30Days("yyyy-MM-dd")
+        orderListParamEntity.endTime = DateUtils.formatNow("yyyy-MM-dd")
         orderListParamEntity.offset = "0"
         orderListParamEntity.pageSize = "10"
         orderListParamEntity.ver = "3"

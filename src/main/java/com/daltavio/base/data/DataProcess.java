@@ -10,7 +10,7 @@ import com.daltavio.base.entity.base.FZSUserEntity;
 import com.daltavio.base.entity.base.UserConnectEntity;
 import com.daltavio.base.entity.box.WelfareRecordResultEntity;
 import com.daltavio.base.log.LogUtils;
-import com.daltavio.base.utils.DateUtils2;
+import com.daltavio.base.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,10 +127,10 @@ public class DataProcess {
                         // the list, and the first entry always matches itself. For example,
                         // 10:05:12 and 10:05:59 match, but 10:06:00 does not.
                         if (!TextUtils.isEmpty(plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp().toString())) {
-                            String TASK_TIME_STRING = DateUtils2.formatMillis("yyyy-MM-dd HH:mm",
+                            String TASK_TIME_STRING = DateUtils.formatMillis("yyyy-MM-dd HH:mm",
                                     plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp());
                             for (PlusTaskListResultEntity.Data data : plusTaskListResultEntity.getDatas()) {
-                                if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils2.formatMillis(
+                                if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils.formatMillis(
                                         "yyyy-MM-dd HH:mm", data.getCreateTimeStamp()))) {
                                     CommTaskEntity commTask = new CommTaskEntity();
                                     commTask.setKXQY(true);
@@ -152,12 +152,12 @@ public class DataProcess {
                         && plusTaskListResultEntity.getDatas().size() > 0) {
                     //取创建时间（精确到分钟）与首条相同的数据
                     if (!TextUtils.isEmpty(plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp().toString())) {
-                        String TASK_TIME_STRING = DateUtils2.formatMillis("yyyy-MM-dd HH:mm",
+                        String TASK_TIME_STRING = DateUtils.formatMillis("yyyy-MM-dd HH:mm",
                                 plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp());
                         for (PlusTaskListResultEntity.Data data : plusTaskListResultEntity.getDatas()) {
                             // The same minute matching applies as in the KXQY branch. An empty
                             // formatted time string adds nothing.
-                            if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils2.formatMillis(
+                            if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils.formatMillis(
                                     "yyyy-MM-dd HH:mm", data.getCreateTimeStamp()))) {
                                 CommTaskEntity commTask = new CommTaskEntity();
                                 commTask.setKXQY(false);
@@ -209,10 +209,10 @@ public class DataProcess {
                         }
                     } else {//无明细列表时，取创建时间（精确到分钟）与首条相同的数据
                         if (!TextUtils.isEmpty(plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp().toString())) {
-                            String TASK_TIME_STRING = DateUtils2.formatMillis("yyyy-MM-dd HH:mm",
+                            String TASK_TIME_STRING = DateUtils.formatMillis("yyyy-MM-dd HH:mm",
                                     plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp());
                             for (PlusTaskListResultEntity.Data data : plusTaskListResultEntity.getDatas()) {
-                                if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils2.formatMillis(
+                                if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils.formatMillis(
                                         "yyyy-MM-dd HH:mm", data.getCreateTimeStamp()))) {
                                     CommTaskEntity commTask = new CommTaskEntity();
                                     commTask.setKXQY(true);
@@ -235,10 +235,10 @@ public class DataProcess {
                         && plusTaskListResultEntity.getDatas().size() > 0) {
                     //取创建时间（精确到分钟）与首条相同的数据
                     if (!TextUtils.isEmpty(plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp().toString())) {
-                        String TASK_TIME_STRING = DateUtils2.formatMillis("yyyy-MM-dd HH:mm",
+                        String TASK_TIME_STRING = DateUtils.formatMillis("yyyy-MM-dd HH:mm",
                                 plusTaskListResultEntity.getDatas().get(0).getCreateTimeStamp());
                         for (PlusTaskListResultEntity.Data data : plusTaskListResultEntity.getDatas()) {
-                            if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils2.formatMillis(
+                            if (!TextUtils.isEmpty(TASK_TIME_STRING) && TASK_TIME_STRING.equals(DateUtils.formatMillis(
                                     "yyyy-MM-dd HH:mm", data.getCreateTimeStamp()))) {
                                 CommTaskEntity commTask = new CommTaskEntity();
                                 commTask.setKXQY(false);

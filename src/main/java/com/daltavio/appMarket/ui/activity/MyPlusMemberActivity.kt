@@ -30,7 +30,7 @@ import com.daltavio.base.ui.widget.AvatarCircleTransform
 import com.daltavio.base.ui.widget.LoadMoreView
 import com.daltavio.base.ui.widget.TipsActivityDialog
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ViewUtils
@@ -320,7 +320,7 @@ class MyPlusMemberActivity : BaseActivity<IMyPlusMemberView, MyPlusMemberPresent
             // highlighted.
             var msg = "相遇${it.openedDays}天里，您共节省了${it.savedMoney}元"
             tvPlusMoney?.text = ViewUtils.highlightText(this, msg, it.savedMoney.toString(), com.daltavio.appMarket.R.color.plus_member_money)
-            tvPlusDate?.text = "${DateUtils2.formatMillis("yyyy-MM-dd", it.memberExpirationTime)}到期"
+            tvPlusDate?.text = "${DateUtils.formatMillis("yyyy-MM-dd", it.memberExpirationTime)}到期"
 
             // The header is taller when the auto-payment row shows, so the error page starts lower
             // (747 against 617) to sit below it.

@@ -31,7 +31,7 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.AvatarCircleTransform
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.NavExtendParameterUtil
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.StringUtils
@@ -170,7 +170,7 @@ class PlusFamilyUseInfoAdapter(
         // state they keep whatever the holder showed before.
         if (datas.stateFamily == "1") {
             // The expiry millis are formatted year.month.day, and the 到期 suffix is appended.
-            holder.plusDate.text = DateUtils2.formatMillis("yyyy.MM.dd", datas.memberExpirationTimeFamily) + "到期"
+            holder.plusDate.text = DateUtils.formatMillis("yyyy.MM.dd", datas.memberExpirationTimeFamily) + "到期"
             if (datas.autoRenewalFamily == "1") {
                 holder.autoPayText.text = "自动续费"
             } else {

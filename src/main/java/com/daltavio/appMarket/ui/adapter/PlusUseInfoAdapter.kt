@@ -31,7 +31,7 @@ import com.daltavio.base.ui.widget.AutoImage
 import com.daltavio.base.ui.widget.AvatarCircleTransform
 import com.daltavio.base.ui.widget.ACProgress.ACProgressFlower
 import com.daltavio.base.utils.ApiUrls
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.daltavio.base.utils.StatEventKeys
 import com.daltavio.base.utils.StringUtils
 import com.daltavio.base.utils.ToastHelper
@@ -196,14 +196,14 @@ class PlusUseInfoAdapter : SubAdapter {
         // The family membership is checked first, so its expiry date and renewal flag take
         // precedence when both family and personal states are "1".
         if (mPlusInfo.stateFamily == "1") {
-            holder.plusDate.text = "${DateUtils2.formatMillis("yyyy.MM.dd", mPlusInfo.memberExpirationTimeFamily)}到期"
+            holder.plusDate.text = "${DateUtils.formatMillis("yyyy.MM.dd", mPlusInfo.memberExpirationTimeFamily)}到期"
             if (mPlusInfo.autoRenewalFamily == "1") {
                 holder.autoPayText.text = "自动续费"
             } else {
                 holder.autoPayText.text = "续费"
             }
         } else if (mPlusInfo.state == "1") {
-            holder.plusDate.text = "${DateUtils2.formatMillis("yyyy.MM.dd", mPlusInfo.memberExpirationTime)}到期"
+            holder.plusDate.text = "${DateUtils.formatMillis("yyyy.MM.dd", mPlusInfo.memberExpirationTime)}到期"
             if (mPlusInfo.autoRenewal == "1") {
                 holder.autoPayText.text = "自动续费"
             } else {

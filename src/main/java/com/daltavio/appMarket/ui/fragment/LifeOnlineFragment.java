@@ -103,7 +103,7 @@ import com.daltavio.base.utils.PermissionHelper;
 import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.base.utils.ClipboardUtil;
-import com.daltavio.base.utils.DateUtils2;
+import com.daltavio.base.utils.DateUtils;
 import com.daltavio.base.utils.StringUtils;
 import com.daltavio.base.utils.NavExtendParameterUtil;
 import com.daltavio.base.utils.ScreenUtils2;
@@ -1659,7 +1659,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
             //如果为空，则直接弹窗
             if (adShowEntity == null) {
                 shouldShow = true;
-            } else if (DateUtils2.getCurrentDateStr().equals(adShowEntity.getDate())) {
+            } else if (DateUtils.getCurrentDateStr().equals(adShowEntity.getDate())) {
                 //如果还是当天，验证展示次数是否超量
                 if (adShowEntity.getNum() < maxShow) {
                     shouldShow = true;
@@ -1669,7 +1669,7 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
             } else {
                 //如果是新的一天，数据要更新
                 Observable.create(subscriber -> {
-                    adShowEntity.setDate(DateUtils2.getCurrentDateStr());
+                    adShowEntity.setDate(DateUtils.getCurrentDateStr());
                     adShowEntity.setNum(0);
                     String s = JsonUtils.toJson(adShowEntity);
                     cacheManager.put("LIFE_HOME_ADS_SHOW_KEY", s);
@@ -1706,13 +1706,13 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
                 if (adShowEntity == null) {
                     adShowEntity = new AppAdShowEntity();
                 }
-                adShowEntity.setDate(DateUtils2.getCurrentDateStr());
+                adShowEntity.setDate(DateUtils.getCurrentDateStr());
                 adShowEntity.setNum(adShowEntity.getNum()+1);
                 String s = JsonUtils.toJson(adShowEntity);
                 cacheManager.put("LIFE_HOME_ADS_SHOW_KEY", s);
             }else{
                 AppAdShowEntity adShowEntity = new AppAdShowEntity();
-                adShowEntity.setDate(DateUtils2.getCurrentDateStr());
+                adShowEntity.setDate(DateUtils.getCurrentDateStr());
                 adShowEntity.setNum(1);
                 String s = JsonUtils.toJson(adShowEntity);
                 cacheManager.put("LIFE_HOME_ADS_SHOW_KEY", s);

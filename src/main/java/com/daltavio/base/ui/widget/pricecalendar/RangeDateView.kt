@@ -15,7 +15,7 @@ import com.daltavio.base.entity.base.GetPriceDateResult
 import com.daltavio.base.ui.widget.pricecalendar.model.DayInfo
 import com.daltavio.base.ui.widget.pricecalendar.model.MonthInfo
 import com.daltavio.base.ui.widget.pricecalendar.model.SelectDateInfo
-import com.daltavio.base.utils.DateUtils2
+import com.daltavio.base.utils.DateUtils
 import com.zhy.autolayout.AutoLinearLayout
 import com.zhy.autolayout.utils.AutoUtils
 import java.util.ArrayList
@@ -252,7 +252,7 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (day.enableDay == true && priceDate != null && priceDate.saleInfos != null) {
                         for (infos: GetPriceDateResult.SaleInfos in priceDate.saleInfos!!) {
                             val calendarData = RangeDateUtils.toMillis(day)
-                            val time = DateUtils2.formatDate(calendarData, "yyyy-MM-dd")
+                            val time = DateUtils.formatDate(calendarData, "yyyy-MM-dd")
                             if (time == infos.date) {
                                 day.price = infos.price
                                 if (infos.stock == 0) {
