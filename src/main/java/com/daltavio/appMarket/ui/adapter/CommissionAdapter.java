@@ -26,7 +26,7 @@ import com.daltavio.base.utils.ApiUrls;
 import com.daltavio.base.utils.span.RoundedBackgroundSpan;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import jvm.annotation.nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Po
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @NonNull2 PopularizeViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull @NotNull PopularizeViewHolder holder, final int position) {
         try {
             final CommissionData commission = datas.get(position);
             // The label stays empty for unrecognised type codes. The tag spans below then cover
@@ -157,9 +157,9 @@ public class CommissionAdapter extends RecyclerView.Adapter<CommissionAdapter.Po
     }
 
     @NonNull
-    @NonNull2
+    @NotNull
     @Override
-    public PopularizeViewHolder onCreateViewHolder(@NonNull @NonNull2 ViewGroup parent, int viewType) {
+    public PopularizeViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         return new PopularizeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_popularize_list, parent, false));
     }
 
