@@ -55,7 +55,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m10CardPackageListsTheCards() throws Exception {
+    public void cardPackageListsTheCards() throws Exception {
         MineTestSupport.loginDemo();
         MyCardPackageActivity cards = Robolectric.buildActivity(MyCardPackageActivity.class).setup().get();
         assertEquals("我的卡包", MineTestSupport.text(cards, R.id.toolbar_title_tv));
@@ -65,7 +65,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m11WalletShowsTheAccountsMoney() throws Exception {
+    public void walletShowsTheAccountsMoney() throws Exception {
         MineTestSupport.loginDemo();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         MineTestSupport.waitUntil(() -> "86.3".equals(MineTestSupport.text(wallet, R.id.tvWalletMoney)));
@@ -74,7 +74,7 @@ public class ScreensTest {
 
     /** Issue 49: the revenue screen recreated by a turn of the phone shows one page, not a new one over the restored one. */
     @Test
-    public void m11RevenueTurnedShowsOnePage() throws Exception {
+    public void revenueTurnedShowsOnePage() throws Exception {
         MineTestSupport.loginDemo();
         MyRevenueActivity revenue = Robolectric.buildActivity(MyRevenueActivity.class).setup().recreate().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -87,7 +87,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12RedeemingPhoneCreditChecksTheNumbersOperatorAndReachesTheResultLoweringTheHoney() throws Exception {
+    public void redeemingPhoneCreditChecksTheNumbersOperatorAndReachesTheResultLoweringTheHoney() throws Exception {
         MineTestSupport.loginDemo();
         double before = honey();
         Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12RedeemBeyondTheAccountsHoneyIsRefused() throws Exception {
+    public void redeemBeyondTheAccountsHoneyIsRefused() throws Exception {
         MineTestSupport.loginDemo();
         Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
         RedeemProductDetailActivity detail = Robolectric.buildActivity(RedeemProductDetailActivity.class, open).setup().get();
@@ -122,7 +122,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12ProductDetailLoadedWhileTheUserWasAwayShowsOnReturn() throws Exception {
+    public void productDetailLoadedWhileTheUserWasAwayShowsOnReturn() throws Exception {
         MineTestSupport.loginDemo();
         Intent open = new Intent().putExtra("productId", "P9501").putExtra("categoryId", "C950");
         ActivityController<RedeemProductDetailActivity> screen = Robolectric.buildActivity(RedeemProductDetailActivity.class, open);
@@ -137,7 +137,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12HoneyDetailListsEachRecordOnceAcrossPages() throws Exception {
+    public void honeyDetailListsEachRecordOnceAcrossPages() throws Exception {
         MineTestSupport.login("tester", "654321"); // 16 honey records, the second a draw that won nothing (0 honey)
         RedeemDetailActivity detail = Robolectric.buildActivity(RedeemDetailActivity.class).setup().get();
         SwipeRecyclerView list = detail.findViewById(R.id.recycler_view);
@@ -179,7 +179,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m12RedeemMallAndRecords() throws Exception {
+    public void redeemMallAndRecords() throws Exception {
         MineTestSupport.loginDemo();
         RedeemMallActivity mall = Robolectric.buildActivity(RedeemMallActivity.class).setup().get();
         assertEquals("蜂蜜商城", MineTestSupport.text(mall, R.id.toolbar_title_tv));
@@ -190,7 +190,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m13MemberClubAndDailyTasks() throws Exception {
+    public void memberClubAndDailyTasks() throws Exception {
         MineTestSupport.loginDemo();
         MemberClubAcitivity club = Robolectric.buildActivity(MemberClubAcitivity.class).setup().get();
         assertEquals("会员俱乐部", MineTestSupport.text(club, R.id.toolbar_title_tv));
@@ -201,7 +201,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m13PrivilegeTabChosenStaysAfterLeavingAndComingBack() throws Exception {
+    public void privilegeTabChosenStaysAfterLeavingAndComingBack() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PrivilegeDetailsActivity.class).putExtra("tab", 1); // 超值兑换, as the member club opens it
         ActivityController<PrivilegeDetailsActivity> controller = Robolectric.buildActivity(PrivilegeDetailsActivity.class, open).setup();
         ViewPager pager = controller.get().findViewById(R.id.viewPager);
@@ -212,7 +212,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m14NumberBoxListsTheAccountsAndEditsOne() throws Exception {
+    public void numberBoxListsTheAccountsAndEditsOne() throws Exception {
         MineTestSupport.loginDemo();
         MyNumBoxActivity box = Robolectric.buildActivity(MyNumBoxActivity.class).setup().get();
         RecyclerView list = box.findViewById(R.id.mRecyclerView);
@@ -230,7 +230,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m15InvoiceEmailIsChecked() throws Exception {
+    public void invoiceEmailIsChecked() throws Exception {
         MineTestSupport.loginDemo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditInvoiceActivity.class);
         intent.putExtra("invoice_info", "{\"invoiceUserType\":\"personal\",\"invoiceUserName\":\"张三\",\"mailAddr\":\"demo@mail.example\",\"invoiceId\":\"9001\",\"id\":\"9001\"}");
@@ -243,7 +243,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m16SimCardsAreListed() throws Exception {
+    public void simCardsAreListed() throws Exception {
         MineTestSupport.loginDemo();
         MySimCardListActivity sims = Robolectric.buildActivity(MySimCardListActivity.class).setup().get();
         assertEquals("我的上网卡", MineTestSupport.text(sims, R.id.toolbar_title_tv));
@@ -253,7 +253,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m16SimCardListOpenedSignedOutKeepsLoading() throws Exception {
+    public void simCardListOpenedSignedOutKeepsLoading() throws Exception {
         MineTestSupport.loginDemo();
         com.daltavio.base.global.UserSession.getInstance().logout();
         MySimCardListActivity sims = Robolectric.buildActivity(MySimCardListActivity.class).setup().get();
@@ -262,7 +262,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m16SimCardTheServerDoesNotKnowShowsItsMessageAndRetry() throws Exception {
+    public void simCardTheServerDoesNotKnowShowsItsMessageAndRetry() throws Exception {
         MineTestSupport.loginDemo();
         Intent open = new Intent().putExtra("simcardNo", "1440099999999").putExtra("simcardSn", "89860099999999999999");
         SimCardDetailActivity detail = Robolectric.buildActivity(SimCardDetailActivity.class, open).setup().get();
@@ -272,7 +272,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m17ScannerOpens() throws Exception {
+    public void scannerOpens() throws Exception {
         MineTestSupport.loginDemo();
         QRViewActivity scanner = Robolectric.buildActivity(QRViewActivity.class).setup().get();
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.viewfinder_view).getVisibility());
@@ -281,7 +281,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void m20ContactFormOpensWithTheSavedContact() throws Exception {
+    public void contactFormOpensWithTheSavedContact() throws Exception {
         MineTestSupport.loginDemo();
         ConnecterActivity contact = Robolectric.buildActivity(ConnecterActivity.class).setup().get();
         assertEquals("地址管理", MineTestSupport.text(contact, R.id.toolbar_title_tv));
