@@ -101,7 +101,7 @@ public class AppStart {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         // the phone plays the app's sounds (the scanners' beep), as a device does; Robolectric's player knows none
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
-        // the TV box search (A20) asks the stand-in box, as fzs.server points the requests at the stand-in server
+        // the TV box search asks the stand-in box, as fzs.server points the requests at the stand-in server
         System.setProperty(ControlBoxListPresenter.BOX_HOST_PROPERTY, "127.0.0.1:" + StandIn.start().boxPort());
         act("start");
         settle(3, false);

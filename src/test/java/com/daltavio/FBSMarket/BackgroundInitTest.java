@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: the application starts the background init, which signs the stored account in again; crashes go to CrashHandler. */
+/** The application starts the background init, which signs the stored account in again; crashes go to CrashHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundInitTest {
 

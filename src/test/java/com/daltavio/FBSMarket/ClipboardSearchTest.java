@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S3: a share code on the clipboard is looked up when the main screen comes up, and the goods it names shown. */
+/** A share code on the clipboard is looked up when the main screen comes up, and the goods it names shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardSearchTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8: the debug log lists what was logged while logging is on (the app's requests and answers), and "clear" empties it. */
+/** The debug log lists what was logged while logging is on (the app's requests and answers), and "clear" empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugLogTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S4: three guide pages; the last one's button enters the main screen. */
+/** Three guide pages; the last one's button enters the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: the main screen shows the tabs the server names and opens the fragment of the chosen one. */
+/** The main screen shows the tabs the server names and opens the fragment of the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

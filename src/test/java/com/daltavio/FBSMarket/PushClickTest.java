@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5: a clicked offline push opens the splash with the push's action arguments; the main screen opens its target. */
+/** A clicked offline push opens the splash with the push's action arguments; the main screen opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1: the splash asks for the agreement and its permissions, then (no ad served) goes on to the main screen; S4: on the
+ * The splash asks for the agreement and its permissions, then (no ad served) goes on to the main screen; on the
  * first start of this version it shows the guide instead, whose last page enters the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

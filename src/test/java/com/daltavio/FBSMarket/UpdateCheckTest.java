@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: the main screen checks for an update, offers it, and on "upgrade" the package is downloaded and offered for install. */
+/** The main screen checks for an update, offers it, and on "upgrade" the package is downloaded and offered for install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** A17: the box's flow of today and its bills of the last month, from the flow bills the server keeps. */
+/** The box's flow of today and its bills of the last month, from the flow bills the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoxFlowJobsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A16: a box is bound by typing its WiFi name and serial, and its base info is shown; the box's Wi-Fi data limit
+ * A box is bound by typing its WiFi name and serial, and its base info is shown; the box's Wi-Fi data limit
  * is chosen in its dialog and set on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A20: the box on the local network is found by UDP, its remote control sends keys, its WiFi is set. */
+/** The box on the local network is found by UDP, its remote control sends keys, its WiFi is set. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoxLanJobsTest {

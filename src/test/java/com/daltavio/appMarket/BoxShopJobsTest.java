@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A19: the box shop lists one row a sku of the box goods (signed out: the ordinary goods). */
+/** The box shop lists one row a sku of the box goods (signed out: the ordinary goods). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoxShopJobsTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** A18: the box welfare the user received, from the records the server keeps. */
+/** The box welfare the user received, from the records the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoxWelfareJobsTest {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A8: the categories screen lists the first level of the category tree the server sends. */
+/** The categories screen lists the first level of the category tree the server sends. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesJobTest {
 

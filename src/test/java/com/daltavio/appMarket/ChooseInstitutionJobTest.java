@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A27: the utility payment institutions of a city, as the server lists them (account-number ones only). */
+/** The utility payment institutions of a city, as the server lists them (account-number ones only). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseInstitutionJobTest {
 

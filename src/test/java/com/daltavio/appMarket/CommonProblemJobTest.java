@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** A26: the questions and answers of a FAQ category, from the messages the server keeps for it. */
+/** The questions and answers of a FAQ category, from the messages the server keeps for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemJobTest {
 

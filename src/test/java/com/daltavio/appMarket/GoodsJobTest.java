@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A11, A12: the goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
+ * The goods of a category, the detail page (route GoodsDetailActivity) a goods row opens, and
  * its order: CCB pay without a bound CCB card asks to bind one, with an activated one it pays with the SMS code
  * sent and no other; a commission exchange asks for the pay password (none is set: the dialog that sets one);
  * the account's coupon lowers the total, also the one chosen from the video goods order page's list or typed as a code

@@ -33,12 +33,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the life tab builds one section per entry of its navigation (banners, news, goods, travel, entries,
+ * The life tab builds one section per entry of its navigation (banners, news, goods, travel, entries,
  * countdowns, categories, recommendations), whose travel and entry blocks open their screens, and its goods
- * page lists the goods of its source; A2: the boutique tab shows the sections of its navigation and the
- * goods of its first tab; A3: the mall tab is built from
- * the sections of its navigation (search box first); A4: the TV tab shows the box offers of its
- * navigation, and the box of a user who signs in while it shows; A5: the gold page of the PLUS tab offers the
+ * page lists the goods of its source; the boutique tab shows the sections of its navigation and the
+ * goods of its first tab; the mall tab is built from
+ * the sections of its navigation (search box first); the TV tab shows the box offers of its
+ * navigation, and the box of a user who signs in while it shows; the gold page of the PLUS tab offers the
  * membership to a non-member with the hint of its navigation and its buy bar.
  */
 @RunWith(RobolectricTestRunner.class)

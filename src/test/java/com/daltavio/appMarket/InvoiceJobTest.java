@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** A12: the invoice of a box order, made on the server from the title, tax code and email entered. */
+/** The invoice of a box order, made on the server from the title, tax code and email entered. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A25: mobile recharge opens with the account's number and one page per recharge category of the server; a page
+ * Mobile recharge opens with the account's number and one page per recharge category of the server; a page
  * lists every amount of its goods side by side, and the coupon request it shows a dialog for ends with the
  * coupons the user can use; the page on screen shows the recharge bar, whose 立即充值 opens the order for the number,
  * with the goods' pay methods and coupon type.

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** A9: the life news list (route lifeNewsList) shows the news the server keeps, newest first as sent. */
+/** The life news list (route lifeNewsList) shows the news the server keeps, newest first as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 

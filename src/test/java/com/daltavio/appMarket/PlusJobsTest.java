@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * A15: the PLUS order placed shows its amount and state (the pay stand-in leaves it unpaid); from there
+ * The PLUS order placed shows its amount and state (the pay stand-in leaves it unpaid); from there
  * the member's PLUS page offers the product bought again; a gold member receives this month's privilege from the
  * gold PLUS page, which then shows it received.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** A22: the promoter's team, from the members the server keeps. */
+/** The promoter's team, from the members the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PromotionJobsTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A24: who got the red packets of a scheme; the shopping red packet page shows the user's scheme and its progress
+ * Who got the red packets of a scheme; the shopping red packet page shows the user's scheme and its progress
  * (its countdown waits for the scheme, which comes after the first layout); the shopping red packet page opens
  * and goes back; the task centre's red-packet entry opens the red packets of its task.
  */

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A7: search shows the hot words of the server and, for a typed word, the matching services of the category tree;
+ * Search shows the hot words of the server and, for a typed word, the matching services of the category tree;
  * a rebate search that finds no goods says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** A10: a rebate goods page shows the goods, asks the server for its promotion link and shares it. */
+/** A rebate goods page shows the goods, asks the server for its promotion link and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaokeJobTest {
 

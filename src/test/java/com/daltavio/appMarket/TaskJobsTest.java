@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A23: the user's tasks with their state and reward, each opening its review details; the page after a task is
+ * The user's tasks with their state and reward, each opening its review details; the page after a task is
  * submitted; signing in marks the sign-in task signed for the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class TaskJobsTest {
         assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
     }
 
-    /** Issue 45: a task that comes without a voucher list opens its action when tapped (the tap threw before). */
+    /** A task that comes without a voucher list opens its action when tapped (the tap threw before). */
     @Test
     public void aTaskWithoutVouchersOpensItsAction() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

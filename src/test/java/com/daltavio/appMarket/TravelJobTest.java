@@ -37,7 +37,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6: a Meituan shop page of the travel tab shows the shop the server returns for its category and uuid. */
+/** A Meituan shop page of the travel tab shows the shop the server returns for its category and uuid. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelJobTest {
 
@@ -69,7 +69,7 @@ public class TravelJobTest {
         assertEquals("南山区海岸城 3 楼", AppMarketBSupport.text(screen, R.id.tvShopLocal));
     }
 
-    /** A6: a traveller added from the order screen is kept for the account (type travelInfo) and comes back in its list. */
+    /** A traveller added from the order screen is kept for the account (type travelInfo) and comes back in its list. */
     @Test
     public void addedTravellerShowsInTheList() throws Exception {
         TravelConfirmOrderActivity order = Robolectric.buildActivity(TravelConfirmOrderActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class TravelJobTest {
         assertEquals(List.of("张三", "李四"), travellers(order));
     }
 
-    /** Issue 32 (A6): a travel order is placed with the date and the two travellers chosen, and the pay result shows it (WeChat, which the phone lacks, paid nothing); issue 39: the order list shows one ticket's price and pays two. */
+    /** A travel order is placed with the date and the two travellers chosen, and the pay result shows it (WeChat, which the phone lacks, paid nothing); the order list shows one ticket's price and pays two. */
     @Test
     public void travelOrderKeepsItsDateAndTravellers() throws Exception {
         AppMarketBSupport.signedIn("{\"success\":true,\"userBindMobile\":\"13900139000\",\"valueObject\":{\"authToken\":\"AT-13900139000-STUB\","

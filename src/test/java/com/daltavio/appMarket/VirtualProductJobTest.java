@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A13: a virtual product category opens with one tab per sub-category the server lists (at most three),
+ * A virtual product category opens with one tab per sub-category the server lists (at most three),
  * and its confirm opens the order of the chosen sku with its price and pay methods;
  * the recharge centre opens with the recharge record its layout's fragment tag holds, which lists the signed-in user's
  * saved numbers under the focused number field, and its 立即充值 opens the order with the goods' pay methods.

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** A14: all member welfare, as the server's welfare navigation lists it. */
+/** All member welfare, as the server's welfare navigation lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A21: a withdrawal goes from the commission balance to the bound card and lowers the balance. */
+/** A withdrawal goes from the commission balance to the bound card and lowers the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WithdrawJobsTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B7: editing a saved number of the number box. */
+/** Editing a saved number of the number box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountDialogsTest {

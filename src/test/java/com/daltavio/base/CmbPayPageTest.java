@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: the bank's H5 pay page is opened for the pay request, and the bank's "CMBSDK" callback ends it with a result. */
+/** The bank's H5 pay page is opened for the pay request, and the bank's "CMBSDK" callback ends it with a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CmbPayPageTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** B4: the entitlement cards of a category with their prices; buying one leaves an order the screen reports unpaid (the pay stand-in pays nothing). */
+/** The entitlement cards of a category with their prices; buying one leaves an order the screen reports unpaid (the pay stand-in pays nothing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EntitlementCardTest {

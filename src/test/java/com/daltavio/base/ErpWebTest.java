@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: the ERP web screens: the approval list page, a document with its approval button, an online preview. */
+/** The ERP web screens: the approval list page, a document with its approval button, an online preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ErpWebTest {

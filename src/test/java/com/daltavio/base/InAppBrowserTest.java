@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the in-app browser shows its page and answers the page's requests through the "JsManager" bridge. */
+/** The in-app browser shows its page and answers the page's requests through the "JsManager" bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InAppBrowserTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B10: "rechargeRecord.db" through GreenDaoUtils: the cities of city.json, recharge records and news. */
+/** "rechargeRecord.db" through GreenDaoUtils: the cities of city.json, recharge records and news. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalDataTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B11: the home key is noticed while the manager listens; the device's location is kept and announced to the web pages. */
+/** The home key is noticed while the manager listens; the device's location is kept and announced to the web pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocationTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B9: a nav section list from the server is laid out by the nav adapters, and a tap opens its entry. */
+/** A nav section list from the server is laid out by the nav adapters, and a tap opens its entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NavigationTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 with the phone's web engine (Phone): the stand-in's page titles the browser, and the page's token request is answered into it. */
+/** The in-app browser with the phone's web engine (Phone): the stand-in's page titles the browser, and the page's token request is answered into it. */
 @RunWith(RobolectricTestRunner.class)
 public class PageEngineTest {
 

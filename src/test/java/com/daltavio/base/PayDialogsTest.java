@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5: the bank card's SMS code dialog asks the server to send the code, takes the six digits on its own keyboard and hands them on. */
+/** The bank card's SMS code dialog asks the server to send the code, takes the six digits on its own keyboard and hands them on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayDialogsTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B6: the PLUS dialogs: buying the membership (product, price, order). */
+/** The PLUS dialogs: buying the membership (product, price, order). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlusDialogsTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8: a page's share request opens the share panel (copy link; platforms answer that no client is installed). */
+/** A page's share request opens the share panel (copy link; platforms answer that no client is installed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareTest {

@@ -25,11 +25,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6-C8: sign-in, the invite page, the settings and the feedback of the older version. */
+/** Sign-in, the invite page, the settings and the feedback of the older version. */
 @RunWith(RobolectricTestRunner.class)
 public class CnAccountTest {
 
-    /** C6: the stored account signs in and the sign-in screen closes. */
+    /** The stored account signs in and the sign-in screen closes. */
     @Test
     public void storedAccountSignsIn() throws Exception {
         LoginActivity login = signIn();
@@ -37,7 +37,7 @@ public class CnAccountTest {
         assertEquals("演示用户", LoginManager.GetInstance().getUserInfo().getmNickName());
     }
 
-    /** C6: a new number registers with the SMS code it was sent (a wrong code is refused) and then signs in. */
+    /** A new number registers with the SMS code it was sent (a wrong code is refused) and then signs in. */
     @Test
     public void registeredNumberSignsIn() throws Exception {
         LoginActivity login = CnSupport.open("LoginActivity");
@@ -66,7 +66,7 @@ public class CnAccountTest {
         assertEquals("AT-13600136001-STUB", LoginManager.GetInstance().getUserInfo().getmAuthToken());
     }
 
-    /** C6: saving the profile without choosing a sex keeps the stored one. */
+    /** Saving the profile without choosing a sex keeps the stored one. */
     @Test
     public void profileSaveKeepsTheSex() throws Exception {
         signIn();
@@ -87,7 +87,7 @@ public class CnAccountTest {
         return login;
     }
 
-    /** C7: the invite page shows the server's invite counts. */
+    /** The invite page shows the server's invite counts. */
     @Test
     public void invitePageShowsCounts() throws Exception {
         PromoteActivity promote = CnSupport.open("PromoteActivity");
@@ -96,7 +96,7 @@ public class CnAccountTest {
         assertEquals("本活动已有128人参与，赶紧扫码加入吧！", partake.getText().toString());
     }
 
-    /** C7: the invitees' next page is added below the first one. */
+    /** The invitees' next page is added below the first one. */
     @Test
     public void inviteesNextPageIsAppended() throws Exception {
         signIn();
@@ -108,7 +108,7 @@ public class CnAccountTest {
         assertEquals(16, rows.getAdapter().getItemCount());
     }
 
-    /** C8: tapping the Wi-Fi-only row flips the stored setting. */
+    /** Tapping the Wi-Fi-only row flips the stored setting. */
     @Test
     public void wifiOnlyRowFlipsTheSetting() throws Exception {
         SettingActivity setting = CnSupport.open("SettingActivity");
@@ -117,7 +117,7 @@ public class CnAccountTest {
         assertNotEquals(before, AppInfo.getInstance().isWifiOnlyDownload());
     }
 
-    /** C8: a signed-in user's feedback reaches the server and the form closes. */
+    /** A signed-in user's feedback reaches the server and the form closes. */
     @Test
     public void feedbackIsDelivered() throws Exception {
         signIn();

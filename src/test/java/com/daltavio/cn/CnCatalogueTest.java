@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C3: the older version's welcome and home, its catalogue and an app's detail, from the stand-in server. */
+/** The older version's welcome and home, its catalogue and an app's detail, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CnCatalogueTest {
 
@@ -51,7 +51,7 @@ public class CnCatalogueTest {
         return out.toString();
     }
 
-    /** C1: the first run goes from the welcome screen to the guide; the home's first tab lists the recommended apps. */
+    /** The first run goes from the welcome screen to the guide; the home's first tab lists the recommended apps. */
     @Test
     public void welcomeGuidesFirstRunAndHomeListsApps() throws Exception {
         WelComeActivity welcome = CnSupport.open("WelComeActivity");
@@ -62,7 +62,7 @@ public class CnCatalogueTest {
         assertTrue(names(main), names(main).contains("天气助手") && names(main).contains("消消乐"));
     }
 
-    /** C1: a tapped splash ad of a type the older version does not open (the life tab's "ziyou") still goes on to the home. */
+    /** A tapped splash ad of a type the older version does not open (the life tab's "ziyou") still goes on to the home. */
     @Test
     public void tappedSplashAdOfOtherTypeGoesOnToHome() throws Exception {
         SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "Splash_objType", "ziyou");
@@ -74,7 +74,7 @@ public class CnCatalogueTest {
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C2: the game ranking lists the games the server ranks. */
+    /** The game ranking lists the games the server ranks. */
     @Test
     public void gameRankingListsServerGames() throws Exception {
         GameTopActivity top = CnSupport.open("GameTopActivity");
@@ -82,7 +82,7 @@ public class CnCatalogueTest {
         assertEquals("消消乐\n赛车大师\n", names(top));
     }
 
-    /** C2: a class list opened by its banner shows that class's apps as rows under its title. */
+    /** A class list opened by its banner shows that class's apps as rows under its title. */
     @Test
     public void classListShowsTheClassAppsOnScreen() throws Exception {
         ClassesAppListActivity classes = CnSupport.openBanner("{\"action\":\"jumpApp\",\"actionPars\":{\"androidClass\":"
@@ -96,7 +96,7 @@ public class CnCatalogueTest {
         assertTrue(shown, shown.startsWith("休闲游戏\n") && shown.contains("消消乐") && shown.contains("赛车大师"));
     }
 
-    /** C2: a class list recreated by a turn of the phone shows one list of its apps, not a second over the first. */
+    /** A class list recreated by a turn of the phone shows one list of its apps, not a second over the first. */
     @Test
     public void classListTurnedShowsOneList() throws Exception {
         StandIn.start();
@@ -115,7 +115,7 @@ public class CnCatalogueTest {
         return CnSupport.start(shadowOf(classes).getNextStartedActivity());
     }
 
-    /** C2: the first class of the class page (聊天通讯) has no apps: its list shows the empty text. */
+    /** The first class of the class page (聊天通讯) has no apps: its list shows the empty text. */
     @Test
     public void anEmptyClassShowsItsEmptyText() throws Exception {
         Activity chat = openClass(0);
@@ -124,7 +124,7 @@ public class CnCatalogueTest {
         assertEquals("网络异常，请检查网络后重试", ((TextView) chat.findViewById(R.id.empty_tv)).getText().toString());
     }
 
-    /** C2: a category of the class screen (banner 601) lists the apps of its class: 生活实用 the two, no other. */
+    /** A category of the class screen (banner 601) lists the apps of its class: 生活实用 the two, no other. */
     @Test
     public void categoryListsItsOwnApps() throws Exception {
         Activity category = openClass(4);
@@ -139,7 +139,7 @@ public class CnCatalogueTest {
         assertTrue(shown, shown.contains("天气助手") && !shown.contains("记账本") && !shown.contains("消消乐"));
     }
 
-    /** C2: the guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
+    /** The guides' banner opens StrategyActivity with its isgonglue extra, and it lists the guides alone. */
     @Test
     public void guidesBannerListsGuidesAlone() throws Exception {
         Activity guides = CnSupport.openBanner("{\"action\":\"jumpApp\",\"actionPars\":{\"androidClass\":"
@@ -149,7 +149,7 @@ public class CnCatalogueTest {
         assertTrue(shown, shown.contains("消消乐高分攻略") && !shown.contains("评测"));
     }
 
-    /** C3: a tapped app opens its detail with the server's version, size and related apps. */
+    /** A tapped app opens its detail with the server's version, size and related apps. */
     @Test
     public void tappedAppShowsItsDetail() throws Exception {
         GameTopActivity top = CnSupport.open("GameTopActivity");
@@ -166,7 +166,7 @@ public class CnCatalogueTest {
         assertEquals("消消乐", ((TextView) detail.findViewById(R.id.detail_name)).getText().toString());
     }
 
-    /** C3: the market's start fetches the hot words, the search page offers them, and a search lists the apps that match. */
+    /** The market's start fetches the hot words, the search page offers them, and a search lists the apps that match. */
     @Test
     public void searchOffersHotWordsAndFindsApps() throws Exception {
         MainActivity main = CnSupport.open("MainActivity");

@@ -42,11 +42,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8-C11: the message push, device registration, the QR scanner and the WeChat pay entry of the older version. */
+/** The message push, device registration, the QR scanner and the WeChat pay entry of the older version. */
 @RunWith(RobolectricTestRunner.class)
 public class CnDeviceTest {
 
-    /** C9: opening the market registers the device with the server, and the daily alarm that sets reports it. */
+    /** Opening the market registers the device with the server, and the daily alarm that sets reports it. */
     @Test
     public void deviceRegistersAndReports() throws Exception {
         FBSApplication.onlineConfigLoaded = false;
@@ -66,7 +66,7 @@ public class CnDeviceTest {
         assertTrue(prefs.getLong("sendMessageDate", 0) > 0);
     }
 
-    /** C8: the push timer that the market's start sets fetches the messages; a message opens MsgPushActActivity. */
+    /** The push timer that the market's start sets fetches the messages; a message opens MsgPushActActivity. */
     @Test
     public void pushTimerFetchesTheMessages() throws Exception {
         StandIn.start();
@@ -92,7 +92,7 @@ public class CnDeviceTest {
                 ((android.widget.TextView) page.findViewById(R.id.fbs_title_item_text)).getText().toString());
     }
 
-    /** C10: a scanned invite is checked with the server and opens registration with it. */
+    /** A scanned invite is checked with the server and opens registration with it. */
     @Test
     public void scannedInviteOpensRegistration() throws Exception {
         ZXingActivity scanner = CnSupport.open("ZXingActivity");
@@ -104,7 +104,7 @@ public class CnDeviceTest {
         assertEquals(invite, opened.getStringExtra("promoteUrl"));
     }
 
-    /** C10: a market link that the server does not take as an invite is refused, and the scanner stays open. */
+    /** A market link that the server does not take as an invite is refused, and the scanner stays open. */
     @Test
     public void scannedLinkThatIsNoInviteIsRefused() throws Exception {
         // the phone plays the scanner's beep, as a device does (as AppStart sets it up)
@@ -116,7 +116,7 @@ public class CnDeviceTest {
         assertFalse(scanner.isFinishing());
     }
 
-    /** C11: a cancelled WeChat payment is reported as not paid and the entry closes. */
+    /** A cancelled WeChat payment is reported as not paid and the entry closes. */
     @Test
     public void cancelledWeChatPayIsReportedUnpaid() throws Exception {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

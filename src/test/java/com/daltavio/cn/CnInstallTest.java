@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C4: a downloaded app handed to the phone's installer (Phone) is installed, and AppInstallReceiver marks it installed;
+ * A downloaded app handed to the phone's installer (Phone) is installed, and AppInstallReceiver marks it installed;
  * an app installed from elsewhere in an older version than the market's is offered its update.
  */
 @RunWith(RobolectricTestRunner.class)

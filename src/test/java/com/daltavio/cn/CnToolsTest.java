@@ -35,11 +35,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4, C5: the older version's update check, its downloads and its contacts backup, against the stand-in server. */
+/** The older version's update check, its downloads and its contacts backup, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CnToolsTest {
 
-    /** C4: the update check asks the update server and says the installed version is the latest. */
+    /** The update check asks the update server and says the installed version is the latest. */
     @Test
     public void updateCheckFindsNoNewerVersion() throws Exception {
         SettingActivity setting = CnSupport.open("SettingActivity");
@@ -48,7 +48,7 @@ public class CnToolsTest {
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C5: 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */
+    /** 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */
     @Test
     public void superCleanShowsWhatTheCleanFound() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class CnToolsTest {
         assertTrue(shown, shown.contains("0个后台进程") && shown.contains("0件垃圾文件") && !shown.contains("null"));
     }
 
-    /** C5: the batch install screen stops loading once the offered apps arrive and lists them with the install bar. */
+    /** The batch install screen stops loading once the offered apps arrive and lists them with the install bar. */
     @Test
     public void batchInstallStopsLoadingAndListsTheApps() throws Exception {
         CapacityActivity capacity = CnSupport.open("CapacityActivity");
@@ -73,7 +73,7 @@ public class CnToolsTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
-    /** C5: back on the batch install screen after leaving it, the user finds the same apps, with the one deselected still deselected. */
+    /** Back on the batch install screen after leaving it, the user finds the same apps, with the one deselected still deselected. */
     @Test
     public void batchInstallKeepsTheListAndSelectionOnReturn() throws Exception {
         StandIn.start();
@@ -88,7 +88,7 @@ public class CnToolsTest {
         assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.app_select_btn)).isChecked());
     }
 
-    /** C5: the contacts backup screen shows the cloud backup the server holds. */
+    /** The contacts backup screen shows the cloud backup the server holds. */
     @Test
     public void backupShowsTheCloudBackup() throws Exception {
         BackupContactsActivity backup = CnSupport.open("BackupContactsActivity");
@@ -99,7 +99,7 @@ public class CnToolsTest {
         assertTrue(shown, shown.contains("最近备份时间："));
     }
 
-    /** C4: a tapped download ends as a task of the download manager, listed ready to install. */
+    /** A tapped download ends as a task of the download manager, listed ready to install. */
     @Test
     public void downloadedAppIsListedReadyToInstall() throws Exception {
         GameTopActivity top = CnSupport.open("GameTopActivity");
@@ -115,7 +115,7 @@ public class CnToolsTest {
         assertTrue(shown, shown.contains("消消乐") && shown.contains("安装"));
     }
 
-    /** C4: off Wi-Fi in wifi-only mode a download waits for the warning; 立即开启 starts it and closes the warning for good. */
+    /** Off Wi-Fi in wifi-only mode a download waits for the warning; 立即开启 starts it and closes the warning for good. */
     @Test
     public void wifiOnlyWarningLetsTheDownloadGoOnce() throws Exception {
         GameTopActivity top = CnSupport.open("GameTopActivity");

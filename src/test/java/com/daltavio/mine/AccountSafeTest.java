@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6: account safety shows the bound mobile and opens the bound-mobile screen, which shows the number. */
+/** Account safety shows the bound mobile and opens the bound-mobile screen, which shows the number. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
 

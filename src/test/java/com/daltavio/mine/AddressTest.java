@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the address book lists the account's addresses from the server, one row each on screen. */
+/** The address book lists the account's addresses from the server, one row each on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

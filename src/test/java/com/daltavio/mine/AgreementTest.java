@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M19: the agreements open their bundled pages. */
+/** The agreements open their bundled pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M18: help and feedback lists the entries of its navigation, which open their screens; feedback counts the typed characters and is sent to the server. */
+/** Help and feedback lists the entries of its navigation, which open their screens; feedback counts the typed characters and is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the Mine tab's header shows the signed-in user and the figures the server gives for that account. */
+/** The Mine tab's header shows the signed-in user and the figures the server gives for that account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** M9: an order's detail shows its number, goods and price from the server; an unpaid order is cancelled from the list. */
+/** An order's detail shows its number, goods and price from the server; an unpaid order is cancelled from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -71,7 +71,7 @@ public class OrdersTest {
         return ((SubmitOrderResultEntity) placed.get(0)).getDatas().getOrderNo();
     }
 
-    /** Issue 32: a repay by WeChat, which the phone lacks, pays nothing: the order stays unpaid. */
+    /** A repay by WeChat, which the phone lacks, pays nothing: the order stays unpaid. */
     @Test
     public void repayWithWechatNotInstalledLeavesTheOrderUnpaid() throws Exception {
         MineTestSupport.loginDemo();
@@ -114,7 +114,7 @@ public class OrdersTest {
         assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 
-    /** Issue 49: an order list turned with the phone shows, when the user comes back to it, an order placed meanwhile. */
+    /** An order list turned with the phone shows, when the user comes back to it, an order placed meanwhile. */
     @Test
     public void anOrderListTurnedReloadsWhenTheUserComesBack() throws Exception {
         MineTestSupport.loginDemo();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: the login password is changed, or found again by the bound mobile, with an SMS code; the new password logs in. */
+/** The login password is changed, or found again by the bound mobile, with an SMS code; the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M4: changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen;
+ * Changing the pay password checks the entries before anything is sent; forgetting it leads to the reset screen;
  * the server refuses a wrong old pay password and takes the right one; a reset by SMS refuses a code the server did not send.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7's avatar from the phone's gallery and M17's scan, with the phone's parts that Robolectric lacks (Phone). */
+/** The profile's avatar from the phone's gallery and the QR scan, with the phone's parts that Robolectric lacks (Phone). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureAndScanTest {
 

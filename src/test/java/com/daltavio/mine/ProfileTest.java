@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M7: the profile shows the signed-in account. */
+/** The profile shows the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** M21: a promoted user's record detail lists that user's days once each, then their totals. */
+/** A promoted user's record detail lists that user's days once each, then their totals. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailTest {
 

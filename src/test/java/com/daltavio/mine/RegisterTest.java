@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** M2: a new number gets an SMS code and registers; the login screen below shows it, and the new account logs in. */
+/** A new number gets an SMS code and registers; the login screen below shows it, and the new account logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M10 to M20: each account screen opens where the program opens it and shows the server's data for the account. */
+/** Each account screen opens where the program opens it and shows the server's data for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -72,7 +72,7 @@ public class ScreensTest {
         assertEquals("86.3", MineTestSupport.text(wallet, R.id.tvWalletMoney));
     }
 
-    /** Issue 49: the revenue screen recreated by a turn of the phone shows one page, not a new one over the restored one. */
+    /** The revenue screen recreated by a turn of the phone shows one page, not a new one over the restored one. */
     @Test
     public void revenueTurnedShowsOnePage() throws Exception {
         MineTestSupport.loginDemo();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: account settings show the account and log out, forgetting the account's name; About shows the app's version; the invoice titles are listed. */
+/** Account settings show the account and log out, forgetting the account's name; About shows the app's version; the invoice titles are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** M1: SMS sign-in takes the code the server sent to the number, and refuses one it never sent. */
+/** SMS sign-in takes the code the server sent to the number, and refuses one it never sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M22: the push debug screen shows the device model and the push token. */
+/** The push debug screen shows the device model and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengDebugInfoTest {
 
