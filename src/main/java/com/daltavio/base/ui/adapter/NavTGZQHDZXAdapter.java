@@ -22,7 +22,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 //推广中枢 活动资讯
 public class NavTGZQHDZXAdapter extends BaseNavAdapter {
-    private Context context44;
+    private Context context;
     private NavChildsEntity navChilds;
 
     /**
@@ -30,7 +30,7 @@ public class NavTGZQHDZXAdapter extends BaseNavAdapter {
      */
     public NavTGZQHDZXAdapter(Context context, LayoutHelper layoutHelper, int count, NavChildsEntity navChilds) {
         super(context, layoutHelper, count);
-        this.context44 = context;
+        this.context = context;
         this.navChilds = navChilds;
     }
 
@@ -43,8 +43,8 @@ public class NavTGZQHDZXAdapter extends BaseNavAdapter {
             ((NavViewHolder) viewHolder).tv_navName.setText(navChilds.getNavName());
             // Each bind creates a new NavImageAdapter and a vertical layout manager, replacing
             // whatever the nested list held before.
-            NavImageAdapter adapter = new NavImageAdapter(context44, navChilds);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context44, LinearLayoutManager.VERTICAL, false);
+            NavImageAdapter adapter = new NavImageAdapter(context, navChilds);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             ((NavViewHolder) viewHolder).recyclerView.setLayoutManager(layoutManager);
             ((NavViewHolder) viewHolder).recyclerView.setAdapter(adapter);
         } catch (Exception ex) {
@@ -55,7 +55,7 @@ public class NavTGZQHDZXAdapter extends BaseNavAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching, because RecyclerView adds the item view itself.
-        NavViewHolder navViewHolder = new NavViewHolder(LayoutInflater.from(context44).inflate(R.layout.base_hdzx_adapter_layout, viewGroup, false));
+        NavViewHolder navViewHolder = new NavViewHolder(LayoutInflater.from(context).inflate(R.layout.base_hdzx_adapter_layout, viewGroup, false));
         return navViewHolder;
     }
 

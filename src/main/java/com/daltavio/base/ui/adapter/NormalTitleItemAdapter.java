@@ -19,7 +19,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 //普通标题栏
 public class NormalTitleItemAdapter extends BaseNavAdapter {
-    private Context context45;
+    private Context context;
     private GetTasksResult.DatasBean taskData;
 
     /**
@@ -27,7 +27,7 @@ public class NormalTitleItemAdapter extends BaseNavAdapter {
      */
     public NormalTitleItemAdapter(Context context, LayoutHelper layoutHelper, int count, GetTasksResult.DatasBean taskData) {
         super(context, layoutHelper, count);
-        this.context45 = context;
+        this.context = context;
         this.taskData = taskData;
     }
 
@@ -45,7 +45,7 @@ public class NormalTitleItemAdapter extends BaseNavAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching, because RecyclerView adds the item view itself.
-        TitleItemHolder viewHolder = new TitleItemHolder(LayoutInflater.from(context45).inflate(R.layout.layout_title_item, viewGroup, false));
+        TitleItemHolder viewHolder = new TitleItemHolder(LayoutInflater.from(context).inflate(R.layout.layout_title_item, viewGroup, false));
         return viewHolder;
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 //签到
 public class SignInItemAdapter extends BaseNavAdapter {
-    private Context context46;
+    private Context context;
     private List<GetTasksResult.DatasBean.TaskListBean> taskList;
     private String tips = "";
     private OnSignInClickListener clickListener;
@@ -47,7 +47,7 @@ public class SignInItemAdapter extends BaseNavAdapter {
 
     public SignInItemAdapter(Context context, LayoutHelper layoutHelper, int count, List<GetTasksResult.DatasBean.TaskListBean> taskList, String tips) {
         super(context, layoutHelper, count);
-        this.context46 = context;
+        this.context = context;
         this.taskList = taskList;
         this.tips = tips;
     }
@@ -107,7 +107,7 @@ public class SignInItemAdapter extends BaseNavAdapter {
                             }
                         }
                     } else {
-                        Router.build("login").go(context46);
+                        Router.build("login").go(context);
                     }
                 });
 
@@ -128,7 +128,7 @@ public class SignInItemAdapter extends BaseNavAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SignInItemHolder signInItemHolder = new SignInItemHolder(LayoutInflater.from(context46).inflate(R.layout.layout_signin_item, viewGroup, false));
+        SignInItemHolder signInItemHolder = new SignInItemHolder(LayoutInflater.from(context).inflate(R.layout.layout_signin_item, viewGroup, false));
         return signInItemHolder;
     }
 
