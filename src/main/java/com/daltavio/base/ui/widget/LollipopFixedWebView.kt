@@ -9,7 +9,7 @@ import android.webkit.WebView
  */
 class LollipopFixedWebView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
-                                                     defStyleAttr: Int = 0) : WebView(ContextConfigHelper2.wrapContext(context), attrs, defStyleAttr) {
+                                                     defStyleAttr: Int = 0) : WebView(ContextConfigHelper.wrapContext(context), attrs, defStyleAttr) {
 
     /**
      * Any error from the platform call is printed and swallowed, so callers continue and the mode
