@@ -7,6 +7,9 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 
+/**
+ * ImageSpan 默认情况是将图片与文本底部对齐的，所以会出现图片偏下的情况。此类将图片与文本中间对齐。
+ */
 class CenteredImageSpan : ImageSpan {
 
     /**

@@ -30,7 +30,7 @@ public class VerticalAlignImageSpan extends ImageSpan {
         if (mVerticalAlignment == ALIGN_BASELINE) {
             transy -= fm.descent;
         } else if (mVerticalAlignment == centerAlignment) {
-            // Centers on the text middle, as in CenteredImageSpan2.
+            // Centers on the text middle, as in CenteredImageSpan.
             transy = (y + fm.descent + y + fm.ascent) / 2 - b.getBounds().bottom / 2;
         }
         canvas.translate(x, transy);

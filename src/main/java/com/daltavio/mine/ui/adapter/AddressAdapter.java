@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.base.entity.base.AddressListData;
-import com.daltavio.base.ui.widget.CenteredImageSpan2;
+import com.daltavio.base.ui.widget.CenteredImageSpan;
 import com.daltavio.mine.R;
 import com.daltavio.mine.ui.activity.AddressActivity;
 import com.daltavio.mine.ui.adapter.promote.AddressViewHolder;
@@ -73,7 +73,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder> {
             Drawable d = ContextCompat.getDrawable(Context, R.mipmap.default_icon);
             // A drawable without bounds has zero size, and the span would draw nothing.
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            CenteredImageSpan2 span = new CenteredImageSpan2(d);
+            CenteredImageSpan span = new CenteredImageSpan(d);
             spanString.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.addressView.setText(spanString);
         } else {
