@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -155,7 +156,7 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
         try {
             // Any failure setting the window flags is ignored, and the rest of the window setup
             // continues.
-            getWindow().setFlags(0x1000000, 0x1000000);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } catch (Exception ex) {
         }
         //设置透明
