@@ -89,8 +89,8 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
         SpannableString spanStr = new SpannableString(title);
         if (infoArray.length > 1) {
             LogUtils.c("infoArray:" + infoArray[0] + ",,," + infoArray[1]);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#ff7700"));
-            spanStr.setSpan(span2, 0, infoArray[0].length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan tagColorSpan = new ForegroundColorSpan(Color.parseColor("#ff7700"));
+            spanStr.setSpan(tagColorSpan, 0, infoArray[0].length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         erpTitleView.setText(spanStr);
         erpTitleView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -183,8 +183,8 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
         // 获取填充后的视图
         View popView = LayoutInflater.from(this).inflate(R.layout.item_popup, null, false);
 
-        Button bt1 = (Button) popView.findViewById(R.id.btn_xixi);
-        Button bt2 = (Button) popView.findViewById(R.id.btn_hehe);
+        Button approvalRecordButton = (Button) popView.findViewById(R.id.btn_xixi);
+        Button cancelButton = (Button) popView.findViewById(R.id.btn_hehe);
 
         AutoUtils.auto(popView);
 
@@ -218,7 +218,7 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
         popWnd.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() - width, location[1] - height);
 
         //2.为每项点击事件绑定监听器
-        bt1.setOnClickListener(new View.OnClickListener() {
+        approvalRecordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -231,7 +231,7 @@ public class ErpDocumentActivity extends BaseActivity implements FZSWebView.WebV
             }
         });
 
-        bt2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWnd.dismiss();
