@@ -1015,7 +1015,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                     String sourcePath = DeviceUtil.retrieveImagePath(context, captureIntent, data);
                     if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                         Uri uri = Uri.fromFile(new File(sourcePath));
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             filePathCallback.onReceiveValue(new Uri[]{uri});
                         } else {
                             filePathCallback.onReceiveValue(uri);
@@ -1053,7 +1053,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                         String sourcePath = DeviceUtil.retrieveImagePath(context, captureIntent, data);
                         if (!TextUtils.isEmpty(sourcePath) && new File(sourcePath).exists()) {
                             Uri uri = Uri.fromFile(new File(sourcePath));
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 filePathCallback.onReceiveValue(new Uri[]{uri});
                             } else {
                                 filePathCallback.onReceiveValue(uri);
@@ -1084,7 +1084,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                 try {
                     if (filePathCallback != null) {
                         Uri uri = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             filePathCallback.onReceiveValue(new Uri[]{uri});
                         } else {
                             filePathCallback.onReceiveValue(uri);

@@ -101,7 +101,7 @@ public class ScrollWebView extends WebView {
 
     // On API 21-22 the WebView is created with a fresh configuration context
     public static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         } else {
             return context;
