@@ -203,19 +203,19 @@ public class GreenDaoUtils {
         try {
             if (lifeNewsInfos != null && lifeNewsInfos.size() > 0) {
                 for (LifeNewsInfo infos : lifeNewsInfos) {
-                    LifeNewsInfo infos1 = getDaoSession().getLifeNewsInfoDao().loadByRowId(infos.getId());
-                    if (infos1 == null) {
+                    LifeNewsInfo storedNews = getDaoSession().getLifeNewsInfoDao().loadByRowId(infos.getId());
+                    if (storedNews == null) {
                         infos.setIsNew(true);
                         insertOrReplaceOneNews(infos, false);
                     } else {
-                        infos1.setContent(infos.getContent());
-                        infos1.setCreateTime(infos.getCreateTime());
-                        infos1.setId(infos.getId());
-                        infos1.setJumpLinkAndroid(infos.getJumpLinkAndroid());
-                        infos1.setPicUrl(infos.getPicUrl());
-                        infos1.setSummary(infos.getSummary());
-                        infos1.setTitle(infos.getTitle());
-                        insertOrReplaceOneNews(infos1, true);
+                        storedNews.setContent(infos.getContent());
+                        storedNews.setCreateTime(infos.getCreateTime());
+                        storedNews.setId(infos.getId());
+                        storedNews.setJumpLinkAndroid(infos.getJumpLinkAndroid());
+                        storedNews.setPicUrl(infos.getPicUrl());
+                        storedNews.setSummary(infos.getSummary());
+                        storedNews.setTitle(infos.getTitle());
+                        insertOrReplaceOneNews(storedNews, true);
                     }
                 }
             }
@@ -363,10 +363,10 @@ public class GreenDaoUtils {
      */
     public void updateNewsStatus(LifeNewsInfo lifeNewsInfo) {
         if (lifeNewsInfo != null) {
-            LifeNewsInfo infos1 = getDaoSession().getLifeNewsInfoDao().loadByRowId(lifeNewsInfo.getId());
-            if (infos1 != null) {
-                infos1.setIsNew(false);
-                insertOrReplaceOneNews(infos1, true);
+            LifeNewsInfo storedNews = getDaoSession().getLifeNewsInfoDao().loadByRowId(lifeNewsInfo.getId());
+            if (storedNews != null) {
+                storedNews.setIsNew(false);
+                insertOrReplaceOneNews(storedNews, true);
             }
         }
     }
