@@ -251,8 +251,8 @@ public class X5BrowserActivity extends BaseActivity
                 String uid = "";
                 try {
                     uid = UserSession.getInstance().getUserEntity().getValueObject().getUserInfo().getUser().getFOperUserId() + "";
-                } catch (Throwable e1) {
-                    LogUtils.error(Log.getStackTraceString(e1));
+                } catch (Throwable e) {
+                    LogUtils.error(Log.getStackTraceString(e));
                     uid = "161260";
                 }
 

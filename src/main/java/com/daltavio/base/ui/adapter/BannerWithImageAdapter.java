@@ -122,8 +122,8 @@ public class BannerWithImageAdapter extends BaseNavAdapter {
                         try {
                             // indexOf returns -1 when the clicked entity is not found in the list,
                             // and -1 is then reported as the index.
-                            int position1 = banners.indexOf(entity);
-                            MobclickAgent.onEvent(context, StatEventKeys.appendIndex(StatEventKeys.bannerIndexClick, position1));
+                            int bannerIndex = banners.indexOf(entity);
+                            MobclickAgent.onEvent(context, StatEventKeys.appendIndex(StatEventKeys.bannerIndexClick, bannerIndex));
                             HashMap<String, String> map = new HashMap<>();
                             map.put(StatEventKeys.businessNameKey, entity.getTitle());
                             MobclickAgent.onEvent(context, StatEventKeys.bannerClick, map);

@@ -87,14 +87,14 @@ public class BoutiqueCxdhAdapter extends BaseNavAdapter {
                     ((BoutiqueCxdhViewHolder) holder).banner.setLoopEnabled(true);
                     ((BoutiqueCxdhViewHolder) holder).banner.setAutoScrollEnable(true);
 
-                    ((BoutiqueCxdhViewHolder) holder).banner.setOnBannerScrollListener(position1 -> {
+                    ((BoutiqueCxdhViewHolder) holder).banner.setOnBannerScrollListener(bannerPosition -> {
 
-                        ((BoutiqueCxdhViewHolder) holder).description.setText(bannerItems.get(position1).getTag());
-                        // position1 is used directly as an index into bannerItems, so it has to
+                        ((BoutiqueCxdhViewHolder) holder).description.setText(bannerItems.get(bannerPosition).getTag());
+                        // bannerPosition is used directly as an index into bannerItems, so it has to
                         // stay within 0..size-1.
-                        AppEnvUtils.setTextColorWithFallback((((BoutiqueCxdhViewHolder) holder).description), bannerItems.get(position1).getTagClr(), "#333333");
+                        AppEnvUtils.setTextColorWithFallback((((BoutiqueCxdhViewHolder) holder).description), bannerItems.get(bannerPosition).getTagClr(), "#333333");
 
-                        ((BoutiqueCxdhViewHolder) holder).indicator.setSelection(position1);
+                        ((BoutiqueCxdhViewHolder) holder).indicator.setSelection(bannerPosition);
                     });
 
                     ((BoutiqueCxdhViewHolder) holder).indicator.setCount(bannerItems.size());

@@ -38,29 +38,29 @@ public class NavPicture41Adapter extends BaseNavAdapter {
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         try {
-            NavPicture41ViewHolder viewHolder1 = (NavPicture41ViewHolder) holder;
+            NavPicture41ViewHolder viewHolder = (NavPicture41ViewHolder) holder;
             // Uses fitCenter so the whole picture stays visible inside the view. The placeholder
             // shows while it loads.
             Glide.with(context).load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(position + 1).getNavPictureUri()))
                     .fitCenter()
                     .placeholder(R.mipmap.default_pic_bg)
-                    .into(viewHolder1.picture);
+                    .into(viewHolder.picture);
 
-            viewHolder1.name.setText(navEntity.getChilds().get(position + 1).getNavName());
+            viewHolder.name.setText(navEntity.getChilds().get(position + 1).getNavName());
 
-            viewHolder1.attach.setText(navEntity.getChilds().get(position + 1).getAttach());
+            viewHolder.attach.setText(navEntity.getChilds().get(position + 1).getAttach());
             // The lambda captures the position from this bind, so a click opens child position+1
             // as it was when the row was bound.
-            viewHolder1.rootView.setOnClickListener(view -> {
+            viewHolder.rootView.setOnClickListener(view -> {
                 NavExtendParameterUtil.INSTANCE.navigateByEntity(context, navEntity.getChilds().get(position + 1));
             });
 
             // Only the row at position 2 (child 3) hides the extra picture. The else branch is
             // needed because recycled holders may come from that row.
             if (position == 2) {
-                viewHolder1.extraPicture.setVisibility(View.GONE);
+                viewHolder.extraPicture.setVisibility(View.GONE);
             } else {
-                viewHolder1.extraPicture.setVisibility(View.VISIBLE);
+                viewHolder.extraPicture.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {

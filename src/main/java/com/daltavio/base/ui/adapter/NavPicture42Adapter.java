@@ -42,21 +42,21 @@ public class NavPicture42Adapter extends BaseNavAdapter {
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         try {
-            NavPicture42ViewHolder viewHolder1 = (NavPicture42ViewHolder) holder;
+            NavPicture42ViewHolder viewHolder = (NavPicture42ViewHolder) holder;
             // Uses centerCrop, so the picture fills the view and may be cut at the edges. The 4-1
             // adapter uses fitCenter instead.
             Glide.with(context).load(ApiUrls.toXFolderUrl(navEntity.getChilds().get(position + 1).getNavPictureUri()))
                     .centerCrop()
                     .placeholder(R.mipmap.default_pic_bg)
-                    .into(viewHolder1.picture);
+                    .into(viewHolder.picture);
 
-            viewHolder1.name.setText(navEntity.getChilds().get(position + 1).getNavName());
+            viewHolder.name.setText(navEntity.getChilds().get(position + 1).getNavName());
 
-            viewHolder1.attach.setText(navEntity.getChilds().get(position + 1).getAttach());
+            viewHolder.attach.setText(navEntity.getChilds().get(position + 1).getAttach());
 
             // Logs the stat event with the child's name before navigating. Like the binding above,
             // the click reads child position+1 from the position captured at bind time.
-            viewHolder1.rootView.setOnClickListener(view -> {
+            viewHolder.rootView.setOnClickListener(view -> {
                 Map<String, String> life4gfwdh2ClickMap = new HashMap<>();
                 life4gfwdh2ClickMap.put(StatEventKeys.titleKey, navEntity.getChilds().get(position + 1).getNavName());
                 MobclickAgent.onEvent(context, StatEventKeys.life4gfwdh2Click, life4gfwdh2ClickMap);

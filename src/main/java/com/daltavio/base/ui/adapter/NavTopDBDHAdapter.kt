@@ -265,15 +265,15 @@ class NavTopDBDHAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
                             // laid out has width 0, giving height 0.
                             val height = originalH * width / originalW
                             //修改控件的大小
-                            val layoutParams1 = holder.adIV.getLayoutParams()
-                            layoutParams1.width = width
-                            layoutParams1.height = height
-                            holder.adIV.setLayoutParams(layoutParams1)
+                            val adLayoutParams = holder.adIV.getLayoutParams()
+                            adLayoutParams.width = width
+                            adLayoutParams.height = height
+                            holder.adIV.setLayoutParams(adLayoutParams)
 
                             //设置背景ImageView的大小
-                            val layoutParams2 = holder.adBgIV.getLayoutParams()
-                            layoutParams2.height = height
-                            holder.adBgIV.layoutParams = layoutParams2
+                            val adBgLayoutParams = holder.adBgIV.getLayoutParams()
+                            adBgLayoutParams.height = height
+                            holder.adBgIV.layoutParams = adBgLayoutParams
 
                             // The backdrop loads only after the ad image succeeds, so it can take
                             // the height just computed. A failed or empty ad image leaves adBgIV
@@ -299,10 +299,10 @@ class NavTopDBDHAdapter(context: Context?, layoutHelper: LayoutHelper?, count: I
 
                     override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
 
-                        val layoutParams1 = holder.adIV.getLayoutParams()
-                        layoutParams1.width= holder.adIV.width
-                        layoutParams1.height=1
-                        holder.adIV.setLayoutParams(layoutParams1)
+                        val adLayoutParams = holder.adIV.getLayoutParams()
+                        adLayoutParams.width= holder.adIV.width
+                        adLayoutParams.height=1
+                        holder.adIV.setLayoutParams(adLayoutParams)
                         holder.adIV.visibility= View.INVISIBLE
 
                         holder.adBgIV.visibility= View.GONE

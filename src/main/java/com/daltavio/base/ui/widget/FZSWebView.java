@@ -849,23 +849,23 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
     /**
      * 处理eventbus传来的事件
      */
-    public void handleJsEvent(ParamEvent event1) {
+    public void handleJsEvent(ParamEvent event) {
         //只处理参数非空事件
-        if (event1 == null)
+        if (event == null)
             return;
 
-        switch (event1.getType()) {
+        switch (event.getType()) {
             case "do_type_jump_register":
             case "do_type_jump_recharge_card":
             case "do_type_jump_recharge_time":
             case "do_type_jump_recharge_flow": {
-                notifyEmptyResult(event1.getType());
+                notifyEmptyResult(event.getType());
             }
             break;
 
             //请求定位
             case "do_type_get_gps": {
-                requestLocation(event1.getType());
+                requestLocation(event.getType());
             }
             break;
 
@@ -885,15 +885,15 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
             case "do_type_ uniqueId":
             case "do_type_bind_mobile":
             case "do_type_app_is_installed": {
-                JsRequestBean request = removeRequestBean(event1.getType());
-                callJsCallback(request, event1.getParam());
+                JsRequestBean request = removeRequestBean(event.getType());
+                callJsCallback(request, event.getParam());
             }
             break;
 
             case "do_type_downloadXmSingleTrack":
             case "do_type_getDownloadXmSingleTrackStatus": {
-                JsRequestBean request = getRequestBean(event1.getType());
-                callJsCallback(request, event1.getParam());
+                JsRequestBean request = getRequestBean(event.getType());
+                callJsCallback(request, event.getParam());
             }
             break;
         }

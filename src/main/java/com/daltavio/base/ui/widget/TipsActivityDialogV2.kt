@@ -46,8 +46,8 @@ class TipsActivityDialogV2 : DialogFragment() {
             if (activity is OnOKClickListener) {
                 this.okClickListener = activity as OnOKClickListener
             }
-        } catch (e1: ClassCastException) {
-            LogUtils.d(TAG, "onAttach: ClassCastException: ${e1.message}")
+        } catch (e: ClassCastException) {
+            LogUtils.d(TAG, "onAttach: ClassCastException: ${e.message}")
         }
 
     }
@@ -65,11 +65,11 @@ class TipsActivityDialogV2 : DialogFragment() {
         // Literal backslash-n pairs in the text become real line breaks, so "a\\nb" shows as two
         // lines.
         tvContent?.text = content?.replace("\\n","\n")
-        val bt = view?.findViewById<Button>(R.id.btnOK)
+        val btnOk = view?.findViewById<Button>(R.id.btnOK)
         // Only null falls back to the default label; an empty string is shown as given.
-        bt?.text = if (btnOkText == null) "我知道了" else btnOkText
+        btnOk?.text = if (btnOkText == null) "我知道了" else btnOkText
         // The listener runs first, then the dialog closes.
-        bt?.setOnClickListener {
+        btnOk?.setOnClickListener {
             okClickListener?.onOkClick()
             this@TipsActivityDialogV2.dismiss()
         }

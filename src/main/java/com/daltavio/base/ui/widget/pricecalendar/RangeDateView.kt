@@ -50,8 +50,8 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
         linearLayout.setBackgroundColor(Color.WHITE)
         val headList = listOf("日", "一", "二", "三", "四", "五", "六")
 
-        val lParams3 = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT)
-        lParams3.weight = 1.0f
+        val dayNameParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT)
+        dayNameParams.weight = 1.0f
 
         for (item in headList) {
             val textView = TextView(context)
@@ -63,7 +63,7 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
                 else -> "#999999"
             }
             textView.setTextColor(Color.parseColor(color))
-            textView.layoutParams = lParams3
+            textView.layoutParams = dayNameParams
             AutoUtils.autoTextSize(textView)
             linearLayout.addView(textView)
         }
@@ -101,8 +101,8 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun addCalendarView() {
         dateRecyclerView = RecyclerView(context)
         dateRecyclerView?.setBackgroundColor(Color.WHITE)
-        val lParams1 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-        dateRecyclerView?.layoutParams = lParams1
+        val recyclerParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        dateRecyclerView?.layoutParams = recyclerParams
         val layoutManager = GridLayoutManager(context, 7)
         dateRecyclerView?.layoutManager = layoutManager
         mAdapter = DayAdapter(dayList, onClickDayListener)
@@ -196,20 +196,20 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
             calendar.add(Calendar.MONTH, 1)
         }
 
-        val calendar2 = Calendar.getInstance()
+        val monthCalendar = Calendar.getInstance()
         for (monthInfo: MonthInfo in monthInfoList) {
             // Calendar months are 0-based, so the month is given as month - 1, with day 1.
-            calendar2.set(monthInfo.year, monthInfo.month - 1, 1)
-            val year = calendar2.get(Calendar.YEAR)
-            val month = calendar2.get(Calendar.MONTH)
+            monthCalendar.set(monthInfo.year, monthInfo.month - 1, 1)
+            val year = monthCalendar.get(Calendar.YEAR)
+            val month = monthCalendar.get(Calendar.MONTH)
             // DAY_OF_WEEK is 1 for Sunday, so this is the count of leading blanks. A month
             // starting on Wednesday (4) gets 3.
-            val weekDay = calendar2.get(Calendar.DAY_OF_WEEK) - 1
+            val weekDay = monthCalendar.get(Calendar.DAY_OF_WEEK) - 1
             // One month ahead and then one day back lands on this month's last day, so day is the
             // month length.
-            calendar2.add(Calendar.MONTH, 1)
-            calendar2.add(Calendar.DATE, -1)
-            val day = calendar2.get(Calendar.DAY_OF_MONTH)
+            monthCalendar.add(Calendar.MONTH, 1)
+            monthCalendar.add(Calendar.DATE, -1)
+            val day = monthCalendar.get(Calendar.DAY_OF_MONTH)
 
             for (i in 0 until weekDay) {
                 monthInfo.dayList.add(DayInfo(year, month + 1, 0, false, null, 0))
@@ -224,9 +224,9 @@ class RangeDateView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-            // calendar2 is still on the last day. Blanks fill the row up to Saturday: a Thursday
+            // monthCalendar is still on the last day. Blanks fill the row up to Saturday: a Thursday
             // (5) end adds 2.
-            val weekEnd = 7 - calendar2.get(Calendar.DAY_OF_WEEK)
+            val weekEnd = 7 - monthCalendar.get(Calendar.DAY_OF_WEEK)
             for (i in 0 until weekEnd) {
                 monthInfo.dayList.add(DayInfo(year, month + 1, 0, false, 0.0, 0))
             }
