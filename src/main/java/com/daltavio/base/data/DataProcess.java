@@ -428,12 +428,12 @@ public class DataProcess {
                                    WelfareRecordResultEntity.DatasBean occ2) {
                     // Amounts are parsed as doubles. A null or non-numeric amount throws out of
                     // Collections.sort, because nothing here catches it.
-                    double excDate1 = Double.parseDouble(occ1.getAmount());
-                    double excDate2 = Double.parseDouble(occ2.getAmount());
+                    double amount1 = Double.parseDouble(occ1.getAmount());
+                    double amount2 = Double.parseDouble(occ2.getAmount());
                     // The arguments are swapped to get descending order; for example, "5.5", "12",
                     // "0.3" sort to 12, 5.5, 0.3. Collections.sort is stable, so equal amounts
                     // keep their input order.
-                    return Double.compare(excDate2, excDate1);
+                    return Double.compare(amount2, amount1);
                 }
             });
         }
