@@ -63,9 +63,9 @@ public class FzsRefreshHeader extends LinearLayout implements RefreshHeader {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The text gets a top margin of 16 and a bottom margin of 28, both in AutoUtils
         // width-scaled units.
-        int dp6 = AutoUtils.getPercentWidthSize(16);
-        int dp16 = AutoUtils.getPercentWidthSize(28);
-        layoutParams.setMargins(0, dp6, 0, dp16);
+        int topMargin = AutoUtils.getPercentWidthSize(16);
+        int bottomMargin = AutoUtils.getPercentWidthSize(28);
+        layoutParams.setMargins(0, topMargin, 0, bottomMargin);
         statusText.setLayoutParams(layoutParams);
         this.addView(statusText);
 
