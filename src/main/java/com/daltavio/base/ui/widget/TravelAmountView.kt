@@ -47,8 +47,7 @@ class TravelAmountView @JvmOverloads constructor(context: Context?, attrs: Attri
 
     override fun afterTextChanged(s: Editable) {
         // Empty text counts as 1, so clearing the field reports an amount of 1, not 0.
-        val amount1=if (s.toString().length == 0) 1 else s.toString().toInt()
-        amount = amount1
+        amount = if (s.toString().length == 0) 1 else s.toString().toInt()
         updateBtn()
     }
 
