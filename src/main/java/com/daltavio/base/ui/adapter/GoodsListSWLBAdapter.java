@@ -86,9 +86,9 @@ public class GoodsListSWLBAdapter extends RecyclerView.Adapter<GoodsListSWLBAdap
 
                 holder.rootView.setOnClickListener(v -> {
                     //点击跳转到商品详情
-                    Map<String, String> m1 = new HashMap<>();
-                    m1.put(StatEventKeys.productNameKey, goodsList.get(position).getProductName());
-                    MobclickAgent.onEvent(context, StatEventKeys.v550_recommend_swlb_click, m1);
+                    Map<String, String> eventMap = new HashMap<>();
+                    eventMap.put(StatEventKeys.productNameKey, goodsList.get(position).getProductName());
+                    MobclickAgent.onEvent(context, StatEventKeys.v550_recommend_swlb_click, eventMap);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("productId", goodsList.get(position).getProductId());

@@ -87,9 +87,9 @@ public class HorizontalGoodsListAdapter extends RecyclerView.Adapter<HorizontalG
 
                 holder.rootView.setOnClickListener(v -> {
                     //点击跳转到商品详情
-                    Map<String, String> m1 = new HashMap<>();
-                    m1.put(com.daltavio.base.utils.StatEventKeys.productNameKey, goodsList.get(position).getProductName());
-                    MobclickAgent.onEvent(context, com.daltavio.base.utils.StatEventKeys.recommendSwztClick, m1);
+                    Map<String, String> eventMap = new HashMap<>();
+                    eventMap.put(com.daltavio.base.utils.StatEventKeys.productNameKey, goodsList.get(position).getProductName());
+                    MobclickAgent.onEvent(context, com.daltavio.base.utils.StatEventKeys.recommendSwztClick, eventMap);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("productId", goodsList.get(position).getProductId());

@@ -178,11 +178,11 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
                 adapters.add(new NavGfwdfSecondAdapter(getActivity(), marginLayoutHelper, 1, navChildsEntity));
 
                 if(navChildsEntity.getChilds().size()>1) {
-                    MarginLayoutHelper marginLayoutHelper2 = new GridLayoutHelper(3);
+                    MarginLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
                     // The bottom margin of 21 goes on the grid, not the header, so the gap follows
                     // the whole block.
-                    marginLayoutHelper2.setMarginBottom(21);
-                    adapters.add(new NavPicture41Adapter(getActivity(), marginLayoutHelper2, 3, navChildsEntity));
+                    gridLayoutHelper.setMarginBottom(21);
+                    adapters.add(new NavPicture41Adapter(getActivity(), gridLayoutHelper, 3, navChildsEntity));
                 }
             }
         }
