@@ -42,14 +42,14 @@ public class MyLocation {
             // Only type 3 reads the location as CdmaCellLocation and sets radioType; a null
             // location returns null at once.
             if (type == 3) {
-                CdmaCellLocation location1 = (CdmaCellLocation) tm.getCellLocation();
-                if (location1 == null) {
+                CdmaCellLocation cdmaLocation = (CdmaCellLocation) tm.getCellLocation();
+                if (cdmaLocation == null) {
 
                     return null;
                 }
-                int systemId = location1.getSystemId();
-                int baseStationId = location1.getBaseStationId();
-                int networkId = location1.getNetworkId();
+                int systemId = cdmaLocation.getSystemId();
+                int baseStationId = cdmaLocation.getBaseStationId();
+                int networkId = cdmaLocation.getNetworkId();
                 info.cellId = baseStationId;
                 info.locationAreaCode = networkId;
                 info.mobileNetworkCode = String.valueOf(systemId);
