@@ -57,7 +57,6 @@ class NavMHDGGAdapter(context: Context?, layoutHelper: LayoutHelper?, count: Int
                         .into((holder as NavViewHolder).ivBanner);
                 // Each bind replaces the listener, so the handler always acts on the entity last
                 // bound to this holder.
-                val b: NavChildsEntity = entity
                 (holder as NavViewHolder).item.setOnClickListener { v ->
                     val instance: GlobalVariables = GlobalVariables.getInstance()
                     // Login is checked at click time rather than at bind time. A logged-out user
@@ -68,9 +67,9 @@ class NavMHDGGAdapter(context: Context?, layoutHelper: LayoutHelper?, count: Int
                         val map: HashMap<String, String> = HashMap()
                         // The event is tagged with the item's nav name and is sent before
                         // navigating.
-                        map.put(UmengId.BUSINESS_NAME, b.getNavName())
+                        map.put(UmengId.BUSINESS_NAME, entity.getNavName())
                         MobclickAgent.onEvent(context, UmengId.V560_BANNERGUANGGAO_CLICK, map)
-                        NavExtendParameterUtil.Navigator.navigateByEntity(context, b)
+                        NavExtendParameterUtil.Navigator.navigateByEntity(context, entity)
                     }
                 }
             }
