@@ -145,12 +145,12 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
         tvClearAll = view.findViewById(R.id.tvClearAll)
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         tvClearAll.setOnClickListener {
-            val b = CustomViewDialog(activity)
-            b.setDialogLogo(R.mipmap.ic_order_remove)
-            b.setMessage("确认是否删除全部号箱号码？")
-            b.setYesButtonListener("确定", object : CustomViewDialog.OnYesClickListener {
+            val dialog = CustomViewDialog(activity)
+            dialog.setDialogLogo(R.mipmap.ic_order_remove)
+            dialog.setMessage("确认是否删除全部号箱号码？")
+            dialog.setYesButtonListener("确定", object : CustomViewDialog.OnYesClickListener {
                 override fun onYesClick() {
-                    DialogUtils.dismissDialog(b)
+                    DialogUtils.dismissDialog(dialog)
                     // Comma-separated ids of all shown records
                     var accpuntId = String()
                     for (i in 0 until phoneRecordList.size) {
@@ -162,12 +162,12 @@ class RechargeRecordFragment : BaseFragment2<RechargeCallback, RechareRecordPres
                     listener?.onRecordHide()
                 }
             })
-            b.setNoButtonListener("取消", object : CustomViewDialog.OnNoClickListener {
+            dialog.setNoButtonListener("取消", object : CustomViewDialog.OnNoClickListener {
                 override fun onNoClick() {
-                    DialogUtils.dismissDialog(b)
+                    DialogUtils.dismissDialog(dialog)
                 }
             })
-            DialogUtils.showDialog(b, activity)
+            DialogUtils.showDialog(dialog, activity)
         }
     }
 
