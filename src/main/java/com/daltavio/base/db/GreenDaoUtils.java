@@ -99,7 +99,7 @@ public class GreenDaoUtils {
     @SuppressWarnings("all")
     public List<ProductRechargeCountRecord> findAllRechargeCountRecord() {
         try {
-            return (List<ProductRechargeCountRecord>) getDaoSession().
+            return getDaoSession().
                     getProductRechargeCountRecordDao().queryBuilder()
                     .orderDesc(ProductRechargeCountRecordDao.Properties.Count).list();
 

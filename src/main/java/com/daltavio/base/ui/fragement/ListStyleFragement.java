@@ -129,7 +129,7 @@ public class ListStyleFragement extends BaseFragment<IHttpCallBack, NavDataFetch
                         // it never reaches onError.
                         try {
                             //如果有缓存则先展示缓存中的内容，缓存在同步过来之前，知道该fragement需要展示的数据内容是个空列表
-                            ((NavDataFetcher) mPresenter).fetchNavChildren(navId, cacheKey);
+                            mPresenter.fetchNavChildren(navId, cacheKey);
                             // Only a non-empty cached list replaces navChilds. On null or empty,
                             // the loading view stays up until onSuccess or onFailure answers.
                             if (naviBarListEntity != null&&naviBarListEntity.getDatas()!=null&&naviBarListEntity.getDatas().size()>0) {
