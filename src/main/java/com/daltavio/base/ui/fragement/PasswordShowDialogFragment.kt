@@ -123,7 +123,7 @@ class PasswordShowDialogFragment : BaseV4DialogFragment<Any, AnyPresenter>() {
                     try {
                         // Non-object elements give null here. The resulting exception is caught
                         // and the loop moves on.
-                        val childJO = arrJO!!.optJSONObject(i)
+                        val childJO = arrJO.optJSONObject(i)
                         if ("android" == childJO.optString("type")) {
                             nativeStr = childJO.toString()
                             break
