@@ -57,7 +57,7 @@ class NavMHDGGAdapter(context: Context?, layoutHelper: LayoutHelper?, count: Int
                         .into((holder as NavViewHolder).ivBanner);
                 // Each bind replaces the listener, so the handler always acts on the entity last
                 // bound to this holder.
-                (holder as NavViewHolder).item.setOnClickListener { v ->
+                holder.item.setOnClickListener { v ->
                     val instance: GlobalVariables = GlobalVariables.getInstance()
                     // Login is checked at click time rather than at bind time. A logged-out user
                     // is sent to the login route, and no analytics event is recorded.

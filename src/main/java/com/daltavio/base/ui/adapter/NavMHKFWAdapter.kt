@@ -40,16 +40,16 @@ class NavMHKFWAdapter(context: Context?, layoutHelper: LayoutHelper?, count: Int
             val navNiceAdapter = NavHKFWItemAdapter(context, children, true);
             val layoutManager = GridLayoutManager(context, spanCount);
             (holder as NavViewHolder).recyclerView.layoutManager = layoutManager;
-            (holder as NavViewHolder).recyclerView.adapter = navNiceAdapter;
-            (holder as NavViewHolder).tvNavName.text = navDatasEntity.navName;
+            holder.recyclerView.adapter = navNiceAdapter;
+            holder.tvNavName.text = navDatasEntity.navName;
             // TextUtils.isEmpty treats null and "" alike, so the "all" link shows only when
             // nativeParam has text.
             if(TextUtils.isEmpty(navDatasEntity.nativeParam)){
-                (holder as NavViewHolder).tvNavAll.visibility = View.GONE;
+                holder.tvNavAll.visibility = View.GONE;
             }else{
-                (holder as NavViewHolder).tvNavAll.visibility = View.VISIBLE;
+                holder.tvNavAll.visibility = View.VISIBLE;
             }
-            (holder as NavViewHolder).tvNavAll.setOnClickListener { view ->
+            holder.tvNavAll.setOnClickListener { view ->
                 NavExtendParameterUtil.Navigator.navigateByEntity(context, navDatasEntity);
             }
         } catch (e: Exception) {

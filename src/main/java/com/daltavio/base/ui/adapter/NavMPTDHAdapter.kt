@@ -38,8 +38,8 @@ class NavMPTDHAdapter(context: Context?, layoutHelper: LayoutHelper?, count: Int
             val navNiceAdapter = NavGridAdapter(context, children);
             val layoutManager = GridLayoutManager(context, spanCount);
             (holder as NavViewHolder).recyclerView.layoutManager = layoutManager;
-            (holder as NavViewHolder).recyclerView.adapter = navNiceAdapter;
-            (holder as NavViewHolder).tvNavName.text = navDatasEntity.navName;
+            holder.recyclerView.adapter = navNiceAdapter;
+            holder.tvNavName.text = navDatasEntity.navName;
         } catch (e: Exception) {
         }
 
