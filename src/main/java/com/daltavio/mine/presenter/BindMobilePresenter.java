@@ -10,12 +10,12 @@ import com.daltavio.base.entity.mine.BindMobileBodyEntity;
 import com.daltavio.base.entity.mine.UnbindCodeResultBean;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
-import com.daltavio.mine.view.BindView2;
+import com.daltavio.mine.view.BindMobileView;
 
 /**
  * 绑定和解绑手机号码
  */
-public class BindMobilePresenter extends BasePresenter<BindView2> {
+public class BindMobilePresenter extends BasePresenter<BindMobileView> {
 
     private Context context;
 

@@ -43,7 +43,7 @@ import com.daltavio.base.utils.WeakHandler;
 import com.daltavio.base.utils.statusbar.StatusBarUtils;
 import com.daltavio.mine.R;
 import com.daltavio.mine.R2;
-import com.daltavio.mine.view.BindView2;
+import com.daltavio.mine.view.BindMobileView;
 import com.daltavio.mine.presenter.BindMobilePresenter;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * screen is destroyed.
  */
 @Route("bindMobile")
-public class BindMobileActivity extends BaseActivity<BindView2, BindMobilePresenter> implements BindView2 {
+public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobilePresenter> implements BindMobileView {
     public static final String TAG = BindMobileActivity.class.getSimpleName();
 
 

@@ -8,7 +8,7 @@ import com.daltavio.base.entity.mine.UnbindCodeResultBean;
 /**
  * 通用手机绑定抽象视图接口
  */
-public interface BindView2 {
+public interface BindMobileView {
     void onNetworkError(); //请求失败
 
     void onBindMobileResult(BindMobileResultBean result); //绑定
