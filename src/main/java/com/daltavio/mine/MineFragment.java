@@ -465,20 +465,20 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 // Otherwise the exchange section is shown. Which one applies depends on the
                 // bind-box size set by flag 5000.
                 if (UserSession.getInstance().getBindBoxSize() == 0 || UserSession.getInstance().getUserEntity() == null || UserSession.getInstance().getUserEntity().getValueObject() == null || TextUtils.isEmpty(UserSession.getInstance().getUserEntity().getValueObject().getAuthToken())) {
-                    SingleLayoutHelper singleLayoutHelper1 = new SingleLayoutHelper();
+                    SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                     List<NavChildsEntity> boxChilds = child.getChilds();
                     for (NavChildsEntity childsEntity : boxChilds) {
                         if ("boxBanner".equalsIgnoreCase(childsEntity.getCss())) {
-                            boxBannerAdapter = new BoxBannerAdapter(getActivity(), childsEntity, singleLayoutHelper1, 1, StatEventKeys.v720WdymggwClick);
+                            boxBannerAdapter = new BoxBannerAdapter(getActivity(), childsEntity, singleLayoutHelper, 1, StatEventKeys.v720WdymggwClick);
                             adapters.add(boxBannerAdapter);
                         }
                     }
                 } else {
-                    SingleLayoutHelper singleLayoutHelper1 = new SingleLayoutHelper();
+                    SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
                     List<NavChildsEntity> boxChilds = child.getChilds();
                     for (NavChildsEntity childsEntity : boxChilds) {
                         if ("boxDh".equalsIgnoreCase(childsEntity.getCss())) {
-                            boxExchangeAdapter = new BoxExchangeAdapter(getActivity(), childsEntity, singleLayoutHelper1, 1);
+                            boxExchangeAdapter = new BoxExchangeAdapter(getActivity(), childsEntity, singleLayoutHelper, 1);
                             adapters.add(boxExchangeAdapter);
                         }
                     }
@@ -631,22 +631,22 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             if (welfareListResultBean.getDatas() != null) {
                 if (welfareListResultBean.getDatas().getPromotion() != null) {
                     List<WelfareListResultBean.Datas.Promotion> promotion = welfareListResultBean.getDatas().getPromotion();
-                    for (WelfareListResultBean.Datas.Promotion promotion1 : promotion) {
+                    for (WelfareListResultBean.Datas.Promotion promotionItem : promotion) {
                         try {
                             // customsList must be a JSON object string. If it cannot be parsed,
                             // only this entry is skipped and the loop goes on.
-                            JSONObject jsonObject = new JSONObject(promotion1.getCustomsList());
+                            JSONObject jsonObject = new JSONObject(promotionItem.getCustomsList());
                             WelfareEntity welfareEntity = new WelfareEntity();
                             welfareEntity.setPic(JsonUtils2.optString(jsonObject, "pic"));
                             welfareEntity.setJumpUrl(JsonUtils2.optString(jsonObject, "androidJumpUrl"));
                             welfareEntity.setSort(JsonUtils2.optInt(jsonObject, "sort", 0));
                             // A promotion is shown only when none of its balances equals "0". A
                             // null balance does not equal "0", so it does not hide the entry.
-                            if (!"0".equalsIgnoreCase(promotion1.getMonthBalance()) &&
-                                    !"0".equalsIgnoreCase(promotion1.getDayBalance()) &&
-                                    !"0".equalsIgnoreCase(promotion1.getTotalBalance()) &&
-                                    !"0".equalsIgnoreCase(promotion1.getWeekBalance()) &&
-                                    !"0".equalsIgnoreCase(promotion1.getTargetMonthBalance())) {
+                            if (!"0".equalsIgnoreCase(promotionItem.getMonthBalance()) &&
+                                    !"0".equalsIgnoreCase(promotionItem.getDayBalance()) &&
+                                    !"0".equalsIgnoreCase(promotionItem.getTotalBalance()) &&
+                                    !"0".equalsIgnoreCase(promotionItem.getWeekBalance()) &&
+                                    !"0".equalsIgnoreCase(promotionItem.getTargetMonthBalance())) {
                                 // Duplicate removal depends on how WelfareEntity defines equality.
                                 if (!promotionWelfares.contains(welfareEntity)) {
                                     promotionWelfares.add(welfareEntity);
@@ -660,19 +660,19 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
 
                 if (welfareListResultBean.getDatas().getTask() != null) {
                     List<WelfareListResultBean.Datas.Task> task = welfareListResultBean.getDatas().getTask();
-                    for (WelfareListResultBean.Datas.Task task1 : task) {
+                    for (WelfareListResultBean.Datas.Task taskItem : task) {
                         try {
-                            JSONObject jsonObject = new JSONObject(task1.getCustomsList());
+                            JSONObject jsonObject = new JSONObject(taskItem.getCustomsList());
                             WelfareEntity welfareEntity = new WelfareEntity();
                             welfareEntity.setPic(JsonUtils2.optString(jsonObject, "pic"));
                             welfareEntity.setJumpUrl(JsonUtils2.optString(jsonObject, "androidJumpUrl"));
                             welfareEntity.setSort(JsonUtils2.optInt(jsonObject, "sort", 0));
                             // Only the first entry of taskList is checked. A task with no
                             // entries is skipped.
-                            if (task1.getTaskList() == null || task1.getTaskList().isEmpty()) {
+                            if (taskItem.getTaskList() == null || taskItem.getTaskList().isEmpty()) {
                                 continue;
                             }
-                            TaskX taskX = task1.getTaskList().get(0);
+                            TaskX taskX = taskItem.getTaskList().get(0);
                             if (!"0".equalsIgnoreCase(taskX.getMonthBalance()) &&
                                     !"0".equalsIgnoreCase(taskX.getDayBalance()) &&
                                     !"0".equalsIgnoreCase(taskX.getTotalBalance()) &&

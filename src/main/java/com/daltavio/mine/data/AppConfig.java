@@ -222,9 +222,9 @@ public class AppConfig {
             return prefs.getInt("superclean_point", 50);
         }
         SecureRandom random = new SecureRandom();
-        int ran1 = (int) (random.nextFloat() * 5f) + 90;
-        prefs.edit().putInt("superclean_point", ran1).commit();
-        return ran1;
+        int point = (int) (random.nextFloat() * 5f) + 90;
+        prefs.edit().putInt("superclean_point", point).commit();
+        return point;
 
     }
 

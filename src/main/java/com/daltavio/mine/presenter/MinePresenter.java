@@ -341,7 +341,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
     /**
      * 获取等级信息
      */
-    public void loadLevelInfo(Context context2) {
+    public void loadLevelInfo(Context context) {
         ApiCallHelper.fetchLevelSection(
                 UserSession.getInstance().getUserEntity() != null
                         && null != UserSession.getInstance().getUserEntity().getValueObject()
@@ -349,7 +349,7 @@ public class MinePresenter extends BasePresenter<IHttpCallBack> {
                 result -> {
                     //缓存数据
                     if (result != null && result.getData() != null && result.getData().size() > 0)
-                        CacheManager.getInstance(context2.getApplicationContext()).put("LEVEL_SECTION_KEY", JsonUtils.toJson(result));
+                        CacheManager.getInstance(context.getApplicationContext()).put("LEVEL_SECTION_KEY", JsonUtils.toJson(result));
                 },
                 result -> dispatchResult(result, REQ_LEVEL_INFO),
                 e -> dispatchError(e, REQ_LEVEL_INFO)
