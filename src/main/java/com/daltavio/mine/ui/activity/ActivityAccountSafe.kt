@@ -69,9 +69,9 @@ class ActivityAccountSafe : BaseActivity<Any, AnyPresenter>() {
                 bundle.putInt("activity_type", 1)
                 launchActivity(BindMobileActivity::class.java, bundle)
             } else {
-                val bundle2 = Bundle()
-                bundle2.putInt("activity_type", 2)
-                launchActivity(BindMobileInfoActivity::class.java, bundle2)
+                val bundle = Bundle()
+                bundle.putInt("activity_type", 2)
+                launchActivity(BindMobileInfoActivity::class.java, bundle)
             }
         }
         findViewById<AutoRelativeLayout>(R.id.UserinfoActivity_rlModifyPsd).setOnClickListener {

@@ -282,21 +282,21 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
         }
 
         if (addressModified) {
-            Intent i1 = new Intent();
-            setResult(2001, i1);
+            Intent intent = new Intent();
+            setResult(2001, intent);
             finish();
         }
 
         // "addressJson" is attached only when a selection exists and an addressID came in;
         // otherwise the result carries an empty intent.
         if (addressChanged && selectedAddress != null && addressId != null) {
-            Intent i1 = new Intent();
-            i1.putExtra("addressJson",JsonUtils.toJson(selectedAddress));
-            setResult(2001, i1);
+            Intent intent = new Intent();
+            intent.putExtra("addressJson",JsonUtils.toJson(selectedAddress));
+            setResult(2001, intent);
             finish();
         } else {
-            Intent i1 = new Intent();
-            setResult(2001, i1);
+            Intent intent = new Intent();
+            setResult(2001, intent);
             finish();
         }
     }

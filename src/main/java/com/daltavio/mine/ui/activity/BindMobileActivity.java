@@ -405,13 +405,13 @@ public class BindMobileActivity extends BaseActivity<BindMobileView, BindMobileP
         });
         // One 42 px span (dip = false) is shared by both hints.
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(42, false);
-        SpannableString ss = new SpannableString("请输入手机号码");//定义hint的值
-        ss.setSpan(ass, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mMobileEt.setHint(new SpannedString(ss));
+        SpannableString mobileHint = new SpannableString("请输入手机号码");//定义hint的值
+        mobileHint.setSpan(ass, 0, mobileHint.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mMobileEt.setHint(new SpannedString(mobileHint));
 
-        SpannableString ss2 = new SpannableString("请输入短信验证码");//定义hint的值
-        ss2.setSpan(ass, 0, ss2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mCodeEt.setHint(new SpannedString(ss2));
+        SpannableString codeHint = new SpannableString("请输入短信验证码");//定义hint的值
+        codeHint.setSpan(ass, 0, codeHint.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mCodeEt.setHint(new SpannedString(codeHint));
 
     }
 

@@ -110,9 +110,9 @@ public class FeedBackActivity extends BaseActivity<FeedbackView, FeedbackPresent
     }
 
     public static boolean isValidPhone(String inputStr) {
-        Matcher matcher1 = phonePattern.matcher(inputStr);
-        Matcher matcher2 = telPattern.matcher(inputStr);
-        return matcher2.matches();
+        Matcher phoneMatcher = phonePattern.matcher(inputStr);
+        Matcher telMatcher = telPattern.matcher(inputStr);
+        return telMatcher.matches();
     }
 
     @Override

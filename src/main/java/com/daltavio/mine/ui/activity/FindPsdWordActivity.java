@@ -224,7 +224,7 @@ public class FindPsdWordActivity extends BaseActivity<ModifyPswView, AccountPres
         etFpwMobile.setVisibility(View.VISIBLE);
         lineFpwMobile.setVisibility(View.VISIBLE);
         //修改密码：发送验证码
-        mGetCodeBtn.setOnClickListener(v1 -> {
+        mGetCodeBtn.setOnClickListener(v -> {
             if (etFpwMobile.getText().toString().length() < 1) {
                 Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 return;

@@ -117,12 +117,12 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
             }
         });
         //成长详情列表
-        LinearLayoutManager linearLayoutManager1=new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager growthDetailLayoutManager=new LinearLayoutManager(this);
+        growthDetailLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter keeps this list instance. onDataLoaded refills it in place with clear and
         // addAll, so vipRecords must not be reassigned.
         growthValueAdapter = new GrowthValueAdapter(vipRecords);
-        rv_growthDetail.setLayoutManager(linearLayoutManager1);
+        rv_growthDetail.setLayoutManager(growthDetailLayoutManager);
         rv_growthDetail.setAdapter(growthValueAdapter);
 
     }

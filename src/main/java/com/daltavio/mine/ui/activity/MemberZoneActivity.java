@@ -142,21 +142,21 @@ public class MemberZoneActivity extends BaseActivity<IHttpCallBack, PrivilegeIma
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab p0) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 HashMap<String,String> map = new HashMap<>();
                 // The tab's title is sent as the analytics value for the tab click event.
-                map.put(StatEventKeys.titleKey, p0.getText().toString());
+                map.put(StatEventKeys.titleKey, tab.getText().toString());
                 MobclickAgent.onEvent(MemberZoneActivity.this,StatEventKeys.myPrivilegeTabClick, map);
-                LogUtils.debug("tabLayout:onTabSelected tab:"+p0.getText().toString());
+                LogUtils.debug("tabLayout:onTabSelected tab:"+tab.getText().toString());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab p0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab p0) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -89,13 +89,13 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
         this.rechargeRecordText.setOnClickListener(v -> {
         });
         //常见问题
-        this.normalQuestionText.setOnClickListener(v1 -> {
+        this.normalQuestionText.setOnClickListener(v -> {
 
         });
 
-        this.flowRechargeText.setOnClickListener(v3 -> {
+        this.flowRechargeText.setOnClickListener(v -> {
         });
-        this.comboRechargeText.setOnClickListener(v3 -> {
+        this.comboRechargeText.setOnClickListener(v -> {
         });
     }
 
@@ -250,7 +250,7 @@ public class SimCardDetailActivity extends BaseActivity<SimCardDetailView, SimCa
 
             }
         });
-        cancelView.setOnClickListener(v12 -> unbindDialog.dismiss());
+        cancelView.setOnClickListener(v -> unbindDialog.dismiss());
         unbindDialog.show();
     }
 

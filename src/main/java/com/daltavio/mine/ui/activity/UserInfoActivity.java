@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
             // null because the positive button below does the work. The initial date is 1 January
             // 1990 (month 0).
             dialog = new DatePickerDialog(this,null,1990,0,1);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "完成", (dialog1, which) -> {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "完成", (dialogInterface, which) -> {
                 DatePicker dp = dialog.getDatePicker();
                 int mYear = dp.getYear();
                 int mMonth = dp.getMonth();

@@ -829,7 +829,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
             // The listener is attached only when the dialog is first built. It keeps the
             // requestCode and callback of that first call, and later calls only refresh the icon
             // and text below.
-            btn_allow.setOnClickListener(view1 -> {
+            btn_allow.setOnClickListener(v -> {
                 if (requestCode == 109) {
                     PermissionHelper.getInstance(this).requestContactsPermission(requestCode, callback);
                 } else {
