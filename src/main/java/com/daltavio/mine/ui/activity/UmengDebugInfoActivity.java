@@ -129,7 +129,7 @@ public class UmengDebugInfoActivity extends BaseActivity {
 
             }
 
-            String mac = getMacAddress3(context);
+            String mac = getMacAddress(context);
 
             json.put("mac", mac);
 
@@ -158,7 +158,7 @@ public class UmengDebugInfoActivity extends BaseActivity {
 
     }
 
-    public static String getMacAddress3(Context context) {
+    public static String getMacAddress(Context context) {
 
         String macAddress;
 
