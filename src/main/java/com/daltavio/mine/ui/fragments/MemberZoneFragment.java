@@ -66,13 +66,13 @@ public class MemberZoneFragment extends BaseFragment  {
         }
 
         @Override
-        public void onPageStarted(WebView arg0, String arg1, Bitmap bitmap) {
-            super.onPageStarted(arg0, arg1, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView arg0, String arg1) {
-            super.onPageFinished(arg0, arg1);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
@@ -83,9 +83,9 @@ public class MemberZoneFragment extends BaseFragment  {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
-            LogUtils.d("topic", "errorCode:" + i + "----description:" + s + "--failingUrl:" + s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
+            LogUtils.d("topic", "errorCode:" + errorCode + "----description:" + description + "--failingUrl:" + failingUrl);
         }
     };
 

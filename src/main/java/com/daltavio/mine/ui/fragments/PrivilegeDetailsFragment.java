@@ -73,10 +73,10 @@ public class PrivilegeDetailsFragment extends BaseFragment<IHttpCallBack, Catego
     private int errorCount = 0;
 
 
-    public static PrivilegeDetailsFragment newInstance(String param1) {
+    public static PrivilegeDetailsFragment newInstance(String titleTag) {
         PrivilegeDetailsFragment fragment = new PrivilegeDetailsFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_TITLE_TAG, param1);
+        args.putString(KEY_TITLE_TAG, titleTag);
         fragment.setArguments(args);
         return fragment;
     }
