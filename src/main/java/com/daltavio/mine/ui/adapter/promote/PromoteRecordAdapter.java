@@ -66,12 +66,10 @@ public class PromoteRecordAdapter extends RecyclerView.Adapter<PromoteRecordView
     }
 
     @Override
-    public PromoteRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public PromoteRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         PromoteRecordViewHolder recordViewHolder = null;
         View view;
-        // This parameter receives the view type despite its name, so it is compared against
-        // TYPE_HEADER.
-        if (position == TYPE_HEADER){
+        if (viewType == TYPE_HEADER){
             view = LayoutInflater.from(context).inflate(R.layout.record_detail_header,viewGroup,false);
         }else{
             view = LayoutInflater.from(context).inflate(R.layout.record_detail_item,viewGroup,false);
