@@ -70,7 +70,7 @@ public class RedeemRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent is passed so the row keeps its XML layout params. attachToRoot is false
         // because RecyclerView attaches rows itself.
         return new RedeemRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_redeem_record, viewGroup, false));
