@@ -91,7 +91,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 
 	public void showDialog() {
 		Dialog xdialog;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!Settings.canDrawOverlays(context)) {
 				return;
 			} else {
@@ -310,7 +310,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> {
 			dialog.setContentView(R.layout.register_activity_dialog);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(false);
-			if(Build.VERSION.SDK_INT >= 26){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
 			}else{
 				dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -170,7 +170,7 @@ public class UmengDebugInfoActivity extends BaseActivity {
 
         // Below API 23 the WifiInfo MAC is used directly. From 23 the network interfaces are tried
         // first and WifiInfo is the fallback.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             macAddress = getWifiMacAddress(context);
 
@@ -271,7 +271,7 @@ public class UmengDebugInfoActivity extends BaseActivity {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             try {
 
