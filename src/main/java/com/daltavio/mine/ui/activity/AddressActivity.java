@@ -44,8 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route("addressBook")
 public class AddressActivity extends BaseActivity<AddressListView, AddressListPresenter> implements AddressListView {
     /**
-     * Result code for every exit; toolbarBack passes the same value as the literal 2001, so
-     * callers see one code however the screen closes.
+     * Result code for every exit, so callers see one code however the screen closes.
      */
     public static final int RESULT_ADDRESS = 2001;
     public static final String TAG = AddressActivity.class.getSimpleName();
@@ -283,7 +282,7 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
 
         if (addressModified) {
             Intent intent = new Intent();
-            setResult(2001, intent);
+            setResult(RESULT_ADDRESS, intent);
             finish();
         }
 
@@ -292,11 +291,11 @@ public class AddressActivity extends BaseActivity<AddressListView, AddressListPr
         if (addressChanged && selectedAddress != null && addressId != null) {
             Intent intent = new Intent();
             intent.putExtra("addressJson",JsonUtils.toJson(selectedAddress));
-            setResult(2001, intent);
+            setResult(RESULT_ADDRESS, intent);
             finish();
         } else {
             Intent intent = new Intent();
-            setResult(2001, intent);
+            setResult(RESULT_ADDRESS, intent);
             finish();
         }
     }
