@@ -779,7 +779,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
     @Override
     public void onDataLoaded(Object t, int reqType) {
         switch (reqType) {
-            case 1001: {
+            case UserAvatarPresenter.AVATAR_UPLOAD_TYPE: {
                 LogUtils.d("UserInfoPresenter.UPLOADIMAGETYPE  entity:" + JsonUtils.toJson(t));
                 UpdateLoadPicEntity updateLoadPicEntity = (UpdateLoadPicEntity) t;
                 if (updateLoadPicEntity != null && updateLoadPicEntity.isSuccess()) {
@@ -798,7 +798,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
                 break;
             }
 
-            case 1002: {
+            case UserAvatarPresenter.USER_INFO_UPDATE_TYPE: {
                 UserInfoResultBean userInfoResultBean = (UserInfoResultBean) t;
                 // Only code "0000" counts as saved. Any other code shows the server message, and a
                 // null result shows nothing.
@@ -818,7 +818,7 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
                 break;
             }
 
-            case 1003: {
+            case UserAvatarPresenter.USER_INFO_FETCH_TYPE: {
                 UserInfoResult userInfoResult = (UserInfoResult) t;
                 // Anything but code "0000", including a null result, shows the data error view
                 // instead of the profile.
@@ -839,11 +839,11 @@ public class UserInfoActivity extends BaseActivity<IHttpCallBack, UserAvatarPres
         // Only fetch (1003) and save (1002) failures are reported. Other request types, such as
         // the avatar upload, get no message here.
         switch (reqType) {
-            case 1003:
+            case UserAvatarPresenter.USER_INFO_FETCH_TYPE:
                 showNetworkError();
                 break;
 
-            case 1002:
+            case UserAvatarPresenter.USER_INFO_UPDATE_TYPE:
                 Toast.makeText(UserInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 userInfo = copyOf(UserSession.getInstance().userInfo);
                 break;
