@@ -136,7 +136,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
     @Override
     public void onDataLoaded(Object data, int type) {
         LogUtils.d("MemberClubAcitivity:"+JsonUtils.toJson(data));
-        if (1 == type) {
+        if (VipUserInfoPresenter.TYPE_PRIVILEGE == type) {
             UserLevelDetailResult mResult = (UserLevelDetailResult) data;
             if (mResult != null&&mResult.getData()!=null&& mResult.getData().getList()!=null){
                 List<VIPRecord> datas=new ArrayList<>();
@@ -167,7 +167,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
                 iv_error_tip.setImageResource(R.mipmap.nodata);
                 tv_error_tip.setText("暂无记录");
             }
-        }else if (0==type){//用户信息
+        }else if (VipUserInfoPresenter.TYPE_VIP_INFO==type){//用户信息
             VIPUserInfoResult userInfoResult= (VIPUserInfoResult) data;
             // Only a result with code "0000" and data updates the value. If the growth value is
             // not an integer, parseInt throws and the label, the stored preference and the level
@@ -188,7 +188,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
                     LogUtils.error("成长值类型转换错误 msg："+e.getMessage());
                 }
             }
-        }else if(3==type){
+        }else if(VipUserInfoPresenter.TYPE_BANNER==type){
             BannerEntity bannerEntity= (BannerEntity) data;
             if (bannerEntity!=null&&bannerEntity.isSuccess()&&bannerEntity.getValueObject()!=null){
                 List mData= bannerEntity.getValueObject().getItems();
@@ -207,7 +207,7 @@ public class MemberClubAcitivity extends BaseActivity<IHttpCallBack, VipUserInfo
                 }
                 ad_slider.setSource(BannerManager.toBannerItems(mData)).startScroll();
             }
-        } else if (4==type){
+        } else if (VipUserInfoPresenter.TYPE_LEVEL==type){
             // A level section result is applied only when no sections are held yet. Sections
             // already loaded from the cache take precedence.
             if (levelResult==null||levelResult.getData()==null) {
