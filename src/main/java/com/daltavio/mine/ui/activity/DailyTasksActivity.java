@@ -158,7 +158,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (shareAction != null) {
-                mPresenter.sendTask(shareAction, 2);
+                mPresenter.sendTask(shareAction, DailyTasksPresenter.TYPE_SEND_TASKS);
                 shareAction = null;
             }
             ToastHelper.getInstance().showShortToast("分享成功!");
@@ -265,7 +265,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MARKET) {
-            mPresenter.sendTask(pendingAction, 2);
+            mPresenter.sendTask(pendingAction, DailyTasksPresenter.TYPE_SEND_TASKS);
         }
     }
 
@@ -370,7 +370,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     @Override
     public void onDataLoaded(Object entity, int type) {
         LogUtils.debug("DailyTasksPresenter entity:" + JsonUtils.toJson(entity));
-        if (1 == type) {
+        if (DailyTasksPresenter.TYPE_GET_TASKS == type) {
             GetTasksResult tasksResult = (GetTasksResult) entity;
             if (tasksResult != null && tasksResult.isSuccess()) {
                 // The list is rebuilt from scratch on every fetch, so adapters from the previous
@@ -444,7 +444,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
             } else {
                 showDataError();
             }
-        } else if (4 == type) {
+        } else if (DailyTasksPresenter.TYPE_OPEN_REWARD == type) {
             OpenRewardResult openRewardResult = (OpenRewardResult) entity;
             if (openRewardResult != null && openRewardResult.isSuccess()) {
                 // After a reward is opened the list is refetched so the task shows its new state;
@@ -457,7 +457,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
         } else {
             SendTasksResult sendResult = (SendTasksResult) entity;
             if (sendResult != null && sendResult.isSuccess()) {
-                if (3 == type) {
+                if (DailyTasksPresenter.TYPE_SEND_ACTION == type) {
                     // The sign-in block is marked as done at once. The list is not refetched for
                     // sign-in, unlike the other types.
                     signInAdapter.markSignedIn();
@@ -486,13 +486,13 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
                 // Error code "400030" is treated as "already done": for sign-in, already signed in
                 // today; otherwise, the task is already completed.
                 if (sendResult != null && "400030".equals(sendResult.getErrorCode())) {
-                    if (3 == type) {
+                    if (DailyTasksPresenter.TYPE_SEND_ACTION == type) {
                         ToastHelper.getInstance().showShortToast("您今日已经签到过了，明天再来吧");
                     } else {
                         Toast.makeText(this, "您已完成了该任务", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (3 == type) {
+                    if (DailyTasksPresenter.TYPE_SEND_ACTION == type) {
                         ToastHelper.getInstance().showShortToast("签到失败，请稍后再试");
                     } else {
                         ToastHelper.getInstance().showShortToast("服务器异常，请稍后再试");
@@ -510,11 +510,11 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
     @Override
     public void onLoadError(Throwable throwable, int type) {
         showNetworkError();
-        if (3 == type) {
+        if (DailyTasksPresenter.TYPE_SEND_ACTION == type) {
             ToastHelper.getInstance().showShortToast("签到失败，请稍后再试");
-        } else if (2 == type) {
+        } else if (DailyTasksPresenter.TYPE_SEND_TASKS == type) {
             ToastHelper.getInstance().showShortToast("上报失败，请稍后再试");
-        } else if (4 == type) {
+        } else if (DailyTasksPresenter.TYPE_OPEN_REWARD == type) {
             ToastHelper.getInstance().showShortToast("领取失败，请稍后再试");
         }
     }
@@ -552,7 +552,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
 
         switch (type) {
             case 0: //签到
-                mPresenter.sendTask(action, 3);
+                mPresenter.sendTask(action, DailyTasksPresenter.TYPE_SEND_ACTION);
                 break;
             case 1: // 本地页面跳转
                 int tabIndex = -1;
