@@ -511,7 +511,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
     @Override
     public void onDataLoaded(Object bean, int flag) {
         //可提现金额
-        if (flag == 100) {
+        if (flag == MinePresenter.REQ_COMMISSION_ACCOUNT) {
             CommissionAccountResult commissionAccountResult = (CommissionAccountResult) bean;
             if (commissionAccountResult == null || commissionAccountResult.getDatas() == null ||
                     TextUtils.isEmpty(commissionAccountResult.getDatas().getAbleWithdrawMoney())) {
@@ -547,7 +547,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             }
             if (headerAdapter != null)
                 headerAdapter.setPaymentCouponCount(couponCount);
-        } else if (flag == 1003) { //卡包数量
+        } else if (flag == MinePresenter.REQ_CARD_COUNTS) { //卡包数量
             GetMycardCountsResult getMycardCountsResult = (GetMycardCountsResult) bean;
             String unUseCount = "0";
             if (getMycardCountsResult != null && getMycardCountsResult.getDatas() != null) {
@@ -576,13 +576,13 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                     }
                 }
             }
-        } else if (1005 == flag) { // 等级
+        } else if (MinePresenter.REQ_LEVEL_INFO == flag) { // 等级
             // This local shadows the field. The fresh list is used for this one ranking only, and
             // the field keeps the cached list that later growth updates (flag 1004) rank against.
             LevelResult levelResult = (LevelResult) bean;
             if (levelResult != null)
                 updateLevelRank(levelResult);
-        } else if (1006 == flag) {// 导航配置
+        } else if (MinePresenter.REQ_NAV_LIFE == flag) {// 导航配置
             finishRefresh();
             NaviBarListEntity naviBarListEntity = (NaviBarListEntity) bean;
             LogUtils.d("MineFragment ===naviBarListEntity:" + JsonUtils.toJson(naviBarListEntity));
@@ -610,12 +610,12 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                 }
                 refreshAdapters();
             }
-        } else if (1007 == flag) { //订单量
+        } else if (MinePresenter.REQ_ORDER_LIST == flag) { //订单量
             UserCountOrderResult userCountOrderResult = (UserCountOrderResult) bean;
             if (headerAdapter != null) {
                 headerAdapter.setUserCountOrderResult(userCountOrderResult);
             }
-        } else if (3000 == flag) { //fmsc
+        } else if (MinePresenter.REQ_GOODS_LIST == flag) { //fmsc
             GoodsListResult goodsListResult = (GoodsListResult) bean;
             LogUtils.d("MineFragment ===GoodsListResult:" + JsonUtils.toJson(goodsListResult));
             // An empty goods result keeps the previous goods.
@@ -626,7 +626,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
                     refreshAdapters();
                 }
             }
-        } else if (4000 == flag) {// 福利列表
+        } else if (MinePresenter.REQ_WELFARE_LIST == flag) {// 福利列表
             WelfareListResultBean welfareListResultBean = (WelfareListResultBean) bean;
             if (welfareListResultBean.getDatas() != null) {
                 if (welfareListResultBean.getDatas().getPromotion() != null) {
@@ -709,7 +709,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             }
             delegateAdapter.setAdapters(adapters);
             delegateAdapter.notifyDataSetChanged();
-        } else if (5000 == flag) {
+        } else if (MinePresenter.REQ_BIND_BOX == flag) {
             ListBindBoxResultEntity listBindBoxResultEntity = (ListBindBoxResultEntity) bean;
             if (listBindBoxResultEntity != null && listBindBoxResultEntity.isSuccess() && listBindBoxResultEntity.getDatas() != null) {
                 boxDatas.clear();
@@ -745,7 +745,7 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             // size that was just updated.
             refreshAdapters();
             EventBus.getDefault().post(new NullEvent());
-        } else if (6000 == flag) {
+        } else if (MinePresenter.REQ_PLUS_TASK_LIST == flag) {
             PlusTaskListResultEntity resultEntity = (PlusTaskListResultEntity) bean;
             if (null != resultEntity)
                 if (headerAdapter != null) {
@@ -764,17 +764,17 @@ public class MineFragment extends BaseFragment<IHttpCallBack, MinePresenter> imp
             if (headerAdapter != null) {
                 headerAdapter.setCouponCount("-");
             }
-        } else if (flag == 1003) {
+        } else if (flag == MinePresenter.REQ_CARD_COUNTS) {
             if (headerAdapter != null) {
                 headerAdapter.setCardPackageCount("-");
             }
-        } else if (flag == 1006) {
+        } else if (flag == MinePresenter.REQ_NAV_LIFE) {
             finishRefresh();
         } else if (flag == 1022) {
             if (headerAdapter != null) {
                 headerAdapter.setPaymentCouponCount("-");
             }
-        } else if (flag == 6000) {
+        } else if (flag == MinePresenter.REQ_PLUS_TASK_LIST) {
             if (headerAdapter != null) {
                 headerAdapter.setWxCount("-");
             }
