@@ -407,10 +407,10 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
             mPresenter.queryPhoneAttribution(inputValue);
         } else if ("internetCard".equals(productType.getInputVerifyPort())) {
             //网络流量卡号验证
-            mPresenter.verifyCard(1003, inputValue);
+            mPresenter.verifyCard(RedeemOrderPresenter.REQUEST_INTERNET_CARD, inputValue);
         } else if ("oilCard".equals(productType.getInputVerifyPort())) {
             //油卡号验证
-            mPresenter.verifyCard(1004, inputValue);
+            mPresenter.verifyCard(RedeemOrderPresenter.REQUEST_OIL_CARD, inputValue);
         } else {
             submitOrder();
         }
@@ -580,7 +580,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 LogUtils.info(Log.getStackTraceString(e));
             }
         }//联系人返回
-        else if (requestCode == 52611) {
+        else if (requestCode == ContactsUtil.REQUEST_PICK_CONTACT) {
             if (resultCode == RESULT_OK) {
                 List<Contacts> list = ContactsUtil.getContactsFromResult(this, requestCode, resultCode, data);
                 if (list == null || list.size() == 0) {
@@ -638,7 +638,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
     public void onDataLoaded(Object obj, int type) {
         switch (type) {
             //下单结果
-            case 1001:
+            case RedeemOrderPresenter.REQUEST_SUBMIT_ORDER:
                 hideProgress();
                 SubmitOrderResultEntity orderResult = (SubmitOrderResultEntity) obj;
                 // A success flag alone is not enough; datas must also be present. User info is
@@ -666,7 +666,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 }
                 break;
             //验证手机归属地
-            case 1002:
+            case RedeemOrderPresenter.REQUEST_PHONE_ATTRIBUTION:
                 BaseDataResponse baseDataResponse = (BaseDataResponse) obj;
                 String province = "";
                 String operator = "";
@@ -702,7 +702,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 }
                 break;
             //验证网络流量卡号
-            case 1003:
+            case RedeemOrderPresenter.REQUEST_INTERNET_CARD:
                 VerificateCardResult xmlResult = (VerificateCardResult) obj;
                 if (xmlResult != null) {
                     String verifyResult = xmlResult.getDatas();
@@ -721,7 +721,7 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
                 }
                 break;
             //油卡卡号验证
-            case 1004:
+            case RedeemOrderPresenter.REQUEST_OIL_CARD:
                 VerificateCardResult oilResult = (VerificateCardResult) obj;
                 if (oilResult != null) {
                     String resultXml = oilResult.getDatas();
@@ -748,10 +748,10 @@ public class RedeemProductCategoryActivity extends BaseActivity<IHttpCallBack, R
     public void onLoadError(Throwable e, int type) {
         hideProgress();
         switch (type) {
-            case 1001:
-            case 1002:
-            case 1003:
-            case 1004:
+            case RedeemOrderPresenter.REQUEST_SUBMIT_ORDER:
+            case RedeemOrderPresenter.REQUEST_PHONE_ATTRIBUTION:
+            case RedeemOrderPresenter.REQUEST_INTERNET_CARD:
+            case RedeemOrderPresenter.REQUEST_OIL_CARD:
                 ToastHelper.getInstance().showShortToast("提交订单失败");
                 return;
             default:
