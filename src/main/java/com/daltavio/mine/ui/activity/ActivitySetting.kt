@@ -60,7 +60,7 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
         var logoutDialog: Dialog? = null
         logoutDialog = Dialog(this, R.style.myMarkDialog)
         val view = LayoutInflater.from(this).inflate(R.layout.msg_dialog, null, false)
-        logoutDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         logoutDialog.setContentView(view)
         AutoUtils.autoSize(view)
         logoutDialog.findViewById<Button>(R.id.downlist_item_cancel).setOnClickListener(dismissDialogListener(logoutDialog))
@@ -73,7 +73,7 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
             override fun onClick(v: View) {
                 // The dialog is dismissed before finish() so its window is not left attached to a
                 // finished activity.
-                logoutDialog!!.dismiss()
+                logoutDialog.dismiss()
                 MobclickAgent.onEvent(this@ActivitySetting, StatEventKeys.accountSettingLogoutClick)
                 GlobalVariables.getInstance().logout()
                 // Stored login name, password, tokens and unique id are blanked and growthValue
@@ -97,7 +97,7 @@ public class ActivitySetting : BaseActivity<Any, AnyPresenter>() {
                 finish()
             }
         })
-        logoutDialog!!.show()
+        logoutDialog.show()
     }
 
     /**
