@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.daltavio.base.BasePresenter;
-import com.daltavio.base.entity.base.BindCodeResultBean;
-import com.daltavio.base.entity.base.BindMobileResultBean;
 import com.daltavio.base.entity.mine.BindMobileBodyEntity;
-import com.daltavio.base.entity.mine.UnbindCodeResultBean;
 import com.daltavio.base.log.LogUtils;
 import com.daltavio.base.network.ApiCallHelper;
 import com.daltavio.mine.view.BindMobileView;
@@ -56,7 +53,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
         ApiCallHelper.bindMobile(entity, authToken,
                 entity1 -> {
                     if (isViewAttached()) {
-                        getView().onBindMobileResult(((BindMobileResultBean) entity1));
+                        getView().onBindMobileResult(entity1);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -66,7 +63,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
         ApiCallHelper.fetchUnbindSmsCode(authToken, loginUserId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView().onUnbindCode(((UnbindCodeResultBean) entity));
+                        getView().onUnbindCode(entity);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
@@ -76,7 +73,7 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
         ApiCallHelper.fetchBindSmsCode(loginCode, loginUserId,
                 entity -> {
                     if (isViewAttached()) {
-                        getView().onBindCode(((BindCodeResultBean) entity));
+                        getView().onBindCode(entity);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));
