@@ -51,9 +51,9 @@ public class BindMobilePresenter extends BasePresenter<BindMobileView> {
 
     public void bindMobile(BindMobileBodyEntity entity, String authToken) {
         ApiCallHelper.bindMobile(entity, authToken,
-                entity1 -> {
+                result -> {
                     if (isViewAttached()) {
-                        getView().onBindMobileResult(entity1);
+                        getView().onBindMobileResult(result);
                     }
                 },
                 throwable -> BindMobilePresenter.this.onMobileError(throwable));

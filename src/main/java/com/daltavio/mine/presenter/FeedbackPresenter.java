@@ -23,7 +23,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     public void submitFeedback(FeedbackParamEntity entity) {
         ApiCallHelper.submitFeedback(entity,
-                entity1 -> FeedbackPresenter.this.onFeedbackSuccess(entity1),
+                result -> FeedbackPresenter.this.onFeedbackSuccess(result),
                 throwable -> FeedbackPresenter.this.onFeedbackError(throwable));
     }
 

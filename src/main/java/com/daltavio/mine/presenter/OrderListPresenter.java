@@ -66,7 +66,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
         ApiCallHelper.fetchOrderList(orderListParamEntity, authToken, hashedString, "",
                 timestamp,
-                entity1 -> onOrderListLoaded(entity1, isRefreshing),
+                entity -> onOrderListLoaded(entity, isRefreshing),
                 throwable -> OrderListPresenter.this.onOrderListError(throwable));
     }
 

@@ -55,7 +55,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         LogUtils.log("orderDetail-sign:" + hashedString);
         ApiCallHelper.fetchOrderDetail(orderDetailParamEntity, authToken, hashedString, "",
                 timestamp,
-                entity1 -> onOrderDetailLoaded(entity1),
+                entity -> onOrderDetailLoaded(entity),
                 throwable -> OrderPresenter.this.onOrderDetailError(throwable));
     }
 
@@ -83,7 +83,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         orderCardParamEntity.setOrderId(orderId);
         String finalAuthToken = authToken;
         ApiCallHelper.queryCardInfo(orderCardParamEntity, authToken,
-                entity1 -> onOrderCardLoaded(entity1, finalAuthToken),
+                entity -> onOrderCardLoaded(entity, finalAuthToken),
                 throwable -> OrderPresenter.this.onOrderCardError(throwable));
     }
 

@@ -26,9 +26,9 @@ public class ReceiveCardPresenter extends BasePresenter<ReceiveCardView> {
                 && UserSession.getInstance().getUserEntity().getValueObject() != null
                 ? UserSession.getInstance().getUserEntity().getValueObject().getAuthToken() : "";
         ApiCallHelper.receiveCard(authToken, "2", sourceId,cardId,number,
-                entity1 -> {
+                entity -> {
                     if (isViewAttached()) {
-                        onReceiveSuccess(entity1);
+                        onReceiveSuccess(entity);
                     }
                 },
                 throwable -> ReceiveCardPresenter.this.onReceiveError(throwable));

@@ -21,9 +21,9 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailView> {
     }
 
     public void loadRecordDetail(RecordDetailParamEntity entity) {
-        ApiCallHelper.fetchPromoteRecordDetail(entity, entity1 -> {
+        ApiCallHelper.fetchPromoteRecordDetail(entity, result -> {
                     if (isViewAttached()) {
-                        getView().onRecordDetail(entity1);
+                        getView().onRecordDetail(result);
                     }
                 },
                 throwable -> RecordDetailPresenter.this.onRecordDetailError(throwable));
