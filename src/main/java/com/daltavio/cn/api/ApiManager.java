@@ -5,7 +5,7 @@ import com.daltavio.cn.event.GetADInfoListEvent;
 import com.daltavio.cn.login.LoginManager;
 import com.daltavio.cn.net.ADInfoHolder;
 import com.daltavio.cn.net.RecommendRequest;
-import com.daltavio.cn.request.RecommendRequest2;
+import com.daltavio.cn.request.RecommendScanRequest;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.UrlConfig;
 import com.google.gson.Gson;
@@ -54,8 +54,8 @@ public class ApiManager {
     }
 
     /** A new scan of an invite code. */
-    public RecommendRequest2 getRecommendRequest() {
-        return new RecommendRequest2();
+    public RecommendScanRequest getRecommendRequest() {
+        return new RecommendScanRequest();
     }
 
     /** A new page request of the invited users. */

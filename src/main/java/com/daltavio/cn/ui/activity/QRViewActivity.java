@@ -27,7 +27,7 @@ import com.daltavio.cn.camera.CameraManager;
 import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.decode.CaptureHandler;
 import com.daltavio.cn.decode.InactivityTimer;
-import com.daltavio.cn.request.RecommendRequest2;
+import com.daltavio.cn.request.RecommendScanRequest;
 import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.daltavio.cn.ui.widget.ViewfinderView;
@@ -329,7 +329,7 @@ public class QRViewActivity extends Activity implements SurfaceHolder.Callback {
 				public void run() {
 					super.run();
 					requesting = true;
-					RecommendRequest2 mRecommendRequest = ApiManager.getInstance().getRecommendRequest();
+					RecommendScanRequest mRecommendRequest = ApiManager.getInstance().getRecommendRequest();
 					mRecommendRequest.setScanText(scanResultUrl);
 					Message msg = new Message();
 					msg.what = 1;

@@ -18,7 +18,7 @@ import com.google.zxing.Result;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.api.ApiManager;
-import com.daltavio.cn.request.RecommendRequest2;
+import com.daltavio.cn.request.RecommendScanRequest;
 import com.daltavio.cn.data.RecommendResult;
 import com.daltavio.appMarket.ui.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -206,7 +206,7 @@ public class ZXingActivity extends Activity implements ZXingScannerView.ResultHa
                 public void run() {
                     super.run();
                     recognizing = true;
-                    RecommendRequest2 recommendRequest = ApiManager.getInstance().getRecommendRequest();
+                    RecommendScanRequest recommendRequest = ApiManager.getInstance().getRecommendRequest();
                     recommendRequest.setScanText(scanResult);
                     Message msg = new Message();
                     msg.what = 1;

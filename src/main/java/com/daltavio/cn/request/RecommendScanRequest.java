@@ -13,7 +13,7 @@ import java.util.Map;
  * Checks a scanned invite code (the text or address in the QR code) with the server. Blocks: run it
  * off the main thread.
  */
-public class RecommendRequest2 {
+public class RecommendScanRequest {
 
     private String scanText;
 
