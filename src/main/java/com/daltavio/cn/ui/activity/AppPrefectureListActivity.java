@@ -22,7 +22,7 @@ import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.pojo.ResultBean.SoftListApiResultBean;
-import com.daltavio.cn.ui.adapter.AppListAdapter2;
+import com.daltavio.cn.ui.adapter.AppRecyclerAdapter;
 import com.daltavio.cn.ui.base.AppViewHolder;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.DividerItemDecoration;
@@ -52,7 +52,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
 
     private TextView emptyText;
     private Button retryButton;
-    private AppListAdapter2 adapter;
+    private AppRecyclerAdapter adapter;
     private RecyclerView appList;
     private FZSBGARefreshLayout refreshLayout;
     private List<FBSSoftInfo> softList = new ArrayList<>();
@@ -269,7 +269,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
         appList = (RecyclerView) findViewById(R.id.app_list);
         layoutManager = new LinearLayoutManager(this);
         appList.setLayoutManager(layoutManager);
-        adapter = new AppListAdapter2(appList, visibleSoftList);
+        adapter = new AppRecyclerAdapter(appList, visibleSoftList);
         appList.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openAppDetail);
         showLoading(false);

@@ -25,7 +25,7 @@ import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.pojo.ResultBean.SoftListApiResultBean;
-import com.daltavio.cn.ui.adapter.AppListAdapter2;
+import com.daltavio.cn.ui.adapter.AppRecyclerAdapter;
 import com.daltavio.cn.ui.base.AppViewHolder;
 import com.daltavio.cn.ui.base.BaseActivity;
 import com.daltavio.cn.ui.widget.DividerItemDecoration;
@@ -50,7 +50,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
     private List<FBSSoftInfo> allSoftList = new ArrayList<FBSSoftInfo>();
     private List<FBSSoftInfo> softList = new ArrayList<FBSSoftInfo>();
 
-    private AppListAdapter2 adapter;
+    private AppRecyclerAdapter adapter;
     private LinearLayoutManager layoutManager;
 
     private boolean hasMore;
@@ -232,7 +232,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         recyclerView = (RecyclerView) findViewById(R.id.app_list);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AppListAdapter2(recyclerView, softList);
+        adapter = new AppRecyclerAdapter(recyclerView, softList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openAppDetail);
         toggleProgress(false);

@@ -16,7 +16,7 @@ import java.util.List;
  * App rows in a recycler view: icon, name, size and downloads, and the download/install/open
  * button; a click on the row goes to the listener.
  */
-public class AppListAdapter2 extends RecyclerView.Adapter<AppViewHolder> {
+public class AppRecyclerAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
     /** Told of a click on a row: the row's view, its app and its position. */
     public interface OnItemClickListener {
@@ -27,7 +27,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<AppViewHolder> {
     private List<FBSSoftInfo> softList;
     private OnItemClickListener listener;
 
-    public AppListAdapter2(RecyclerView recyclerView, List<FBSSoftInfo> softList) {
+    public AppRecyclerAdapter(RecyclerView recyclerView, List<FBSSoftInfo> softList) {
         this.recyclerView = recyclerView;
         this.softList = softList;
     }
