@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.ui.fragment.ManageTab0Fragment;
 import com.daltavio.cn.ui.fragment.ManageTab1Fragment;
 import com.daltavio.cn.ui.fragment.ManageTab2Fragment;
@@ -93,7 +93,7 @@ public class AppManageActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            BaseFragment2 result = null;
+            BaseFragment result = null;
             switch (position) {
                 case 0:
                     if (pager.getCurrentItem() == position) {
@@ -150,10 +150,10 @@ public class AppManageActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    public BaseFragment2 getCurrentFragment() {
+    public BaseFragment getCurrentFragment() {
 
         View view = pager.getChildAt(pager.getCurrentItem());
-        return (BaseFragment2) pagerAdapter.getItem(pager.getCurrentItem());
+        return (BaseFragment) pagerAdapter.getItem(pager.getCurrentItem());
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.ui.fragment.ArticleListFragment;
 import com.daltavio.cn.ui.widget.AppListFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -81,7 +81,7 @@ public class CategorySoftListActivity extends BaseActivity {
          */
         @Override
         public Fragment getItem(int i) {
-            BaseFragment2 result = null;
+            BaseFragment result = null;
             switch (i) {
                 case 0:
                     if (pager.getCurrentItem() == i) {

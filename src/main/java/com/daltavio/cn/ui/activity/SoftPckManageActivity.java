@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.base.BaseActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.ui.fragment.ManageTab2Fragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -77,7 +77,7 @@ public class SoftPckManageActivity extends BaseActivity {
 	/**
 	 * Null until onCreate has run.
 	 */
-	public BaseFragment2 getManageFragment() {
+	public BaseFragment getManageFragment() {
 		return manageFragment;
 	}
 

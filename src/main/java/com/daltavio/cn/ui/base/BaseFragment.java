@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils;
 import com.daltavio.cn.FBSMarket.R;
 
 /**
- * Base of the fragments whose view holds a progress_container (shown while loading) and a
- * content_container that setContentView fills.
+ * Base of the fragments shown as pages of the market's tab pagers. Where a fragment's view holds a
+ * progress_container (shown while loading) and a content_container, setContentView fills the latter.
  */
 public class BaseFragment extends Fragment {
 

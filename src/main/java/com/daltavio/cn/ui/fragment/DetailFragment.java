@@ -19,7 +19,7 @@ import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.pojo.ResultBean.AppDetailedResultBean;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.DataLoader;
 import com.google.gson.GsonBuilder;
 
@@ -29,7 +29,7 @@ import rx.functions.Action1;
  * An app's detail page: icon, name, size, version, description, the download button and the apps
  * users also like. The app comes from the activity's "info" (JSON) or "softID" extra.
  */
-public class DetailFragment extends BaseFragment2 implements DownloadListener {
+public class DetailFragment extends BaseFragment implements DownloadListener {
 
     private final DataLoader loader = new DataLoader(this);
     private final DataLayer dataLayer = new DataLayer();

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.activity.SearchActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 
 import java.util.List;
 
 /**
  * A page of the search screen listing words; a click searches for the word.
  */
-public abstract class KeywordListFragment extends BaseFragment2 {
+public abstract class KeywordListFragment extends BaseFragment {
 
     protected ArrayAdapter<String> adapter;
     protected TextView emptyView;

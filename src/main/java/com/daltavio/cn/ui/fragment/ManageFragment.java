@@ -23,14 +23,14 @@ import com.daltavio.cn.ui.activity.SoftPckManageActivity;
 import com.daltavio.cn.ui.activity.SoftUninstallActivity;
 import com.daltavio.cn.ui.activity.SoftUpdateActivity;
 import com.daltavio.cn.ui.activity.SuperCleanActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.FileUtils;
 import com.daltavio.cn.util.TimeFormatter;
 
 /**
  * The manage tab: the phone tools and the account and settings screens.
  */
-public class ManageFragment extends BaseFragment2 {
+public class ManageFragment extends BaseFragment {
 
     private static final String[] TITLES = {"应用更新", "应用卸载", "安装包管理", "应用搬家", "空间清理", "一键加速",
             "一键Root", "通讯录备份", "下载管理", "个人中心", "设置"};

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * A page of the manage screens listing entries of the phone (apps or apk files), each with a
  * button.
  */
-public abstract class ManageListFragment extends BaseFragment2 {
+public abstract class ManageListFragment extends BaseFragment {
 
     /** One row: icon, title, second line and the value the button acts on. */
     protected static class Entry {

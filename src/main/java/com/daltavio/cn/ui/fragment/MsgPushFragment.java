@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.daltavio.cn.FBSMarket.R;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.ui.widget.ProgressWebView;
 
 /**
  * The page a pushed message links to.
  */
-public class MsgPushFragment extends BaseFragment2 {
+public class MsgPushFragment extends BaseFragment {
 
     private ProgressWebView webView;
 

@@ -15,7 +15,7 @@ import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.pojo.NewsInfo;
 import com.daltavio.cn.pojo.ResultBean.NewsDetailedResultBean;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.DataLoader;
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ import rx.functions.Action1;
 /**
  * An article: its page and, under it, the app it is about.
  */
-public class NewsDetailFragment extends BaseFragment2 {
+public class NewsDetailFragment extends BaseFragment {
 
     private static final String ARG_NEWS = "newsInfo";
 

@@ -14,7 +14,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.pojo.NewsInfo;
 import com.daltavio.cn.pojo.ResultBean.NewsListResultBean;
 import com.daltavio.cn.ui.activity.NewsDetailedActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.DataLoader;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.cn.util.NetworkUtils;
@@ -30,7 +30,7 @@ import rx.functions.Action1;
 /**
  * A page listing articles (title and summary); a click opens the article.
  */
-public abstract class NewsListFragment extends BaseFragment2 {
+public abstract class NewsListFragment extends BaseFragment {
 
     private final DataLoader loader = new DataLoader(this);
     private ArrayAdapter<NewsInfo> adapter;

@@ -11,13 +11,13 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.login.RegisteredUtil;
 import com.daltavio.cn.respModel.RespData;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 
 /**
  * The second step of finding the password: the new password for the phone checked in the first
  * step.
  */
-public class PsdResultFragment extends BaseFragment2 {
+public class PsdResultFragment extends BaseFragment {
 
     private EditText passwordInput;
     private EditText confirmInput;

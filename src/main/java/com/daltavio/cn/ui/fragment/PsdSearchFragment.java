@@ -13,14 +13,14 @@ import com.daltavio.cn.login.RegisteredUtil;
 import com.daltavio.cn.pojo.SmsTokenResult;
 import com.daltavio.cn.respModel.RespData;
 import com.daltavio.cn.ui.activity.PsdFindActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 
 /**
  * The first step of finding the password: the account's phone gets an SMS code, and the code is
  * checked; or a reset mail is sent to the account's e-mail address. The checked phone and its
  * token go to the activity's intent for the second step.
  */
-public class PsdSearchFragment extends BaseFragment2 {
+public class PsdSearchFragment extends BaseFragment {
 
     private static final String SMS_APP_ID = "fzssj";
 

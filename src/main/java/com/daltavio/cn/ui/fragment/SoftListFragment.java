@@ -12,7 +12,7 @@ import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.DataLoader;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import rx.functions.Action1;
  * A page listing apps from the server: it requests the list when its view is made and keeps the
  * rows' buttons in step with the downloads.
  */
-public abstract class SoftListFragment extends BaseFragment2 implements DownloadListener {
+public abstract class SoftListFragment extends BaseFragment implements DownloadListener {
 
     protected final DataLoader loader = new DataLoader(this);
     protected AppListAdapter adapter;

@@ -15,7 +15,7 @@ import com.daltavio.cn.data.DataLayer;
 import com.daltavio.cn.pojo.ResultBean.ThemeListResultBean;
 import com.daltavio.cn.pojo.ThemeInfo;
 import com.daltavio.cn.ui.activity.ThemeAppListActivity;
-import com.daltavio.cn.ui.base.BaseFragment2;
+import com.daltavio.cn.ui.base.BaseFragment;
 import com.daltavio.cn.util.DataLoader;
 
 import rx.functions.Action1;
@@ -23,7 +23,7 @@ import rx.functions.Action1;
 /**
  * The themes (collections of apps); a click opens the theme's apps.
  */
-public class ThemeListFragment extends BaseFragment2 {
+public class ThemeListFragment extends BaseFragment {
 
     private final DataLoader loader = new DataLoader(this);
     private final DataLayer dataLayer = new DataLayer();
