@@ -236,7 +236,7 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
                     startActivity(intent);
                 } else {
                     webView.getSettings().setBlockNetworkImage(true);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.getSettings().setLoadsImagesAutomatically(true);
                     } else {
                         webView.getSettings().setLoadsImagesAutomatically(false);

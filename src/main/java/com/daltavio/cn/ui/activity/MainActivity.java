@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		searchIcon = (ImageView) findViewById(R.id.app_top_iv);
 		taskIcon = (ImageView) findViewById(R.id.ic_task_icon);
 		// 0 is View.VISIBLE.
-		taskIcon.setVisibility(0);
+		taskIcon.setVisibility(View.VISIBLE);
 
 		searchHint = DensityUtils.getHotSearchWord();
 		searchEdit.setHint("大家都在搜："+searchHint);

@@ -1,6 +1,7 @@
 package com.daltavio.cn.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -283,7 +284,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 						autoInstallRootCheckBox.setChecked(false);
 						// Turning quick install off also writes -1 under "install" in the private
 						// "install" preferences. commit() writes synchronously.
-						Editor editor = FBSApplication.getInstance().getSharedPreferences("install", 0).edit();
+						Editor editor = FBSApplication.getInstance().getSharedPreferences("install", Context.MODE_PRIVATE).edit();
 						editor.putInt("install", -1);
 						editor.commit();
 						AppInfo.getInstance().setQuickInstall(false);
@@ -318,7 +319,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 						showInstallLocationDialog();
 					} else {
 						autoInstallRootCheckBox.setChecked(false);
-						Editor editor = FBSApplication.getInstance().getSharedPreferences("install", 0).edit();
+						Editor editor = FBSApplication.getInstance().getSharedPreferences("install", Context.MODE_PRIVATE).edit();
 						editor.putInt("install", -1);
 						editor.commit();
 						AppInfo.getInstance().setQuickInstall(false);
