@@ -281,7 +281,7 @@ public class RegisteredUtil {
 
         SmsTokenResult smsTokenObject = null;
         try {
-            String json = HttpUtil.post(url, (Map) null, "application/json");
+            String json = HttpUtil.post(url, null, "application/json");
             Gson jp = new Gson();
             smsTokenObject = jp.fromJson(json, SmsTokenResult.class);
         } catch (Exception e) {

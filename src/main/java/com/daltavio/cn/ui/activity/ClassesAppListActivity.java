@@ -42,7 +42,7 @@ public class ClassesAppListActivity extends BaseActivity {
             ft.add(R.id.viewPager, df);
             ft.commit();
         }
-		backView = (View) findViewById(R.id.iv_back);
+		backView = findViewById(R.id.iv_back);
 		backView.setOnClickListener(new OnClickListener() {
 
 			@Override

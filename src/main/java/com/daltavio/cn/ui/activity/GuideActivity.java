@@ -39,21 +39,21 @@ public class GuideActivity extends BaseActivity implements ViewPager
         // the guide_01_* ids are reused on every page.
         View guide01 = LayoutInflater.from(this).inflate(R.layout
                 .guide_layout_3, null);
-        ((View) guide01.findViewById(R.id.guide_01_icon)).setBackgroundResource(R.mipmap.guide_01_icon);
-        ((View) guide01.findViewById(R.id.guide_01_text)).setBackgroundResource(R.mipmap.guide_01_text);
-        ((View) guide01.findViewById(R.id.guide_01_point)).setBackgroundResource(R.mipmap.guide_01_point);
+        guide01.findViewById(R.id.guide_01_icon).setBackgroundResource(R.mipmap.guide_01_icon);
+        guide01.findViewById(R.id.guide_01_text).setBackgroundResource(R.mipmap.guide_01_text);
+        guide01.findViewById(R.id.guide_01_point).setBackgroundResource(R.mipmap.guide_01_point);
         pages.add(guide01);
         View guide02 = LayoutInflater.from(this).inflate(R.layout
                 .guide_layout_3, null);
-        ((View) guide02.findViewById(R.id.guide_01_icon)).setBackgroundResource(R.mipmap.guide_02_icon);
-        ((View) guide02.findViewById(R.id.guide_01_text)).setBackgroundResource(R.mipmap.guide_02_text);
-        ((View) guide02.findViewById(R.id.guide_01_point)).setBackgroundResource(R.mipmap.guide_02_point);
+        guide02.findViewById(R.id.guide_01_icon).setBackgroundResource(R.mipmap.guide_02_icon);
+        guide02.findViewById(R.id.guide_01_text).setBackgroundResource(R.mipmap.guide_02_text);
+        guide02.findViewById(R.id.guide_01_point).setBackgroundResource(R.mipmap.guide_02_point);
         pages.add(guide02);
         View guide03 = LayoutInflater.from(this).inflate(R.layout
                 .guide_layout_3, null);
-        ((View) guide03.findViewById(R.id.guide_01_icon)).setBackgroundResource(R.mipmap.guide_03_icon);
-        ((View) guide03.findViewById(R.id.guide_01_text)).setBackgroundResource(R.mipmap.guide_03_text);
-        ((View) guide03.findViewById(R.id.guide_01_point)).setBackgroundResource(R.mipmap.guide_03_point);
+        guide03.findViewById(R.id.guide_01_icon).setBackgroundResource(R.mipmap.guide_03_icon);
+        guide03.findViewById(R.id.guide_01_text).setBackgroundResource(R.mipmap.guide_03_text);
+        guide03.findViewById(R.id.guide_01_point).setBackgroundResource(R.mipmap.guide_03_point);
         // The login button stays hidden on the first two pages and is shown only on this one.
         guide03.findViewById(R.id.g4_btn_login).setVisibility(View.VISIBLE);
         guide03.findViewById(R.id.g4_btn_login).setOnClickListener(new View.OnClickListener() {

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		// This shuts down the shared TaskExecutor whenever this activity is destroyed.
 		TaskExecutor.getInstance().destroy();
 
-		delayHandler.removeCallbacksAndMessages((Object) null);
+		delayHandler.removeCallbacksAndMessages(null);
 
 		try {
 			unregisterReceiver(batteryReceiver);

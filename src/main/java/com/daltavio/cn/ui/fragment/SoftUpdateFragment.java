@@ -128,7 +128,7 @@ public class SoftUpdateFragment extends BaseFragment implements DownloadListener
         this.actionButton = (Button) headerView.findViewById(R.id.update_all_btn);
         this.iconView = (ImageView) headerView.findViewById(R.id.update_all_icon);
         this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
-        this.refreshView = (View) headerView.findViewById(R.id.update_all_layout);
+        this.refreshView = headerView.findViewById(R.id.update_all_layout);
         this.refreshView.setOnClickListener(new RefreshViewClickListener(this));
         //各个版本更新及其相关信息的布局
         updateView = inflater.inflate(R.layout.detail_update_list, null);
