@@ -215,12 +215,10 @@ public class RegisteredUtil {
         int len = str.length();
         for (int i = 0; i < len; i++) {
             if (i == 3) {
-                String str1 = str.substring(0, 3) + " " + str.substring(3);
-                str = str1;
+                str = str.substring(0, 3) + " " + str.substring(3);
             }
             if (i == 7) {
-                String str1 = str.substring(0, 8) + " " + str.substring(8);
-                str = str1;
+                str = str.substring(0, 8) + " " + str.substring(8);
             }
         }
         if (str.length() > 13) {
