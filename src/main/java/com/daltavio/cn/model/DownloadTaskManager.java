@@ -585,49 +585,49 @@ public class DownloadTaskManager implements CacheCallback {
             item.setSoftId(((FBSSoftInfo) entry.getValue()).getSoftId());
             item.setServer_PackageName(((FBSSoftInfo) entry.getValue()).getServer_PackageName());
             item.setLocal_PackageName(((FBSSoftInfo) entry.getValue()).getLocal_PackageName());
-            FBSSoftInfo item1 = SoftInfoFactory.Create_SoftInfo(item);
+            FBSSoftInfo softInfo = SoftInfoFactory.Create_SoftInfo(item);
 
-            item1.setServer_FileSize(((FBSSoftInfo) entry.getValue()).getServer_FileSize());
-            item1.setMD5(((FBSSoftInfo) entry.getValue()).getMD5());
-            item1.setName(((FBSSoftInfo) entry.getValue()).getName());
-            item1.setProgreePercent(((FBSSoftInfo) entry.getValue()).getProgreePercent());
+            softInfo.setServer_FileSize(((FBSSoftInfo) entry.getValue()).getServer_FileSize());
+            softInfo.setMD5(((FBSSoftInfo) entry.getValue()).getMD5());
+            softInfo.setName(((FBSSoftInfo) entry.getValue()).getName());
+            softInfo.setProgreePercent(((FBSSoftInfo) entry.getValue()).getProgreePercent());
             // Version: when the factory gives -1, both the cached version and the update flag are
             // used. When the factory's version is lower than the cached one, only the update flag
             // is taken.
-            if(item1.getVersionCode() == -1 ){
-                item1.setVersionCode(((FBSSoftInfo) entry.getValue()).getVersionCode());
-                item1.setNeedUpdate(((FBSSoftInfo) entry.getValue()).isNeedUpdate());
-            }else if( item1.getVersionCode() <((FBSSoftInfo) entry.getValue()).getVersionCode() ){
-                item1.setNeedUpdate(((FBSSoftInfo) entry.getValue()).isNeedUpdate());
+            if(softInfo.getVersionCode() == -1 ){
+                softInfo.setVersionCode(((FBSSoftInfo) entry.getValue()).getVersionCode());
+                softInfo.setNeedUpdate(((FBSSoftInfo) entry.getValue()).isNeedUpdate());
+            }else if( softInfo.getVersionCode() <((FBSSoftInfo) entry.getValue()).getVersionCode() ){
+                softInfo.setNeedUpdate(((FBSSoftInfo) entry.getValue()).isNeedUpdate());
             }
-            item1.setServer_PackageName(((FBSSoftInfo) entry.getValue()).getServer_PackageName());
-            item1.setLocal_PackageName(((FBSSoftInfo) entry.getValue()).getLocal_PackageName());
+            softInfo.setServer_PackageName(((FBSSoftInfo) entry.getValue()).getServer_PackageName());
+            softInfo.setLocal_PackageName(((FBSSoftInfo) entry.getValue()).getLocal_PackageName());
             // A factory status of 5 or 8 wins. A cached 4 or -1 becomes 2 only while a main
             // activity exists, a cached 5 or 8 keeps the factory status, and any other cached
             // status is copied.
-            if(item1.getStatus() == 5 || item1.getStatus() == 8){
+            if(softInfo.getStatus() == 5 || softInfo.getStatus() == 8){
 
             }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 4 || ((FBSSoftInfo) entry.getValue()).getStatus() == -1){
 
                 if(FBSApplication.getMainActivity() != null){
                     LogUtils.e("lxp","设置暂停");
-                    item1.setStatus(2);
+                    softInfo.setStatus(2);
                 }
             }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 5 || ((FBSSoftInfo) entry.getValue()).getStatus() == 8){
 
             }else{
-                item1.setStatus(((FBSSoftInfo) entry.getValue()).getStatus());
+                softInfo.setStatus(((FBSSoftInfo) entry.getValue()).getStatus());
             }
             // Any entry not cached as 5 or 8 that still needs an update is forced to 2, overriding
             // the branch above.
-            if(((FBSSoftInfo) entry.getValue()).getStatus() != 5 && ((FBSSoftInfo) entry.getValue()).getStatus() != 8 && item1.isNeedUpdate()){
-                item1.setStatus(2);
+            if(((FBSSoftInfo) entry.getValue()).getStatus() != 5 && ((FBSSoftInfo) entry.getValue()).getStatus() != 8 && softInfo.isNeedUpdate()){
+                softInfo.setStatus(2);
             }
-            item1.setOnline_ICON(((FBSSoftInfo) entry.getValue()).getOnline_ICON());
-            item1.setTree_name(((FBSSoftInfo) entry.getValue()).getTree_name());
-            item1.setDownloadCount(((FBSSoftInfo) entry.getValue()).getDownloadCount());
-            mTaskMap.put(item1.getSoftId(), item1);
-            EventBus.getDefault().post(new CacheEvent(item1,this));
+            softInfo.setOnline_ICON(((FBSSoftInfo) entry.getValue()).getOnline_ICON());
+            softInfo.setTree_name(((FBSSoftInfo) entry.getValue()).getTree_name());
+            softInfo.setDownloadCount(((FBSSoftInfo) entry.getValue()).getDownloadCount());
+            mTaskMap.put(softInfo.getSoftId(), softInfo);
+            EventBus.getDefault().post(new CacheEvent(softInfo,this));
         }
     }
 

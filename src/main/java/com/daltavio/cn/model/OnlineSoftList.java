@@ -125,17 +125,17 @@ public class OnlineSoftList {
                         FBSSoftInfo softInfo = new FBSSoftInfo();
                         softInfo.addClass(Type);
 
-                        JSONObject jsonObject1 = (JSONObject) softArray.opt(i);
+                        JSONObject softJson = (JSONObject) softArray.opt(i);
 
-                        String id = jsonObject1.getString(JSON_ID);
-                        String name = jsonObject1.getString(JSON_NAME);
+                        String id = softJson.getString(JSON_ID);
+                        String name = softJson.getString(JSON_NAME);
 
                         String file_size = null;
-                        if (jsonObject1.getString(JSON_FILE_SIZE) != "null") {
+                        if (softJson.getString(JSON_FILE_SIZE) != "null") {
                             try {
-                                file_size = jsonObject1.getString(JSON_FILE_SIZE);
+                                file_size = softJson.getString(JSON_FILE_SIZE);
                             } catch (Exception e) {
-                                file_size = String.valueOf(jsonObject1.getLong(JSON_FILE_SIZE));
+                                file_size = String.valueOf(softJson.getLong(JSON_FILE_SIZE));
                                 file_size += "MB";
                             }
                         }
@@ -143,16 +143,16 @@ public class OnlineSoftList {
                         String appIdMark = null;
                         int versionCode = -1;
                         try {
-                            appIdMark = jsonObject1.getString(JSON_APPMARK);
-                            versionCode = jsonObject1.getInt(JSON_VERSIONCODE);
+                            appIdMark = softJson.getString(JSON_APPMARK);
+                            versionCode = softJson.getInt(JSON_VERSIONCODE);
                         } catch (Exception e) {
                         }
 
-                        String downloadTime = jsonObject1.getString(JSON_DLTIMES);
-                        String url = jsonObject1.getString(JSON_ICON_URL);
-                        String treepathname = jsonObject1.getString(JSON_TREE_NAME);
+                        String downloadTime = softJson.getString(JSON_DLTIMES);
+                        String url = softJson.getString(JSON_ICON_URL);
+                        String treepathname = softJson.getString(JSON_TREE_NAME);
 
-                        int seat = jsonObject1.getInt(JSON_SEAT);
+                        int seat = softJson.getInt(JSON_SEAT);
                         softInfo.setSeat(seat);
                         softInfo.setSoftId(id);
                         softInfo.setName(name);

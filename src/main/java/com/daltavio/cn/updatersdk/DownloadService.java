@@ -54,8 +54,8 @@ public class DownloadService extends IntentService {
         FileOutputStream outputStream = null;
         InputStream inputStream = null;
         try {
-            URL url1 = new URL(ServerSetting.rewrite(url));
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            URL downloadUrl = new URL(ServerSetting.rewrite(url));
+            HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setDoOutput(false);
             connection.setConnectTimeout(10000);

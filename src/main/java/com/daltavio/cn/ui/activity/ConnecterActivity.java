@@ -253,19 +253,19 @@ public class ConnecterActivity extends BaseActivity {
         public ContactForm() {}
 
         // 把数据包装成数据对象
-        public ContactForm(UserInfo userInfo2) {
-            this.sex = userInfo2.mSex;
-            this.nickName = userInfo2.mNickName;
-            this.phoneCode = userInfo2.mPhCode;
+        public ContactForm(UserInfo userInfo) {
+            this.sex = userInfo.mSex;
+            this.nickName = userInfo.mNickName;
+            this.phoneCode = userInfo.mPhCode;
 
-            this.awardName = userInfo2.awardName;
-            this.awardMobile = userInfo2.awardMobile;
-            this.awardAddress = userInfo2.awardAddress;
-            this.awardProvince = userInfo2.awardProvince;
-            this.awardCity = userInfo2.awardCity;
-            this.awardArea = userInfo2.awardArea;
-            this.awardZipCode = userInfo2.awardZipCode;
-            this.authToken = userInfo2.getmAuthToken();
+            this.awardName = userInfo.awardName;
+            this.awardMobile = userInfo.awardMobile;
+            this.awardAddress = userInfo.awardAddress;
+            this.awardProvince = userInfo.awardProvince;
+            this.awardCity = userInfo.awardCity;
+            this.awardArea = userInfo.awardArea;
+            this.awardZipCode = userInfo.awardZipCode;
+            this.authToken = userInfo.getmAuthToken();
         };
     }
 
