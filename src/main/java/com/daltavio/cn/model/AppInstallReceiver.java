@@ -36,7 +36,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 						temp.setNeedUpdate(false);
 					}
 				}
-				temp.setStatus(8);
+				temp.setStatus(TaskStatus.INSTALL_SUC);
                 //安装刷新积分
                 if (LoginManager.GetInstance().isLogin())JiFenManager.GetInstance().loadData("AZYY", LoginManager.GetInstance().getUserInfo().getmAuthToken(), temp.getSoftId());
 				DownloadTaskManager.getInstance()

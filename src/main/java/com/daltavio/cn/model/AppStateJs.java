@@ -89,18 +89,18 @@ public class AppStateJs {
                                 } else {
                                     softInfo = SoftInfoFactory.getSoftInfoBySoftId(softId);
                                 }
-                                if (softInfo.getStatus() == 8 || softInfo.getStatus() == 12) {
+                                if (softInfo.getStatus() == TaskStatus.INSTALL_SUC || softInfo.getStatus() == TaskStatus.NEED_UPDATE) {
                                     // 等待安装
                                     willInstallList.add(softInfo);
-                                } else if (softInfo.getStatus() == 4
-                                        || softInfo.getStatus() == -2
-                                        || softInfo.getStatus() == -1
-                                        || softInfo.getStatus() == 0) {
+                                } else if (softInfo.getStatus() == TaskStatus.DOWNLOADING
+                                        || softInfo.getStatus() == TaskStatus.WAITTING_FOR_DOWNLOAD
+                                        || softInfo.getStatus() == TaskStatus.GETTINGDATA
+                                        || softInfo.getStatus() == TaskStatus.GETDATASUC) {
                                     // 下载中
                                     downloadingList.add(softInfo);
-                                } else if (softInfo.getStatus() == 5
-                                        || softInfo.getStatus() == 9
-                                        || softInfo.getStatus() == 7) {
+                                } else if (softInfo.getStatus() == TaskStatus.DOWNLOAD_SUCCESS
+                                        || softInfo.getStatus() == TaskStatus.INSTALL_FAIL
+                                        || softInfo.getStatus() == TaskStatus.INSTALLING) {
                                     // 等待下载
                                     waitingList.add(softInfo);
                                 }

@@ -160,11 +160,11 @@ public class DownloadTaskManager implements CacheCallback {
             // Statuses -3, 2, 12 and 3 mark the old task restartable (state 2). Statuses 5, 10 and
             // 9 mark it done (state 3) and run OnSuccess straight away, which installs without
             // downloading again.
-            if (temp.getStatus() == -3 || temp.getStatus() == 2 ||
-                    temp.getStatus() == 12 || temp.getStatus() == 3) {
+            if (temp.getStatus() == TaskStatus.NOT_DOWNLOAD || temp.getStatus() == TaskStatus.DOWNLOAD_CANCEL ||
+                    temp.getStatus() == TaskStatus.NEED_UPDATE || temp.getStatus() == TaskStatus.DOWNLOAD_FAIL) {
                 oldtstk.setState(2);
 
-            } else if (temp.getStatus() == 5 || temp.getStatus() == 10 || temp.getStatus() == 9) {
+            } else if (temp.getStatus() == TaskStatus.DOWNLOAD_SUCCESS || temp.getStatus() == TaskStatus.INSTALL_CANCEL || temp.getStatus() == TaskStatus.INSTALL_FAIL) {
                 oldtstk.setState(3);
                 OnSuccess(temp);
             }
@@ -176,11 +176,11 @@ public class DownloadTaskManager implements CacheCallback {
                 DownloadTask tstk = new DownloadTask(temp, this);
                 // The status is set to -2 and listeners are told before the task starts, so the UI
                 // shows the entry before any progress callbacks arrive.
-                temp.setStatus(-2);
+                temp.setStatus(TaskStatus.WAITTING_FOR_DOWNLOAD);
                 // Download listeners are walked by index, so one that removes itself during the
                 // callback causes the next listener to be skipped rather than throwing.
                 for (int i = 0; i < ListenerList.size(); i++) {
-                    ListenerList.get(i).OnDownloadCallback(temp, -2, 0, -1, "");
+                    ListenerList.get(i).OnDownloadCallback(temp, TaskStatus.WAITTING_FOR_DOWNLOAD, 0, -1, "");
                 }
                 DownloadTaskMap.put(temp.getSoftId(), tstk);
                 tstk.executeOnExecutor(executor, temp, this);
@@ -195,9 +195,9 @@ public class DownloadTaskManager implements CacheCallback {
         } else {
 
             DownloadTask tk = new DownloadTask(temp, this);
-            temp.setStatus(-2);
+            temp.setStatus(TaskStatus.WAITTING_FOR_DOWNLOAD);
             for (int i = 0; i < ListenerList.size(); i++) {
-                ListenerList.get(i).OnDownloadCallback(temp, -2, 0, -1, "");
+                ListenerList.get(i).OnDownloadCallback(temp, TaskStatus.WAITTING_FOR_DOWNLOAD, 0, -1, "");
             }
             DownloadTaskMap.put(temp.getSoftId(), tk);
             tk.executeOnExecutor(executor, temp, this);
@@ -291,9 +291,9 @@ public class DownloadTaskManager implements CacheCallback {
 
     @Override
     public void OnGetDataFailure(FBSSoftInfo entity) {
-        entity.setStatus(1);
+        entity.setStatus(TaskStatus.GETDATAFAIL);
         for (int i = 0; i < ListenerList.size(); i++) {
-            ListenerList.get(i).OnDownloadCallback(entity, 1, 0, -1, "");
+            ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.GETDATAFAIL, 0, -1, "");
         }
 
         if (TaskCount > 0) {
@@ -307,25 +307,25 @@ public class DownloadTaskManager implements CacheCallback {
 
     @Override
     public void OnGettingData(FBSSoftInfo entity) {
-        entity.setStatus(-1);
+        entity.setStatus(TaskStatus.GETTINGDATA);
         for (int i = 0; i < ListenerList.size(); i++) {
-            ListenerList.get(i).OnDownloadCallback(entity, -1, 0, -1, "");
+            ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.GETTINGDATA, 0, -1, "");
         }
     }
 
     @Override
     public void OnProgress(FBSSoftInfo entity, int progress, long speed) {
-        entity.setStatus(4);
+        entity.setStatus(TaskStatus.DOWNLOADING);
         entity.setProgreePercent(progress);
         entity.setSpeed(speed);
         for (int i = 0; i < ListenerList.size(); i++) {
-            ListenerList.get(i).OnDownloadCallback(entity, 4, progress, -1, "");
+            ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.DOWNLOADING, progress, -1, "");
         }
     }
 
     @Override
     public void OnSuccess(FBSSoftInfo entity) {
-        entity.setStatus(5);
+        entity.setStatus(TaskStatus.DOWNLOAD_SUCCESS);
         entity.setProgreePercent(100);
         entity.LoadLocalInfo();
 
@@ -348,7 +348,7 @@ public class DownloadTaskManager implements CacheCallback {
 
         }
         for (int i = 0; i < ListenerList.size(); i++) {
-            ListenerList.get(i).OnDownloadCallback(entity, 5, 100, -1, "");
+            ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.DOWNLOAD_SUCCESS, 100, -1, "");
         }
         AppControls.Install(entity);
         // This is floored at zero because addTask also calls OnSuccess directly for statuses 5, 10
@@ -366,9 +366,9 @@ public class DownloadTaskManager implements CacheCallback {
         // status_type 2 is reported as status 2 and returns early. Every other type becomes status
         // 3.
         if(status_type == 2){
-            entity.setStatus(2);
+            entity.setStatus(TaskStatus.DOWNLOAD_CANCEL);
             for (int i = 0; i < ListenerList.size(); i++) {
-                ListenerList.get(i).OnDownloadCallback(entity, 2, 0, errorcode, message);
+                ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.DOWNLOAD_CANCEL, 0, errorcode, message);
             }
             if (TaskCount > 0) {
                 TaskCount--;
@@ -387,9 +387,9 @@ public class DownloadTaskManager implements CacheCallback {
         }
 
 
-        entity.setStatus(3);
+        entity.setStatus(TaskStatus.DOWNLOAD_FAIL);
         for (int i = 0; i < ListenerList.size(); i++) {
-            ListenerList.get(i).OnDownloadCallback(entity, 3, 0, errorcode, message);
+            ListenerList.get(i).OnDownloadCallback(entity, TaskStatus.DOWNLOAD_FAIL, 0, errorcode, message);
         }
         if (TaskCount > 0) {
             TaskCount--;
@@ -406,17 +406,17 @@ public class DownloadTaskManager implements CacheCallback {
 
         // Status 8 is kept at 100%. Otherwise isDelApk forces -3 at 0%. Without isDelApk, statuses
         // 5, 9, 10 and 7 collapse to 5 at 100%, and anything else becomes -3.
-        if(entity.getStatus() == 8){
-            entity.setStatus(8);
+        if(entity.getStatus() == TaskStatus.INSTALL_SUC){
+            entity.setStatus(TaskStatus.INSTALL_SUC);
             entity.setProgreePercent(100);
         }else if(isDelApk) {
-            entity.setStatus(-3);
+            entity.setStatus(TaskStatus.NOT_DOWNLOAD);
             entity.setProgreePercent(0);
-        }else if (entity.getStatus() == 5 ||entity.getStatus() == 9 ||entity.getStatus() == 10 || entity.getStatus() == 7) {
-            entity.setStatus(5);
+        }else if (entity.getStatus() == TaskStatus.DOWNLOAD_SUCCESS ||entity.getStatus() == TaskStatus.INSTALL_FAIL ||entity.getStatus() == TaskStatus.INSTALL_CANCEL || entity.getStatus() == TaskStatus.INSTALLING) {
+            entity.setStatus(TaskStatus.DOWNLOAD_SUCCESS);
             entity.setProgreePercent(100);
         } else {
-            entity.setStatus(-3);
+            entity.setStatus(TaskStatus.NOT_DOWNLOAD);
             entity.setProgreePercent(0);
         }
         entity.setSpeed(0);
@@ -436,7 +436,7 @@ public class DownloadTaskManager implements CacheCallback {
                 mDownedTaskMap.put(getTask.getSoftId(), getTask);
             }
             for (int i = 0; i < ListenerList.size(); i++) {
-                ListenerList.get(i).OnDownloadCallback(fbsSoftInfo, 8, 100, -1, "");
+                ListenerList.get(i).OnDownloadCallback(fbsSoftInfo, TaskStatus.INSTALL_SUC, 100, -1, "");
             }
 
             MobclickAgent.onEvent(FBSApplication.getMainActivity(),"INSTALL_SUC");
@@ -460,11 +460,11 @@ public class DownloadTaskManager implements CacheCallback {
 
             // Statuses 7, 8 and 6 become 9 when the package file still exists and -3 when it does
             // not. All other statuses go straight to -3.
-            if(fbsSoftInfo.getStatus() == 7 || fbsSoftInfo.getStatus() == 8 || fbsSoftInfo.getStatus() == 6){
+            if(fbsSoftInfo.getStatus() == TaskStatus.INSTALLING || fbsSoftInfo.getStatus() == TaskStatus.INSTALL_SUC || fbsSoftInfo.getStatus() == TaskStatus.WATTING_FOR_INSTALL){
                 if(fbsSoftInfo.checkExist()){
-                    fbsSoftInfo.setStatus(9);
+                    fbsSoftInfo.setStatus(TaskStatus.INSTALL_FAIL);
                 }else{
-                    fbsSoftInfo.setStatus(-3);
+                    fbsSoftInfo.setStatus(TaskStatus.NOT_DOWNLOAD);
                 }
                 EventBus.getDefault().post(new UninstallEvent(fbsSoftInfo,true));
                 Map<String,FBSSoftInfo> map = SoftManager.getInstance().getInstalled_PackageNameMap();
@@ -489,7 +489,7 @@ public class DownloadTaskManager implements CacheCallback {
                     }
                 }
             }else{
-                fbsSoftInfo.setStatus(-3);
+                fbsSoftInfo.setStatus(TaskStatus.NOT_DOWNLOAD);
                 EventBus.getDefault().post(new UninstallEvent(fbsSoftInfo,true));
             }
 
@@ -553,8 +553,8 @@ public class DownloadTaskManager implements CacheCallback {
             item.setServer_PackageName(((CacheSoft) entry.getValue()).getServer_PackageName());
 
             // 下载中或获取数据中的任务恢复为暂停
-            if(((CacheSoft) entry.getValue()).getStatus() == 4 || ((CacheSoft) entry.getValue()).getStatus() == -1){
-                item.setStatus(2);
+            if(((CacheSoft) entry.getValue()).getStatus() == TaskStatus.DOWNLOADING || ((CacheSoft) entry.getValue()).getStatus() == TaskStatus.GETTINGDATA){
+                item.setStatus(TaskStatus.DOWNLOAD_CANCEL);
             }else{
                 item.setStatus(((CacheSoft) entry.getValue()).getStatus());
             }
@@ -605,23 +605,23 @@ public class DownloadTaskManager implements CacheCallback {
             // A factory status of 5 or 8 wins. A cached 4 or -1 becomes 2 only while a main
             // activity exists, a cached 5 or 8 keeps the factory status, and any other cached
             // status is copied.
-            if(softInfo.getStatus() == 5 || softInfo.getStatus() == 8){
+            if(softInfo.getStatus() == TaskStatus.DOWNLOAD_SUCCESS || softInfo.getStatus() == TaskStatus.INSTALL_SUC){
 
-            }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 4 || ((FBSSoftInfo) entry.getValue()).getStatus() == -1){
+            }else if(((FBSSoftInfo) entry.getValue()).getStatus() == TaskStatus.DOWNLOADING || ((FBSSoftInfo) entry.getValue()).getStatus() == TaskStatus.GETTINGDATA){
 
                 if(FBSApplication.getMainActivity() != null){
                     LogUtils.e("lxp","设置暂停");
-                    softInfo.setStatus(2);
+                    softInfo.setStatus(TaskStatus.DOWNLOAD_CANCEL);
                 }
-            }else if(((FBSSoftInfo) entry.getValue()).getStatus() == 5 || ((FBSSoftInfo) entry.getValue()).getStatus() == 8){
+            }else if(((FBSSoftInfo) entry.getValue()).getStatus() == TaskStatus.DOWNLOAD_SUCCESS || ((FBSSoftInfo) entry.getValue()).getStatus() == TaskStatus.INSTALL_SUC){
 
             }else{
                 softInfo.setStatus(((FBSSoftInfo) entry.getValue()).getStatus());
             }
             // Any entry not cached as 5 or 8 that still needs an update is forced to 2, overriding
             // the branch above.
-            if(((FBSSoftInfo) entry.getValue()).getStatus() != 5 && ((FBSSoftInfo) entry.getValue()).getStatus() != 8 && softInfo.isNeedUpdate()){
-                softInfo.setStatus(2);
+            if(((FBSSoftInfo) entry.getValue()).getStatus() != TaskStatus.DOWNLOAD_SUCCESS && ((FBSSoftInfo) entry.getValue()).getStatus() != TaskStatus.INSTALL_SUC && softInfo.isNeedUpdate()){
+                softInfo.setStatus(TaskStatus.DOWNLOAD_CANCEL);
             }
             softInfo.setOnline_ICON(((FBSSoftInfo) entry.getValue()).getOnline_ICON());
             softInfo.setTree_name(((FBSSoftInfo) entry.getValue()).getTree_name());
@@ -651,9 +651,9 @@ public class DownloadTaskManager implements CacheCallback {
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             int status = ((FBSSoftInfo) entry.getValue()).getStatus();
-            if (status == -2 || status == 4 || status == -1 || status == -3 || status == 2 || status == 3) {
+            if (status == TaskStatus.WAITTING_FOR_DOWNLOAD || status == TaskStatus.DOWNLOADING || status == TaskStatus.GETTINGDATA || status == TaskStatus.NOT_DOWNLOAD || status == TaskStatus.DOWNLOAD_CANCEL || status == TaskStatus.DOWNLOAD_FAIL) {
                 mDowningTaskMap.put((String) entry.getKey(), (FBSSoftInfo) entry.getValue());
-            } else if (status == 8) {
+            } else if (status == TaskStatus.INSTALL_SUC) {
                 if (((FBSSoftInfo) entry.getValue()).isNeedUpdate()) {
                     mDowningTaskMap.put((String) entry.getKey(), (FBSSoftInfo) entry.getValue());
                 } else {

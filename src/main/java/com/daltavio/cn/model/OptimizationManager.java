@@ -376,15 +376,15 @@ public class OptimizationManager
                 // otherwise it takes the task's status.
                 if (!DownloadTaskManager.getInstance().getTaskMap().containsKey(info.getSoftId()))
                 {
-                    info.setStatus(12);
+                    info.setStatus(TaskStatus.NEED_UPDATE);
                 }
                 else
                 {
                     FBSSoftInfo temp = (FBSSoftInfo) DownloadTaskManager.getInstance().getTaskMap()
                             .get(info.getSoftId());
-                    if (temp.getStatus() == 8)
+                    if (temp.getStatus() == TaskStatus.INSTALL_SUC)
                     {
-                        info.setStatus(12);
+                        info.setStatus(TaskStatus.NEED_UPDATE);
                     }
                     else
                     {
@@ -512,7 +512,7 @@ public class OptimizationManager
                             if (!DownloadTaskManager.getInstance().getTaskMap()
                                     .containsKey(tempSoft.getSoftId()))
                             {
-                                tempSoft.setStatus(12);
+                                tempSoft.setStatus(TaskStatus.NEED_UPDATE);
                             }
                             else
                             {
@@ -520,9 +520,9 @@ public class OptimizationManager
                                         .get(tempSoft.getSoftId());
                                 // Unlike cache mode, an active task in any status other than 8
                                 // triggers checkInstalled instead of copying the task's status.
-                                if (temp.getStatus() == 8)
+                                if (temp.getStatus() == TaskStatus.INSTALL_SUC)
                                 {
-                                    tempSoft.setStatus(12);
+                                    tempSoft.setStatus(TaskStatus.NEED_UPDATE);
                                 }
                                 else
                                 {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.gson.annotations.Expose;
 import com.daltavio.cn.FBSMarket.FBSApplication;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.util.FileUtils;
 import com.daltavio.cn.util.HttpUtil;
 import com.daltavio.base.log.LogUtils;
@@ -446,7 +447,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 		}
 
 		if (packageInfo != null) {
-			if (Status != 12 && isNeedUpdate == false) {
+			if (Status != TaskStatus.NEED_UPDATE && isNeedUpdate == false) {
 				Status = 8;
 				isInstalled = true;
 			}
@@ -491,7 +492,7 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 			if (VersionCode == -1 ) {
 				VersionCode = packageInfo.versionCode ;
 			}
-			if (Status != 12 && isNeedUpdate == false) {
+			if (Status != TaskStatus.NEED_UPDATE && isNeedUpdate == false) {
 				Status = 8;
 				isInstalled = true;
 			}
@@ -552,8 +553,8 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 
 					{
 						// 文件存在且MD5相同则认为存在
-						if (Status != 12
-								&& Status != 8) {
+						if (Status != TaskStatus.NEED_UPDATE
+								&& Status != TaskStatus.INSTALL_SUC) {
 							Status = 5;
 						}
 						isExistFile = true;
@@ -562,8 +563,8 @@ public class FBSSoftInfo implements Serializable, Cloneable {
 					// 两者均为空时也认为存在
 					else if (nowMD5 == MD5) {
 
-						if (Status != 12
-								&& Status != 8) {
+						if (Status != TaskStatus.NEED_UPDATE
+								&& Status != TaskStatus.INSTALL_SUC) {
 							Status = 5;
 						}
 						isExistFile = true;

@@ -17,6 +17,7 @@ import com.github.glomadrian.loadingballs.BallView;
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.request.SoftListLoader;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
@@ -404,7 +405,7 @@ public class AppPrefectureListActivity extends BaseActivity implements DownloadL
         // list is shown. The only caller passes this.softList, so both branches read the same list.
         if (AppInfo.getInstance().isHideInstalledApp()) {
             for (FBSSoftInfo item : softList) {
-                if (item.getStatus() != 8) {
+                if (item.getStatus() != TaskStatus.INSTALL_SUC) {
                     temSoftList.add(item);
                 }
             }

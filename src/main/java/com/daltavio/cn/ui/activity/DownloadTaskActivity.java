@@ -19,6 +19,7 @@ import com.daltavio.cn.event.DelDownTaskEvent;
 import com.daltavio.cn.event.UninstallEvent;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.adapter.DownloadTaskAdapter;
 import com.daltavio.cn.ui.base.BaseActivity;
@@ -176,7 +177,7 @@ public class DownloadTaskActivity extends BaseActivity implements DownloadListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (adapter != null && softInfo.getStatus() != 4 && softInfo.getStatus() != -1)
+                    if (adapter != null && softInfo.getStatus() != TaskStatus.DOWNLOADING && softInfo.getStatus() != TaskStatus.GETTINGDATA)
                         adapter.setTaskData(DownloadTaskManager.getInstance().getDowningTaskMap(),
                                 DownloadTaskManager.getInstance().getDownedTaskMap());
             }

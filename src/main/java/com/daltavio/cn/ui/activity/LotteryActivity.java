@@ -34,6 +34,7 @@ import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.db.CookieRecord;
 import com.daltavio.cn.event.AppStateJsResultEvent;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.util.CallbackHandler;
 import com.daltavio.cn.util.NetworkUtils;
 import com.daltavio.cn.util.UrlConfig;
@@ -388,20 +389,20 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
     @Override
     public void OnDownloadCallback(FBSSoftInfo softInfo, int reason, int progress, int totalSize, String downloadPath) {
         String downloadCallback = null;
-        if (softInfo.getStatus() == 4
-                || softInfo.getStatus() == -1
-                || softInfo.getStatus() == 0) {
+        if (softInfo.getStatus() == TaskStatus.DOWNLOADING
+                || softInfo.getStatus() == TaskStatus.GETTINGDATA
+                || softInfo.getStatus() == TaskStatus.GETDATASUC) {
             downloadCallback = "javascript:appDownloadIng(" + softInfo.getSoftId() + ",'" + progress + "');";
-        } else if (softInfo.getStatus() == 3
-                || softInfo.getStatus() == 1
-                || softInfo.getStatus() == 2) {
+        } else if (softInfo.getStatus() == TaskStatus.DOWNLOAD_FAIL
+                || softInfo.getStatus() == TaskStatus.GETDATAFAIL
+                || softInfo.getStatus() == TaskStatus.DOWNLOAD_CANCEL) {
             downloadCallback = "javascript:appDownloadFailed(" + softInfo.getSoftId() + ");";
 
-        } else if (softInfo.getStatus() == 5) {
+        } else if (softInfo.getStatus() == TaskStatus.DOWNLOAD_SUCCESS) {
             downloadCallback = "javascript:appDownloadComplete(" + softInfo.getSoftId() + ");";
 
-        } else if (softInfo.getStatus() == 8
-                || softInfo.getStatus() == 12) {
+        } else if (softInfo.getStatus() == TaskStatus.INSTALL_SUC
+                || softInfo.getStatus() == TaskStatus.NEED_UPDATE) {
             downloadCallback = "javascript:appInstallComplete(" + softInfo.getSoftId() + ");";
         }
         if (downloadCallback != null) {

@@ -31,6 +31,7 @@ import com.daltavio.cn.api.ApiManager;
 import com.daltavio.cn.download.DownloadTask;
 import com.daltavio.cn.event.CacheEvent;
 import com.daltavio.cn.event.OnNeedUpdateListener;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.util.AppInitializer;
 import com.daltavio.cn.util.CallbackHandler;
 import com.daltavio.cn.util.DensityUtils;
@@ -549,7 +550,7 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		FBSSoftInfo softInfo = event.getSoftInfo();
 		DownloadTask task = new DownloadTask(softInfo, event.getCallback());
 		// Status 12 maps to download type 2. All other statuses keep the task's default type.
-		if (softInfo.getStatus() == 12) {
+		if (softInfo.getStatus() == TaskStatus.NEED_UPDATE) {
 			task.setDownloadType(2);
 		}
 

@@ -18,6 +18,7 @@ import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.FBSApplication;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.base.log.LogUtils;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.util.DataLoader;
 import com.daltavio.cn.util.DensityUtils;
 import com.daltavio.cn.request.SoftListRequest;
@@ -385,7 +386,7 @@ public class NewClassesAppListActivity extends BaseActivity implements DownloadL
         // softList is rebuilt from scratch each time, so row positions can shift.
         if (AppInfo.getInstance().isHideInstalledApp()) {
             for (FBSSoftInfo fbsSoftInfo : softInfo) {
-                if (fbsSoftInfo.getStatus() == 8) {
+                if (fbsSoftInfo.getStatus() == TaskStatus.INSTALL_SUC) {
                     //去除安装完成的应用
                 } else {
                     list.add(fbsSoftInfo);

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.model.AppControls;
 import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
 import com.google.gson.GsonBuilder;
@@ -88,24 +89,24 @@ public class AppListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    /** The button's text for a status (see FBSSoftInfo: 8 installed, 5 downloaded, 4 downloading). */
+    /** The button's text for a status (see TaskStatus). */
     public static String actionText(int status) {
         switch (status) {
-            case 8:
+            case TaskStatus.INSTALL_SUC:
                 return "打开";
-            case 5:
-            case 9:
-            case 10:
+            case TaskStatus.DOWNLOAD_SUCCESS:
+            case TaskStatus.INSTALL_FAIL:
+            case TaskStatus.INSTALL_CANCEL:
                 return "安装";
-            case 4:
-            case -1:
-            case -2:
-            case 0:
+            case TaskStatus.DOWNLOADING:
+            case TaskStatus.GETTINGDATA:
+            case TaskStatus.WAITTING_FOR_DOWNLOAD:
+            case TaskStatus.GETDATASUC:
                 return "下载中";
-            case 2:
-            case 3:
+            case TaskStatus.DOWNLOAD_CANCEL:
+            case TaskStatus.DOWNLOAD_FAIL:
                 return "继续";
-            case 12:
+            case TaskStatus.NEED_UPDATE:
                 return "更新";
             default:
                 return "下载";
@@ -114,18 +115,18 @@ public class AppListAdapter extends BaseAdapter {
 
     public static void onAction(FBSSoftInfo info) {
         switch (info.getStatus()) {
-            case 8:
+            case TaskStatus.INSTALL_SUC:
                 AppControls.Open(info.getSoftId());
                 break;
-            case 5:
-            case 9:
-            case 10:
+            case TaskStatus.DOWNLOAD_SUCCESS:
+            case TaskStatus.INSTALL_FAIL:
+            case TaskStatus.INSTALL_CANCEL:
                 AppControls.Install(info);
                 break;
-            case 4:
-            case -1:
-            case -2:
-            case 0:
+            case TaskStatus.DOWNLOADING:
+            case TaskStatus.GETTINGDATA:
+            case TaskStatus.WAITTING_FOR_DOWNLOAD:
+            case TaskStatus.GETDATASUC:
                 DownloadTaskManager.getInstance().stop(info);
                 break;
             default:

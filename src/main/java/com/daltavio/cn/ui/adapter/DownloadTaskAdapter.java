@@ -15,6 +15,7 @@ import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.event.DelDownTaskEvent;
 import com.daltavio.cn.event.UninstallEvent;
 import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
         Glide.with(context).load(info.getOnline_ICON()).placeholder(R.drawable.fzs_default_icon).into(holder.icon);
         holder.name.setText(info.getName());
         holder.progress.setProgress(info.getProgreePercent());
-        holder.state.setText(info.getStatus() == 4 ? info.getProgreePercent() + "%  " + info.getSpeed() / 1024 + "KB/s"
+        holder.state.setText(info.getStatus() == TaskStatus.DOWNLOADING ? info.getProgreePercent() + "%  " + info.getSpeed() / 1024 + "KB/s"
                 : AppListAdapter.actionText(info.getStatus()));
         holder.action.setText(AppListAdapter.actionText(info.getStatus()));
         holder.action.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.daltavio.cn.FBSMarket.R;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.model.DownloadListener;
 import com.daltavio.cn.model.DownloadTaskManager;
@@ -86,7 +87,7 @@ public class SoftUpdateFragment extends BaseFragment implements DownloadListener
             int status = info.getStatus();
             // Any one of these statuses counts as an active task and switches the button to
             // cancel-all.
-            if(status == -1 || status == 0 || status == 4 || status == 7 || status == -2 || status == 6){
+            if(status == TaskStatus.GETTINGDATA || status == TaskStatus.GETDATASUC || status == TaskStatus.DOWNLOADING || status == TaskStatus.INSTALLING || status == TaskStatus.WAITTING_FOR_DOWNLOAD || status == TaskStatus.WATTING_FOR_INSTALL){
                 hasActiveTask = true;
                 break;
             }
@@ -101,7 +102,7 @@ public class SoftUpdateFragment extends BaseFragment implements DownloadListener
         for(FBSSoftInfo info : this.softList){
             // The button is hidden only when every entry has status 8; an empty list also hides
             // it.
-            if(info.getStatus() != 8){
+            if(info.getStatus() != TaskStatus.INSTALL_SUC){
                 allIgnored = false;
                 break;
             }

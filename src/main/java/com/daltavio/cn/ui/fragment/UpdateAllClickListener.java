@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.TaskStatus;
 import com.daltavio.cn.pojo.FBSSoftInfo;
 import com.daltavio.cn.util.NetworkUtils;
 
@@ -24,7 +25,7 @@ class UpdateAllClickListener implements View.OnClickListener {
         boolean active = false;
         for (FBSSoftInfo info : fragment.softList) {
             int status = info.getStatus();
-            if (status == -1 || status == 0 || status == 4 || status == 7 || status == -2 || status == 6) {
+            if (status == TaskStatus.GETTINGDATA || status == TaskStatus.GETDATASUC || status == TaskStatus.DOWNLOADING || status == TaskStatus.INSTALLING || status == TaskStatus.WAITTING_FOR_DOWNLOAD || status == TaskStatus.WATTING_FOR_INSTALL) {
                 active = true;
                 DownloadTaskManager.getInstance().cancel(info);
             }
@@ -43,7 +44,7 @@ class UpdateAllClickListener implements View.OnClickListener {
     /** Starts the update of every app not yet updated. */
     static void updateAll(SoftUpdateFragment fragment) {
         for (FBSSoftInfo info : fragment.softList) {
-            if (info.getStatus() != 8) {
+            if (info.getStatus() != TaskStatus.INSTALL_SUC) {
                 DownloadTaskManager.getInstance().addTask(info);
             }
         }
