@@ -233,8 +233,7 @@ public class AppStateJs {
             e.printStackTrace();
         }
 
-        String s = object.toString();
-        return s;
+        return object.toString();
 
     }
 

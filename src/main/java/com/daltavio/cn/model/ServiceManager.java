@@ -606,7 +606,6 @@ public class ServiceManager {
 	public String getmCurrMonth() {
 		Date mCurrData = new Date(System.currentTimeMillis());
 		// Formats the month cursor, not the current date, as a two-digit month.
-		String mResult = new SimpleDateFormat("MM").format(mCurrMonth);
-		return mResult;
+		return new SimpleDateFormat("MM").format(mCurrMonth);
 	}
 }

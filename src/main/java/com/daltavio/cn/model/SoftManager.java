@@ -82,8 +82,7 @@ public class SoftManager {
         Callable<String> call = new Callable<String>() {
             @Override
             public String call() throws Exception {
-                String test = "suc";
-                return test;
+                return "suc";
             }
         };
         TaskExecutor.getInstance().submitCallable(call);

@@ -425,8 +425,7 @@ public class CapacityActivity extends BaseActivity implements LoaderManager.Load
         public List<FBSSoftInfo> loadSoftList() {
             loading = true;
             fetcher.startFetch();
-            List<FBSSoftInfo> newData = cancelled ? null : fetcher.getSoftList();
-            return newData;
+            return cancelled ? null : fetcher.getSoftList();
         }
 
         /**

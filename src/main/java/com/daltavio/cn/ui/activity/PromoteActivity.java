@@ -216,8 +216,7 @@ public class PromoteActivity extends BaseActivity implements LoaderManager.Loade
 		}
 
 		public RecommendResult fetchRecommend() {
-			RecommendResult result = ApiManager.getInstance().getRecommendInfoRequest().fetch();
-			return result;
+			return ApiManager.getInstance().getRecommendInfoRequest().fetch();
 		}
 
 		@Override
