@@ -21,7 +21,7 @@ public class AsyncJsonOrder {
 
 		List<AppRankData> mAppData = new ArrayList<AppRankData>();
 		try {
-			JSONArray jsonary = (JSONArray) jsonObj.getJSONArray("dataList");
+			JSONArray jsonary = jsonObj.getJSONArray("dataList");
 			mAppData.clear();
 			for (int i = 0; i < jsonary.length(); i++) {
 				AppRankData item = new AppRankData();
@@ -47,7 +47,7 @@ public class AsyncJsonOrder {
 		List<ReportMonth> mMonthData = new ArrayList<ReportMonth>();
 		ReportMonth mResult = new ReportMonth();
 		try {
-			JSONArray jsonary = (JSONArray) jsonObj.getJSONArray("dataList");
+			JSONArray jsonary = jsonObj.getJSONArray("dataList");
 			mMonthData.clear();
 			for (int i = 0; i < jsonary.length(); i++) {
 				ReportMonth item = new ReportMonth();
@@ -88,7 +88,7 @@ public class AsyncJsonOrder {
 		List<ReportDay> mDayData = new ArrayList<ReportDay>();
 		ReportDay mReportDay = new ReportDay();
 		try {
-			JSONArray jsonary = (JSONArray) jsonObj.getJSONArray("dataList");
+			JSONArray jsonary = jsonObj.getJSONArray("dataList");
 			mDayData.clear();
 			for (int i = 0; i < jsonary.length(); i++) {
 				ReportDay item = new ReportDay();
@@ -123,7 +123,7 @@ public class AsyncJsonOrder {
 	public static List<MobileRankData> parsingMobile(JSONObject jsonObj) {
 		List<MobileRankData> mMobileData = new ArrayList<MobileRankData>();
 		try {
-			JSONArray jsonary = (JSONArray) jsonObj.getJSONArray("dataList");
+			JSONArray jsonary = jsonObj.getJSONArray("dataList");
 			for (int i = 0; i < jsonary.length(); i++) {
 				MobileRankData item = new MobileRankData();
 				JSONObject jb = (JSONObject) jsonary.opt(i);

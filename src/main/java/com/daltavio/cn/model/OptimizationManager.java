@@ -380,7 +380,7 @@ public class OptimizationManager
                 }
                 else
                 {
-                    FBSSoftInfo temp = (FBSSoftInfo) DownloadTaskManager.getInstance().getTaskMap()
+                    FBSSoftInfo temp = DownloadTaskManager.getInstance().getTaskMap()
                             .get(info.getSoftId());
                     if (temp.getStatus() == TaskStatus.INSTALL_SUC)
                     {
@@ -516,7 +516,7 @@ public class OptimizationManager
                             }
                             else
                             {
-                                FBSSoftInfo temp = (FBSSoftInfo) DownloadTaskManager.getInstance().getTaskMap()
+                                FBSSoftInfo temp = DownloadTaskManager.getInstance().getTaskMap()
                                         .get(tempSoft.getSoftId());
                                 // Unlike cache mode, an active task in any status other than 8
                                 // triggers checkInstalled instead of copying the task's status.
@@ -1042,7 +1042,7 @@ public class OptimizationManager
                     for (int j = 0; j < packageNameList.length
                             && (progress == null || !progress.cancelled); j++)
                     {
-                        String pkgName = (String)packageNameList[j];
+                        String pkgName = packageNameList[j];
 
                         // This app's own package is never stopped.
                         if (!pkgName.equals(mContext.getPackageName()))

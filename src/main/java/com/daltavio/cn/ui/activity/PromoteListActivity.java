@@ -268,7 +268,7 @@ public class PromoteListActivity extends BaseActivity implements LoaderManager.L
 			} else {
 				// The page number comes from the number of rows already loaded:
 				// 15 items gives page 2, 30 gives page 3.
-				req.setPage((int) ((items == null ? 0 : items.size()) / PAGE_SIZE) + 1, PAGE_SIZE).setRefresh(false).execute();
+				req.setPage((items == null ? 0 : items.size()) / PAGE_SIZE + 1, PAGE_SIZE).setRefresh(false).execute();
 			}
 			hasMore = req.hasMore();
 			error = req.hasError();
