@@ -338,12 +338,12 @@ public class RegisteredUtil {
                     e.printStackTrace();
                 }
                 try {
-                    JSONArray jsonObj = jsobj.getJSONArray("valueObject");
-                    if (jsonObj == null) {
+                    JSONArray valueArray = jsobj.getJSONArray("valueObject");
+                    if (valueArray == null) {
                         return mpr;
                     }
-                    for (int i = 0; i < jsonObj.length(); i++) {
-                        JSONObject typeJsonObj = (JSONObject) jsonObj.opt(i);
+                    for (int i = 0; i < valueArray.length(); i++) {
+                        JSONObject typeJsonObj = (JSONObject) valueArray.opt(i);
                         MsgValueObject msgObj = new MsgValueObject();
                         try {
                             msgObj.id = typeJsonObj.getInt("id");

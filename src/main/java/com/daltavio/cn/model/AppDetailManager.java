@@ -103,10 +103,10 @@ public class AppDetailManager {
 		// entry's rpLevel is stored as its version.
 		try {
 			List<FBSSoftInfo> likesSoftList = new ArrayList<FBSSoftInfo>();
-			JSONArray likesSoftJsonObject = jsonObject.getJSONArray(JSON_RECOM_LIST);
-			for (int i = 0; i < likesSoftJsonObject.length(); ++i) {
+			JSONArray likesSoftJsonArray = jsonObject.getJSONArray(JSON_RECOM_LIST);
+			for (int i = 0; i < likesSoftJsonArray.length(); ++i) {
 				FBSSoftInfo likesSoft = new FBSSoftInfo();
-				JSONObject likesSoftJson = (JSONObject) likesSoftJsonObject
+				JSONObject likesSoftJson = (JSONObject) likesSoftJsonArray
 						.opt(i);
 				String strAppId = likesSoftJson.getString(JSON_ID);
 				String softName = likesSoftJson.getString(JSON_APP_NAME);
