@@ -454,7 +454,7 @@ public class OptimizationManager
                         try
                         {
                             tempSoft = new FBSSoftInfo();
-                            JSONObject obj = ((org.json.JSONObject)list.opt(j));
+                            JSONObject obj = (JSONObject) list.opt(j);
                             String softId = obj.getString(JSON_ID);
                             String softName = obj.getString(JSON_NAME);
                             String softSize = null;
