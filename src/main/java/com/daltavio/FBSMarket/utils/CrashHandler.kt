@@ -86,14 +86,14 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
                 val dir = Environment.getExternalStorageDirectory().toString() +
                         LOG_DIR
                 val file = File(dir)
-                val file00 = File(dir + fileName)
+                val crashFile = File(dir + fileName)
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                if(!file00.exists()){
-                    file00.createNewFile()
+                if(!crashFile.exists()){
+                    crashFile.createNewFile()
                 }
-                fos = FileOutputStream(file00)
+                fos = FileOutputStream(crashFile)
                 fos.write(info.toByteArray())
             }
         } catch (e: Exception) {
