@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -780,8 +781,8 @@ public class SplashActivity extends BaseActivity {
         if (permissionDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.permissiondialog, null);
             permissionDialog = new Dialog(this, R.style.DialogTranslucent2);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            permissionDialog.requestWindowFeature(1);
+            // It must be requested before setContentView.
+            permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             permissionDialog.setContentView(view);
             AutoUtils.autoSize(view);
