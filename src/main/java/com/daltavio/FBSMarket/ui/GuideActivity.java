@@ -372,10 +372,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The pager's page objects are the views themselves, so an identity check is the match
             // test.
-            return arg0 == (arg1);
+            return view == (object);
         }
 
         /**
