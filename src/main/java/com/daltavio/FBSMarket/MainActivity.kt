@@ -401,17 +401,17 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             val infoStr = bundle.getString("actionArgsMap")
             if (!TextUtils.isEmpty(infoStr)) {
                 try {
-                    val object1 = JSONObject(infoStr!!)
-                    if (object1 != null && object1.has("categoriesIndex")) {
-                        mCategoriesIndex = object1.getInt("categoriesIndex")
+                    val argsJson = JSONObject(infoStr!!)
+                    if (argsJson != null && argsJson.has("categoriesIndex")) {
+                        mCategoriesIndex = argsJson.getInt("categoriesIndex")
                     }
                     //获取底部导航的位置
-                    if (object1 != null && object1.has("tabNa")) {
-                        val tabNa = object1.getString("tabNa")
+                    if (argsJson != null && argsJson.has("tabNa")) {
+                        val tabNa = argsJson.getString("tabNa")
                         mCurrentTabIndex = findTabIndex(tabNa)
                         if (tabNa == "plus") {
-                            if (object1.has("tabPlus")) {
-                                val plusIndex = object1.getString("tabPlus")
+                            if (argsJson.has("tabPlus")) {
+                                val plusIndex = argsJson.getString("tabPlus")
                                 if (plusIndex == "family") {
                                     EventBus.getDefault().post(ActiveEvent(true))
                                 } else if (plusIndex == "gold") {
@@ -420,12 +420,12 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
                             }
                         }
                     } else {
-                        if (object1 != null && object1.has("tabId")) {
-                            mCurrentTabIndex = object1.getInt("tabId")
+                        if (argsJson != null && argsJson.has("tabId")) {
+                            mCurrentTabIndex = argsJson.getInt("tabId")
                         }
                     }
-                    if (object1 != null && object1.has("subTab")) {
-                        subTab = object1.getString("subTab")
+                    if (argsJson != null && argsJson.has("subTab")) {
+                        subTab = argsJson.getString("subTab")
                     }
                 } catch (e: JSONException) {
                     LogUtils.error(Log.getStackTraceString(e))
@@ -453,8 +453,8 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
         if (!TextUtils.isEmpty(subTab)) {
             if (fragments.size > mCurrentTabIndex) {
                 if (fragments[mCurrentTabIndex] is BaseKotllinFragment<*, *>) {
-                    val itemFragment2 = fragments[mCurrentTabIndex] as BaseKotllinFragment<*, *>
-                    itemFragment2.onTagChanged(subTab)
+                    val itemFragment = fragments[mCurrentTabIndex] as BaseKotllinFragment<*, *>
+                    itemFragment.onTagChanged(subTab)
                 }
             }
         }
