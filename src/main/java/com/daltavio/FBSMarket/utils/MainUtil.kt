@@ -30,15 +30,15 @@ object MainUtil {
             // fails, this callback chain stops and the view keeps its previous image, because the
             // selector is only applied at the end of the inner callback.
             override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                val drawableX = BitmapDrawable(resource)
-                drawable.addState(intArrayOf(android.R.attr.state_selected), drawableX)
+                val selectedDrawable = BitmapDrawable(resource)
+                drawable.addState(intArrayOf(android.R.attr.state_selected), selectedDrawable)
 
                 Glide.with(context).load(normalUrl).asBitmap().into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
-                        val drawableY = BitmapDrawable(resource)
+                        val normalDrawable = BitmapDrawable(resource)
                         // The negated state matches every state without selected, so this becomes
                         // the unselected image.
-                        drawable.addState(intArrayOf(-android.R.attr.state_selected), drawableY)
+                        drawable.addState(intArrayOf(-android.R.attr.state_selected), normalDrawable)
                         imageView.setImageDrawable(drawable)
                     }
                 })
