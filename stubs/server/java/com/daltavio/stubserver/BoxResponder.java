@@ -1,5 +1,5 @@
 /*
- * Stand-in for the TV box on the local network (job A20), part of the stand-in back end. It listens
+ * Stand-in for the TV box on the local network, part of the stand-in back end. It listens
  * on UDP 127.0.0.1:20001 (a free port when that one is taken). To the request
  * "GET_FZS_REMOTE_SERVER" it answers the first item of the data list "boxes" as JSON, with
  * "boxServer" set to the stand-in server's URL (the box's HTTP routes - getwifi, setwifi, keys - are in
