@@ -313,12 +313,12 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
                 val fragment = fragments[mCurrentTabIndex]
 
                 if (fragment is BaseFragment<*, *>) {
-                    if (!(fragment as BaseFragment<*, *>).isLazyLoad) {
+                    if (!fragment.isLazyLoad) {
                         handleBackPressed()
                     }
                 }
                 if (fragment is BaseKotllinFragment<*, *>) {
-                    if (!(fragment as BaseKotllinFragment<*, *>).isLazyLoadEnabled) {
+                    if (!fragment.isLazyLoadEnabled) {
                         handleBackPressed()
                     }
                 }
