@@ -142,7 +142,6 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
 
     override fun initVariables() {
 
-        val intent = intent
         val bundle = intent.extras
         if (null != bundle && bundle.containsKey("activityUrl")) {
             val url = bundle.getString("activityUrl")
