@@ -139,10 +139,10 @@ public class HomePresenter extends BasePresenter<TaokeConvertView> {
         String id = "303";
         String showNum = "2";
 
-        ApiCallHelper.fetchBannerList(flag,code,format,value,prefer,id,showNum,"PUB_CHANNEL",null,(isSuccess)->{
+        ApiCallHelper.fetchBannerList(flag,code,format,value,prefer,id,showNum,"PUB_CHANNEL",null,(bannerEntity)->{
 
-                    if (isSuccess != null && isSuccess.isSuccess()) {
-                        saveSplashBanner(isSuccess);
+                    if (bannerEntity != null && bannerEntity.isSuccess()) {
+                        saveSplashBanner(bannerEntity);
                     }
                 }, (throwable) ->
 
