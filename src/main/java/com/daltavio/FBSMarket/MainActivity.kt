@@ -600,12 +600,12 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
             }
         }
         //最多5个tab
-        val imageIds = ArrayList<NavChildsEntity>(tabArray)
-        while (imageIds.size > 5) {
-            imageIds.removeAt(imageIds.size - 2)
+        val shownTabs = ArrayList<NavChildsEntity>(tabArray)
+        while (shownTabs.size > 5) {
+            shownTabs.removeAt(shownTabs.size - 2)
         }
         val fragmentMap = LinkedHashMap<String, Fragment>()
-        for (item in imageIds) {
+        for (item in shownTabs) {
 
             if (item.tabCss == MainTabCss.LIFE.getValue()) {
                 tabNames.add(item.navName)
@@ -749,7 +749,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
         TabLayoutMediator(
             tabLayout, viewPager
         ) { tab, position ->
-            tab.customView = MainUtil.getCustomView(this, imageIds, position)
+            tab.customView = MainUtil.getCustomView(this, shownTabs, position)
             if (position == mCurrentTabIndex) {
                 MobclickAgent.onEvent(this, StatEventKeys.v650ShpdUv)
                 tab.customView!!.findViewById<View>(R.id.icon).isSelected = true
