@@ -2,13 +2,13 @@ package com.daltavio.appMarket.ui.activity
 
 import android.os.Bundle
 import com.daltavio.appMarket.R
-import com.daltavio.appMarket.presenter.EmptyPresenter2
+import com.daltavio.appMarket.presenter.EmptyPresenter
 import com.daltavio.base.BaseActivity
 import com.daltavio.base.entity.appMarket.MyTaskListResultEntity
 import com.daltavio.base.utils.JsonUtils
 import kotlinx.android.synthetic.main.activity_settle_detail.*
 
-class SettleDetailActivity : BaseActivity<Any, EmptyPresenter2>() {
+class SettleDetailActivity : BaseActivity<Any, EmptyPresenter>() {
     // Leaves task null if the intent is missing; every later task!! depends on the "detail_item"
     // extra holding JSON for MyTaskListResultEntity.Data.
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,7 +16,7 @@ class SettleDetailActivity : BaseActivity<Any, EmptyPresenter2>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createPresenter(): EmptyPresenter2 = EmptyPresenter2()
+    override fun createPresenter(): EmptyPresenter = EmptyPresenter()
 
     override fun loadData() {
     }

@@ -3,13 +3,13 @@ package com.daltavio.appMarket.ui.activity
 import android.os.Bundle
 import com.daltavio.appMarket.R
 import com.daltavio.appMarket.iview.EmptyCallback
-import com.daltavio.appMarket.presenter.EmptyPresenter2
+import com.daltavio.appMarket.presenter.EmptyPresenter
 import com.daltavio.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_shopping_hongbao.*
 
-class ShoppingGetHongBaoActivity : BaseActivity<Any, EmptyPresenter2>(), EmptyCallback {
+class ShoppingGetHongBaoActivity : BaseActivity<Any, EmptyPresenter>(), EmptyCallback {
 
-    override fun createPresenter(): EmptyPresenter2 = EmptyPresenter2()
+    override fun createPresenter(): EmptyPresenter = EmptyPresenter()
 
 
     override fun initViews() {
