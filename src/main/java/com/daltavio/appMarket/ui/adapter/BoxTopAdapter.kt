@@ -57,9 +57,9 @@ class BoxTopAdapter(context: Context, helper: LayoutHelper?, count: Int, navData
 
             //一共多少页
             val pageCount = (navChilds.size - 1) / pageSize + 1
-            for (i2 in 0 until pageCount) {
-                val start = i2 * pageSize
-                var end = i2 * pageSize + pageSize
+            for (page in 0 until pageCount) {
+                val start = page * pageSize
+                var end = page * pageSize + pageSize
                 // Clamps the last page. For 9 children, page 3 has start 8 and end 12, trimmed to
                 // 9.
                 if (end > navChilds.size) {

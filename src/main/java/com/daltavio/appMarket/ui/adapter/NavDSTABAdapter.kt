@@ -64,9 +64,9 @@ class NavDSTABAdapter(
                 }
             }
 
-            val entity2 = DsCategoryIdEntity()
-            entity2.datas = categoryIdList
-            val json = JsonUtils.toJson(entity2)
+            val jsonEntity = DsCategoryIdEntity()
+            jsonEntity.datas = categoryIdList
+            val json = JsonUtils.toJson(jsonEntity)
             CacheManager.getInstance(context).put("LIFE_NAV_DS_CATEGORYID_KEY", json)
         }
     }

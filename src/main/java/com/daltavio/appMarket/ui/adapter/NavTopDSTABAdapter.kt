@@ -83,8 +83,8 @@ class NavTopDSTABAdapter(
 
             val jsonEntity = DsCategoryIdEntity()
             jsonEntity.datas = categoryIdList
-            var json6 = JsonUtils.toJson(jsonEntity)
-            CacheManager.getInstance(context).put("LIFE_NAV_DS_CATEGORYID_KEY", json6)
+            var json = JsonUtils.toJson(jsonEntity)
+            CacheManager.getInstance(context).put("LIFE_NAV_DS_CATEGORYID_KEY", json)
         }
 
     }

@@ -20,10 +20,10 @@ public class PlusBottomAdapter extends BaseNavAdapter {
     /**
      * A separate copy of the context, used only to inflate the bottom layout.
      */
-    private Context context13;
+    private Context context;
     public PlusBottomAdapter(Context context, LayoutHelper layoutHelper, int offset) {
         super(context, layoutHelper, offset);
-        this.context13=context;
+        this.context=context;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PlusBottomAdapter extends BaseNavAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PlusBottomAdapter.PlusBottomViewHolder(LayoutInflater.from(context13)
+        return new PlusBottomAdapter.PlusBottomViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.layout_plus_bottom, parent, false));
     }
     /**
