@@ -54,7 +54,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
 
     /** 当前选中的规格和它所属的商品 */
     var curSku: Skus? = null
-    var curGoodsDetail2: GoodsDetail? = null
+    var curGoodsDetail: GoodsDetail? = null
     var curGameAreaList: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>? = null
 
     /** 购买数量及上下限 */
@@ -90,14 +90,14 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
     val typeCode: String
         get() = attr("typeCode") ?: ""
     val productTitle: String?
-        get() = curGoodsDetail2?.productName
+        get() = curGoodsDetail?.productName
     val productContent: String
-        get() = curGoodsDetail2?.productDesc ?: ""
-    val skuName2: String
+        get() = curGoodsDetail?.productDesc ?: ""
+    val skuName: String
         get() = curSku?.skuName ?: ""
 
     private fun attr(code: String): String? =
-        curGoodsDetail2?.attrs?.firstOrNull { it.attrCode == code }?.attrValue?.takeIf { it.isNotEmpty() }
+        curGoodsDetail?.attrs?.firstOrNull { it.attrCode == code }?.attrValue?.takeIf { it.isNotEmpty() }
 
     override fun createViewLayoutId() = R.layout.frg_product_home_details
 
@@ -126,7 +126,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
     fun loadSkuDetail(position: Int) {
         val sku = skus.getOrNull(position) ?: return
         curSku = sku
-        curGoodsDetail2 = goodsDetails[sku.productId] ?: curGoodsDetail2
+        curGoodsDetail = goodsDetails[sku.productId] ?: curGoodsDetail
         view?.findViewById<TextView>(R.id.tvProductContent)?.text = productContent
     }
 
@@ -155,7 +155,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
 
     fun showCouponCodeDialog() {
         val sku = curSku ?: return
-        CouponCodeDialog.newInstance(sku, curGoodsDetail2?.entityTypeId, sku.skuName, sku.sellingPrice?.toString())
+        CouponCodeDialog.newInstance(sku, curGoodsDetail?.entityTypeId, sku.skuName, sku.sellingPrice?.toString())
             .show(childFragmentManager, "CouponCodeDialog")
     }
 
@@ -178,7 +178,7 @@ class ProductHomeDetailsFragment : BaseKotllinFragment<IVirtualProductView, Virt
         }
         loadSkuDetail(SkuUtils.findDefaultSkuIndex(skus))
         // the host applies the account rules of these goods to its number field
-        EventBus.getDefault().post(GoodsDetailsEvent(curGoodsDetail2))
+        EventBus.getDefault().post(GoodsDetailsEvent(curGoodsDetail))
     }
 
     override fun getGameAreaList(Arealist: List<GameListResult.DatasBean.GameAreaBean.AreaListBean>, categoryid: String?) {

@@ -136,7 +136,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
     fun getCurGameAreaList(): List<GameListResult.DatasBean.GameAreaBean.AreaListBean>? =
         if (fragments.isEmpty()) null else  fragments[mCurrentTabIndex].curGameAreaList
 
-    fun getCurGoodsDetail():  GoodsDetail? = if(fragments.isEmpty()) null else fragments[mCurrentTabIndex].curGoodsDetail2
+    fun getCurGoodsDetail():  GoodsDetail? = if(fragments.isEmpty()) null else fragments[mCurrentTabIndex].curGoodsDetail
 
     fun getCurSku(): Skus? = if (fragments.isEmpty()) null else fragments[mCurrentTabIndex].curSku
 
@@ -173,7 +173,7 @@ class ProductHomeFragment: BaseKotllinFragment<IVirtualProductView, VirtualProdu
 
     fun getProductMinNum(): Int = if (fragments.isEmpty()) 1 else fragments[mCurrentTabIndex].minNum
 
-    fun getProductTitle(): String = fragments[mCurrentTabIndex].skuName2
+    fun getProductTitle(): String = fragments[mCurrentTabIndex].skuName
 
     fun getTypeCode(): String = if (fragments.isEmpty()) "" else fragments[mCurrentTabIndex].typeCode
 
