@@ -484,14 +484,14 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
      */
     private void showPlaceholderCards() {
         adapterList.clear();
-        NavChildsEntity e1 = new NavChildsEntity();
-        List<NavChildsEntity> childs1 = new ArrayList<>();
+        NavChildsEntity placeholderEntity = new NavChildsEntity();
+        List<NavChildsEntity> placeholderChilds = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            childs1.add(new NavChildsEntity());
+            placeholderChilds.add(new NavChildsEntity());
         }
-        e1.setChilds(childs1);
-        SingleLayoutHelper singleLayoutHelper1 = new SingleLayoutHelper();
-        adapterList.add(new NavDefaultAdapter(getActivity(),singleLayoutHelper1,1,e1));
+        placeholderEntity.setChilds(placeholderChilds);
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+        adapterList.add(new NavDefaultAdapter(getActivity(),singleLayoutHelper,1,placeholderEntity));
 
         refreshAdapters();
     }
@@ -565,14 +565,14 @@ public class LifeOnlineFragment extends BaseFragment<IHttpCallBack, PromotionsPr
         }
         // Holds at most the first two news rows. An empty or null result clears the list so those
         // blocks show no news.
-        List<LifeNewsInfo> newsList2 = GreenDaoUtils.getInstance().queryNewsList(0, 2);
-        if (newsList2 != null && newsList2.size() > 0) {
+        List<LifeNewsInfo> savedNews = GreenDaoUtils.getInstance().queryNewsList(0, 2);
+        if (savedNews != null && savedNews.size() > 0) {
             newsList.clear();
-            if (newsList2.size() == 1) {
-                newsList.add(newsList2.get(0));
-            } else if (newsList2.size() > 1) {
-                newsList.add(newsList2.get(0));
-                newsList.add(newsList2.get(1));
+            if (savedNews.size() == 1) {
+                newsList.add(savedNews.get(0));
+            } else if (savedNews.size() > 1) {
+                newsList.add(savedNews.get(0));
+                newsList.add(savedNews.get(1));
             }
         } else {
             newsList.clear();

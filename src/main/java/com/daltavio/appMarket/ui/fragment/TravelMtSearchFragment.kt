@@ -104,7 +104,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         progressHUD?.dismiss()
     }
 
-    private fun loadData2(): Unit {
+    private fun loadMtList(): Unit {
         mPresenter?.run { getMtList(cat0Id, cat1Id, JsonUtils.toJson(MtCommonParam.Geo(cityId, districtId, regionId, latitude, lontitude, radii)), sortType, dealType, filtersGson,keyWords, pageNo, pageSize) }
     }
 
@@ -161,7 +161,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
             isLoadMoreData = false
             pageNo = 1
             showProgress()
-            loadData2()
+            loadMtList()
         }
     }
 
@@ -202,7 +202,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
             isLoadMoreData = false
             pageNo = 1
             showProgress()
-            loadData2()
+            loadMtList()
         }
     }
 
@@ -217,7 +217,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
             isLoadMoreData = false
             pageNo = 1
             showProgress()
-            loadData2()
+            loadMtList()
         }
     }
 
@@ -226,7 +226,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
     private val loadMoreListener = SwipeRecyclerView.LoadMoreListener {
         pageNo++
         isLoadMoreData = true
-        loadData2()
+        loadMtList()
     }
     private var regionId: String? = null
     private var districtId: String? = null
@@ -260,7 +260,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
         showLoading()
         isLoadMoreData = false
         pageNo = 1
-        mPresenter?.run { getMtCategories(cityId, cat0Id);getMtRegions(cityId);loadData2() }
+        mPresenter?.run { getMtCategories(cityId, cat0Id);getMtRegions(cityId);loadMtList() }
     }
 
     override fun bindViews(view: View): Unit {
@@ -394,7 +394,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
                 isLoadMoreData = false
                 pageNo = 1
                 showProgress()
-                loadData2()
+                loadMtList()
             }
             selectPopWindow?.dismiss()
         }
@@ -435,7 +435,7 @@ class TravelMtSearchFragment : BaseFragment2<MtDataCallback, TravelMtPresenter>(
                 isLoadMoreData = false
                 pageNo = 1
                 showProgress()
-                loadData2()
+                loadMtList()
             }
             selectPopWindow?.dismiss()
         }
