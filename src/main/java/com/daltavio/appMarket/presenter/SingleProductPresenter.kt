@@ -48,15 +48,15 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
         map["bizContent"] = json
         map["timestamp"] = timeNow
 
-        val sign = StringUtils.joinSortedParams(map, "")
-        LogUtils.debug("str:$sign")
+        val signSource = StringUtils.joinSortedParams(map, "")
+        LogUtils.debug("str:$signSource")
         // 计算sign字段
-        val sign2 = StringUtils.sha1Upper(sign)
-        LogUtils.debug("sign:$sign2")
+        val sign = StringUtils.sha1Upper(signSource)
+        LogUtils.debug("sign:$sign")
         ApiCallHelper.submitOrder(
             entity,
             authToken,
-            sign2,
+            sign,
             "",
             timeNow,
             Action1 { submitOrderResultEntity ->
@@ -81,15 +81,15 @@ class SingleProductPresenter : BasePresenter<OrderSubmitCallback>() {
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils.joinSortedParams(map, "")
-        LogUtils.debug("orderDetail-str:$sign")
+        val signSource = StringUtils.joinSortedParams(map, "")
+        LogUtils.debug("orderDetail-str:$signSource")
         // 计算sign字段
-        val sign2 = StringUtils.sha1Upper(sign)
-        LogUtils.debug("orderDetail-sign:$sign2")
+        val sign = StringUtils.sha1Upper(signSource)
+        LogUtils.debug("orderDetail-sign:$sign")
         ApiCallHelper.fetchOrderDetail(
             orderDetailParamEntity,
             authToken,
-            sign2,
+            sign,
             "",
             timeNow,
             Action1 { data ->if (isViewAttached)view.onOrderDetailLoaded(data!!)},

@@ -94,13 +94,13 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils.joinSortedParams(map, "")
-        LogUtils.debug("str:$sign")
+        val signSource = StringUtils.joinSortedParams(map, "")
+        LogUtils.debug("str:$signSource")
         // 计算sign字段
-        val sign2 = StringUtils.sha1Upper(sign)
-        LogUtils.debug("sign:$sign2")
+        val sign = StringUtils.sha1Upper(signSource)
+        LogUtils.debug("sign:$sign")
         LogUtils.debug("bizContent:$json")
-        ApiCallHelper.submitOrder(entity, authToken, sign2, "", timeNow, Action1 { data ->
+        ApiCallHelper.submitOrder(entity, authToken, sign, "", timeNow, Action1 { data ->
             submitOrderSuc(
                 data
             )
@@ -143,12 +143,12 @@ class SubmitMobileMonthOrderPresenter : BasePresenter<SubmitMobileMonthOrderView
         map["appKey"] = "00001"
         map["bizContent"] = json
         map["timestamp"] = timeNow
-        val sign = StringUtils.joinSortedParams(map, "")
-        LogUtils.debug("orderDetail-str:$sign")
+        val signSource = StringUtils.joinSortedParams(map, "")
+        LogUtils.debug("orderDetail-str:$signSource")
         // 计算sign字段
-        val sign2 = StringUtils.sha1Upper(sign)
-        LogUtils.debug("orderDetail-sign:$sign2")
-        ApiCallHelper.fetchOrderDetail(paramEntity, authToken, sign2, "", timeNow, Action1 { data ->
+        val sign = StringUtils.sha1Upper(signSource)
+        LogUtils.debug("orderDetail-sign:$sign")
+        ApiCallHelper.fetchOrderDetail(paramEntity, authToken, sign, "", timeNow, Action1 { data ->
             onSuccess(data, orderDetailType)
         }, Action1 { throwable -> onFail(
             orderDetailType,
