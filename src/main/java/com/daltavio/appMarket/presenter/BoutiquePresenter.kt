@@ -104,9 +104,9 @@ class BoutiquePresenter(var mContext: Context?) : BasePresenter<IBoutiqueView>()
         }
     }
 
-    private fun loadError(e1: Throwable) {
+    private fun loadError(e: Throwable) {
         if (isViewAttached) {
-            view?.onError(e1)
+            view?.onError(e)
         }
     }
 

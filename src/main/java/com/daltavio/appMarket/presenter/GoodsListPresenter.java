@@ -59,7 +59,7 @@ public class GoodsListPresenter extends BasePresenter<IHttpCallBack> {
                             // request starts.
                             onSuccess(bean.getCategoryId(), CODE_CATEGORY);
                             ApiCallHelper.fetchGoodsList(prarmBean,
-                                    result1 -> onSuccess(result1, CODE_GOODS),
+                                    goodsResult -> onSuccess(goodsResult, CODE_GOODS),
                                     throwable -> onError(throwable, 0));
                         }
                     } else {

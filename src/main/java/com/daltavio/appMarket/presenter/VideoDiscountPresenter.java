@@ -62,15 +62,15 @@ public class VideoDiscountPresenter extends BasePresenter<IHttpCallBack> {
                     // The category id is sent to the view as TYPE_CATEGORY before that category's
                     // goods request starts.
                     onResult(bean.getCategoryId(), TYPE_CATEGORY);
-                    ApiCallHelper.fetchGoodsList(prarmBean, result1 -> {
+                    ApiCallHelper.fetchGoodsList(prarmBean, goodsResult -> {
                         // Each goods response is stamped with its category's id, name and picture,
                         // so the view can place responses that return in any order.
-                        result1.setCategoryId(bean.getCategoryId());
-                        result1.setCategoryName(bean.getCategoryName());
-                        result1.setCategoryPic(bean.getCategoryPic());
+                        goodsResult.setCategoryId(bean.getCategoryId());
+                        goodsResult.setCategoryName(bean.getCategoryName());
+                        goodsResult.setCategoryPic(bean.getCategoryPic());
                         // Goods results and failures use the caller's type; a failure of the
                         // category request itself uses flag 0.
-                        onResult(result1, type);
+                        onResult(goodsResult, type);
                     }, throwable -> onError(throwable, type));
                 }
             } else {

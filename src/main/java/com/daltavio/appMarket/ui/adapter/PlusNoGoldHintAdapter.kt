@@ -33,34 +33,34 @@ class PlusNoGoldHintAdapter(context: Context?, helper: SingleLayoutHelper?, coun
         if (mNavDataEntity != null) {
             //金币提示
             if (mNavDataEntity!!.ttitle.contains("[")&&mNavDataEntity!!.ttitle.contains("]")){
-                var index1 = 0
-                var index2 = 0
+                var openIndex = 0
+                var closeIndex = 0
                 for (i in 0 until mNavDataEntity!!.ttitle.length){
                     if (mNavDataEntity!!.ttitle[i].toInt() == '['.toInt()){
-                        index1 = i
+                        openIndex = i
                         break
                     }
-                    index1 = -1
+                    openIndex = -1
                 }
                 for (j in 0 until mNavDataEntity!!.ttitle.length){
                     if (mNavDataEntity!!.ttitle[j].toInt() == ']'.toInt()){
-                        index2 = j
+                        closeIndex = j
                         break
                     }
-                    index2= -1
+                    closeIndex= -1
                 }
-                if (index1 != index2 ){
+                if (openIndex != closeIndex ){
                     // Removing '[' shifts the later characters left by one, hence the end of
-                    // index2 - 1. Example: "领取[100]金币" has '[' at 2 and ']' at 6. That gives
+                    // closeIndex - 1. Example: "领取[100]金币" has '[' at 2 and ']' at 6. That gives
                     // "领取100金币" with span [2, 5), which covers "100" in red bold.
                     var s = SpannableString(mNavDataEntity!!.ttitle.replace("[", "").replace("]",""))
                     val colorSpan = ForegroundColorSpan(Color.parseColor("#fe0000"))
-                    s.setSpan(colorSpan, index1, index2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    s.setSpan(colorSpan, openIndex, closeIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     //设置为加粗
                     val bssball = StyleSpan(Typeface.BOLD)
 
-                    s.setSpan(bssball, index1, index2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    s.setSpan(bssball, openIndex, closeIndex - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     viewHolder.titleText.text = s
                 }
             }else{
