@@ -525,22 +525,22 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
             rvDataCredit?.post {
                 rvDataCredit.getChildAt(0)?.let {
                     // For example, a 200px child gives (200 + 30) * 2 = 460px for two rows.
-                    val times2 = (it.height + 30) * 2
-                    val layoutParams1 = rvDataCredit.layoutParams
-                    layoutParams1.height = times2
-                    rvDataCredit.layoutParams = layoutParams1
+                    val twoRowsHeight = (it.height + 30) * 2
+                    val layoutParams = rvDataCredit.layoutParams
+                    layoutParams.height = twoRowsHeight
+                    rvDataCredit.layoutParams = layoutParams
                 }
             }
         } else {
             rvDataCredit?.post {
                 rvDataCredit.getChildAt(0)?.let {
-                    val times1 = it.height + 30
+                    val rowHeight = it.height + 30
                     // For example, 8 cells give ceil(8 / 3) = 3 rows, so with a 200px child the
                     // height is 230 * 3 = 690px.
                     val ceil = Math.ceil(mNineAdapterLazy.itemCount.toDouble() / 3)
-                    val layoutParams1 = rvDataCredit.layoutParams
-                    layoutParams1.height = (times1 * ceil).toInt()
-                    rvDataCredit.layoutParams = layoutParams1
+                    val layoutParams = rvDataCredit.layoutParams
+                    layoutParams.height = (rowHeight * ceil).toInt()
+                    rvDataCredit.layoutParams = layoutParams
                 }
             }
         }
@@ -638,8 +638,8 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                     for (dataListBean in this) {
                         var exist = false
                         //也是去重过程
-                        for (c1 in cFrame) {
-                            if (c1.couponCode == dataListBean.couponCode) {
+                        for (keptCoupon in cFrame) {
+                            if (keptCoupon.couponCode == dataListBean.couponCode) {
                                 exist = true
                                 break
 
@@ -815,23 +815,23 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
                 // SKUs without plusPrice are sorted by price before distinctBy, so the cheapest
                 // one of each distinct type is kept. For example, (A, 30), (A, 20), (B, 25) keeps
                 // (A, 20) and (B, 25).
-                val sortedArray1 = temp.filter { sku ->
+                val plainSkus = temp.filter { sku ->
                     sku.plusPrice.isNullOrEmpty()
                 }.distinctBy { sku ->
                     sku.distinctTypeCodeOrROAM_PROP()
                 }
 
-                sortedArray.addAll(sortedArray1)
+                sortedArray.addAll(plainSkus)
 
                 // 有充值属性的sku
                 temp = it.value.sortedBy { sku -> sku.sellingPrice }
 
                 // SKUs that have plusPrice are all kept, with no deduplication.
-                val sortedArray2 = temp.filter { sku ->
+                val plusSkus = temp.filter { sku ->
                     !sku.plusPrice.isNullOrEmpty()
                 }
 
-                sortedArray.addAll(sortedArray2)
+                sortedArray.addAll(plusSkus)
 
                 temp = sortedArray.sortedBy { sku -> sku.sellingPrice }
 
@@ -1148,9 +1148,9 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
             handleSize = width / 2
             // 2.获得屏幕宽度值
-            val outMetrics1 = DisplayMetrics()
-            wm.defaultDisplay.getMetrics(outMetrics1)
-            centerX = outMetrics1.widthPixels / 2
+            val outMetrics = DisplayMetrics()
+            wm.defaultDisplay.getMetrics(outMetrics)
+            centerX = outMetrics.widthPixels / 2
 
             // For example, on a 1080px screen a 200px view at x = 700 gives 700 - 540 + 100 = 260,
             // a scroll of 260px to the right. A result of 0 means the view is already centred.
