@@ -57,13 +57,13 @@ class MyPlusMemberPresenter : BasePresenter<IMyPlusMemberView>() {
 
 
         //计算sign
-        val param1 = HashMap<String, String>()
+        val signParams = HashMap<String, String>()
         val jsonStr = JsonUtils.toJson(param)
         val timestamp = "" + System.currentTimeMillis()
-        param1["appKey"] = "APP_KEY_PLACEHOLDER"
-        param1["bizContent"] = jsonStr
-        param1["timestamp"] = timestamp
-        val str = StringUtils.joinSortedParams(param1, "")
+        signParams["appKey"] = "APP_KEY_PLACEHOLDER"
+        signParams["bizContent"] = jsonStr
+        signParams["timestamp"] = timestamp
+        val str = StringUtils.joinSortedParams(signParams, "")
         LogUtils.debug("order-str:$str")
         val sign = StringUtils.sha1Upper(str)
         LogUtils.debug("order-sign:$sign")

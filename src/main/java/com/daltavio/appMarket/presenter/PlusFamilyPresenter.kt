@@ -209,13 +209,13 @@ class PlusFamilyPresenter(var mContext: Context?) : BasePresenter<TaskOrderView>
                 return@Action1
             }
             val skus: Iterable<Skus> = result.datas.skus
-            for (skus1 in skus) {
+            for (sku in skus) {
                 if (!TextUtils.isEmpty(skuCode)) {
-                    if (skuCode == skus1.skuCode) {
+                    if (skuCode == sku.skuCode) {
                         isSkuFound = true
                         val plusPriceEntity = PlusPriceEntity()
-                        plusPriceEntity.fzsPrice = skus1.sellingPrice.toString()
-                        plusPriceEntity.markPrice = skus1.marketPrice.toString()
+                        plusPriceEntity.fzsPrice = sku.sellingPrice.toString()
+                        plusPriceEntity.markPrice = sku.marketPrice.toString()
                         val plusPriceEntityString = JsonUtils.toJson(plusPriceEntity)
                         CacheManager.getInstance(mContext).put("PLUS_PRICE_KEY_FAMILY", plusPriceEntityString)
                     }

@@ -167,16 +167,16 @@ class UtilitiesExpensePresenter(var context: Context) : BasePresenter<UtilitiesO
      * 充值
      */
     fun submitOrder(entity: SubmitOrderParamEntity?, authToken: String?) {
-        val params2 = HashMap<String, String>()
+        val params = HashMap<String, String>()
         val bizContent = JsonUtils.toJson(entity)
         val timestamp = System.currentTimeMillis().toString() + ""
         val appKey = "00001"
 
-        params2["appKey"] = appKey
-        params2["bizContent"] = bizContent
-        params2["timestamp"] = timestamp
+        params["appKey"] = appKey
+        params["bizContent"] = bizContent
+        params["timestamp"] = timestamp
 
-        val str = StringUtils.joinSortedParams(params2, "")
+        val str = StringUtils.joinSortedParams(params, "")
 
         LogUtils.log("str:$str")
         val sign = StringUtils.sha1Upper(str)

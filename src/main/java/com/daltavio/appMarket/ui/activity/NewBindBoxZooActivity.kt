@@ -113,8 +113,8 @@ class NewBindBoxZooActivity : BaseActivity<Any, AnyPresenter>() {
             // a toast asks for camera access.
             if (AndPermission.hasAlwaysDeniedPermission(this@NewBindBoxZooActivity, deniedPermissions)) {
                 val uri = Uri.parse("package:" + packageName)
-                val intent1 = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
-                this@NewBindBoxZooActivity.startActivityForResult(intent1, requestCode)
+                val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
+                this@NewBindBoxZooActivity.startActivityForResult(settingsIntent, requestCode)
             } else {
                 Toast.makeText(this@NewBindBoxZooActivity, this@NewBindBoxZooActivity.getString(com.daltavio.base.R.string.needCameraPermissionTip), Toast.LENGTH_LONG).show()
             }

@@ -52,17 +52,17 @@ public class ProblemExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Returns the group's content whatever the child index, since each group has exactly one
         // child.
-        return problems.get(i).getContent();
+        return problems.get(groupPosition).getContent();
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are only unique within a group. hasStableIds returns false, so they are not
         // relied on.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ProblemExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

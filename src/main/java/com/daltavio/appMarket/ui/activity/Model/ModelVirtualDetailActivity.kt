@@ -363,8 +363,8 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
         super.onActivityResult(requestCode, resultCode, data)
         // UMShareAPI is given an empty Intent rather than null when no result data comes back.
         if (data == null) {
-            val intent1 = Intent()
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent1)
+            val emptyData = Intent()
+            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, emptyData)
         } else
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
