@@ -90,7 +90,7 @@ class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
      * 领取收益
      * 盒子专用的
      */
-    fun receivePayment2(sendNo: String?, snCode: String?, ssid: String?) {
+    fun receivePayment(sendNo: String?, snCode: String?, ssid: String?) {
         val param = ReceivePaymentParamEntity()
         val timestamp = System.currentTimeMillis().toString() + ""
         val appKey = "00001"

@@ -22,11 +22,11 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
      * @param limit 查询数量
      * @param start 起始索引
      */
-    fun fzsChannelApkList2(limit: Int, start: Int, appId: String?) {
+    fun fzsChannelApkList(limit: Int, start: Int, appId: String?) {
         // A null appId is sent as 0. A non-numeric string throws NumberFormatException here,
         // before any request is made.
-        var appId1 = appId?.toLong() ?: 0L
-        val body = FzsApkListRequestBody(limit, start, appId1)
+        var parsedAppId = appId?.toLong() ?: 0L
+        val body = FzsApkListRequestBody(limit, start, parsedAppId)
         ApiCallHelper.fetchFzsChannelApkList(getAuthToken(), body, Action1 {
             if (isViewAttached()) {
                 view?.onApkInfoLoaded(it)
@@ -44,7 +44,7 @@ class TMTasksPresenter : BasePresenter<ApkInfoCallback>() {
      * @param statusCode  状态码
      * @param mApkInfo    Apk信息
      */
-    fun fzsChannelApkRegister2(
+    fun fzsChannelApkRegister(
             context: Context,
             statusCode: String,
             mApkInfo: ApkInfo

@@ -318,7 +318,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
         }
         dialog?.show()
         // A null event passes nulls for all three arguments.
-        mPresenter?.receivePayment2(event?.getRecordId(),event?.getProductId(),event?.getAmount())
+        mPresenter?.receivePayment(event?.getRecordId(),event?.getProductId(),event?.getAmount())
     }
 
     override fun onResume() {

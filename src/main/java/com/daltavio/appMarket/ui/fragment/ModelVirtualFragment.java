@@ -1011,7 +1011,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         return goodsDetail.getPayMethodList();
     }
 
-    public String getHighestCommissionAmount2() {
+    public String getHighestCommissionAmount() {
         return highestCommissionAmount;
     }
 
@@ -1029,7 +1029,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
      * Returns the first scheme's discount fee for the selected SKU, or 0 when there is no scheme
      * or parsing fails.
      */
-    public double getSchDiscFee3() {
+    public double getSchDiscFee() {
         try {
             List<Scheme> schemeList = JsonUtils.parseList(skuList.get(selectedIndex).getSchemeList(), Scheme.class);
             if (schemeList != null && !schemeList.isEmpty()) {

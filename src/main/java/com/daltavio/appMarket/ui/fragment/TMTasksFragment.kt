@@ -55,7 +55,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
      */
     private val loadMoreListener = SwipeRecyclerView.LoadMoreListener {
         if (hasNextPage) {
-            mPresenter?.fzsChannelApkList2(pageSize, nextOffset, taskId)
+            mPresenter?.fzsChannelApkList(pageSize, nextOffset, taskId)
         } else {
             rvTMTasks.loadMoreFinish(false, false)
         }
@@ -100,7 +100,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
         tmTasksAdapter.setFzsChannelApkStateListener(object : TMTasksAdapter.FzsChannelApkStateListener {
             override fun onInstallApk(apkInfo: ApkInfo, filePath: String?, pos: Int) {
                 context?.let {
-                    mPresenter?.fzsChannelApkRegister2(it, "1", apkInfo)
+                    mPresenter?.fzsChannelApkRegister(it, "1", apkInfo)
                 }
                 AppInstallHelper.install(context, filePath)
                 listenerInstall(pos)
@@ -108,13 +108,13 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
 
             override fun onDownloadStarted(apkInfo: ApkInfo) {
                 context?.let {
-                    mPresenter?.fzsChannelApkRegister2(it, "0", apkInfo)
+                    mPresenter?.fzsChannelApkRegister(it, "0", apkInfo)
                 }
             }
 
             override fun onOpenApk(apkInfo: ApkInfo) {
                 context?.let {
-                    mPresenter?.fzsChannelApkRegister2(it, "2", apkInfo)
+                    mPresenter?.fzsChannelApkRegister(it, "2", apkInfo)
                 }
                 startAdApp(apkInfo.packageName)
             }
@@ -125,7 +125,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
     @SuppressLint("DefaultLocale")
     override fun loadData() {
         showProgress()
-        mPresenter?.fzsChannelApkList2(pageSize, nextOffset, taskId)
+        mPresenter?.fzsChannelApkList(pageSize, nextOffset, taskId)
     }
 
 
@@ -134,7 +134,7 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
      */
     fun refreshTasks() {
         nextOffset = 0
-        mPresenter?.fzsChannelApkList2(pageSize, nextOffset, taskId)
+        mPresenter?.fzsChannelApkList(pageSize, nextOffset, taskId)
     }
 
     override fun createPresenter(): TMTasksPresenter {

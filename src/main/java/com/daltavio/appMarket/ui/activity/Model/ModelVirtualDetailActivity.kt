@@ -483,7 +483,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
                 bundle.putString("productTypeId", mFragments[mCurrentTabIndex].goodsDetail.entityTypeId)
             }
             bundle.putInt("productNo", mFragments[mCurrentTabIndex].buyNum)
-            bundle.putDouble("schDiscFee", mFragments[mCurrentTabIndex].schDiscFee3)
+            bundle.putDouble("schDiscFee", mFragments[mCurrentTabIndex].schDiscFee)
             bundle.putString("gameServer", mFragments[mCurrentTabIndex].supplier) //供应商
             bundle.putString("CBCRemark", mFragments[mCurrentTabIndex].cbcWalletRemark)
             bundle.putString("CMBRemark", mFragments[mCurrentTabIndex].cmbRemark)//招行
