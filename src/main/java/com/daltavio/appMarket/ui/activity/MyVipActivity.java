@@ -82,16 +82,16 @@ public class MyVipActivity extends BaseActivity<LoadingView, VipNaviPresenter> i
 
         // Cleared first so a retry replaces the sections instead of appending a second copy.
         adapters.clear();
-        MarginLayoutHelper mSingleLayoutHelper1 = new SingleLayoutHelper();
+        MarginLayoutHelper topImageHelper = new SingleLayoutHelper();
         // A margin of -80 pulls the next section up by 80 units, so the child grid overlaps the
         // bottom of the top image.
-        mSingleLayoutHelper1.setMarginBottom(-80);
-        TopImageAdapter topImageAdapter = new TopImageAdapter(this, mSingleLayoutHelper1, 1, navChilds.get(0));
+        topImageHelper.setMarginBottom(-80);
+        TopImageAdapter topImageAdapter = new TopImageAdapter(this, topImageHelper, 1, navChilds.get(0));
         adapters.add(topImageAdapter);
 
-        GridLayoutHelper mLayoutHelper2 = new GridLayoutHelper(1);
+        GridLayoutHelper childGridHelper = new GridLayoutHelper(1);
         // One column, with one cell per child. getChilds() must not be null.
-        NavChildAdapter navChildAdapter = new NavChildAdapter(this, mLayoutHelper2, navChilds.get(0).getChilds().size(), navChilds.get(0).getChilds());
+        NavChildAdapter navChildAdapter = new NavChildAdapter(this, childGridHelper, navChilds.get(0).getChilds().size(), navChilds.get(0).getChilds());
         adapters.add(navChildAdapter);
 
         SingleLayoutHelper mSingleLayoutHelper = new SingleLayoutHelper();

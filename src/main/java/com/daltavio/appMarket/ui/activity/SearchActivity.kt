@@ -101,9 +101,9 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
         rvLately.layoutManager = manager
         rvLately.adapter = searchLatelyAdapter
         rvHot.isNestedScrollingEnabled = false
-        val manager1 = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
+        val hotLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
         rvHot.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
-        rvHot.layoutManager = manager1
+        rvHot.layoutManager = hotLayoutManager
         rvHot.adapter = searchHotAdapter
         toolbar_back_layout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -557,8 +557,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
             public void onClick(View v) {
                 DialogUtils.dismissDialog(dialog);
 
-                CouponCodeDialog dialog2 = CouponCodeDialog.newInstance(skus, skus.getEntityTypeId(), amount + "", goodsTotal + "");
-                dialog2.show(getSupportFragmentManager(), "dialogTag2");
+                CouponCodeDialog codeDialog = CouponCodeDialog.newInstance(skus, skus.getEntityTypeId(), amount + "", goodsTotal + "");
+                codeDialog.show(getSupportFragmentManager(), "dialogTag2");
             }
         });
         useCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -708,8 +708,8 @@ public class SubmitOrderActivity extends BaseActivity<OrderSubmitView, MallPrese
         amountView.setGoods_storage(10000);
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount2) {
-                amount = amount2;
+            public void onAmountChanged(View view, int newAmount) {
+                amount = newAmount;
                 useCoupon = false;
                 tvCouponMoney.setText("请选择");
                 tvCouponMoney.setTextColor(Color.parseColor("#bbbbbb"));

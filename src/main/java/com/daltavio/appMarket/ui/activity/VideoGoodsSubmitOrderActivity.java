@@ -841,9 +841,9 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
      * support.
      */
     private void submitOrder(boolean isCouponApplied) {
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put(StatEventKeys.titleKey, productName);
-        MobclickAgent.onEvent(this, StatEventKeys.welfareCreatorOrderBuyClick, map2);
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StatEventKeys.titleKey, productName);
+        MobclickAgent.onEvent(this, StatEventKeys.welfareCreatorOrderBuyClick, map);
         if ("WXPAY".equals(selectedPayment.getPaymentMethodId())) {
             if (!PayManager.getInstance().isWechatAvailable(this)) {
                 ToastHelper.getInstance().showShortToast("请安装微信客户端完成支付");

@@ -61,9 +61,9 @@ class MobileMonthDataAdapter(var mContext: Context) : RecyclerView.Adapter<Recyc
                 }
             } else {
                 it.salePrice.toBigDecimalOrNull()?.let {
-                    it2 ->
+                    salePrice ->
                     it.configSkuDiscFee.toBigDecimalOrNull()?.let {
-                        it3 ->  var str = (it2 - it3).toDouble().toString()
+                        discFee ->  var str = (salePrice - discFee).toDouble().toString()
                         holder.priceView.text = str
                     }
                 }

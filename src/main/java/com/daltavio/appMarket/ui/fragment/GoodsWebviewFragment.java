@@ -243,7 +243,7 @@ public class GoodsWebviewFragment extends BaseFragment {
         // A long press on an image, or on a link wrapping an image, offers to save it. Returning
         // true consumes the press; any other target returns false and keeps the WebView's default
         // handling.
-        goodsWebView.setOnLongClickListener(v1 -> {
+        goodsWebView.setOnLongClickListener(pressedView -> {
             final WebView.HitTestResult hitTestResult = goodsWebView
                     .getHitTestResult();
             // 如果是图片类型或者是带有图片链接的类型

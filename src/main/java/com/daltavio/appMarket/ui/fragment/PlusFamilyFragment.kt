@@ -563,8 +563,8 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
                         childs@ for (schemeItem in item.childs) { // 所有子方案
                             if ("HYTQSP" == schemeItem.css) { // 查询"HYTQSP"的子方案
                                 if (schemeItem.childs != null && !schemeItem.childs.isEmpty()) {
-                                    for (schemeItem1 in schemeItem.childs) {
-                                        schemeNo += schemeItem1.schemeNo + ","
+                                    for (childScheme in schemeItem.childs) {
+                                        schemeNo += childScheme.schemeNo + ","
                                     }
                                     break@childs
                                 }

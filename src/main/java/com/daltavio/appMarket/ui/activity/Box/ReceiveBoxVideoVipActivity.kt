@@ -317,8 +317,8 @@ class ReceiveBoxVideoVipActivity : BaseActivity<IHttpCallBack, ReceiveBoxVideoVi
             }
 
             //可领取次数
-            val s1 = "${dataList[position].size}次"
-            tvCount.setBoldRange(s1)
+            val countText = "${dataList[position].size}次"
+            tvCount.setBoldRange(countText)
 
 
             if (dataList.size > 1) {

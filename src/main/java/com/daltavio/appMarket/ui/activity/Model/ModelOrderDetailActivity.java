@@ -112,8 +112,8 @@ public class ModelOrderDetailActivity extends BaseActivity<Object, AnyPresenter>
         orderNumber.setGoods_min_num(getIntent().getIntExtra("minNumber", 1));
         orderNumber.setGoods_storage(getIntent().getIntExtra("maxNumber", 10));
         orderNumber.setGoodsAmount(amount);
-        orderNumber.setOnAmountChangeListener((view, amount2) -> {
-            amount = amount2;
+        orderNumber.setOnAmountChangeListener((view, newAmount) -> {
+            amount = newAmount;
             showTotal();
         });
         showTotal();

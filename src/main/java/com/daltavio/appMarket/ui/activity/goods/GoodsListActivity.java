@@ -125,8 +125,8 @@ public class GoodsListActivity
                         if(object.has("categoryId")){
                             categoryId = object.getString("categoryId");
                         }
-                    } catch (JSONException e1) {
-                        LogUtils.error(Log.getStackTraceString(e1));
+                    } catch (JSONException e) {
+                        LogUtils.error(Log.getStackTraceString(e));
                     }
                 }
             }

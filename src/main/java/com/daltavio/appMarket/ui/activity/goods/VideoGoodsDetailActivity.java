@@ -350,9 +350,9 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
                 if (!TextUtils.isEmpty(goodsDetail.getProductAftersaleDetail())) {
                     layout_content.setVisibility(View.VISIBLE);
                     GoodsWebviewFragment contentFragment = GoodsWebviewFragment.newInstance(goodsDetail.getProductAftersaleDetail());
-                    FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
-                    fragmentTransaction2.replace(R.id.content_fragment_layout, contentFragment);
-                    fragmentTransaction2.commitAllowingStateLoss();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.content_fragment_layout, contentFragment);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     layout_content.setVisibility(View.GONE);
                 }
