@@ -194,12 +194,12 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             }
 
             if (!TextUtils.isEmpty(TBgoodInfo!!.coupon_final_price)) {
-                val text1 = "¥" + TBgoodInfo!!.coupon_final_price
-                val ssb1 = SpannableStringBuilder(text1)
+                val priceText = "¥" + TBgoodInfo!!.coupon_final_price
+                val priceSpan = SpannableStringBuilder(priceText)
                 // Only the leading "¥" (index 0 to 1) is resized. AbsoluteSizeSpan(48) is in
                 // pixels; the digits keep the TextView's own size.
-                ssb1.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tvRealPrice).text = ssb1
+                priceSpan.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tvRealPrice).text = priceSpan
             }
             // 一键复制口令
             val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -293,10 +293,10 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             }
 
             if (!TextUtils.isEmpty(PddGoodInfo!!.coupon_final_price)) {
-                val text1 = "¥" + PddGoodInfo!!.coupon_final_price
-                val ssb1 = SpannableStringBuilder(text1)
-                ssb1.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tvRealPrice).text = ssb1
+                val priceText = "¥" + PddGoodInfo!!.coupon_final_price
+                val priceSpan = SpannableStringBuilder(priceText)
+                priceSpan.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tvRealPrice).text = priceSpan
             }
 
             // 一键复制链接
@@ -386,10 +386,10 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             }
 
             if (JdGoodInfo!!.couponFinalPrice != null) {
-                val text1 = "¥" + StringUtils.formatDouble(JdGoodInfo!!.couponFinalPrice !!)
-                val ssb1 = SpannableStringBuilder(text1)
-                ssb1.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tvRealPrice).text = ssb1
+                val priceText = "¥" + StringUtils.formatDouble(JdGoodInfo!!.couponFinalPrice !!)
+                val priceSpan = SpannableStringBuilder(priceText)
+                priceSpan.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tvRealPrice).text = priceSpan
             }
 
             // 一键复制链接
@@ -480,14 +480,14 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             if (!TextUtils.isEmpty(WphGoodInfo!!.total_final_price)) {
                 // The large price uses the same sum, but falls back to total_final_price alone
                 // when commission is null or empty.
-                val text1 = if (!WphGoodInfo!!.commission.isNullOrEmpty()) {
+                val priceText = if (!WphGoodInfo!!.commission.isNullOrEmpty()) {
                     "¥" + StringUtils.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble() + WphGoodInfo!!.commission !!.toDouble())
                 } else {
                     "¥" + StringUtils.formatDoubleTrimmed(WphGoodInfo!!.total_final_price !!.toDouble())
                 }
-                val ssb1 = SpannableStringBuilder(text1)
-                ssb1.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                findViewById<TextView>(R.id.tvRealPrice).text = ssb1
+                val priceSpan = SpannableStringBuilder(priceText)
+                priceSpan.setSpan(AbsoluteSizeSpan(48), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                findViewById<TextView>(R.id.tvRealPrice).text = priceSpan
             }
 
             // 一键复制链接

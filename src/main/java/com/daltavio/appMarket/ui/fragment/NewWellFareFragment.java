@@ -248,17 +248,17 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 // The grid is added only when there are at least two children. With one child,
                 // only the top item is shown.
                 if (entity.getChilds().size() > 1) {
-                    GridLayoutHelper helper1 = new GridLayoutHelper(3);
-                    helper1.setHGap(1);
-                    adapters.add(new NavPicture42Adapter(getActivity(), helper1, 3, entity));
+                    GridLayoutHelper itemHelper = new GridLayoutHelper(3);
+                    itemHelper.setHGap(1);
+                    adapters.add(new NavPicture42Adapter(getActivity(), itemHelper, 3, entity));
                 }
             } else if (CSS_4GFWDH3.equalsIgnoreCase(css)) {
                 MarginLayoutHelper helper = new SingleLayoutHelper();
                 helper.setMarginTop(AutoUtils.getPercentWidthSize(21));
                 adapters.add(new NavTopItemAdapter(getActivity(), helper, 1, entity));
                 if (entity.getChilds().size() > 1) {
-                    GridLayoutHelper helper1 = new GridLayoutHelper(3);
-                    adapters.add(new NavVerticalAdapter2(getActivity(), helper1, 3, entity));
+                    GridLayoutHelper itemHelper = new GridLayoutHelper(3);
+                    adapters.add(new NavVerticalAdapter2(getActivity(), itemHelper, 3, entity));
                 }
             } else if (CSS_5GFWDHJYS.equalsIgnoreCase(css)) {
                 SingleLayoutHelper helper = new SingleLayoutHelper();
@@ -272,8 +272,8 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 helper.setMarginTop(AutoUtils.getPercentWidthSize(21));
                 adapters.add(new NavTopItemAdapter(getActivity(), helper, 1, entity));
                 if (entity.getChilds().size() > 1) {
-                    GridLayoutHelper helper1 = new GridLayoutHelper(3);
-                    adapters.add(new NavPicture41Adapter(getActivity(), helper1, 3, entity));
+                    GridLayoutHelper itemHelper = new GridLayoutHelper(3);
+                    adapters.add(new NavPicture41Adapter(getActivity(), itemHelper, 3, entity));
                 }
             } else if (CSS_DBDHCD2.equalsIgnoreCase(css)) {
                 SingleLayoutHelper helper = new SingleLayoutHelper();
@@ -283,9 +283,9 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 helper.setMarginTop(AutoUtils.getPercentWidthSize(21));
                 adapters.add(new NavGfwdfAdapter(getActivity(), helper, 1, entity));
                 if (entity.getChilds().size() > 1) {
-                    GridLayoutHelper helper1 = new GridLayoutHelper(2);
-                    helper1.setHGap(1);
-                    adapters.add(new NavItemAdapter(getActivity(), helper1, 2, entity));
+                    GridLayoutHelper itemHelper = new GridLayoutHelper(2);
+                    itemHelper.setHGap(1);
+                    adapters.add(new NavItemAdapter(getActivity(), itemHelper, 2, entity));
                 }
             } else if (CSS_HPLBDH.equalsIgnoreCase(css)) {
                 MarginLayoutHelper helper = new SingleLayoutHelper();
@@ -294,20 +294,20 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
                 // list or the shared state view.
                 adapters.add(new GridSectionAdapter(getActivity(), helper, 1, entity));
                 if (goodsDetails != null && goodsDetails.size() > 0) {
-                    GridLayoutHelper helper1 = new GridLayoutHelper(1);
-                    helper1.setMarginTop(1);
-                    helper1.setVGap(1);
+                    GridLayoutHelper itemHelper = new GridLayoutHelper(1);
+                    itemHelper.setMarginTop(1);
+                    itemHelper.setVGap(1);
                     // One column with one item per good. For example, 5 goods give 5 rows
                     // separated by 1-pixel gaps.
-                    adapters.add(new NavProductAdapter(getActivity(), helper1, goodsDetails.size(), goodsDetails, categoryId));
+                    adapters.add(new NavProductAdapter(getActivity(), itemHelper, goodsDetails.size(), goodsDetails, categoryId));
                 } else {
-                    SingleLayoutHelper helper1 = new SingleLayoutHelper();
-                    helper1.setPaddingBottom(AutoUtils.getPercentWidthSize(60));
-                    helper1.setBgColor(getResources().getColor(R.color.white));
+                    SingleLayoutHelper itemHelper = new SingleLayoutHelper();
+                    itemHelper.setPaddingBottom(AutoUtils.getPercentWidthSize(60));
+                    itemHelper.setBgColor(getResources().getColor(R.color.white));
                     // Created once and reused. This keeps the empty, error or progress state set
                     // by goods events across rebuilds.
                     if (stateAdapter == null) {
-                        stateAdapter = new ErrorStateAdapter(getActivity(), helper1, 1);
+                        stateAdapter = new ErrorStateAdapter(getActivity(), itemHelper, 1);
                     }
                     // The listener is set again on every rebuild, so retry always reloads using
                     // the current goodsNavType.
