@@ -36,7 +36,7 @@ class BoxFlowRechargeAdapter(var context: Context, type: Int, flowRechargeList: 
             var desNameTemp = list.get(position).skuAttrGroup.get("goodsName") as? String
             if (desNameTemp != null) {
                 // The flags overload of fromHtml exists only from API 24.
-                myHolder.getTvSkuDesc()?.text = if (Build.VERSION.SDK_INT >= 24) {
+                myHolder.getTvSkuDesc()?.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(desNameTemp, Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     Html.fromHtml(desNameTemp)

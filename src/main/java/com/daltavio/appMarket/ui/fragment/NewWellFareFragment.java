@@ -449,7 +449,7 @@ public class NewWellFareFragment extends BaseFragment<IHttpCallBack, NavDataFetc
         viewPool.setMaxRecycledViews(3, 20);
         // From API 19, the progress and empty overlay is pushed down by the status bar height so
         // it does not sit under the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = CustomStatusBar.resolveStatusBarHeight(getContext());
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vProgressAndEmpty.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin + statusBarHeight, layoutParams.rightMargin, layoutParams.bottomMargin);

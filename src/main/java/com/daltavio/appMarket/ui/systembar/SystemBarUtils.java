@@ -80,7 +80,7 @@ public class SystemBarUtils {
         Display d = wm.getDefaultDisplay();
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             d.getRealMetrics(realDisplayMetrics);
         }
 
