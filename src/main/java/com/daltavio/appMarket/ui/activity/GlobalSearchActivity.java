@@ -94,7 +94,7 @@ public class GlobalSearchActivity extends BaseActivity<IHttpCallBack,NaviBarPres
         hotSearchAdapter = new LifeHotWordAdapter(this);
         hotSearchAdapter.setItemOnClickListener(this);
         ChipsLayoutManager SpanlayoutManager = ChipsLayoutManager.newBuilder(this)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build();
         rvHotSearch.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         rvHotSearch.setLayoutManager(SpanlayoutManager);

@@ -96,12 +96,12 @@ class SearchActivity : BaseActivity<NaviBarDetailView, SearchPresenter>(), NaviB
 
     override fun initListeners() {
         rvLately.isNestedScrollingEnabled = false
-        val manager = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
+        val manager = ChipsLayoutManager.newBuilder(this).setOrientation(ChipsLayoutManager.HORIZONTAL).build()
         rvLately.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
         rvLately.layoutManager = manager
         rvLately.adapter = searchLatelyAdapter
         rvHot.isNestedScrollingEnabled = false
-        val hotLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(1).build()
+        val hotLayoutManager = ChipsLayoutManager.newBuilder(this).setOrientation(ChipsLayoutManager.HORIZONTAL).build()
         rvHot.addItemDecoration(SpacingItemDecoration(AutoUtils.getPercentWidthSize(15)))
         rvHot.layoutManager = hotLayoutManager
         rvHot.adapter = searchHotAdapter

@@ -788,7 +788,7 @@ public class VideoGoodsSubmitOrderActivity extends BaseActivity<OrderSubmitView,
             default:
                 // Request code for the contact picker result. Only RESULT_OK is handled; a
                 // cancelled pick does nothing.
-                if (requestCode == 52611 && resultCode == RESULT_OK) {//联系人选择
+                if (requestCode == ContactsUtil.REQUEST_PICK_CONTACT && resultCode == RESULT_OK) {//联系人选择
                     List<Contacts> contacts = ContactsUtil.getContactsFromResult(VideoGoodsSubmitOrderActivity.this, requestCode, resultCode, data);
                     if (contacts == null || contacts.size() == 0) {// 通讯录没有联系人或者所选联系人没有电话号码
                         ToastHelper.getInstance().showShortToast("联系人没有手机号码");

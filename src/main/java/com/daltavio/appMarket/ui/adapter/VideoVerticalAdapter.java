@@ -94,7 +94,7 @@ public class VideoVerticalAdapter extends RecyclerView.Adapter<VideoVerticalAdap
                     // middle chip. Trailing empty parts are dropped by split.
                     String[] labels = goodData.getProductTag().split(",");
                     ChipsLayoutManager manager =
-                            ChipsLayoutManager.newBuilder(context).setOrientation(1).build();
+                            ChipsLayoutManager.newBuilder(context).setOrientation(ChipsLayoutManager.HORIZONTAL).build();
                     manager.setScrollingEnabledContract(false);
                     // A new layout manager and label adapter are created on every bind, so a
                     // recycled row never shows the previous product's tags.

@@ -436,7 +436,7 @@ class BoxComboRenewFramengt : BaseKotllinFragment<IBoxFlowRechargeFragmentView, 
             showCouponCardDialog()
         }
 
-        couponLayoutManager = ChipsLayoutManager.newBuilder(activity!!).setOrientation(1).build()
+        couponLayoutManager = ChipsLayoutManager.newBuilder(activity!!).setOrientation(ChipsLayoutManager.HORIZONTAL).build()
 
 
         requireView().findViewById<RecyclerView>(R.id.coupon_list).addItemDecoration(

@@ -455,7 +455,7 @@ class BoxFlowRechargeFragment :
             showCouponCardDialog()
         }
         val context = requireActivity()
-        this.couponLayoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(1).build()
+        this.couponLayoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(ChipsLayoutManager.HORIZONTAL).build()
         val percentWidthSize = AutoUtils.getPercentWidthSize(10)
         val spacingDecoration = SpacingItemDecoration(percentWidthSize)
         view.findViewById<RecyclerView>(R.id.coupon_list).addItemDecoration(spacingDecoration)

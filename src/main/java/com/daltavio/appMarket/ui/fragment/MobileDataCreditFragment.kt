@@ -1342,7 +1342,7 @@ class MobileDataCreditFragment : BaseFragment2<CouponCallback, MobileDataCreditP
 
 
         mCouponLayoutManager = ChipsLayoutManager.newBuilder(activity!!)
-            .setOrientation(1)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .build()
 
 

@@ -398,7 +398,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         orderNumber.setGoodsAmount(buyNum);
         // buyNum follows every change the picker reports.
         orderNumber.setOnAmountChangeListener((view1, amount) -> buyNum = amount);
-        payTypeLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(1).build();
+        payTypeLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(ChipsLayoutManager.HORIZONTAL).build();
         payTypeContent.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         payTypeContent.setLayoutManager(payTypeLayoutManager);
         payTypeAdapter = new ProductLabelAdapter(getActivity(), false);
@@ -406,7 +406,7 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         payTypeAdapter.setTextSizeAndHeight(54, 30);
         payTypeLayoutManager.setScrollingEnabledContract(false);
         payTypeContent.setAdapter(payTypeAdapter);
-        couponLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(1).build();
+        couponLayoutManager = ChipsLayoutManager.newBuilder(getActivity()).setOrientation(ChipsLayoutManager.HORIZONTAL).build();
         couponList.addItemDecoration(new SpacingItemDecoration(AutoUtils.getPercentWidthSize(10)));
         couponList.setLayoutManager(couponLayoutManager);
         couponLabelAdapter = new ProductLabelAdapter(getActivity(), false);

@@ -363,7 +363,7 @@ public class VideoGoodsDetailActivity extends BaseActivity<IHttpCallBack,MarketD
                     // Tags are comma-separated, e.g. "a,b" gives two chips. An empty or null tag
                     // string hides the list.
                     String[] split = goodsDetail.getProductTag().split(",");
-                    ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(VideoGoodsDetailActivity.this).setOrientation(1).build();
+                    ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(VideoGoodsDetailActivity.this).setOrientation(ChipsLayoutManager.HORIZONTAL).build();
                     chipsLayoutManager.setScrollingEnabledContract(false);
                     ProductLabelAdapter productLabelAdapter = new ProductLabelAdapter(this, true);
                     productLabelAdapter.setData(split);
