@@ -102,17 +102,17 @@ class TaskInDetailsActivity : BaseActivity<Any, AnyPresenter>() {
            // hides the second row, and an empty list leaves both rows unchanged.
            if (taskIndetailsResultEntiy?.items != null) {
                if (taskIndetailsResultEntiy!!.items.size > 0) {
-                   taskDetailsItemName1.text = (taskIndetailsResultEntiy!!.items[0] as DatasBean.ItemsBean).type
-                   tvWaitNum1.text = "" + (taskIndetailsResultEntiy!!.items[0] as DatasBean.ItemsBean).waitNum
-                   tvEnterNum1.text = "" + (taskIndetailsResultEntiy!!.items[0] as DatasBean.ItemsBean).enterNum
-                   tvPrice1.text = "" + (taskIndetailsResultEntiy!!.items[0] as DatasBean.ItemsBean).price
-                   tvCommissionAmount1.text = "" + (taskIndetailsResultEntiy!!.items[0] as DatasBean.ItemsBean).commissionAmount
+                   taskDetailsItemName1.text = taskIndetailsResultEntiy!!.items[0].type
+                   tvWaitNum1.text = "" + taskIndetailsResultEntiy!!.items[0].waitNum
+                   tvEnterNum1.text = "" + taskIndetailsResultEntiy!!.items[0].enterNum
+                   tvPrice1.text = "" + taskIndetailsResultEntiy!!.items[0].price
+                   tvCommissionAmount1.text = "" + taskIndetailsResultEntiy!!.items[0].commissionAmount
                    if (taskIndetailsResultEntiy!!.items.size >= 2) {
-                       taskDetailsItemName2.text = (taskIndetailsResultEntiy!!.items[1] as DatasBean.ItemsBean).type
-                       tvWaitNum2.text = "" + (taskIndetailsResultEntiy!!.items[1] as DatasBean.ItemsBean).waitNum
-                       tvEnterNum2.text = "" + (taskIndetailsResultEntiy!!.items[1] as DatasBean.ItemsBean).enterNum
-                       tvPrice2.text = "" + (taskIndetailsResultEntiy!!.items[1] as DatasBean.ItemsBean).price
-                       tvCommissionAmount2.text = "" + (taskIndetailsResultEntiy!!.items[1] as DatasBean.ItemsBean).commissionAmount
+                       taskDetailsItemName2.text = taskIndetailsResultEntiy!!.items[1].type
+                       tvWaitNum2.text = "" + taskIndetailsResultEntiy!!.items[1].waitNum
+                       tvEnterNum2.text = "" + taskIndetailsResultEntiy!!.items[1].enterNum
+                       tvPrice2.text = "" + taskIndetailsResultEntiy!!.items[1].price
+                       tvCommissionAmount2.text = "" + taskIndetailsResultEntiy!!.items[1].commissionAmount
                    } else {
                        lyTaskDetailsType2.visibility = View.GONE
                    }
