@@ -956,9 +956,9 @@ public class ModelVirtualFragment extends BaseFragment<GameAreaView, GamePresent
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.share_tip_dialog, null);
         dialog.setContentView(view);
-        view.findViewById(R.id.tip_dialog_cancel_btn).setOnClickListener(view1 -> dialog.dismiss());
+        view.findViewById(R.id.tip_dialog_cancel_btn).setOnClickListener(v -> dialog.dismiss());
 
-        view.findViewById(R.id.tip_dialog_login_btn).setOnClickListener(view12 -> {
+        view.findViewById(R.id.tip_dialog_login_btn).setOnClickListener(v -> {
             dialog.dismiss();
             gotoPromotionHome();
         });

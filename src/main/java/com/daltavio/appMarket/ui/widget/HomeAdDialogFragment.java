@@ -118,10 +118,10 @@ public class HomeAdDialogFragment extends DialogFragment {
         window.setAttributes(lp);
         adImageView = (ImageView) view.findViewById(R.id.ivHomeADDialog);
         closeView = (ImageView) view.findViewById(R.id.ivHomeADClose);
-        closeView.setOnClickListener(view1 -> dismiss());
+        closeView.setOnClickListener(v -> dismiss());
 
         Glide.with(getActivity()).load(ApiUrls.toXFolderUrl(adUrl)).centerCrop().into(adImageView);
-        adImageView.setOnClickListener(view1 -> {
+        adImageView.setOnClickListener(v -> {
             try {
                 // Taps with no navEntity are ignored. The dialog closes only when navigateByEntity
                 // reports success.

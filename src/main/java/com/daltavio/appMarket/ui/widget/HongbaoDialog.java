@@ -71,7 +71,7 @@ public class HongbaoDialog extends BaseSupportDialogFragment<FinishedOrderView, 
         View view = inflater.inflate(R.layout.hongbao_dialog_view, container, false);
 
         // Tapping the bottom area closes the dialog, since cancelling is disabled above.
-        view.findViewById(R.id.lyBottom).setOnClickListener((View.OnClickListener) view1 -> dismiss());
+        view.findViewById(R.id.lyBottom).setOnClickListener(v -> dismiss());
 
         ImageView hbIcon = (ImageView) view.findViewById(R.id.hbIcon);
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar);

@@ -70,8 +70,8 @@ public class HongbaoGoldDialog extends BaseSupportDialogFragment<FinishedOrderVi
             tvTitle.setText("恭喜，获得金币");
         }
 
-        btuCommit.setOnClickListener(view1 -> dismiss());
-        ivClose.setOnClickListener(view1 -> dismiss());
+        btuCommit.setOnClickListener(v -> dismiss());
+        ivClose.setOnClickListener(v -> dismiss());
 
         return view;
     }
