@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 class BoxPaymentPresenter : BasePresenter<WelfareRecordCallback>() {
     /** 请求盒子原生的福利记录接口 */
-    fun OriginalRedPackageList2(schemeNo: String?) {
+    fun OriginalRedPackageList(schemeNo: String?) {
         // Milliseconds since the epoch as a decimal string. The same value goes into both the
         // request and the signed map.
         val timeStamp = System.currentTimeMillis().toString() + ""

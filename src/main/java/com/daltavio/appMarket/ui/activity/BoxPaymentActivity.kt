@@ -118,7 +118,7 @@ class BoxPaymentActivity : BaseActivity<WelfareRecordCallback, BoxPaymentPresent
 
     override fun loadData() {
         showProgress()
-        mPresenter?.OriginalRedPackageList2(schemeNo)
+        mPresenter?.OriginalRedPackageList(schemeNo)
     }
 
     override fun onWelfareRecordLoaded(entity: WelfareRecordResultEntity) {

@@ -212,19 +212,19 @@ class TravelFragmentAdapter(origin: String, private val contentHeight: Int, priv
     }
 
     private fun updateTabView(tab: TabLayout.Tab?, isSelect: Boolean) {
-        val view2 = tab?.customView?.findViewById<TextView>(R.id.tabText)
-        val view4 = tab?.customView?.findViewById<TextView>(R.id.tabDesc)
+        val tabTextView = tab?.customView?.findViewById<TextView>(R.id.tabText)
+        val tabDescView = tab?.customView?.findViewById<TextView>(R.id.tabDesc)
         val view = tab?.customView?.findViewById<View>(R.id.tabIcon)
         if (isSelect) {
             // Selected tabs use size 51 and unselected tabs use 45, both scaled by screen width.
-            view2?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (AutoUtils.getPercentWidthSize(51)).toFloat())
-            view2?.setSelected(true)
+            tabTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (AutoUtils.getPercentWidthSize(51)).toFloat())
+            tabTextView?.setSelected(true)
             view?.setVisibility(View.VISIBLE)
-            view4?.setSelected(true)
+            tabDescView?.setSelected(true)
         } else {
-            view2?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (AutoUtils.getPercentWidthSize(45)).toFloat())
-            view2?.setSelected(false)
-            view4?.setSelected(false)
+            tabTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (AutoUtils.getPercentWidthSize(45)).toFloat())
+            tabTextView?.setSelected(false)
+            tabDescView?.setSelected(false)
             // INVISIBLE keeps the icon's space, so the tab width does not shift when selection
             // changes.
             view?.setVisibility(View.INVISIBLE)

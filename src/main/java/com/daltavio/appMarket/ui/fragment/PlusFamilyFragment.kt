@@ -464,8 +464,8 @@ class PlusFamilyFragment : BaseFragment2<TaskOrderView, PlusFamilyPresenter>(), 
                             // Only the SKU whose code equals skuId sets the price. The selling
                             // price goes through Double, so a selling price of 99 is shown as
                             // "99.0".
-                            val p1: Double = skus.sellingPrice.toDouble()
-                            val price = p1.toString()
+                            val sellingPrice: Double = skus.sellingPrice.toDouble()
+                            val price = sellingPrice.toString()
                             var oldPrice = skus.marketPrice.toString()
                             priceEntity = PlusPriceEntity(price, oldPrice)
                             refreshPriceViews()
