@@ -28,7 +28,7 @@ interface Cache {
     /**
      * 是否过期
      */
-    boolean isExpired2(String key, long maxAge);
+    boolean isExpired(String key, long maxAge);
 
     /**
      * 过期

@@ -58,7 +58,7 @@ class MemoryCache implements Cache {
     }
 
     @Override
-    public boolean isExpired2(String key, long age) {
+    public boolean isExpired(String key, long age) {
         // No timestamps are stored, so age and staleness checks are unsupported and always throw.
         throw new UnsupportedOperationException("not support isExpired(key, age) operation!!!");
     }

@@ -40,30 +40,30 @@ public class ChannelUtils {
 
     public static String getDeviceInfoJson(Context context) {
         try {
-            String getDeviceId1 = getDeviceIdBySlot(context, 0);
-            String getDeviceId2 = getDeviceIdBySlot(context, 1);
-            String getImei1 = getImeiBySlot(context, 0);
-            String getImei2 = getImeiBySlot(context, 1);
-            String getDeviceId3 = getDeviceId2(context);
-            String getImei3 = getImei(context);
+            String deviceId1 = getDeviceIdBySlot(context, 0);
+            String deviceId2 = getDeviceIdBySlot(context, 1);
+            String imei1 = getImeiBySlot(context, 0);
+            String imei2 = getImeiBySlot(context, 1);
+            String deviceId3 = getDeviceId(context);
+            String imei3 = getImei(context);
             HashSet hashSet = new HashSet();
-            if (!TextUtils.isEmpty(getDeviceId1)) {
-                hashSet.add(getDeviceId1);
+            if (!TextUtils.isEmpty(deviceId1)) {
+                hashSet.add(deviceId1);
             }
-            if (!TextUtils.isEmpty(getDeviceId2)) {
-                hashSet.add(getDeviceId2);
+            if (!TextUtils.isEmpty(deviceId2)) {
+                hashSet.add(deviceId2);
             }
-            if (!TextUtils.isEmpty(getImei1)) {
-                hashSet.add(getImei1);
+            if (!TextUtils.isEmpty(imei1)) {
+                hashSet.add(imei1);
             }
-            if (!TextUtils.isEmpty(getImei2)) {
-                hashSet.add(getImei2);
+            if (!TextUtils.isEmpty(imei2)) {
+                hashSet.add(imei2);
             }
-            if (!TextUtils.isEmpty(getDeviceId3)) {
-                hashSet.add(getDeviceId3);
+            if (!TextUtils.isEmpty(deviceId3)) {
+                hashSet.add(deviceId3);
             }
-            if (!TextUtils.isEmpty(getImei3)) {
-                hashSet.add(getImei3);
+            if (!TextUtils.isEmpty(imei3)) {
+                hashSet.add(imei3);
             }
             JSONObject jsonObject = new JSONObject();
             int i = 0;
@@ -110,7 +110,7 @@ public class ChannelUtils {
     }
 
     @SuppressLint({"HardwareIds"})
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Exception e) {

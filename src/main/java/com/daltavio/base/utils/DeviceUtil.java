@@ -48,7 +48,7 @@ public class DeviceUtil {
      * Returns null if the lookup throws. The version getters rely on catching the resulting
      * NullPointerException.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
@@ -64,7 +64,7 @@ public class DeviceUtil {
         int versionCode = 1;
 
         try {
-            versionCode = getPackageInfo2(context).versionCode;
+            versionCode = getPackageInfo(context).versionCode;
         } catch (Throwable e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
@@ -77,7 +77,7 @@ public class DeviceUtil {
         String versionName = "";
 
         try {
-            versionName = getPackageInfo2(context).versionName;
+            versionName = getPackageInfo(context).versionName;
         } catch (Throwable e) {
             LogUtils.error(Log.getStackTraceString(e));
         }
