@@ -338,7 +338,7 @@ object NavExtendParameterUtil {
                     if (info != null && context is BaseActivity<*, *>) {
                         LogUtils.d("goShare---")
                         ShareHelper.getInstance()
-                            .share2(context, info, OnUMShareListener(context))
+                            .share(context, info, OnUMShareListener(context))
                     }
                 }
                 else -> {

@@ -35,7 +35,7 @@ public class ShareHelper {
     /**
      * Opens the share panel (platforms, copy link, share picture) for the info.
      */
-    public void share2(Activity activity, ShareH5Info info, UMShareListener listener) {
+    public void share(Activity activity, ShareH5Info info, UMShareListener listener) {
         ShareCommissionDialog.Companion.getInstant().show(activity, info, listener);
     }
 

@@ -163,7 +163,7 @@ class PromoteTaskAdapter(private var mContext: Context?, private val mNavChildsL
                     shareH5Info.shareLogoUrl = ApiUrls.toXFolderUrl(shareH5Info.shareLogoUrl)
                     LogUtils.d("topic", "logoUrl：" + shareH5Info.shareLogoUrl)
 
-                    ShareHelper.getInstance().share2(mContext as Activity, shareH5Info, OnUMShareListener(mContext))
+                    ShareHelper.getInstance().share(mContext as Activity, shareH5Info, OnUMShareListener(mContext))
                 } else {
                     ToastHelper.getInstance().showShortToast("数据异常，请稍后再试")
                 }

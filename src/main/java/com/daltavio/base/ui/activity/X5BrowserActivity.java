@@ -307,7 +307,7 @@ public class X5BrowserActivity extends BaseActivity
             if (shareInfoMap != null && shareInfoMap.containsKey(webView.getCurrentUrl())) {
                 shareInfo = shareInfoMap.get(webView.getCurrentUrl());
             }
-            ShareHelper.getInstance().share2(X5BrowserActivity.this, shareInfo, shareListener);
+            ShareHelper.getInstance().share(X5BrowserActivity.this, shareInfo, shareListener);
         });
         operaLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -746,10 +746,10 @@ public class X5BrowserActivity extends BaseActivity
                     if (mediaType != null) {
                         ShareHelper.getInstance().shareWeb(X5BrowserActivity.this, shareInfo, mediaType, shareListener);
                     } else {
-                        ShareHelper.getInstance().share2(X5BrowserActivity.this, shareInfo, shareListener);
+                        ShareHelper.getInstance().share(X5BrowserActivity.this, shareInfo, shareListener);
                     }
                 } else {
-                    ShareHelper.getInstance().share2(X5BrowserActivity.this, shareInfo, shareListener);
+                    ShareHelper.getInstance().share(X5BrowserActivity.this, shareInfo, shareListener);
                 }
 
             }

@@ -216,7 +216,7 @@ public class FZSWebView extends RelativeLayout implements DownloadListener, View
                     shareH5Info.setShareImageUrl(result.getExtra());
                     shareH5Info.setShareType("shareImage");
                     if (context instanceof Activity) {
-                        ShareHelper.getInstance().share2((Activity) context, shareH5Info, new ShareImageCallback(this));
+                        ShareHelper.getInstance().share((Activity) context, shareH5Info, new ShareImageCallback(this));
                     }
                 }
                 dialog.dismiss();

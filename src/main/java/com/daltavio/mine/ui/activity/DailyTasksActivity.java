@@ -132,7 +132,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
         shareInfo.setShareTitle("推荐一个超多优惠的APP");
         shareInfo.setShareText("话费9折，影视会员6折，流量打骨折…福利连连，惊喜不断！");
         shareInfo.setShareLongUrl("http://m.mobileshop.example");
-        ShareHelper.getInstance().share2(this, shareInfo, shareListener);
+        ShareHelper.getInstance().share(this, shareInfo, shareListener);
     }
 
     /**
@@ -620,7 +620,7 @@ public class DailyTasksActivity extends BaseActivity<IHttpCallBack, DailyTasksPr
                         sHI.setShareType("shareImage");
                         sHI.setShareImageUrl(logoUrl);
                         ShareHelper sh = ShareHelper.getInstance();
-                        sh.share2(DailyTasksActivity.this, sHI, shareListener);
+                        sh.share(DailyTasksActivity.this, sHI, shareListener);
                     }
                 }
             });

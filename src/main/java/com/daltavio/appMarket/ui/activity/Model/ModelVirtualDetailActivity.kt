@@ -665,7 +665,7 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
             shareH5Info.setShareImageUrl(shareImageUrl)
         }
 
-        ShareHelper.getInstance().share2(this, shareH5Info, OnUMShareListener(this))
+        ShareHelper.getInstance().share(this, shareH5Info, OnUMShareListener(this))
     }
 
     companion object {
