@@ -26,7 +26,7 @@ public class BoxFlowJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static RecyclerView listOfPage(ViewPager pager, int page) {
@@ -40,21 +40,21 @@ public class BoxFlowJobsTest {
                 .putExtra("imsiCode", "460000000000001");
         BoxFlowListActivity flow = Robolectric.buildActivity(BoxFlowListActivity.class, open).setup().get();
         ViewPager pager = flow.findViewById(R.id.boxFlowViewPager);
-        AppMarketBSupport.waitUntil(() -> pager.getChildCount() == 2
+        AppMarketSupport.waitUntil(() -> pager.getChildCount() == 2
                 && listOfPage(pager, 0).getAdapter() != null && listOfPage(pager, 1).getAdapter() != null);
 
         RecyclerView today = listOfPage(pager, 0);
         assertEquals(2, today.getAdapter().getItemCount());
         today.measure(0, 0);
         today.layout(0, 0, 1080, 1920);
-        assertEquals("1024", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowBillMB));
-        assertEquals("600", AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowWifiDataMB));
+        assertEquals("1024", AppMarketSupport.text(today.getChildAt(0), R.id.tvFlowBillMB));
+        assertEquals("600", AppMarketSupport.text(today.getChildAt(0), R.id.tvFlowWifiDataMB));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
-                AppMarketBSupport.text(today.getChildAt(0), R.id.tvFlowTime).substring(0, 10));
+                AppMarketSupport.text(today.getChildAt(0), R.id.tvFlowTime).substring(0, 10));
 
         View history = pager.getChildAt(1);
         assertEquals(2, listOfPage(pager, 1).getAdapter().getItemCount());
-        assertEquals("日期", AppMarketBSupport.text(history, R.id.tvTimeTitle));
-        assertEquals("3584", AppMarketBSupport.text(history, R.id.tvTotalBillMB));
+        assertEquals("日期", AppMarketSupport.text(history, R.id.tvTimeTitle));
+        assertEquals("3584", AppMarketSupport.text(history, R.id.tvTotalBillMB));
     }
 }

@@ -37,28 +37,28 @@ public class BoxInfoJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
-        AppMarketBSupport.routes();
+        AppMarketSupport.signedIn();
+        AppMarketSupport.routes();
     }
 
     @Test
     public void bindingANewBoxLeadsToTheResult() throws Exception {
         NewBindBoxZooActivity zoo = Robolectric.buildActivity(NewBindBoxZooActivity.class).setup().get();
         zoo.findViewById(R.id.lyInputBoxInfo).performClick();
-        Intent bindIntent = AppMarketBSupport.nextStarted(zoo);
+        Intent bindIntent = AppMarketSupport.nextStarted(zoo);
         assertEquals(BindBoxActivity.class.getName(), bindIntent.getComponent().getClassName());
 
         BindBoxActivity bind = Robolectric.buildActivity(BindBoxActivity.class, bindIntent).setup().get();
         ((EditText) bind.findViewById(R.id.etBoxSsid)).setText("FZS-BOX-NEW1");
         ((EditText) bind.findViewById(R.id.etBoxSnCode)).setText("SNNEW0000001");
         bind.findViewById(R.id.btuBindBox).performClick();
-        AppMarketBSupport.waitUntil(bind::isFinishing);
+        AppMarketSupport.waitUntil(bind::isFinishing);
 
-        Intent result = AppMarketBSupport.nextStarted(bind);
+        Intent result = AppMarketSupport.nextStarted(bind);
         assertNotNull(result);
         assertEquals(BindBoxResultActivity.class.getName(), result.getComponent().getClassName());
         BindBoxResultActivity done = Robolectric.buildActivity(BindBoxResultActivity.class, result).setup().get();
-        assertEquals("FZS-BOX-NEW1", AppMarketBSupport.text(done, R.id.tvBindBoxName));
+        assertEquals("FZS-BOX-NEW1", AppMarketSupport.text(done, R.id.tvBindBoxName));
     }
 
     @Test
@@ -68,14 +68,14 @@ public class BoxInfoJobsTest {
         BoxInfoActivity info = Robolectric.buildActivity(BoxInfoActivity.class).setup().get();
         // the screen asks for the box's limit a moment after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppMarketBSupport.waitUntil(() -> "20G".equals(AppMarketBSupport.text(info, R.id.tvBoxDataLimit)));
+        AppMarketSupport.waitUntil(() -> "20G".equals(AppMarketSupport.text(info, R.id.tvBoxDataLimit)));
 
         info.findViewById(R.id.lyBoxDataLimit).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BoxInfoWifiDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
-        AppMarketBSupport.waitUntil(() -> "设置成功".equals(AppMarketBSupport.toast()));
+        AppMarketSupport.waitUntil(() -> "设置成功".equals(AppMarketSupport.toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppMarketBSupport.waitUntil(() -> !"20G".equals(AppMarketBSupport.text(info, R.id.tvBoxDataLimit)));
-        assertEquals("10G", AppMarketBSupport.text(info, R.id.tvBoxDataLimit));
+        AppMarketSupport.waitUntil(() -> !"20G".equals(AppMarketSupport.text(info, R.id.tvBoxDataLimit)));
+        assertEquals("10G", AppMarketSupport.text(info, R.id.tvBoxDataLimit));
     }
 }

@@ -31,7 +31,7 @@ public class BoxLanJobsTest {
 
     @Before
     public void pointAtTheStandInBox() {
-        AppMarketBSupport.app();
+        AppMarketSupport.app();
         org.robolectric.shadows.ShadowToast.reset();
         Server server = StandIn.start();
         System.setProperty("fzs.box.host", "127.0.0.1:" + server.boxPort());
@@ -49,7 +49,7 @@ public class BoxLanJobsTest {
             open.putExtra("type", type);
         }
         ControlBoxListActivity list = Robolectric.buildActivity(ControlBoxListActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        AppMarketSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertNotNull("no box answered", next);
         assertTrue(list.isFinishing());
@@ -66,15 +66,15 @@ public class BoxLanJobsTest {
         RemoteControlActivity remote = Robolectric.buildActivity(RemoteControlActivity.class, next).setup().get();
         remote.findViewById(R.id.btn_home).performClick();
         remote.findViewById(R.id.btn_vol_up).performClick();
-        AppMarketBSupport.waitUntil(() -> {
+        AppMarketSupport.waitUntil(() -> {
             try {
-                String pressed = AppMarketBSupport.get("/box/pressed-keys");
+                String pressed = AppMarketSupport.get("/box/pressed-keys");
                 return pressed.contains("\"key\":\"3\"") && pressed.contains("\"key\":\"24\"");
             } catch (Exception e) {
                 return false;
             }
         });
-        String keys = AppMarketBSupport.get("/box/pressed-keys");
+        String keys = AppMarketSupport.get("/box/pressed-keys");
         assertTrue(keys, keys.contains("\"key\":\"3\""));
         assertTrue(keys, keys.contains("\"key\":\"24\""));
     }
@@ -84,16 +84,16 @@ public class BoxLanJobsTest {
         Intent next = searchBox("wifiSetting");
         assertEquals(WiFiSettingActivity.class.getName(), next.getComponent().getClassName());
         WiFiSettingActivity wifi = Robolectric.buildActivity(WiFiSettingActivity.class, next).setup().get();
-        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(wifi, R.id.et_wifi_name).isEmpty());
+        AppMarketSupport.waitUntil(() -> !AppMarketSupport.text(wifi, R.id.et_wifi_name).isEmpty());
         try {
             ((EditText) wifi.findViewById(R.id.et_wifi_name)).setText("Home & Office");
             ((EditText) wifi.findViewById(R.id.et_wifi_psd)).setText("12345678");
             wifi.findViewById(R.id.btn_wifi_save).performClick();
-            AppMarketBSupport.waitUntil(() -> "保存成功".equals(AppMarketBSupport.toast()));
-            String saved = AppMarketBSupport.get("/getwifi");
+            AppMarketSupport.waitUntil(() -> "保存成功".equals(AppMarketSupport.toast()));
+            String saved = AppMarketSupport.get("/getwifi");
             assertEquals(saved, "Home & Office", JsonParser.parseString(saved).getAsJsonObject().get("wifiName").getAsString());
         } finally {
-            AppMarketBSupport.get("/setwifi?wifiname=FZS-BOX-7F21&wifipsw=12345678&hide=0");
+            AppMarketSupport.get("/setwifi?wifiname=FZS-BOX-7F21&wifipsw=12345678&hide=0");
         }
     }
 }

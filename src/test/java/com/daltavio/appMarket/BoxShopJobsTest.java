@@ -28,7 +28,7 @@ public class BoxShopJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.app();
+        AppMarketSupport.app();
         StandIn.start();
         UserSession.getInstance().logout();
     }
@@ -39,12 +39,12 @@ public class BoxShopJobsTest {
         BoxCShopFragment shop = new BoxCShopFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
         RecyclerView list = host.findViewById(R.id.rvMain);
-        AppMarketBSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        AppMarketSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
 
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, host.findViewById(R.id.layout_progess).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertTrue(AppMarketBSupport.text(list.getChildAt(1), R.id.tvShopSkuPrice).startsWith("¥"));
+        assertTrue(AppMarketSupport.text(list.getChildAt(1), R.id.tvShopSkuPrice).startsWith("¥"));
     }
 }

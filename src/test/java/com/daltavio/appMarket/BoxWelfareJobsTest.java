@@ -22,7 +22,7 @@ public class BoxWelfareJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
@@ -30,11 +30,11 @@ public class BoxWelfareJobsTest {
         Intent open = new Intent().putExtra("schemeNo", "BF1001").putExtra("recordType", "HZLL");
         WelfareReceiveRecordActivity records = Robolectric.buildActivity(WelfareReceiveRecordActivity.class, open).setup().get();
         SwipeRecyclerView list = records.findViewById(R.id.mRecyclerView);
-        AppMarketBSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        AppMarketSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("盒子流量1G", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordName));
-        assertEquals("1024MB", AppMarketBSupport.text(list.getChildAt(0), R.id.tvRecordAmount));
+        assertEquals("盒子流量1G", AppMarketSupport.text(list.getChildAt(0), R.id.tvRecordName));
+        assertEquals("1024MB", AppMarketSupport.text(list.getChildAt(0), R.id.tvRecordAmount));
     }
 }

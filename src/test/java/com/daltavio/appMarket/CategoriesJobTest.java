@@ -21,18 +21,18 @@ public class CategoriesJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
     public void listsTheTopCategoriesAndShowsTheChildrenOfTheSelectedOne() throws Exception {
         CategoriesActivity screen = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         RecyclerView categories = screen.findViewById(R.id.rv_categroy);
-        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(categories) > 0);
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.count(categories) > 0);
 
-        assertEquals(Arrays.asList("充值缴费", "智能硬件"), AppMarketASupport.rowTexts(categories, R.id.tv_category));
+        assertEquals(Arrays.asList("充值缴费", "智能硬件"), AppMarketSupport.rowTexts(categories, R.id.tv_category));
 
         RecyclerView children = screen.findViewById(R.id.rv_navChildList);
-        assertTrue(AppMarketASupport.count(children) > 0);
+        assertTrue(AppMarketSupport.count(children) > 0);
     }
 }

@@ -27,7 +27,7 @@ public class ChooseInstitutionJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static ChooseInstitutionActivity open(String city) {
@@ -39,9 +39,9 @@ public class ChooseInstitutionJobTest {
     public void listsTheInstitutionsWithAnAccountNumberAndReturnsThePickedOne() throws Exception {
         ChooseInstitutionActivity screen = open(NANJING);
         RecyclerView list = screen.findViewById(R.id.rv_search_result);
-        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(list) > 0);
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.count(list) > 0);
 
-        assertEquals(Arrays.asList("南京供电户号", "南京水务户号"), AppMarketASupport.rowTexts(list, R.id.tvName));
+        assertEquals(Arrays.asList("南京供电户号", "南京水务户号"), AppMarketSupport.rowTexts(list, R.id.tvName));
 
         list.getChildAt(1).performClick();
         assertTrue(screen.isFinishing());

@@ -21,13 +21,13 @@ public class CommonProblemJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static ExpandableListView loaded(Intent intent) throws Exception {
         CommonProblemActivity screen = Robolectric.buildActivity(CommonProblemActivity.class, intent).setup().get();
         ExpandableListView list = screen.findViewById(R.id.expandable_list);
-        AppMarketBSupport.waitUntil(() -> list.getExpandableListAdapter() != null
+        AppMarketSupport.waitUntil(() -> list.getExpandableListAdapter() != null
                 && list.getExpandableListAdapter().getGroupCount() > 0);
         return list;
     }

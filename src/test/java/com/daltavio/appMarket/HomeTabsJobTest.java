@@ -46,7 +46,7 @@ public class HomeTabsJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static FragmentActivity host(Fragment fragment) {
@@ -61,7 +61,7 @@ public class HomeTabsJobTest {
         LifeOnlineFragment life = new LifeOnlineFragment();
         FragmentActivity activity = host(life);
         RecyclerView sections = life.requireView().findViewById(R.id.rvLifeMain);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
 
         assertEquals(10, sections.getAdapter().getItemCount());
         String shown = Screens.texts(sections);
@@ -81,12 +81,12 @@ public class HomeTabsJobTest {
         LifeOnlineFragment life = new LifeOnlineFragment();
         host(life);
         RecyclerView sections = life.requireView().findViewById(R.id.rvLifeMain);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(sections).contains("自营精选"));
 
         // a new navigation whose shop category entry has no categories: the other entries still make their sections
         life.onDataLoaded(JsonUtils.fromJson("{\"datas\":[{\"css\":\"tabFLRK\",\"childs\":[{\"navName\":\"充值缴费\","
                 + "\"childs\":[{\"navName\":\"话费充值\"}]}]},{\"css\":\"tabDPFL\",\"childs\":[]}]}", NaviBarListEntity.class), 1110);
-        AppMarketBSupport.waitUntil(() -> sections.getAdapter().getItemCount() == 1);
+        AppMarketSupport.waitUntil(() -> sections.getAdapter().getItemCount() == 1);
         assertEquals(1, sections.getAdapter().getItemCount());
         assertTrue(Screens.texts(sections).contains("充值缴费"));
     }
@@ -96,8 +96,8 @@ public class HomeTabsJobTest {
         HomeTaokeFragment page = HomeTaokeFragment.Companion.newInstance("fzs", "LifeOnlineFragment", "1", "C100", null);
         host(page);
         RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
-        AppMarketBSupport.waitUntil(() -> !AppMarketASupport.rowTexts(list, R.id.tvName).isEmpty());
-        assertEquals(Arrays.asList("移动话费充值", "联通话费充值"), AppMarketASupport.rowTexts(list, R.id.tvName));
+        AppMarketSupport.waitUntil(() -> !AppMarketSupport.rowTexts(list, R.id.tvName).isEmpty());
+        assertEquals(Arrays.asList("移动话费充值", "联通话费充值"), AppMarketSupport.rowTexts(list, R.id.tvName));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class HomeTabsJobTest {
         BoutiqueFragment boutique = new BoutiqueFragment();
         host(boutique);
         RecyclerView sections = boutique.requireView().findViewById(R.id.rvBoutique);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
         String shown = Screens.texts(sections);
         for (String text : Arrays.asList("视频会员", "月卡低至15元", "电视盒子", "话费", "会员", "硬件", "移动话费充值")) {
             assertTrue(text, shown.contains(text));
@@ -119,11 +119,11 @@ public class HomeTabsJobTest {
         BoutiqueFragment boutique = new BoutiqueFragment();
         host(boutique);
         RecyclerView sections = boutique.requireView().findViewById(R.id.rvBoutique);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(sections).contains("移动话费充值"));
 
         // a new navigation whose featured section has no entries: the section still shows its title
         boutique.onSuccess(JsonUtils.fromJson("{\"datas\":[{\"css\":\"JPTJ\",\"navName\":\"本周精选\"}]}", NaviBarListEntity.class));
-        AppMarketBSupport.waitUntil(() -> Screens.texts(sections).contains("本周精选"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(sections).contains("本周精选"));
         assertEquals(2, sections.getAdapter().getItemCount());
         assertTrue(Screens.texts(sections).contains("本周精选"));
     }
@@ -133,7 +133,7 @@ public class HomeTabsJobTest {
         MallFragment mall = new MallFragment();
         host(mall);
         TextView hint = mall.requireView().findViewById(R.id.tvSearchHint);
-        AppMarketBSupport.waitUntil(() -> hint.getText().length() > 0);
+        AppMarketSupport.waitUntil(() -> hint.getText().length() > 0);
         assertEquals("搜索全网优惠商品", hint.getText().toString());
     }
 
@@ -142,7 +142,7 @@ public class HomeTabsJobTest {
         PlusGoldMemberFragment gold = PlusGoldMemberFragment.Companion.newInstance("PlusGroupFragment");
         host(gold);
         RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("开通黄金会员"));
+        AppMarketSupport.waitUntil(() -> Screens.texts(list).contains("开通黄金会员"));
         assertTrue(Screens.texts(list).contains("开通黄金会员，预计每年可省"));
         TextView buy = gold.requireView().findViewById(R.id.tvBuy);
         assertTrue(buy.isShown());
@@ -155,20 +155,20 @@ public class HomeTabsJobTest {
         BoxHomeFragment box = new BoxHomeFragment();
         host(box);
         RecyclerView list = box.requireView().findViewById(R.id.rvBoxHome);
-        AppMarketBSupport.waitUntil(() -> Screens.texts(list).contains("流量包特惠"));
-        assertEquals("未绑定盒子", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
+        AppMarketSupport.waitUntil(() -> Screens.texts(list).contains("流量包特惠"));
+        assertEquals("未绑定盒子", AppMarketSupport.text(box.requireView(), R.id.tvBoxName));
 
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
         // as sign-in stores the account and tells the screens
         UserSession.getInstance().saveUserEntity(UserSession.getInstance().getUserEntity(), true);
-        AppMarketBSupport.waitUntil(() -> UserSession.getInstance().getLastPgEndTime().length() > 0);
-        assertEquals("盒子 SN7F21000001", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
+        AppMarketSupport.waitUntil(() -> UserSession.getInstance().getLastPgEndTime().length() > 0);
+        assertEquals("盒子 SN7F21000001", AppMarketSupport.text(box.requireView(), R.id.tvBoxName));
         assertEquals("2027-06-30", UserSession.getInstance().getLastPgEndTime());
 
         // another account signs in (a sign-out tells no screen): carol has no box
-        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
+        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
         UserSession.getInstance().saveUserEntity(UserSession.getInstance().getUserEntity(), true);
-        AppMarketBSupport.waitUntil(() -> "未绑定盒子".equals(AppMarketBSupport.text(box.requireView(), R.id.tvBoxName)));
-        assertEquals("未绑定盒子", AppMarketBSupport.text(box.requireView(), R.id.tvBoxName));
+        AppMarketSupport.waitUntil(() -> "未绑定盒子".equals(AppMarketSupport.text(box.requireView(), R.id.tvBoxName)));
+        assertEquals("未绑定盒子", AppMarketSupport.text(box.requireView(), R.id.tvBoxName));
     }
 }

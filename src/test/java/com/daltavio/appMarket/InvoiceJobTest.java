@@ -19,7 +19,7 @@ public class InvoiceJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static InvoiceActivity companyInvoice(String taxCode) {
@@ -38,7 +38,7 @@ public class InvoiceJobTest {
     @Test
     public void aCompanyInvoiceIsMadeOnTheServer() throws Exception {
         InvoiceActivity screen = companyInvoice("91320100MA1XYZ0001");
-        AppMarketBSupport.waitUntil(screen::isFinishing);
-        assertEquals("开票成功", AppMarketBSupport.toast());
+        AppMarketSupport.waitUntil(screen::isFinishing);
+        assertEquals("开票成功", AppMarketSupport.toast());
     }
 }

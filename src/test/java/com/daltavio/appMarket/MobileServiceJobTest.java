@@ -36,47 +36,47 @@ public class MobileServiceJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
     public void theCategoriesOfTheServerBecomePages() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
-        assertEquals("手机充值", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
-        assertEquals("13800138000", AppMarketBSupport.text(screen, R.id.etPhone));
+        assertEquals("手机充值", AppMarketSupport.text(screen, R.id.toolbar_title_tv));
+        assertEquals("13800138000", AppMarketSupport.text(screen, R.id.etPhone));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        AppMarketBSupport.waitUntil(() -> tabs.getTabCount() > 0);
+        AppMarketSupport.waitUntil(() -> tabs.getTabCount() > 0);
         assertEquals(2, tabs.getTabCount());
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals(View.GONE, screen.findViewById(R.id.tvEmpty).getVisibility());
         // the pages' own requests end within the test, so that no answer reaches the next one
-        AppMarketBSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        AppMarketSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void theRechargeBarShowsForThePageOnScreenAndOrders() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSubmit).getVisibility() == View.VISIBLE);
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.layoutSubmit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSubmit).getVisibility());
 
         screen.findViewById(R.id.btnRecharge).performClick();
-        Intent order = AppMarketBSupport.nextStarted(screen);
+        Intent order = AppMarketSupport.nextStarted(screen);
         assertEquals(VideoGoodsSubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("13800138000", order.getStringExtra("phoneNum"));
         assertEquals("1", order.getStringExtra("productTypeId")); // the order page asks for the coupons of the goods' type
         VideoGoodsSubmitOrderActivity submit = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, order).setup().get();
-        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(submit, R.id.tv_total_prize).isEmpty());
-        assertEquals("13800138000", AppMarketBSupport.text(submit, R.id.etMobile));
-        assertTrue(AppMarketASupport.rowTexts(submit.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod).contains("支付宝"));
+        AppMarketSupport.waitUntil(() -> !AppMarketSupport.text(submit, R.id.tv_total_prize).isEmpty());
+        assertEquals("13800138000", AppMarketSupport.text(submit, R.id.etMobile));
+        assertTrue(AppMarketSupport.rowTexts(submit.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod).contains("支付宝"));
     }
 
     @Test
     public void aPageListsItsAmountsAndEndsItsCouponRequest() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.layoutSelectCoupon) != null
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.layoutSelectCoupon) != null
                 && screen.findViewById(R.id.layoutSelectCoupon).getVisibility() == View.VISIBLE
                 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()); // each page's request ends, in either order
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSelectCoupon).getVisibility()); // the usable coupons are offered
@@ -94,13 +94,13 @@ public class MobileServiceJobTest {
     public void aBlackNumberIsRefusedItsGoods() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvDataCredit) != null
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.rvDataCredit) != null
                 && amounts(screen.findViewById(R.id.rvDataCredit)).contains("100 元"));
         RecyclerView amounts = screen.findViewById(R.id.rvDataCredit);
 
         ((EditText) screen.findViewById(R.id.etPhone)).setText("17000000000");
-        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.toast() != null && !amounts(amounts).contains("100 元"));
-        assertEquals("该号码为虚拟运营商号码，暂不支持大额充值", AppMarketBSupport.toast());
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.toast() != null && !amounts(amounts).contains("100 元"));
+        assertEquals("该号码为虚拟运营商号码，暂不支持大额充值", AppMarketSupport.toast());
         assertTrue(amounts(amounts).contains("50 元"));
         assertFalse(amounts(amounts).contains("100 元"));
     }
@@ -109,10 +109,10 @@ public class MobileServiceJobTest {
     public void aMonthSchemeWithoutTasksShowsNoTask() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         MobileServiceActivity screen = Robolectric.buildActivity(MobileServiceActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        AppMarketSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 
         screen.onTaskListLoaded(JsonUtils.fromJson("{\"success\":true,\"datas\":[{\"taskList\":[]}]}", TaskListResultEntity.class));
-        assertEquals("", AppMarketBSupport.text(screen, R.id.tv_task_name));
+        assertEquals("", AppMarketSupport.text(screen, R.id.tv_task_name));
     }
 
     private static String amounts(RecyclerView amounts) {

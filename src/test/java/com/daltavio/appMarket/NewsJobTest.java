@@ -24,7 +24,7 @@ public class NewsJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -45,8 +45,8 @@ public class NewsJobTest {
     @Test
     public void theNewsListShowsTheTitlesFromTheServer() throws Exception {
         LifeNewsListActivity screen = Robolectric.buildActivity(LifeNewsListActivity.class).setup().get();
-        assertEquals("生活资讯", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
-        AppMarketBSupport.waitUntil(() -> {
+        assertEquals("生活资讯", AppMarketSupport.text(screen, R.id.toolbar_title_tv));
+        AppMarketSupport.waitUntil(() -> {
             RecyclerView list = screen.findViewById(R.id.rvNews);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 4;
         });

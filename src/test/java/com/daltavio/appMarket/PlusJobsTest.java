@@ -50,7 +50,7 @@ public class PlusJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
         orders = com.daltavio.StandIn.orders();
         Router.handleRouteTable(routes -> {
             routes.put("plusMemberPayResult", PlusMemberPayResultActivity.class);
@@ -63,28 +63,28 @@ public class PlusJobsTest {
         Intent open = new Intent().putExtra("orderId", "PO1001").putExtra("payAmount", "99.0").putExtra("statusName", "待付款");
         PlusMemberPayResultActivity result = Robolectric.buildActivity(PlusMemberPayResultActivity.class, open).setup().get();
 
-        assertEquals("开通结果", AppMarketBSupport.text(result, R.id.toolbar_title_tv));
-        assertEquals("¥99.0", AppMarketBSupport.text(result, R.id.tvPlusPayAmount));
-        assertEquals("待付款", AppMarketBSupport.text(result, R.id.tvPlusPayStatus));
-        assertEquals("PO1001", AppMarketBSupport.text(result, R.id.tvPlusPayOrderId));
+        assertEquals("开通结果", AppMarketSupport.text(result, R.id.toolbar_title_tv));
+        assertEquals("¥99.0", AppMarketSupport.text(result, R.id.tvPlusPayAmount));
+        assertEquals("待付款", AppMarketSupport.text(result, R.id.tvPlusPayStatus));
+        assertEquals("PO1001", AppMarketSupport.text(result, R.id.tvPlusPayOrderId));
     }
 
     @Test
     public void thePlusBoughtIsOfferedOnTheMembersPlusPage() throws Exception {
         Intent open = new Intent().putExtra("productId", "P90002").putExtra("categoryId", "C900");
         PlusFamilyOpenActivity family = Robolectric.buildActivity(PlusFamilyOpenActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> AppMarketBSupport.text(family, R.id.tvPlusFamilyName).length() > 0);
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.text(family, R.id.tvPlusFamilyName).length() > 0);
         family.findViewById(R.id.btnPlusFamilyOpen).performClick();
-        AppMarketBSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(family).peekNextStartedActivity() != null);
+        AppMarketSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(family).peekNextStartedActivity() != null);
 
-        Intent paid = AppMarketBSupport.nextStarted(family);
+        Intent paid = AppMarketSupport.nextStarted(family);
         PlusMemberPayResultActivity result = Robolectric.buildActivity(PlusMemberPayResultActivity.class, paid).setup().get();
-        assertEquals("¥199.0", AppMarketBSupport.text(result, R.id.tvPlusPayAmount));
+        assertEquals("¥199.0", AppMarketSupport.text(result, R.id.tvPlusPayAmount));
         result.findViewById(R.id.btnPlusPayMember).performClick();
 
-        MyPlusMemberActivity mine = Robolectric.buildActivity(MyPlusMemberActivity.class, AppMarketBSupport.nextStarted(result)).setup().get();
+        MyPlusMemberActivity mine = Robolectric.buildActivity(MyPlusMemberActivity.class, AppMarketSupport.nextStarted(result)).setup().get();
         mine.findViewById(R.id.btnPay).performClick();
-        AppMarketBSupport.waitUntil(() -> mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy") != null
+        AppMarketSupport.waitUntil(() -> mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy") != null
                 && ((TextView) ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy")).getView()
                 .findViewById(R.id.tvPlusName)).getText().length() > 0);
         DialogFragment buy = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy");
@@ -94,7 +94,7 @@ public class PlusJobsTest {
 
     /** The privilege card under the view that shows the name, or null. */
     private static View card(View view, String name) {
-        if (view.getId() == R.id.llyt_item && name.equals(AppMarketBSupport.text(view, R.id.tvName))) return view;
+        if (view.getId() == R.id.llyt_item && name.equals(AppMarketSupport.text(view, R.id.tvName))) return view;
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View hit = card(((ViewGroup) view).getChildAt(i), name);
@@ -110,17 +110,17 @@ public class PlusJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gold).commitNow();
         RecyclerView list = gold.requireView().findViewById(R.id.rvGoldPlus);
-        AppMarketBSupport.waitUntil(() -> card(list, "视频会员") != null && "热门".equals(AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag)));
+        AppMarketSupport.waitUntil(() -> card(list, "视频会员") != null && "热门".equals(AppMarketSupport.text(card(list, "视频会员"), R.id.tvTag)));
 
         card(list, "视频会员").performClick();
-        AppMarketBSupport.waitUntil(() -> gold.getChildFragmentManager().findFragmentByTag("privilegeReceive") != null);
+        AppMarketSupport.waitUntil(() -> gold.getChildFragmentManager().findFragmentByTag("privilegeReceive") != null);
         View dialog = gold.getChildFragmentManager().findFragmentByTag("privilegeReceive").getView();
-        assertEquals("视频会员月卡", AppMarketBSupport.text(dialog, R.id.tvPrivilegeName));
+        assertEquals("视频会员月卡", AppMarketSupport.text(dialog, R.id.tvPrivilegeName));
         dialog.findViewById(R.id.btnCommit).performClick();
-        AppMarketBSupport.waitUntil(() -> "已领".equals(AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag)));
+        AppMarketSupport.waitUntil(() -> "已领".equals(AppMarketSupport.text(card(list, "视频会员"), R.id.tvTag)));
 
-        assertEquals("领取成功", AppMarketBSupport.toast());
-        assertEquals("已领", AppMarketBSupport.text(card(list, "视频会员"), R.id.tvTag));
+        assertEquals("领取成功", AppMarketSupport.toast());
+        assertEquals("已领", AppMarketSupport.text(card(list, "视频会员"), R.id.tvTag));
     }
 
     @Test
@@ -134,11 +134,11 @@ public class PlusJobsTest {
         PlusSavedResultEntity failed = new PlusSavedResultEntity();
         failed.setSuccess(false);
         header.setPlusSavedData(failed);
-        AppMarketBSupport.waitUntil(() -> list.findViewById(R.id.rlPlusCalculator) != null);
+        AppMarketSupport.waitUntil(() -> list.findViewById(R.id.rlPlusCalculator) != null);
 
-        assertEquals("¥0", AppMarketBSupport.text(list, R.id.tvPlusMoney));
+        assertEquals("¥0", AppMarketSupport.text(list, R.id.tvPlusMoney));
         list.findViewById(R.id.rlPlusCalculator).performClick();
-        AppMarketBSupport.waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("plusSavedListDialog") != null);
+        AppMarketSupport.waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("plusSavedListDialog") != null);
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("plusSavedListDialog"));
     }
 }

@@ -23,7 +23,7 @@ public class PromotionJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
@@ -31,13 +31,13 @@ public class PromotionJobsTest {
         Intent open = new Intent().putExtra("teamName", "演示团队").putExtra("teamNo", "TM8000").putExtra("InviteesNum", "6");
         MyTeamListActivity team = Robolectric.buildActivity(MyTeamListActivity.class, open).setup().get();
         RecyclerView members = team.findViewById(R.id.rvTeamMembers);
-        AppMarketBSupport.waitUntil(() -> members.getAdapter().getItemCount() > 0);
+        AppMarketSupport.waitUntil(() -> members.getAdapter().getItemCount() > 0);
 
-        assertEquals("演示团队", AppMarketBSupport.text(team, R.id.tvTeamName));
-        assertEquals("TM8000", AppMarketBSupport.text(team, R.id.tvTeamNo));
+        assertEquals("演示团队", AppMarketSupport.text(team, R.id.tvTeamName));
+        assertEquals("TM8000", AppMarketSupport.text(team, R.id.tvTeamNo));
         assertEquals(2, members.getAdapter().getItemCount());
         members.measure(0, 0);
         members.layout(0, 0, 1080, 1920);
-        assertEquals("李四", AppMarketBSupport.text(members.getChildAt(0), R.id.tvMemberName));
+        assertEquals("李四", AppMarketSupport.text(members.getChildAt(0), R.id.tvMemberName));
     }
 }

@@ -34,7 +34,7 @@ public class RedPacketListJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
@@ -42,25 +42,25 @@ public class RedPacketListJobsTest {
         HongBaoActivity hongBao = Robolectric.buildActivity(HongBaoActivity.class,
                 new Intent().putExtra("schemeNo", "HB-SCHEME")).setup().get();
         SwipeRecyclerView list = hongBao.findViewById(R.id.hong_bao_list);
-        AppMarketBSupport.waitUntil(() -> {
+        AppMarketSupport.waitUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvHongBaoName) != null;
         });
 
-        assertEquals("抢红包", AppMarketBSupport.text(hongBao, R.id.toolbar_title_tv));
-        assertEquals("现金红包", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoName));
-        assertEquals("2.00元", AppMarketBSupport.text(list.getChildAt(0), R.id.tvHongBaoAmount));
+        assertEquals("抢红包", AppMarketSupport.text(hongBao, R.id.toolbar_title_tv));
+        assertEquals("现金红包", AppMarketSupport.text(list.getChildAt(0), R.id.tvHongBaoName));
+        assertEquals("2.00元", AppMarketSupport.text(list.getChildAt(0), R.id.tvHongBaoAmount));
     }
 
     @Test
     public void theTaskCentreCountsDownToTheRedPacketAndOpensIt() throws Exception {
         TasksCenterActivityOld centre = Robolectric.buildActivity(TasksCenterActivityOld.class).setup().get();
         View entry = centre.findViewById(R.id.layoutRedPaper);
-        AppMarketBSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+        AppMarketSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
 
         entry.performClick();
-        Intent next = AppMarketBSupport.nextStarted(centre);
+        Intent next = AppMarketSupport.nextStarted(centre);
         assertEquals(HongBaoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HB3001", next.getStringExtra("schemeNo"));
         assertEquals("2027-06-30 23:59:59", next.getStringExtra("dataEnd"));
@@ -70,13 +70,13 @@ public class RedPacketListJobsTest {
     public void aRedPacketTaskWhoseRewardHasNoCombiStillOpens() throws Exception {
         TasksCenterActivityOld centre = Robolectric.buildActivity(TasksCenterActivityOld.class).setup().get();
         View entry = centre.findViewById(R.id.layoutRedPaper);
-        AppMarketBSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+        AppMarketSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
         centre.isShowRedPaper(JsonUtils.fromJson("{\"schemeNo\":\"HB3001\",\"dataEnd\":\"2027-06-30 23:59:59\","
                 + "\"customsList\":{\"entrancePic\":\"\"},\"actionList\":[{\"actionNo\":\"HBA1\"}],\"rewardConfigList\":[{\"combiList\":[]}]}",
                 GetTasksResult.DatasBean.TaskListBean.class));
 
         entry.performClick();
-        Intent next = AppMarketBSupport.nextStarted(centre);
+        Intent next = AppMarketSupport.nextStarted(centre);
         assertEquals(HongBaoActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("rdetailType"));
     }
@@ -92,11 +92,11 @@ public class RedPacketListJobsTest {
     public void theShoppingRedPacketPageShowsTheSchemeOfItsNavigation() throws Exception {
         Intent open = new Intent().putExtra("actionArgsMap", "{\"navId\":\"fzsAndroidHbgw\"}");
         HongbaoShoppingActivity page = Robolectric.buildActivity(HongbaoShoppingActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> page.findViewById(R.id.tvHbNavName) != null
-                && AppMarketBSupport.text(page, R.id.tvHbNavName).length() > 0);
+        AppMarketSupport.waitUntil(() -> page.findViewById(R.id.tvHbNavName) != null
+                && AppMarketSupport.text(page, R.id.tvHbNavName).length() > 0);
 
-        assertEquals("下单领红包", AppMarketBSupport.text(page, R.id.toolbar_title_tv));
-        assertEquals("下单领红包", AppMarketBSupport.text(page, R.id.tvHbNavName));
-        assertEquals("订单进度 98.8/120 >", AppMarketBSupport.text(page, R.id.tvProgress));
+        assertEquals("下单领红包", AppMarketSupport.text(page, R.id.toolbar_title_tv));
+        assertEquals("下单领红包", AppMarketSupport.text(page, R.id.tvHbNavName));
+        assertEquals("订单进度 98.8/120 >", AppMarketSupport.text(page, R.id.tvProgress));
     }
 }

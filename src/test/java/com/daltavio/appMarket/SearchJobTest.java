@@ -29,36 +29,36 @@ public class SearchJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
     public void hotWordsThenTheServicesMatchingTheTypedWord() throws Exception {
         GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         RecyclerView hot = screen.findViewById(R.id.rv_hotSearch);
-        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(hot) > 0);
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.count(hot) > 0);
         assertEquals(Arrays.asList("话费充值", "视频会员", "电视盒子", "流量包"),
-                AppMarketASupport.rowTexts(hot, R.id.tv_life_name));
+                AppMarketSupport.rowTexts(hot, R.id.tv_life_name));
 
         ((EditText) screen.findViewById(R.id.et_search_input)).setText("话费");
         RecyclerView results = screen.findViewById(R.id.rv_navSearch);
-        AppMarketBSupport.waitUntil(() -> results.getVisibility() == View.VISIBLE);
+        AppMarketSupport.waitUntil(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_hotSearch).getVisibility());
-        assertEquals(Arrays.asList("移动话费", "联通话费"), AppMarketASupport.rowTexts(results, R.id.tv_business));
+        assertEquals(Arrays.asList("移动话费", "联通话费"), AppMarketSupport.rowTexts(results, R.id.tv_business));
     }
 
     @Test
     public void aRebateSearchWithoutGoodsSaysSo() throws Exception {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        AppMarketBSupport.waitUntil(() -> ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0);
+        AppMarketSupport.waitUntil(() -> ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0);
         ((EditText) screen.findViewById(R.id.et_search_input)).setText("手机");
         screen.findViewById(R.id.tvSearch).performClick();
 
-        AppMarketBSupport.waitUntil(() -> page(screen) != null
+        AppMarketSupport.waitUntil(() -> page(screen) != null
                 && page(screen).findViewById(R.id.fl_content_container).getVisibility() == View.VISIBLE);
         View page = page(screen);
         assertEquals(View.GONE, page.findViewById(R.id.ll_progress_container).getVisibility());
-        assertEquals("暂无数据", AppMarketBSupport.text(page, R.id.tv_empty));
+        assertEquals("暂无数据", AppMarketSupport.text(page, R.id.tv_empty));
     }
 
     private static View page(SearchActivity screen) {

@@ -24,7 +24,7 @@ public class TaokeJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static Intent jdGoods(String materialUrl) {
@@ -37,13 +37,13 @@ public class TaokeJobTest {
     @Test
     public void showsTheGoodsAndSharesTheLinkTheServerGives() throws Exception {
         TaokeGoodDetailActivity detail = Robolectric.buildActivity(TaokeGoodDetailActivity.class, jdGoods("item.jd.example/1001")).setup().get();
-        assertEquals("京东蓝牙耳机", AppMarketBSupport.text(detail, R.id.tvGoodsName));
-        assertEquals("¥89.9", AppMarketBSupport.text(detail, R.id.tvPrice));
-        assertEquals("预计返3.5元", AppMarketBSupport.text(detail, R.id.tvCommission));
+        assertEquals("京东蓝牙耳机", AppMarketSupport.text(detail, R.id.tvGoodsName));
+        assertEquals("¥89.9", AppMarketSupport.text(detail, R.id.tvPrice));
+        assertEquals("预计返3.5元", AppMarketSupport.text(detail, R.id.tvCommission));
 
         detail.findViewById(R.id.btnShare).performClick();
-        AppMarketBSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-        Intent share = AppMarketBSupport.nextStarted(detail);
+        AppMarketSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Intent share = AppMarketSupport.nextStarted(detail);
         assertEquals(TaokeShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("https://u.jd.example/item.jd.example/1001", share.getStringExtra("shortUrl"));
 

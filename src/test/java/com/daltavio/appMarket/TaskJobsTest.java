@@ -55,7 +55,7 @@ public class TaskJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     private static SwipeRecyclerView listOfPage(ViewPager pager, int page) {
@@ -67,7 +67,7 @@ public class TaskJobsTest {
     public void myTasksAreListedWithTheirState() throws Exception {
         MyTaskListActivity tasks = Robolectric.buildActivity(MyTaskListActivity.class).setup().get();
         ViewPager pager = tasks.findViewById(R.id.viewPager);
-        AppMarketBSupport.waitUntil(() -> pager.getChildCount() > 0 && listOfPage(pager, 0) != null
+        AppMarketSupport.waitUntil(() -> pager.getChildCount() > 0 && listOfPage(pager, 0) != null
                 && listOfPage(pager, 0).getOriginAdapter() != null && listOfPage(pager, 0).getOriginAdapter().getItemCount() > 0);
 
         SwipeRecyclerView all = listOfPage(pager, 0);
@@ -75,16 +75,16 @@ public class TaskJobsTest {
         assertEquals(1, all.getFooterCount());
         all.measure(0, 0);
         all.layout(0, 0, 1080, 1920);
-        assertEquals("下载并注册应用", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskName));
-        assertEquals("待结算", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskStatus));
-        assertEquals("+100", AppMarketBSupport.text(all.getChildAt(0), R.id.tvMyTaskReward));
+        assertEquals("下载并注册应用", AppMarketSupport.text(all.getChildAt(0), R.id.tvMyTaskName));
+        assertEquals("待结算", AppMarketSupport.text(all.getChildAt(0), R.id.tvMyTaskStatus));
+        assertEquals("+100", AppMarketSupport.text(all.getChildAt(0), R.id.tvMyTaskReward));
 
         // a row opens its review details
         all.getChildAt(1).performClick();
-        SettleDetailActivity detail = Robolectric.buildActivity(SettleDetailActivity.class, AppMarketBSupport.nextStarted(tasks)).setup().get();
-        assertEquals("关注公众号", AppMarketBSupport.text(detail, R.id.tvTaskName));
-        assertEquals("已结算", AppMarketBSupport.text(detail, R.id.tvTaskStatus));
-        assertEquals("50金币", AppMarketBSupport.text(detail, R.id.tvTaskReward).trim());
+        SettleDetailActivity detail = Robolectric.buildActivity(SettleDetailActivity.class, AppMarketSupport.nextStarted(tasks)).setup().get();
+        assertEquals("关注公众号", AppMarketSupport.text(detail, R.id.tvTaskName));
+        assertEquals("已结算", AppMarketSupport.text(detail, R.id.tvTaskStatus));
+        assertEquals("50金币", AppMarketSupport.text(detail, R.id.tvTaskReward).trim());
     }
 
     @Test
@@ -101,21 +101,21 @@ public class TaskJobsTest {
     @Test
     public void signingInMarksTheTaskSigned() throws Exception {
         TasksCenterActivity center = Robolectric.buildActivity(TasksCenterActivity.class).setup().get();
-        AppMarketBSupport.waitUntil(() -> center.findViewById(R.id.rvRecommendTasks) != null
+        AppMarketSupport.waitUntil(() -> center.findViewById(R.id.rvRecommendTasks) != null
                 && ((RecyclerView) center.findViewById(R.id.rvRecommendTasks)).getChildCount() > 0);
         RecyclerView tasks = center.findViewById(R.id.rvRecommendTasks);
-        assertEquals("签到", AppMarketBSupport.text(tasks.getChildAt(0), R.id.tvEvent));
+        assertEquals("签到", AppMarketSupport.text(tasks.getChildAt(0), R.id.tvEvent));
         tasks.getChildAt(0).findViewById(R.id.tvEvent).performClick();
         Fragment page = center.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendTasksFragment).findFirst().get();
-        AppMarketBSupport.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("signIn") != null);
+        AppMarketSupport.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("signIn") != null);
         SignInTaskDialog signIn = (SignInTaskDialog) page.getChildFragmentManager().findFragmentByTag("signIn");
-        AppMarketBSupport.waitUntil(() -> signIn.getView() != null);
-        assertEquals("签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+        AppMarketSupport.waitUntil(() -> signIn.getView() != null);
+        assertEquals("签到", AppMarketSupport.text(signIn.getView(), R.id.btnSignIn));
 
         signIn.getView().findViewById(R.id.btnSignIn).performClick();
-        AppMarketBSupport.waitUntil(() -> "已签到".equals(AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn)));
-        assertEquals("已签到", AppMarketBSupport.text(signIn.getView(), R.id.btnSignIn));
+        AppMarketSupport.waitUntil(() -> "已签到".equals(AppMarketSupport.text(signIn.getView(), R.id.btnSignIn)));
+        assertEquals("已签到", AppMarketSupport.text(signIn.getView(), R.id.btnSignIn));
     }
 
     /** A task that comes without a voucher list opens its action when tapped (the tap threw before). */
@@ -132,7 +132,7 @@ public class TaskJobsTest {
                 + "\"actionList\":[{\"actionNo\":\"A2\"}],\"customsList\":{\"taskType\":\"url\"}}", GetTasksResult.DatasBean.TaskListBean.class)));
         RecommendTasksAdapter.RecommendTasksHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
         adapter.bindViewHolder(row, 0);
-        assertEquals("去完成", AppMarketBSupport.text(row.itemView, R.id.tvEvent));
+        assertEquals("去完成", AppMarketSupport.text(row.itemView, R.id.tvEvent));
 
         row.itemView.performClick();
         assertEquals("task_url_type", tapped[0]);
@@ -141,7 +141,7 @@ public class TaskJobsTest {
     @Test
     public void aTaskIsSubmittedWithAScreenshotFromTheGallery() throws Exception {
         // carol submits: the task is added to carol's tasks, not to demo's that the list test reads
-        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
+        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
         Phone.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         GetTasksResult.DatasBean.TaskListBean task = JsonUtils.fromJson("{\"taskName\":\"下载并注册应用\",\"auditCycle\":\"24\","
@@ -151,25 +151,25 @@ public class TaskJobsTest {
         // the user reads the screen a second before tapping (the picker takes a tap in the first 600 ms as a double tap)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         submit.findViewById(R.id.tvChoosePicture).performClick();
-        Intent asked = AppMarketBSupport.nextStarted(submit);
+        Intent asked = AppMarketSupport.nextStarted(submit);
 
         // the picker lists the phone's two photos after its camera tile; the user checks one and completes
         PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, asked).setup().get();
         RecyclerView grid = picker.findViewById(R.id.recycler);
-        AppMarketBSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        AppMarketSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         grid.getChildAt(1).findViewById(R.id.btnCheck).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         picker.findViewById(R.id.ps_complete_select).performClick();
-        AppMarketBSupport.waitUntil(picker::isFinishing);
+        AppMarketSupport.waitUntil(picker::isFinishing);
         shadowOf(submit).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("已选择1张", AppMarketBSupport.text(submit, R.id.tvPictureCount));
+        assertEquals("已选择1张", AppMarketSupport.text(submit, R.id.tvPictureCount));
 
         submit.findViewById(R.id.tvSubmit).performClick();
-        AppMarketBSupport.waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        SubmitTaskResultActivity result = Robolectric.buildActivity(SubmitTaskResultActivity.class, AppMarketBSupport.nextStarted(submit)).setup().get();
-        assertEquals("24小时", AppMarketBSupport.text(result, R.id.tvTime));
+        AppMarketSupport.waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        SubmitTaskResultActivity result = Robolectric.buildActivity(SubmitTaskResultActivity.class, AppMarketSupport.nextStarted(submit)).setup().get();
+        assertEquals("24小时", AppMarketSupport.text(result, R.id.tvTime));
     }
 }

@@ -40,30 +40,30 @@ public class VirtualProductJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
     public void theSubCategoriesBecomeTabsAndTheChosenSkuGoesToTheOrder() throws Exception {
         Intent open = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C100\",\"navName\":\"话费充值\"}");
         ModelVirtualDetailActivity screen = Robolectric.buildActivity(ModelVirtualDetailActivity.class, open).setup().get();
-        assertEquals("话费充值", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        assertEquals("话费充值", AppMarketSupport.text(screen, R.id.toolbar_title_tv));
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        AppMarketBSupport.waitUntil(() -> tabs.getTabCount() > 0);
+        AppMarketSupport.waitUntil(() -> tabs.getTabCount() > 0);
         assertEquals(2, tabs.getTabCount());
         assertEquals("移动话费", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("联通话费", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals(View.VISIBLE, tabs.getVisibility());
 
         // 确认 opens the order with the chosen sku's price and the goods' pay methods
-        AppMarketBSupport.waitUntil(() -> {
+        AppMarketSupport.waitUntil(() -> {
             screen.findViewById(R.id.btuConfirm).performClick();
             return shadowOf(screen).peekNextStartedActivity() != null;
         });
-        ModelOrderDetailActivity order = Robolectric.buildActivity(ModelOrderDetailActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
-        assertEquals("¥49.5", AppMarketBSupport.text(order, R.id.product_price));
+        ModelOrderDetailActivity order = Robolectric.buildActivity(ModelOrderDetailActivity.class, AppMarketSupport.nextStarted(screen)).setup().get();
+        assertEquals("¥49.5", AppMarketSupport.text(order, R.id.product_price));
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
-        assertTrue(AppMarketASupport.count(methods) > 1);
+        assertTrue(AppMarketSupport.count(methods) > 1);
     }
 
     @Test
@@ -71,34 +71,34 @@ public class VirtualProductJobTest {
         Intent open = new Intent().putExtra("categoryId", "C100");
         VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
         Fragment home = screen.getSupportFragmentManager().findFragmentById(R.id.flProductHome);
-        AppMarketBSupport.waitUntil(() -> home.getView() != null);
+        AppMarketSupport.waitUntil(() -> home.getView() != null);
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.recordFragment) instanceof RechargeRecordFragment);
-        assertEquals("充值中心", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        assertEquals("充值中心", AppMarketSupport.text(screen, R.id.toolbar_title_tv));
         // its goods have arrived: no answer of this screen comes in during the next test's start
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketSupport.count(screen.findViewById(R.id.rvSkus)) > 0);
         // 立即充值 opens the order with the goods' pay methods
         ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
         screen.findViewById(R.id.btnRecharge).performClick();
-        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
+        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketSupport.nextStarted(screen)).setup().get();
         // (in the pay order the home tab stored, if it has been shown)
-        assertEquals(Set.of("微信", "支付宝", "青松钱包"), new HashSet<>(AppMarketASupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod)));
+        assertEquals(Set.of("微信", "支付宝", "青松钱包"), new HashSet<>(AppMarketSupport.rowTexts(order.findViewById(R.id.rvPaymentMethod), R.id.tvPaymentMethod)));
     }
 
     @Test
     public void aSubmitAfterTheSessionEndedAsksToSignInAndCanBeTappedAgain() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketSupport.count(screen.findViewById(R.id.rvSkus)) > 0);
         ((EditText) screen.findViewById(R.id.phone_num)).setText("13800138000");
         screen.findViewById(R.id.btnRecharge).performClick();
-        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketBSupport.nextStarted(screen)).setup().get();
+        VideoGoodsSubmitOrderActivity order = Robolectric.buildActivity(VideoGoodsSubmitOrderActivity.class, AppMarketSupport.nextStarted(screen)).setup().get();
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
-        methods.getChildAt(AppMarketASupport.rowTexts(methods, R.id.tvPaymentMethod).indexOf("支付宝")).performClick();
+        methods.getChildAt(AppMarketSupport.rowTexts(methods, R.id.tvPaymentMethod).indexOf("支付宝")).performClick();
         UserSession.getInstance().logout();
 
         order.findViewById(R.id.btuCommitOrder).performClick();
-        AppMarketBSupport.waitUntil(() -> "请先登录".equals(AppMarketBSupport.toast()));
-        assertEquals("请先登录", AppMarketBSupport.toast());
+        AppMarketSupport.waitUntil(() -> "请先登录".equals(AppMarketSupport.toast()));
+        assertEquals("请先登录", AppMarketSupport.toast());
         assertTrue(order.findViewById(R.id.btuCommitOrder).isEnabled());
     }
 
@@ -106,15 +106,15 @@ public class VirtualProductJobTest {
     public void theUsersSavedNumbersShowUnderTheFocusedNumberField() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();
-        AppMarketBSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketASupport.count(screen.findViewById(R.id.rvSkus)) > 0);
+        AppMarketSupport.waitUntil(() -> screen.findViewById(R.id.rvSkus) != null && AppMarketSupport.count(screen.findViewById(R.id.rvSkus)) > 0);
         EditText number = screen.findViewById(R.id.phone_num);
         number.requestFocus();
         shadowOf(screen).setCurrentFocus(number);
         RecyclerView records = screen.findViewById(R.id.recordFragment).findViewById(R.id.recyclerView);
-        AppMarketBSupport.waitUntil(() -> {
+        AppMarketSupport.waitUntil(() -> {
             number.setText("1");
-            return screen.findViewById(R.id.frgRecord).getVisibility() == View.VISIBLE && AppMarketASupport.count(records) > 0;
+            return screen.findViewById(R.id.frgRecord).getVisibility() == View.VISIBLE && AppMarketSupport.count(records) > 0;
         });
-        assertEquals(Arrays.asList("13800138000", "13900139000"), AppMarketASupport.rowTexts(records, R.id.tvRecordNumber));
+        assertEquals(Arrays.asList("13800138000", "13900139000"), AppMarketSupport.rowTexts(records, R.id.tvRecordNumber));
     }
 }

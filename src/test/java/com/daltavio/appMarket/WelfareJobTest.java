@@ -20,15 +20,15 @@ public class WelfareJobTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn();
+        AppMarketSupport.signedIn();
     }
 
     @Test
     public void listsEveryWelfareOfTheNavigation() throws Exception {
         AllWelfareActivity screen = Robolectric.buildActivity(AllWelfareActivity.class).setup().get();
-        assertEquals("全部福利", AppMarketBSupport.text(screen, R.id.toolbar_title_tv));
+        assertEquals("全部福利", AppMarketSupport.text(screen, R.id.toolbar_title_tv));
         RecyclerView list = screen.findViewById(R.id.all_welfare_list);
-        AppMarketBSupport.waitUntil(() -> AppMarketASupport.count(list) > 0);
-        assertEquals(Arrays.asList("视频会员月卡五折", "音乐会员季卡立减", "充值中心", "话费专区"), AppMarketASupport.rowTexts(list, R.id.tv_navName));
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.count(list) > 0);
+        assertEquals(Arrays.asList("视频会员月卡五折", "音乐会员季卡立减", "充值中心", "话费专区"), AppMarketSupport.rowTexts(list, R.id.tv_navName));
     }
 }

@@ -27,47 +27,47 @@ public class WithdrawJobsTest {
 
     @Before
     public void setUp() {
-        AppMarketBSupport.signedIn(AppMarketBSupport.CAROL_USER);
-        AppMarketBSupport.routes();
+        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
+        AppMarketSupport.routes();
     }
 
     private ApplyWithDrawActivity openWithdraw() throws InterruptedException {
         ApplyWithDrawActivity apply = Robolectric.buildActivity(ApplyWithDrawActivity.class).setup().get();
-        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(apply, R.id.tvAbleWithdrawMoney).isEmpty()
-                && !AppMarketBSupport.text(apply, R.id.tvBankCardInfo).isEmpty());
+        AppMarketSupport.waitUntil(() -> !AppMarketSupport.text(apply, R.id.tvAbleWithdrawMoney).isEmpty()
+                && !AppMarketSupport.text(apply, R.id.tvBankCardInfo).isEmpty());
         return apply;
     }
 
     @Test
     public void aWithdrawalOfPartOfTheBalanceIsApplied() throws Exception {
         ApplyWithDrawActivity apply = openWithdraw();
-        assertEquals("520.00", AppMarketBSupport.text(apply, R.id.tvAbleWithdrawMoney));
-        assertEquals("农业银行（尾号2468）", AppMarketBSupport.text(apply, R.id.tvBankCardInfo));
+        assertEquals("520.00", AppMarketSupport.text(apply, R.id.tvAbleWithdrawMoney));
+        assertEquals("农业银行（尾号2468）", AppMarketSupport.text(apply, R.id.tvBankCardInfo));
 
         ((EditText) apply.findViewById(R.id.etWithdrawMoney)).setText("50");
         apply.findViewById(R.id.btuConfirm).performClick();
-        AppMarketBSupport.waitUntil(apply::isFinishing);
+        AppMarketSupport.waitUntil(apply::isFinishing);
 
-        Intent done = AppMarketBSupport.nextStarted(apply);
+        Intent done = AppMarketSupport.nextStarted(apply);
         assertNotNull(done);
         assertEquals(ApplyWithDrawSucActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("农业银行（尾号2468）", done.getStringExtra("ApplyDrawSucBankInfo"));
         String token = "?authToken=AT-13600136000-STUB";
-        assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-draw-details" + token).contains("\"50\""));
+        assertTrue(AppMarketSupport.get("/fzscommissionapi/api/account/query-draw-details" + token).contains("\"50\""));
         // the account's balance is lowered by it
-        assertTrue(AppMarketBSupport.get("/fzscommissionapi/api/account/query-commission-account" + token).contains("\"470.00\""));
+        assertTrue(AppMarketSupport.get("/fzscommissionapi/api/account/query-commission-account" + token).contains("\"470.00\""));
     }
 
     @Test
     public void aLateTaxReplyForAnAmountTypedBeforeDoesNotChangeTheActualAmount() throws Exception {
         ApplyWithDrawActivity apply = openWithdraw();
         ((EditText) apply.findViewById(R.id.etWithdrawMoney)).setText("50");
-        AppMarketBSupport.waitUntil(() -> !AppMarketBSupport.text(apply, R.id.tvActualAmount).isEmpty());
-        assertEquals("50.00元", AppMarketBSupport.text(apply, R.id.tvActualAmount));
+        AppMarketSupport.waitUntil(() -> !AppMarketSupport.text(apply, R.id.tvActualAmount).isEmpty());
+        assertEquals("50.00元", AppMarketSupport.text(apply, R.id.tvActualAmount));
 
         // typing "50" asked for the tax of "5" too; that reply comes last
         apply.showTax(JsonUtils.fromJson("{\"success\":true,\"datas\":{\"drawAmount\":\"5\",\"taxAmount\":\"0.00\"}}",
                 QueryTaxResultEntity.class));
-        assertEquals("50.00元", AppMarketBSupport.text(apply, R.id.tvActualAmount));
+        assertEquals("50.00元", AppMarketSupport.text(apply, R.id.tvActualAmount));
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chenenyu.router.Router;
 import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.ApplyDrawRecordDetailActivity;
@@ -27,15 +29,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the box, PLUS, withdraw, promotion, task and red packet tests: the stand-in server, the
- * signed-in demo account of its data, waiting for answers and reading screens.
+ * signed-in demo account of its data, waiting for answers and reading screens and lists; also for the
+ * tests of the home tabs and the screens they open.
  */
-final class AppMarketBSupport {
+final class AppMarketSupport {
 
     /** The demo account as the stand-in server stores it (10-start.json), its bound mobile set as login sets it. */
     private static final String DEMO_USER = "{\"success\":true,\"userBindMobile\":\"13800138000\",\"valueObject\":{\"authToken\":\"AT-13800138000-STUB\","
@@ -46,7 +51,7 @@ final class AppMarketBSupport {
     static final String CAROL_USER = "{\"success\":true,\"userBindMobile\":\"\",\"valueObject\":{\"authToken\":\"AT-13600136000-STUB\","
             + "\"userInfo\":{\"user\":{\"fOperUserId\":80003,\"staffCode\":\"13600136000\",\"userName\":\"carol\",\"bindMobile\":\"\",\"mobile\":\"13600136000\"}}}}";
 
-    private AppMarketBSupport() {
+    private AppMarketSupport() {
     }
 
     /** The application, with the app's own bookkeeping (AppManager) started as the Application would. */
@@ -122,5 +127,24 @@ final class AppMarketBSupport {
         } finally {
             c.disconnect();
         }
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the text of textId in each row shown. */
+    static List<String> rowTexts(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }
