@@ -515,7 +515,7 @@ open class MainActivity : BaseActivity<TaokeConvertView, HomePresenter>(), Taoke
         for (name in tabCssList) {
             temp.add(name)
         }
-        return temp.indexOf(str)
+        return temp.indexOf(str).coerceAtLeast(0)
     }
 
 

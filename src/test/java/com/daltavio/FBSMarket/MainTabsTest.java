@@ -1,5 +1,6 @@
 package com.daltavio.FBSMarket;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +41,18 @@ public class MainTabsTest {
         ViewPager2 pager = main.findViewById(R.id.viewPager);
         assertEquals(4, pager.getCurrentItem());
         assertTrue(((FragmentStateAdapter) pager.getAdapter()).createFragment(4) instanceof MineFragment);
+    }
+
+    @Test
+    public void aTabNameTheServerNoLongerListsShowsTheFirstTab() throws Exception {
+        StandIn.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        Waits.until(() -> tabs.getTabCount() > 0);
+
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("tabNa", "nosuch").putExtra("subTab", "x"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
