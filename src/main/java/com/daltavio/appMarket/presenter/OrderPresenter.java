@@ -250,6 +250,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         }
         submitOrderResultEntity.setBoxOrder(true);
         submitOrderResultEntity.setSuccess(makeOrderResultEntity.isSuccess());
+        if (makeOrderResultEntity.getDatas() == null) {
+            onSubmitOrderSuccess(submitOrderResultEntity);
+            return;
+        }
 
         SubmitOrderResultEntity.DatasBean datasBean = new SubmitOrderResultEntity.DatasBean();
         if (makeOrderResultEntity.getDatas().getOrderInfo()!=null){
