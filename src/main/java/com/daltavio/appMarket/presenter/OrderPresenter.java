@@ -380,8 +380,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         getView().showNaviBar(entity);
                     }
                 },e->{
-                    ResponseException exception = ExceptionHandle.Companion.handleException(e);
-                    getView().onSubmitError(exception);
+                    if(isViewAttached()) {
+                        ResponseException exception = ExceptionHandle.Companion.handleException(e);
+                        getView().onSubmitError(exception);
+                    }
                 });
     }
 
