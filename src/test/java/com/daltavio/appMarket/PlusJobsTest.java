@@ -16,6 +16,7 @@ import com.chenenyu.router.Router;
 import com.daltavio.appMarket.ui.activity.MyPlusMemberActivity;
 import com.daltavio.appMarket.ui.activity.PlusFamilyOpenActivity;
 import com.daltavio.appMarket.ui.activity.PlusMemberPayResultActivity;
+import com.daltavio.appMarket.ui.activity.PlusPrivilegeExchangeActivity;
 import com.daltavio.appMarket.ui.adapter.PlusUseInfoAdapter;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
 import com.daltavio.base.entity.appMarket.PlusSavedResultEntity;
@@ -90,6 +91,19 @@ public class PlusJobsTest {
         DialogFragment buy = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("plusMemberBuy");
         assertEquals("家庭 PLUS 会员", ((TextView) buy.getView().findViewById(R.id.tvPlusName)).getText().toString());
         assertEquals("￥199.0", ((TextView) buy.getView().findViewById(R.id.tvPlusPrice)).getText().toString());
+    }
+
+    @Test
+    public void theExchangeRecordsTurnedWithThePhoneShowOnePage() throws Exception {
+        Intent open = new Intent().putExtra("schemeNoKxqy", "PK2001").putExtra("schemeNoZsqy", "PZ2001");
+        PlusPrivilegeExchangeActivity records = Robolectric.buildActivity(PlusPrivilegeExchangeActivity.class, open).setup().recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup pages = records.findViewById(R.id.flRecordMain);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     /** The privilege card under the view that shows the name, or null. */

@@ -43,7 +43,9 @@ class PlusPrivilegeExchangeActivity : BaseActivity<Any, AnyPresenter>() {
         }
 
         // Titles and fragments are paired by index: 0 uses schemeNoKxqy, 1 uses schemeNoZsqy. A
-        // missing extra passes null to newInstance.
+        // missing extra passes null to newInstance. Pages restored after a recreation are removed,
+        // so only these fresh ones are shown.
+        supportFragmentManager.fragments.filter { it.id == R.id.flRecordMain }.forEach { supportFragmentManager.inTransaction { remove(it) } }
         sTitles.add("PLUS可选权益")
         sTitles.add("PLUS专享权益")
         mFragments.add(PlusPrivilegeExchangeFragment.newInstance(schemeNoKxqy))
