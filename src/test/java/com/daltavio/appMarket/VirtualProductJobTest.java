@@ -67,6 +67,21 @@ public class VirtualProductJobTest {
     }
 
     @Test
+    public void aSecondCategoryOpenedOnTopLeavesTheFirstOnesTabTitles() throws Exception {
+        Intent phone = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C100\",\"navName\":\"话费充值\"}");
+        ModelVirtualDetailActivity first = Robolectric.buildActivity(ModelVirtualDetailActivity.class, phone).setup().get();
+        TabLayout tabs = first.findViewById(R.id.tabLayout);
+        AppMarketSupport.waitUntil(() -> tabs.getTabCount() > 0);
+        Intent video = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C200\",\"navName\":\"视频会员\"}");
+        ModelVirtualDetailActivity second = Robolectric.buildActivity(ModelVirtualDetailActivity.class, video).setup().get();
+        AppMarketSupport.waitUntil(() -> ((TabLayout) second.findViewById(R.id.tabLayout)).getTabCount() > 0);
+
+        tabs.getTabAt(1).select();
+        assertEquals("移动话费", AppMarketSupport.text(tabs.getTabAt(0).getCustomView(), R.id.tabText));
+        assertEquals("联通话费", AppMarketSupport.text(tabs.getTabAt(1).getCustomView(), R.id.tabText));
+    }
+
+    @Test
     public void theRechargeCentreOpensWithItsRecordFragment() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();

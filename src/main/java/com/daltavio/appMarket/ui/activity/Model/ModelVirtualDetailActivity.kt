@@ -668,12 +668,10 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
         ShareHelper.getInstance().share(this, shareH5Info, OnUMShareListener(this))
     }
 
-    companion object {
-        /**
-         * Kept in the companion object, so every instance of this activity shares one list of
-         * titles. It is cleared on each successful category load and handed to every fragment.
-         */
-        private val tabTitles = arrayListOf<String>()
-    }
+    /**
+     * Each instance of this activity keeps its own list of titles. It is cleared on each
+     * successful category load and handed to every fragment.
+     */
+    private val tabTitles = arrayListOf<String>()
 
 }
