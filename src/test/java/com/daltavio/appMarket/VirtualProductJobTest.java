@@ -82,6 +82,21 @@ public class VirtualProductJobTest {
     }
 
     @Test
+    public void aCategoryTurnedWithThePhoneShowsOnePage() throws Exception {
+        Intent open = new Intent().putExtra("actionArgsMap", "{\"categoryId\":\"C100\",\"navName\":\"话费充值\"}");
+        org.robolectric.android.controller.ActivityController<ModelVirtualDetailActivity> controller = Robolectric.buildActivity(ModelVirtualDetailActivity.class, open).setup();
+        AppMarketSupport.waitUntil(() -> ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabCount() > 0);
+        ModelVirtualDetailActivity screen = controller.recreate().get();
+        AppMarketSupport.waitUntil(() -> ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabCount() > 0);
+        android.view.ViewGroup pages = screen.findViewById(R.id.flProductHomeMain);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void theRechargeCentreOpensWithItsRecordFragment() throws Exception {
         Intent open = new Intent().putExtra("categoryId", "C100");
         VirtualProductActivity screen = Robolectric.buildActivity(VirtualProductActivity.class, open).setup().get();

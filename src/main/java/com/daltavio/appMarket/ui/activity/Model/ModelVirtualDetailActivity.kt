@@ -138,6 +138,8 @@ class ModelVirtualDetailActivity : BaseActivity<IHttpCallBack, CategoryInvitePre
     }
 
     override fun initVariables() {
+        // Pages restored after a recreation are removed, so only those of the new load are shown.
+        supportFragmentManager.fragments.filter { it.id == R.id.flProductHomeMain }.forEach { supportFragmentManager.inTransaction { remove(it) } }
         val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
