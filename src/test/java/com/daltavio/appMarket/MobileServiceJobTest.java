@@ -7,10 +7,12 @@ import android.widget.EditText;
 import com.daltavio.Screens;
 import com.daltavio.appMarket.ui.activity.MobileServiceActivity;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
+import com.daltavio.appMarket.ui.fragment.MobileMonthTaskFragment;
 import com.daltavio.base.entity.appMarket.TaskListResultEntity;
 import com.daltavio.base.utils.JsonUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -113,6 +115,16 @@ public class MobileServiceJobTest {
 
         screen.onTaskListLoaded(JsonUtils.fromJson("{\"success\":true,\"datas\":[{\"taskList\":[]}]}", TaskListResultEntity.class));
         assertEquals("", AppMarketSupport.text(screen, R.id.tv_task_name));
+    }
+
+    @Test
+    public void aMonthTaskTurnedWithThePhoneStillShowsItsTask() throws Exception {
+        TaskListResultEntity tasks = JsonUtils.fromJson("{\"success\":true,\"datas\":[{\"taskList\":[{\"taskName\":\"每月任选一项权益\"}]}]}", TaskListResultEntity.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, MobileMonthTaskFragment.FragmentFactory.newInstance(tasks.getDatas().get(0))).commitNow();
+
+        FragmentActivity turned = host.recreate().get();
+        assertEquals("每月任选一项权益", AppMarketSupport.text(turned, R.id.tv_task_name));
     }
 
     private static String amounts(RecyclerView amounts) {

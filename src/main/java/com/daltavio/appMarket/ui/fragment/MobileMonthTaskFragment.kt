@@ -1,6 +1,7 @@
 package com.daltavio.appMarket.ui.fragment
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -45,8 +46,10 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
          */
         fun newInstance(data: TaskListResultEntity.Data?): MobileMonthTaskFragment {
             val fragment = MobileMonthTaskFragment()
-            // The data lives only in this field. loadData and getData read it from here.
+            // The data is also kept in the arguments, from which loadData reads it back when the
+            // system recreates the fragment without it.
             fragment.taskData = data
+            fragment.arguments = Bundle().apply { putString("taskData", JsonUtils.toJson(data)) }
             return fragment
         }
     }
@@ -59,6 +62,7 @@ class MobileMonthTaskFragment : BaseFragment2<ThirdTaskCallback, MobileMonthTask
     }
 
     override fun loadData() {
+        if (taskData == null) taskData = JsonUtils.fromJson(arguments?.getString("taskData"), TaskListResultEntity.Data::class.java)
         refreshTaskData(taskData)
     }
 
