@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daltavio.appMarket.ui.activity.BoxFlowListActivity;
+import com.daltavio.appMarket.ui.activity.BoxRechargeHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +57,17 @@ public class BoxFlowJobsTest {
         assertEquals(2, listOfPage(pager, 1).getAdapter().getItemCount());
         assertEquals("日期", AppMarketSupport.text(history, R.id.tvTimeTitle));
         assertEquals("3584", AppMarketSupport.text(history, R.id.tvTotalBillMB));
+    }
+
+    @Test
+    public void theFlowRechargeTurnedWithThePhoneShowsOnePage() throws Exception {
+        BoxRechargeHomeActivity recharge = Robolectric.buildActivity(BoxRechargeHomeActivity.class).setup().recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup pages = recharge.findViewById(R.id.flProductHomeMain);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
     }
 }

@@ -520,6 +520,8 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
     }
 
     private fun initFragment() {
+        // Pages restored after a recreation are removed, so only these fresh ones are shown.
+        supportFragmentManager.fragments.filter { it.id == com.daltavio.appMarket.R.id.flProductHomeMain }.forEach { supportFragmentManager.inTransaction { remove(it) } }
         flowRechargeFragment = BoxFlowRechargeFragment.newInstance("flow")
         fragments.add(flowRechargeFragment !!)
         comboRenewFragment = BoxComboRenewFramengt.newInstance("packageA")
