@@ -21,6 +21,7 @@ import com.daltavio.appMarket.ui.activity.SubmitTaskActivity;
 import com.daltavio.appMarket.ui.activity.SubmitTaskResultActivity;
 import com.daltavio.appMarket.ui.activity.TaskDetailActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
+import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
 import com.daltavio.appMarket.ui.adapter.RecommendTasksAdapter;
 import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
@@ -171,5 +172,19 @@ public class TaskJobsTest {
         AppMarketSupport.waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
         SubmitTaskResultActivity result = Robolectric.buildActivity(SubmitTaskResultActivity.class, AppMarketSupport.nextStarted(submit)).setup().get();
         assertEquals("24小时", AppMarketSupport.text(result, R.id.tvTime));
+    }
+
+    @Test
+    public void theTaskCentreTurnedWithThePhoneShowsOnePage() throws Exception {
+        org.robolectric.android.controller.ActivityController<TasksCenterActivityOld> controller = Robolectric.buildActivity(TasksCenterActivityOld.class).setup();
+        AppMarketSupport.waitUntil(() -> ((TabLayout) controller.get().findViewById(R.id.tabLayout)).getTabCount() > 0);
+        TasksCenterActivityOld centre = controller.recreate().get();
+        AppMarketSupport.waitUntil(() -> ((TabLayout) centre.findViewById(R.id.tabLayout)).getTabCount() > 0);
+        ViewGroup pages = centre.findViewById(R.id.frameLayoutCategory);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
     }
 }

@@ -71,8 +71,8 @@ class TasksCenterActivityOld : BaseActivity<IHttpCallBack, TasksCenterPresenter>
     }
 
     override fun initVariables() {
-
-
+        // Pages restored after a recreation are removed, so only those of the new load are shown.
+        supportFragmentManager.fragments.filter { it.id == R.id.frameLayoutCategory }.forEach { supportFragmentManager.inTransaction { remove(it) } }
     }
 
     override fun initViews() {
