@@ -27,6 +27,7 @@ import com.daltavio.mine.ui.activity.PrivilegeDetailsActivity;
 import com.daltavio.mine.ui.activity.QRLoginActivity;
 import com.daltavio.mine.ui.activity.QRViewActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemDetailActivity;
+import com.daltavio.mine.ui.activity.RedeemMall.RedeemMailAllGoodsActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemMallActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductCategoryActivity;
 import com.daltavio.mine.ui.activity.RedeemMall.RedeemProductDetailActivity;
@@ -79,6 +80,19 @@ public class ScreensTest {
         MyRevenueActivity revenue = Robolectric.buildActivity(MyRevenueActivity.class).setup().recreate().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         ViewGroup pages = revenue.findViewById(R.id.flMain);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void allGoodsTurnedShowOneList() throws Exception {
+        MineTestSupport.loginDemo();
+        RedeemMailAllGoodsActivity goods = Robolectric.buildActivity(RedeemMailAllGoodsActivity.class).setup().recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup pages = goods.findViewById(R.id.flRedeemMailSortGoods);
         int shown = 0;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;

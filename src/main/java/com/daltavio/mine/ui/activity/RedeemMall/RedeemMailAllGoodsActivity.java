@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,8 @@ public class RedeemMailAllGoodsActivity extends BaseActivity<MessageView, GoodsL
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         sortFragment = new RedeemSortDetailFragment();
         Bundle args = new Bundle();
+        // A list restored after a recreation is removed, so only this fresh one is shown.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) if (restored.getId() == R.id.flRedeemMailSortGoods) fragmentTransaction.remove(restored);
         fragmentTransaction.add(R.id.flRedeemMailSortGoods, sortFragment);
         fragmentTransaction.commit();
     }
