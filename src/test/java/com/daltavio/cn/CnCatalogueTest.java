@@ -22,6 +22,7 @@ import com.daltavio.cn.model.CategorySoftManager;
 import com.daltavio.cn.ui.activity.MainActivity;
 import com.daltavio.cn.ui.activity.SearchActivity;
 import com.daltavio.cn.ui.activity.SplashAdActivity;
+import com.daltavio.cn.ui.activity.StrategyActivity;
 import com.daltavio.cn.ui.activity.WelComeActivity;
 import com.daltavio.cn.ui.adapter.AppListAdapter;
 
@@ -147,6 +148,16 @@ public class CnCatalogueTest {
         CnSupport.waitUntil(() -> Screens.texts(guides.getWindow().getDecorView()).contains("消消乐通关攻略"));
         String shown = Screens.texts(guides.getWindow().getDecorView());
         assertTrue(shown, shown.contains("消消乐高分攻略") && !shown.contains("评测"));
+    }
+
+    /** The guides recreated by a turn of the phone show one list of them, not a second over the first. */
+    @Test
+    public void guidesTurnedShowOneList() throws Exception {
+        StandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrategyActivity.class).putExtra("isgonglue", true);
+        StrategyActivity guides = Robolectric.buildActivity(StrategyActivity.class, intent).setup().recreate().get();
+        CnSupport.waitUntil(() -> Screens.texts(guides.getWindow().getDecorView()).contains("消消乐通关攻略"));
+        assertEquals(1, ((ViewGroup) guides.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     /** A tapped app opens its detail with the server's version, size and related apps. */

@@ -35,7 +35,7 @@ public class StrategyActivity extends BaseActivity {
 		boolean isStrategy = getIntent().getExtras().getBoolean("isgonglue");
 		StrategyFragment fragment = new StrategyFragment(isStrategy);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_container, fragment);
+		if (savedInstanceState == null) transaction.add(R.id.fragment_container, fragment);
 		transaction.commit();
 
 		backLayout = findViewById(R.id.detailed_back_layout);
