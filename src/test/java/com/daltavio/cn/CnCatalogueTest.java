@@ -15,6 +15,7 @@ import com.daltavio.base.utils.SharedPrefsHelper;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.ui.activity.AllClassActivity;
 import com.daltavio.cn.ui.activity.AppDetailedActivity;
+import com.daltavio.cn.ui.activity.AppDetailedNewsActivity;
 import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.GuideActivity;
@@ -158,6 +159,16 @@ public class CnCatalogueTest {
         StrategyActivity guides = Robolectric.buildActivity(StrategyActivity.class, intent).setup().recreate().get();
         CnSupport.waitUntil(() -> Screens.texts(guides.getWindow().getDecorView()).contains("消消乐通关攻略"));
         assertEquals(1, ((ViewGroup) guides.findViewById(R.id.fragment_container)).getChildCount());
+    }
+
+    /** An app's news recreated by a turn of the phone show one list of them, not a second over the first. */
+    @Test
+    public void appNewsTurnedShowOneList() throws Exception {
+        StandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailedNewsActivity.class).putExtra("appid", "6001").putExtra("name", "消消乐");
+        AppDetailedNewsActivity news = Robolectric.buildActivity(AppDetailedNewsActivity.class, intent).setup().recreate().get();
+        CnSupport.waitUntil(() -> Screens.texts(news.getWindow().getDecorView()).contains("消消乐通关攻略"));
+        assertEquals(1, ((ViewGroup) news.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     /** A tapped app opens its detail with the server's version, size and related apps. */

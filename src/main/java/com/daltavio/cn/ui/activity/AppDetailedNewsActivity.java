@@ -40,7 +40,7 @@ public class AppDetailedNewsActivity extends BaseActivity {
 
         NewsFragment newsFragment = new NewsFragment(id);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, newsFragment);
+        if (savedInstanceState == null) transaction.add(R.id.fragment_container, newsFragment);
         transaction.commit();
         initTitleBar();
     }
