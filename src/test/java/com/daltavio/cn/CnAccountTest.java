@@ -1,13 +1,18 @@
 package com.daltavio.cn;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltavio.StandIn;
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.login.LoginManager;
+import com.daltavio.cn.model.AppStateJs;
 import com.daltavio.cn.ui.activity.LoginActivity;
+import com.daltavio.cn.ui.activity.LotteryActivity;
 import com.daltavio.cn.ui.activity.MenuFeedBackActivity;
 import com.daltavio.cn.ui.activity.PersonalInfoActivity;
 import com.daltavio.cn.ui.activity.PromoteActivity;
@@ -18,10 +23,12 @@ import com.daltavio.cn.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +101,19 @@ public class CnAccountTest {
         TextView partake = promote.findViewById(R.id.partake_count);
         CnSupport.waitUntil(() -> partake.getText().toString().contains("128"));
         assertEquals("本活动已有128人参与，赶紧扫码加入吧！", partake.getText().toString());
+    }
+
+    /** The lottery page's reload call reloads the page, and opens no sign-in screen. */
+    @Test
+    public void lotteryReloadReloadsThePage() throws Exception {
+        StandIn.start();
+        LotteryActivity lottery = CnSupport.start(new Intent(RuntimeEnvironment.getApplication(), LotteryActivity.class)
+                .putExtra("pushUrl", "http://www.appmarket.example/lottery/index.html"));
+        WebView page = lottery.findViewById(R.id.lottery_webview);
+        ((AppStateJs) shadowOf(page).getJavascriptInterface("AppManager")).reload();
+        CnSupport.waitUntil(() -> shadowOf(page).getReloadInvocations() > 0);
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        assertNull(shadowOf(lottery).getNextStartedActivity());
     }
 
     /** The invitees' next page is added below the first one. */

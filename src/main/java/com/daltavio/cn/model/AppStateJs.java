@@ -247,7 +247,7 @@ public class AppStateJs {
     @JavascriptInterface
     public void reload() {
         if (context != null) {
-            context.go2Login();
+            context.reload();
         }
     }
 }

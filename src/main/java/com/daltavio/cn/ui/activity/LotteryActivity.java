@@ -420,6 +420,10 @@ public class LotteryActivity extends BaseActivity implements DownloadListener {
         openActivity(LoginActivity.class);
     }
 
+    public void reload() {
+        runOnUiThread(() -> webView.reload());
+    }
+
     public void onEventMainThread(AppStateJsResultEvent event) {
         if (event != null && webView != null) {
             webView.loadUrl("javascript:checkStateResult(" + event.getJson() + ");");
