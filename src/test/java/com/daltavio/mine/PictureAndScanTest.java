@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +87,18 @@ public class PictureAndScanTest {
         shadowOf(browser).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onScan('{\"qr_code_url\":\"FZS-38\"}')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void previewSurfaceMadeAgainWhileTheScannerShowsKeepsItScanning() throws Exception {
+        ActivityController<QRViewActivity> controller = Robolectric.buildActivity(QRViewActivity.class).setup();
+        QRViewActivity scanner = controller.get();
+        SurfaceHolder holder = ((SurfaceView) scanner.findViewById(R.id.preview_view)).getHolder();
+        // the system gives the preview its surface, takes it away and gives it again while the screen stays
+        scanner.surfaceCreated(holder);
+        scanner.surfaceDestroyed(holder);
+        scanner.surfaceCreated(holder);
+        assertNotNull(scanner.getHandler());
+        controller.pause();
     }
 }

@@ -410,7 +410,7 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
       captureHandler = new CaptureActivityHandler(this, decodeFormats,
           characterSet);
     } else {
-      initView();
+      captureHandler.sendEmptyMessage(R.id.restart_preview);
     }
 
   }
