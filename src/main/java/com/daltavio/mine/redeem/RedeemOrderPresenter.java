@@ -110,7 +110,7 @@ public class RedeemOrderPresenter extends BasePresenter<IHttpCallBack> {
         orderItem.setSkuId(skuId);
         orderItem.setChannelSkuId(channelSkuId);
         orderItem.setExt(this.buildExtEntity(productTypeEntity,account));
-        orderItem.setNum(1);
+        orderItem.setNum(quantity);
 
         List<SubmitOrderParamEntity.Order.OrderItem> items = new ArrayList<>();
         items.add(orderItem);
