@@ -20,6 +20,7 @@ import com.daltavio.cn.ui.activity.CapacityActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
 import com.daltavio.cn.ui.activity.SuperCleanActivity;
 import com.daltavio.cn.ui.fragment.ManageFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +49,25 @@ public class CnToolsTest {
         setting.findViewById(R.id.setting_check_version).performClick();
         CnSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An update server that answers null still ends the manual check with its toast, shown on the screen's thread. */
+    @Test
+    public void updateCheckAnsweredNullShowsItsToast() throws Exception {
+        SettingActivity setting = CnSupport.open("SettingActivity");
+        HttpServer nullServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        nullServer.createContext("/", x -> { x.sendResponseHeaders(200, 4); x.getResponseBody().write("null".getBytes()); x.close(); });
+        nullServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + nullServer.getAddress().getPort());
+        try {
+            setting.findViewById(R.id.setting_check_version).performClick();
+            CnSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            nullServer.stop(0);
+        }
+        assertEquals("", ShadowToast.getTextOfLatestToast());
     }
 
     /** 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */

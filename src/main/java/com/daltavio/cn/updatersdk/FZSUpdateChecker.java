@@ -137,7 +137,7 @@ public class FZSUpdateChecker extends Fragment {
                 loadingDialog.dismiss();
             }
             if (!silentMode) {
-                Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
+                getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show());
                 return;
             }
             return;
