@@ -20,16 +20,20 @@ import com.daltavio.cn.ui.activity.CapacityActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
 import com.daltavio.cn.ui.activity.SuperCleanActivity;
 import com.daltavio.cn.ui.fragment.ManageFragment;
+import com.daltavio.cn.updatersdk.DownloadService;
+import com.daltavio.cn.updatersdk.utils.StorageUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +72,17 @@ public class CnToolsTest {
             nullServer.stop(0);
         }
         assertEquals("", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The update service saves the package it downloads under the package's own name. */
+    @Test
+    public void updateServiceSavesThePackage() throws Exception {
+        StandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("url", "https://www.mallsite.example/fzsUpgrateApi/package/760/FBSMarket_7.6.0.apk");
+        Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
+        File apk = new File(StorageUtils.getDownloadDir(RuntimeEnvironment.getApplication()), "FBSMarket_7.6.0.apk");
+        assertTrue(apk.isFile() && apk.length() > 0);
     }
 
     /** 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */

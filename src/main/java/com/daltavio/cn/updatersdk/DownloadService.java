@@ -68,7 +68,7 @@ public class DownloadService extends IntentService {
             inputStream = connection.getInputStream();
             File storagePath = StorageUtils.getDownloadDir(DownloadService.this);
             String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
-            File file = new File(storagePath, "");
+            File file = new File(storagePath, filename);
             if (file.exists()) {
                 file.delete();
             }
