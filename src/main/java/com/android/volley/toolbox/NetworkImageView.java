@@ -55,14 +55,14 @@ public class NetworkImageView extends ImageView {
             return;
         }
 
-        // if the URL to be loaded in this view is empty, cancel any old requests and clear the
-        // currently loaded image.
+        // if the URL to be loaded in this view is empty, cancel any old requests and show the
+        // default image, or clear the currently loaded one when there is none.
         if (TextUtils.isEmpty(a)) {
             if (e != null) {
                 e.a();
                 e = null;
             }
-            setImageBitmap(null);
+            if (b != 0) setImageResource(b); else setImageBitmap(null);
             return;
         }
 
@@ -74,7 +74,7 @@ public class NetworkImageView extends ImageView {
                 return;
             } else {
                 e.a();
-                setImageBitmap(null);
+                if (b != 0) setImageResource(b); else setImageBitmap(null);
             }
         }
 
