@@ -171,6 +171,16 @@ public class CnCatalogueTest {
         assertEquals(1, ((ViewGroup) news.findViewById(R.id.fragment_container)).getChildCount());
     }
 
+    /** An app's detail recreated by a turn of the phone shows one detail, not a second over the first. */
+    @Test
+    public void appDetailTurnedShowsOneDetail() throws Exception {
+        StandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailedActivity.class).putExtra("softID", "6001").putExtra("appMark", "com.example.match3");
+        AppDetailedActivity detail = Robolectric.buildActivity(AppDetailedActivity.class, intent).setup().recreate().get();
+        CnSupport.waitUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("5.0.3"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fragment_container)).getChildCount());
+    }
+
     /** A tapped app opens its detail with the server's version, size and related apps. */
     @Test
     public void tappedAppShowsItsDetail() throws Exception {
