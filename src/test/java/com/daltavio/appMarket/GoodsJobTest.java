@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,9 @@ import com.daltavio.appMarket.ui.activity.goods.GoodsDetailActivity;
 import com.daltavio.appMarket.ui.activity.goods.GoodsListActivity;
 import com.daltavio.appMarket.ui.activity.goods.ModelGoodsPayResultActivity;
 import com.daltavio.appMarket.ui.activity.goods.VideoGoodsDetailActivity;
+import com.daltavio.appMarket.ui.widget.CouponCodeDialog;
+import com.daltavio.base.entity.appMarket.Skus;
+import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,5 +224,18 @@ public class GoodsJobTest {
         StandIn.removeOrdersSince(before);
         assertNotNull(placed[0]);
         assertEquals(5.0, Double.parseDouble(placed[0]), 0.001); // 月卡 15.00 less 视频会员立减 10
+    }
+
+    @Test
+    public void aCodeDialogTurnedWithThePhoneStillSendsTheCode() throws Exception {
+        Skus sku = JsonUtils.fromJson("{\"skuId\":\"S10002\",\"productId\":\"P10002\",\"sellingPrice\":15}", Skus.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CouponCodeDialog.newInstance(sku, "T1", "1", "15.0").showNow(host.get().getSupportFragmentManager(), "code");
+
+        DialogFragment codeDialog = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("code");
+        ((TextView) codeDialog.getView().findViewById(R.id.et_code)).setText("NOSUCH9");
+        codeDialog.getView().findViewById(R.id.btuCommitCode).performClick();
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.text(codeDialog.getView(), R.id.tv_code_tips).length() > 0);
+        assertEquals("兑换码无效，请核对后重新输入", AppMarketSupport.text(codeDialog.getView(), R.id.tv_code_tips));
     }
 }

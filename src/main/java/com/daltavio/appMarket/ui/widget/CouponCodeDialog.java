@@ -98,8 +98,9 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
 
                 //Sku 商品对象
                 ProductListEntity built = new ProductListEntity();
-                // Builds a single product entry from the sku given at construction. skus must be
-                // non-null here, or the click throws.
+                // Builds a single product entry from the sku given to newInstance (read back from
+                // the arguments in initData after a recreation). skus must be non-null here, or the
+                // click throws.
                 built.setSkuId(CouponCodeDialog.this.skus.getSkuId());
                 built.setProductId(CouponCodeDialog.this.skus.getProductId());
                 built.setIsPromotion("0");
@@ -220,6 +221,14 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
      */
     @Override
     protected void initData() {
+        // A dialog the system recreates through the no-argument constructor reads what newInstance
+        // gave it back from the arguments.
+        if (skus == null && getArguments() != null) {
+            skus = (Skus) getArguments().getSerializable("skus");
+            productTypeId = getArguments().getString("productTypeId");
+            capacity = getArguments().getString("capacity");
+            skuFee = getArguments().getString("skuFee");
+        }
     }
 
 
@@ -325,6 +334,12 @@ public class CouponCodeDialog extends BaseSupportDialogFragment<CouponView, Coup
 
     public static CouponCodeDialog newInstance(Skus mSkus, String productTypeId, String memorySize, String skuFee) {
         CouponCodeDialog mCouponCodeDialog = new CouponCodeDialog(mSkus, productTypeId, memorySize, skuFee);
+        Bundle args = new Bundle();
+        args.putSerializable("skus", mSkus);
+        args.putString("productTypeId", productTypeId);
+        args.putString("capacity", memorySize);
+        args.putString("skuFee", skuFee);
+        mCouponCodeDialog.setArguments(args);
         return mCouponCodeDialog;
     }
 
