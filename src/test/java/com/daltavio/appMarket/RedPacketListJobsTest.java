@@ -4,10 +4,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.daltavio.appMarket.ui.activity.HongBaoActivity;
 import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
+import com.daltavio.appMarket.ui.widget.HongbaoGoldDialog;
 import com.daltavio.base.entity.mine.GetTasksResult;
 import com.daltavio.base.utils.JsonUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -98,5 +102,15 @@ public class RedPacketListJobsTest {
         assertEquals("下单领红包", AppMarketSupport.text(page, R.id.toolbar_title_tv));
         assertEquals("下单领红包", AppMarketSupport.text(page, R.id.tvHbNavName));
         assertEquals("订单进度 98.8/120 >", AppMarketSupport.text(page, R.id.tvProgress));
+    }
+
+    @Test
+    public void aRewardTurnedWithThePhoneStillShowsWhatWasWon() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HongbaoGoldDialog.newInstance("2.00元", "COMMISSION").showNow(host.get().getSupportFragmentManager(), "goldDialog");
+
+        DialogFragment gold = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("goldDialog");
+        assertEquals("2.00元", AppMarketSupport.text(gold.getView(), R.id.tvGold));
+        assertEquals("恭喜，获得现金", AppMarketSupport.text(gold.getView(), R.id.tvTitle));
     }
 }

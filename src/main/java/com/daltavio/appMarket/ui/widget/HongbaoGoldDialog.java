@@ -30,9 +30,16 @@ public class HongbaoGoldDialog extends BaseSupportDialogFragment<FinishedOrderVi
     private String goldText = "";
     private String rewardType = "";
 
+    public HongbaoGoldDialog() {
+    }
+
     public HongbaoGoldDialog(String goldText, String rewardType) {
         this.goldText = goldText;
         this.rewardType = rewardType;
+        Bundle args = new Bundle();
+        args.putString("goldText", goldText);
+        args.putString("rewardType", rewardType);
+        setArguments(args);
     }
 
     public static HongbaoGoldDialog newInstance(String goldText, String rewardType) {
@@ -55,6 +62,12 @@ public class HongbaoGoldDialog extends BaseSupportDialogFragment<FinishedOrderVi
         ImageView ivClose = (ImageView) view.findViewById(R.id.ivClose);
         AutoUtils.autoSize(view);
 
+        // A dialog the system recreates through the no-argument constructor reads the text and type
+        // back from the arguments.
+        if (getArguments() != null) {
+            goldText = getArguments().getString("goldText");
+            rewardType = getArguments().getString("rewardType");
+        }
         tvGold.setText(goldText);
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         // The comparison is called on the literal, so a null rewardType falls through to the
