@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.daltavio.base.ui.fragement.CBCBindCardTipsDialog;
 import com.daltavio.base.ui.fragement.CBCSMSVerificationDialog;
 import com.daltavio.base.ui.widget.passwordview.PayEditText;
 
@@ -66,5 +68,15 @@ public class PayDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, entered.size());
         assertEquals("123450", entered.get(0));
+    }
+
+    @Test
+    public void aBindCardTipTurnedWithThePhoneKeepsItsRewardAndDetail() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CBCBindCardTipsDialog.Companion.newInstance("绑卡立得5元", "{\"path\":\"bindCard\"}").showNow(host.get().getSupportFragmentManager(), "CBCBindCardTipsDialog");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("CBCBindCardTipsDialog")).getView();
+        assertEquals("绑卡立得5元", ((TextView) root.findViewById(R.id.tvRewardPriceTip)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvDetail).getVisibility());
     }
 }

@@ -35,6 +35,7 @@ class CBCBindCardTipsDialog : DialogFragment() {
             return CBCBindCardTipsDialog().apply {
                 this.mRewardPrice = rewardPrice
                 this.mNativeParam = nativeParam
+                this.arguments = Bundle().apply { putString("rewardPrice", rewardPrice); putString("nativeParam", nativeParam) }
 
             }
         }
@@ -66,6 +67,9 @@ class CBCBindCardTipsDialog : DialogFragment() {
         val btnOK = view?.findViewById<Button>(R.id.btnOK)
         val ivClose = view?.findViewById<ImageView>(R.id.ivClose)
 
+        // A dialog the system recreates has only the arguments: the reward and parameter are read back.
+        if (mRewardPrice == null) mRewardPrice = arguments?.getString("rewardPrice")
+        if (mNativeParam == null) mNativeParam = arguments?.getString("nativeParam")
 
         // A null or empty reward hides the line rather than leaving a blank gap.
         if (mRewardPrice.isNullOrEmpty()) {
