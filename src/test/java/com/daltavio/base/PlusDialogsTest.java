@@ -5,9 +5,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.base.entity.appMarket.PlusSavedResultEntity;
+import com.daltavio.base.entity.mine.OrderListResultEntity;
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
+import com.daltavio.base.ui.fragement.PlusSavedListDialog;
+import com.daltavio.base.ui.widget.PlusRecordListDialog;
+import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,5 +61,25 @@ public class PlusDialogsTest {
         // the order is placed, then handed to the pay stand-in, which pays nothing
         BaseSupport.waitUntil(() -> button.isEnabled());
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void theSavingsListTurnedWithThePhoneKeepsItsTotalAndRows() {
+        PlusSavedResultEntity.DataEntity saved = JsonUtils.fromJson("{\"totalSavedMoney\":\"12.5\",\"list\":[{\"title\":\"视频会员\",\"savedMoney\":\"12.5\"}]}", PlusSavedResultEntity.DataEntity.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PlusSavedListDialog.Companion.newInstance(host.get(), false, saved, saved.getList()).showNow(host.get().getSupportFragmentManager(), "plusSavedListDialog");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("plusSavedListDialog")).getView();
+        assertEquals("12.5", ((TextView) root.findViewById(R.id.tvSavedMoney)).getText().toString());
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvSaved)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRecordListTurnedWithThePhoneKeepsItsRows() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PlusRecordListDialog.Companion.newInstance(host.get(), JsonUtils.parseList("[{\"productName\":\"PLUS会员\"}]", OrderListResultEntity.DatasBean.class)).showNow(host.get().getSupportFragmentManager(), "plusRecords");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("plusRecords")).getView();
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvRecord)).getAdapter().getItemCount());
     }
 }

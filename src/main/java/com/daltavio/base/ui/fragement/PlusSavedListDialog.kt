@@ -19,6 +19,7 @@ import com.daltavio.base.entity.appMarket.PlusSavedResultEntity
 import com.daltavio.base.network.ResponseException
 import com.daltavio.base.presenter.PlusSavedPresenter
 import com.daltavio.base.ui.adapter.PlusSavedAdapter
+import com.daltavio.base.utils.JsonUtils
 
 /**
  * Shows the saved list and its totals. Either it displays the entity and list handed to
@@ -27,8 +28,8 @@ import com.daltavio.base.ui.adapter.PlusSavedAdapter
 class PlusSavedListDialog : BaseV4DialogFragment<PlusSavedCallback, PlusSavedPresenter>(), PlusSavedCallback {
 
     /**
-     * Set only in newInstance, and initViews reads it to build the adapter. A dialog created any
-     * other way throws when this lateinit is first read.
+     * Set in newInstance, or, in a dialog the system recreates, in initVariables; initViews reads it
+     * to build the adapter.
      */
     private lateinit var mContext: Context
 
@@ -54,6 +55,14 @@ class PlusSavedListDialog : BaseV4DialogFragment<PlusSavedCallback, PlusSavedPre
     private var mPlusSavedList: MutableList<PlusSavedResultEntity.DataEntity.SaveEntity> = mutableListOf()
 
     override fun initVariables() {
+        // A dialog the system recreates bypasses newInstance: it takes the context it is attached
+        // to and reads what newInstance gave it back from the arguments.
+        if (!this::mContext.isInitialized) {
+            mContext = requireContext()
+            mIsNeedReLoad = arguments?.getBoolean("needReload") == true
+            mPlusSavedEntity = JsonUtils.fromJson(arguments?.getString("savedEntity"), PlusSavedResultEntity.DataEntity::class.java)
+            mPlusSavedList = JsonUtils.parseList(arguments?.getString("savedList"), PlusSavedResultEntity.DataEntity.SaveEntity::class.java)
+        }
     }
 
     override fun createPresenter(): PlusSavedPresenter {
@@ -193,6 +202,11 @@ class PlusSavedListDialog : BaseV4DialogFragment<PlusSavedCallback, PlusSavedPre
             // This same list object is given to the adapter in initViews.
             dialog.mPlusSavedList = data
             dialog.mContext = context
+            dialog.arguments = Bundle().apply {
+                putBoolean("needReload", needReload)
+                putString("savedEntity", JsonUtils.toJson(savedEntity))
+                putString("savedList", JsonUtils.toJson(data))
+            }
             return dialog
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltavio.base.R
 import com.daltavio.base.entity.mine.OrderListResultEntity.DatasBean
 import com.daltavio.base.ui.adapter.PlusRecordAdapter
+import com.daltavio.base.utils.JsonUtils
 import com.zhy.autolayout.utils.AutoUtils
 
 class PlusRecordListDialog : DialogFragment() {
@@ -23,12 +24,14 @@ class PlusRecordListDialog : DialogFragment() {
         private const val TAG = "TipsActivityDialog"
 
         /**
-         * Stores the context and record list directly on the new instance.
+         * Stores the context and record list directly on the new instance, and the list also in
+         * the arguments, for a dialog the system recreates.
          */
         fun newInstance(context: Context, list: List<DatasBean>): PlusRecordListDialog {
             val plusRecordListDialog = PlusRecordListDialog()
             plusRecordListDialog.plusRecordList = list
             plusRecordListDialog.mContext = context
+            plusRecordListDialog.arguments = Bundle().apply { putString("plusRecordList", JsonUtils.toJson(list)) }
             return plusRecordListDialog
         }
     }
@@ -50,8 +53,13 @@ class PlusRecordListDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_plus_record, container, false)
         val rvRecord = view?.findViewById<RecyclerView>(R.id.rvRecord)
 
-        // mContext is set only by newInstance; creating the dialog any other way throws here. The
-        // list defaults to empty, which shows no rows.
+        // mContext is set by newInstance; a dialog the system recreates takes the context it is
+        // attached to and reads its list back from the arguments. The list defaults to empty, which
+        // shows no rows.
+        if (!this::mContext.isInitialized) {
+            mContext = requireContext()
+            plusRecordList = JsonUtils.parseList(arguments?.getString("plusRecordList"), DatasBean::class.java)
+        }
         val plusRecordAdapter = PlusRecordAdapter(mContext, plusRecordList)
         rvRecord?.layoutManager = LinearLayoutManager(mContext)
         rvRecord?.adapter = plusRecordAdapter
