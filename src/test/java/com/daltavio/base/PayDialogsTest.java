@@ -79,4 +79,15 @@ public class PayDialogsTest {
         assertEquals("绑卡立得5元", ((TextView) root.findViewById(R.id.tvRewardPriceTip)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tvDetail).getVisibility());
     }
+
+    @Test
+    public void anSmsCodeDialogTurnedWithThePhoneKeepsItsCardAndBank() {
+        BaseSupport.signedIn();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CBCSMSVerificationDialog.Companion.newInstance("8888", "138****8000", "E1", "中国建设银行").showNow(host.get().getSupportFragmentManager(), "sms");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("sms")).getView();
+        assertEquals("8888", ((TextView) root.findViewById(R.id.tvCBCTailNumber)).getText().toString());
+        assertEquals("中国建设银行", ((TextView) root.findViewById(R.id.tvCBC)).getText().toString());
+    }
 }

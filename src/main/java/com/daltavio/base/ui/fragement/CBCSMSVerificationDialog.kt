@@ -66,6 +66,10 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
             cbcsmsVerificationDialog.phoneNumber = phoneNumber
             cbcsmsVerificationDialog.entityTypeId = entityTypeId
             cbcsmsVerificationDialog.bankName = bankName
+            cbcsmsVerificationDialog.arguments = Bundle().apply {
+                putString("cbcTailNumber", cbcTailNumber); putString("phoneNumber", phoneNumber)
+                putString("entityTypeId", entityTypeId); putString("bankName", bankName)
+            }
             return cbcsmsVerificationDialog
         }
     }
@@ -220,7 +224,13 @@ class CBCSMSVerificationDialog : BaseSupportDialogFragment<IHttpCallBack, CBCSMS
     }
 
     override fun initData() {
-
+        // A dialog the system recreates has only the arguments: its card, phone, type and bank are read back.
+        if (entityTypeId == null) {
+            cbcTailNumber = arguments?.getString("cbcTailNumber")
+            phoneNumber = arguments?.getString("phoneNumber")
+            entityTypeId = arguments?.getString("entityTypeId")
+            bankName = arguments?.getString("bankName")
+        }
     }
 
     override fun initView(view: View?) {
