@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,19 @@ public class CmbPayPageTest {
         assertTrue(activity.isFinishing());
         assertEquals(9999, shadowOf(activity).getResultCode());
         assertEquals("OK", shadowOf(activity).getResultIntent().getStringExtra("result"));
+    }
+
+    /** A payment the bank reports as not made (status other than "0") is not handed back as paid. */
+    @Test
+    public void aCancelledPaymentIsNotReportedAsPaid() throws Exception {
+        Intent intent = new Intent().putExtra("appid", "app-1").putExtra("requestdata", "REQ")
+                .putExtra("h5_url", "https://bank.example/pay");
+        CMDJumpWebView activity = Robolectric.buildActivity(CMDJumpWebView.class, intent).setup().get();
+        Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("CMBSDK");
+        Method callback = bridge.getClass().getMethod("callback", String.class, String.class);
+        callback.setAccessible(true);
+        callback.invoke(bridge, "1", "cancelled");
+        assertTrue(activity.isFinishing());
+        assertNotEquals("OK", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 }

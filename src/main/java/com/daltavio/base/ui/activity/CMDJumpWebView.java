@@ -57,7 +57,7 @@ public class CMDJumpWebView extends BaseActivity {
 
         @JavascriptInterface
         public int callback(String status, String message) {
-            finishWithResult("OK");
+            finishWithResult("0".equals(status) ? "OK" : status);
             return 0;
         }
     }
