@@ -89,6 +89,15 @@ public class UpdateCheckTest {
         assertTrue(install.getDialog().isShowing());
     }
 
+    /** The offer shows the package's size, which the update descriptor gives in bytes, in MB. */
+    @Test
+    public void theOfferShowsThePackageSize() throws Exception {
+        StandIn.start();
+        MainActivity main = startWithStorage();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        assertEquals("大小：58MB", ((TextView) dialog.getDialog().findViewById(R.id.new_version_size)).getText().toString());
+    }
+
     /** With the app up to date (setting fzs.update), the check offers nothing and a share code on the clipboard shows its popup, which opens its goods. */
     @Test
     public void upToDateShowsTheShareCode() throws Exception {

@@ -411,7 +411,7 @@ public class CheckUpdateManager implements UpdateListener{
                 String  size = temp == null ? temp : temp.replaceAll("", "\r\n");
                 if (size != null) {
                     try {
-                        long sizeNum = Long.parseLong(size);
+                        long sizeNum = Long.parseLong(temp);
                         size = String.valueOf(FileSizeFormatter.convertByteUnit(sizeNum, 2));
                     } catch (NumberFormatException e) {
                         size = "";
