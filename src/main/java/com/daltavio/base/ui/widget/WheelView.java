@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 /**
  * Wheel picker that lays out items as a vertical strip, moves them with touch drags and flings,
- * and treats whichever item crosses the centre band as selected. Drags on the UI thread and the
- * fling and settle animations on worker threads both change the same item positions.
+ * and treats whichever item crosses the centre band as selected. The fling and settle animations
+ * time their steps on worker threads and hand each change of the items to the UI thread.
  */
 public class WheelView extends View {
     private static final int MSG_INVALIDATE = 1;
@@ -127,8 +127,9 @@ public class WheelView extends View {
     }
 
     /**
-     * Worker threads cannot call invalidate() directly, so they post MSG_INVALIDATE here. The
-     * redraw then runs on the looper of the thread that created the view.
+     * Worker threads cannot touch the items or call invalidate() directly, so they post their
+     * steps here. The steps and the redraw (MSG_INVALIDATE) then run on the looper of the thread
+     * that created the view.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -367,7 +368,13 @@ public class WheelView extends View {
                         LogUtils.error(Log.getStackTraceString(e));
                         Thread.currentThread().interrupt();
                     }
-                    scrollItems(pixelsToMove + (pixelsToMove > 0 ? flingPixels : flingPixels * -1));
+                    final int flingOffset = pixelsToMove + (pixelsToMove > 0 ? flingPixels : flingPixels * -1);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollItems(flingOffset);
+                        }
+                    });
                     flingPixels += 10;
                 }
                 final int flung = pixelsToMove
@@ -400,14 +407,15 @@ public class WheelView extends View {
                 } else {
                     i = -1;
                 }
+                final int step = i;
                 // The loop leaves paramPixels at 1 when it started at 1 or more.
                 for (; paramPixels > 1; paramPixels--) {
-                    for (WheelItem item : items) {
-                        item.shiftBy(i * 1);
-                    }
-                    Message msg = new Message();
-                    msg.what = MSG_INVALIDATE;
-                    handler.sendMessage(msg);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            shiftItems(step);
+                        }
+                    });
                     try {
                         Thread.sleep(2);
                     } catch (InterruptedException e) {
@@ -415,36 +423,33 @@ public class WheelView extends View {
                         Thread.currentThread().interrupt();
                     }
                 }
-                for (WheelItem item : items) {
-                    item.shiftBy(paramPixels * i);
-                }
-                Message msg = new Message();
-                msg.what = MSG_INVALIDATE;
-                handler.sendMessage(msg);
+                final int rest = paramPixels * i;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        shiftItems(rest);
+                    }
+                });
                 try {
                     Thread.sleep(2);
                 } catch (InterruptedException e) {
                     LogUtils.error(Log.getStackTraceString(e));
                     Thread.currentThread().interrupt();
                 }
-                for (WheelItem item : items) {
-                    if (!item.isSelected()) {
-                        continue;
-                    }
-                    if (selectListener != null) {
-                        final WheelItem selected = item;
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (selectListener != null) {
-                                    selectListener.onItemSelected(selected.getIndex(),
-                                            selected.getText());
-                                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (WheelItem item : items) {
+                            if (!item.isSelected()) {
+                                continue;
                             }
-                        });
+                            if (selectListener != null) {
+                                selectListener.onItemSelected(item.getIndex(), item.getText());
+                            }
+                            break;
+                        }
                     }
-                    break;
-                }
+                });
             }
         });
         moveThread.start();
