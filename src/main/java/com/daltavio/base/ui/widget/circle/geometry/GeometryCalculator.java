@@ -57,13 +57,13 @@ public class GeometryCalculator {
         //算Y的中点
         double centerY = totalHeight / 2d;
         //外圈半径：减去子项大小后的一半
-        double safeXYR = (totalHeight - childSize) / 2d;
+        double safeXYR = (Math.min(totalWidth, totalHeight) - childSize) / 2d;
         //内圈半径
         double safeY2R = innerSize / 2d;
 
         // For example, width 300, height 400 and childSize 80 give a centre of (150, 200) and an
-        // outer radius of 160, so index 0 has its outer point at (-10, 200). The outer radius
-        // comes from the height only. The int casts truncate toward zero.
+        // outer radius of 110, so index 0 has its outer point at (40, 200). The outer radius
+        // comes from the smaller side. The int casts truncate toward zero.
         for (int i = 0; i < partCount; i++) {
             // x is subtracted from centerX, so index 0 sits at the left edge. y is added to
             // centerY, which grows downward on screen, so later indices move down from there.
