@@ -46,8 +46,8 @@ public class DeviceInfoCollector {
         return instance;
     }
     /**
-     * Returns a fixed 17-slot array of /proc/cpuinfo lines. Slots past the last line read stay
-     * null, so callers must skip null entries.
+     * Returns the lines of /proc/cpuinfo in an array of at least 17 slots. Slots past the last
+     * line read stay null, so callers must skip null entries.
      */
     public String[] getCpuInfoLines(){
         ArrayList<String> cpuInfoList = new ArrayList();
@@ -61,6 +61,7 @@ public class DeviceInfoCollector {
             // 读出信息
             while ((line = br.readLine()) != null)
                 cpuInfoList.add(line);
+            cpuInfoLines = new String[Math.max(cpuInfoLines.length, cpuInfoList.size())];
             for (int i = 0; i < cpuInfoList.size(); i++){
                 cpuInfoLines[i] = cpuInfoList.get(i);
             }
@@ -272,7 +273,7 @@ public class DeviceInfoCollector {
     public List<String> getAllCpuInfo() {
         List<String> cpuInfo = new ArrayList<>();
         String[] allCpuInfo = getCpuInfoLines();
-        // The array always has 17 slots; null and empty slots are dropped here.
+        // The array has at least 17 slots; null and empty slots are dropped here.
         for (int i = 0; i < allCpuInfo.length; i++) {
             if (!android.text.TextUtils.isEmpty(allCpuInfo[i])) {
                 cpuInfo.add(allCpuInfo[i]);
