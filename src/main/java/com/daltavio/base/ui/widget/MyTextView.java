@@ -91,7 +91,7 @@ public class MyTextView extends View {
         if (textColor == null) {
             textColor = "#888888";
         }
-        textSize = typedArray.getDimensionPixelSize(R.styleable.MyTextView_myTextSize, AutoUtils.getPercentWidthSize(36));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.MyTextView_myTextSize, 36);
 
         // Read as a plain integer and added to each line's y step as pixels, with no density
         // scaling.
