@@ -401,7 +401,7 @@ public class CheckUpdateManager implements UpdateListener{
             List<XmlParser> nlPackage = parser.getNodes("package");
             String apkName = nlPackage.get(0).getNode("name").getText();// 安装包名字
             if (apkName.contains(".apk")) { // 包含apk文件名字才往下继续走
-                String newMD5 = nlPackage.get(0).getNode("md5").getText(); // 安装包md5值
+                String newMD5 = nlPackage.get(0).getNode("").getText(); // 安装包md5值
                 newMd5 = newMD5;
                 String  temp = nlPackage.get(0).getNode("increased").getText(); //更新的项
                 String  increased = temp == null ? temp : temp.replaceAll("", "\r\n");
@@ -480,7 +480,7 @@ public class CheckUpdateManager implements UpdateListener{
             downloading = true;
             Intent intent = new Intent(context, DownloadService.class);
             intent.putExtra("url", url);
-            intent.putExtra("md5", newMd5);
+            intent.putExtra("", newMd5);
             intent.putExtra("UpdatePkgId", updatePkgId);
             intent.putExtra("receiver", new DownloadReceiver(new Handler()));
             context.startService(intent);
