@@ -55,4 +55,13 @@ public class EntitlementCardTest {
         BaseSupport.waitUntil(() -> state.getText().length() > 0);
         assertEquals("订单未支付", state.getText().toString());
     }
+
+    /** A pay request that came without a pay method code (the bank's, when its data could not be read) is not paid, and the app goes on. */
+    @Test
+    public void aPayRequestWithoutAMethodCodeStartsNoPayment() {
+        BaseSupport.app();
+        EntitlementCardActivity activity = Robolectric.buildActivity(EntitlementCardActivity.class, new Intent().putExtra("categoryId", "C100")).setup().get();
+        com.daltavio.base.utils.PayManager.getInstance().pay2(activity, new com.daltavio.base.pay.CommPayParamEntity(), null);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
 }

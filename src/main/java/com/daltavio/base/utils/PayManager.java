@@ -81,7 +81,7 @@ public class PayManager implements CMBEventHandler {
         int payType = -1;//其他方式
         if (commPayParamEntity != null) {
             String payMethodCode = commPayParamEntity.getPayMethodCode();
-            switch (payMethodCode) {
+            switch (payMethodCode == null ? "" : payMethodCode) {
                 case "ALIPAY":
                     payType = 1;//支付宝支付
                     break;
