@@ -11,7 +11,9 @@ import com.daltavio.appMarket.ui.activity.HongBaoActivity;
 import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
+import com.daltavio.appMarket.ui.widget.HongbaoDialog;
 import com.daltavio.appMarket.ui.widget.HongbaoGoldDialog;
+import com.daltavio.base.entity.base.GetHongBaoResultBean;
 import com.daltavio.base.entity.mine.GetTasksResult;
 import com.daltavio.base.utils.JsonUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -112,5 +114,19 @@ public class RedPacketListJobsTest {
         DialogFragment gold = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("goldDialog");
         assertEquals("2.00元", AppMarketSupport.text(gold.getView(), R.id.tvGold));
         assertEquals("恭喜，获得现金", AppMarketSupport.text(gold.getView(), R.id.tvTitle));
+    }
+
+    @Test
+    public void theRedPacketProgressTurnedWithThePhoneStillShowsItsScheme() {
+        GetHongBaoResultBean scheme = JsonUtils.fromJson("{\"success\":true,\"datas\":{\"schemeNo\":\"HB3001\",\"schemeName\":\"下单领红包\","
+                + "\"customsList\":\"{\\\"actionTotalAmount\\\":\\\"120\\\",\\\"amount\\\":\\\"8.88\\\",\\\"unit\\\":\\\"元\\\"}\","
+                + "\"taskList\":[{\"actionList\":[{\"actionNo\":\"HBA1\",\"userTotalPayAmount\":\"98.8\"}],\"userRewardReceiveList\":[],\"cVoucherList\":[]}]}}",
+                GetHongBaoResultBean.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HongbaoDialog.newInstance("HB3001", "HBA1", scheme).showNow(host.get().getSupportFragmentManager(), "hongbaoDialog");
+
+        DialogFragment progress = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("hongbaoDialog");
+        assertEquals("下单领红包", AppMarketSupport.text(progress.getView(), R.id.tvHbNavName));
+        assertEquals("订单进度 98.8/120 >", AppMarketSupport.text(progress.getView(), R.id.tvProgress));
     }
 }

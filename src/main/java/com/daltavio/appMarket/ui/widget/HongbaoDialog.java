@@ -49,10 +49,18 @@ public class HongbaoDialog extends BaseSupportDialogFragment<FinishedOrderView, 
     private String amount;
     private String rewardType;
 
+    public HongbaoDialog() {
+    }
+
     public HongbaoDialog(String amount,String rewardType,GetHongBaoResultBean result) {
         this.amount = amount;
         this.rewardType = rewardType;
         this.result = result;
+        Bundle args = new Bundle();
+        args.putString("amount", amount);
+        args.putString("rewardType", rewardType);
+        args.putSerializable("result", result);
+        setArguments(args);
     }
 
     public static HongbaoDialog newInstance( String amount,String rewardType,GetHongBaoResultBean result) {
@@ -97,6 +105,14 @@ public class HongbaoDialog extends BaseSupportDialogFragment<FinishedOrderView, 
         recyclerView = (RecyclerView) view.findViewById(R.id.rvMain);
 
         AutoUtils.autoSize(view);
+
+        // A dialog the system recreates through the no-argument constructor reads its scheme
+        // numbers and result back from the arguments.
+        if (getArguments() != null) {
+            amount = getArguments().getString("amount");
+            rewardType = getArguments().getString("rewardType");
+            result = (GetHongBaoResultBean) getArguments().getSerializable("result");
+        }
 
         adapter = new FinishedOrderAdapter(getActivity());
 
