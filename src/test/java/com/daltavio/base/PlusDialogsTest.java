@@ -14,6 +14,7 @@ import com.daltavio.base.entity.mine.OrderListResultEntity;
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
 import com.daltavio.base.ui.fragement.PlusSavedListDialog;
 import com.daltavio.base.ui.widget.PlusRecordListDialog;
+import com.daltavio.base.ui.widget.TipsActivityDialog;
 import com.daltavio.base.utils.JsonUtils;
 
 import org.junit.After;
@@ -81,5 +82,15 @@ public class PlusDialogsTest {
 
         View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("plusRecords")).getView();
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvRecord)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAutoRenewalTipTurnedWithThePhoneKeepsItsTitleAndText() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TipsActivityDialog.Companion.newInstance("温馨提示", "进入微信->【我】->【钱包】", null).showNow(host.get().getSupportFragmentManager(), "autoPaymentDialog");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("autoPaymentDialog")).getView();
+        assertEquals("温馨提示", ((TextView) root.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("进入微信->【我】->【钱包】", ((TextView) root.findViewById(R.id.tvContent)).getText().toString());
     }
 }

@@ -33,6 +33,7 @@ class TipsActivityDialog : DialogFragment() {
             tips.content = content
             tips.btnOkText = btnOkText
             tips.title = title
+            tips.arguments = Bundle().apply { putString("title", title); putString("content", content); putString("btnOkText", btnOkText) }
             return tips
         }
     }
@@ -67,6 +68,12 @@ class TipsActivityDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_tips, container, false)
         val tvTitle = view?.findViewById<TextView>(R.id.tvTitle)
         val tvContent = view?.findViewById<TextView>(R.id.tvContent)
+        // A dialog the system recreates has only the arguments: its title, content and label are read back.
+        arguments?.let {
+            title = it.getString("title")
+            content = it.getString("content")
+            btnOkText = it.getString("btnOkText")
+        }
         tvTitle?.text = title
         tvContent?.text = content
         val btnOk = view?.findViewById<Button>(R.id.btnOK)
