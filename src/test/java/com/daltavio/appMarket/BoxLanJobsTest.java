@@ -1,6 +1,8 @@
 package com.daltavio.appMarket;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -8,6 +10,7 @@ import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.Box.ControlBoxListActivity;
 import com.daltavio.appMarket.ui.activity.Box.RemoteControlActivity;
 import com.daltavio.appMarket.ui.activity.Box.WiFiSettingActivity;
+import com.daltavio.base.ui.widget.TipsDialog;
 import com.daltavio.stubserver.Server;
 import com.google.gson.JsonParser;
 
@@ -95,5 +98,15 @@ public class BoxLanJobsTest {
         } finally {
             AppMarketSupport.get("/setwifi?wifiname=FZS-BOX-7F21&wifipsw=12345678&hide=0");
         }
+    }
+
+    @Test
+    public void theLeaveOptimizationTipTurnedWithThePhoneKeepsItsText() {
+        org.robolectric.android.controller.ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        TipsDialog.Companion.newInstance("离开后优化还会继续进行").show(host.get().getFragmentManager(), "tipsDialog");
+        host.get().getFragmentManager().executePendingTransactions();
+
+        DialogFragment tips = (DialogFragment) host.recreate().get().getFragmentManager().findFragmentByTag("tipsDialog");
+        assertEquals("离开后优化还会继续进行", AppMarketSupport.text(tips.getView(), com.daltavio.base.R.id.tvTips));
     }
 }

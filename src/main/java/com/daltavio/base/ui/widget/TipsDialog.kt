@@ -36,7 +36,9 @@ class TipsDialog : DialogFragment() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         var view = inflater?.inflate(R.layout.dialog_tips, container, false)
-        // A null content leaves the text empty.
+        // A dialog the system recreates has only the arguments: its content is read back. A null
+        // content leaves the text empty.
+        if (content == null) content = arguments?.getString("content")
         view?.findViewById<TextView>(R.id.tvTips)?.text = content
         var btnOK = view?.findViewById<Button>(R.id.btnOK)
         var btnCancel = view?.findViewById<Button>(R.id.btnCancel)
@@ -92,6 +94,7 @@ class TipsDialog : DialogFragment() {
         fun newInstance(content: String?): TipsDialog {
             val dialog = TipsDialog()
             dialog.content = content
+            dialog.arguments = Bundle().apply { putString("content", content) }
             return dialog
 
         }
