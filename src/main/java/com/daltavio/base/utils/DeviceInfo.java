@@ -47,18 +47,24 @@ public class DeviceInfo {
     }
 
     public static String getCpuName() {
-        // Returns null only when the file cannot be opened or read.
+        // Returns null when the file cannot be opened or read, or has no name line.
         String cPUName = null;
         try (FileReader fReader = new FileReader("/proc/cpuinfo");
              BufferedReader bReader = new BufferedReader(fReader)) {
-            // Only the first line is parsed, split once on a colon plus whitespace. For example,
-            // "Processor\t: AArch64 Processor rev 4" yields "AArch64 Processor rev 4". An empty
-            // file or a first line without that separator throws an unchecked exception, which is
-            // not caught here.
-            String[] cpuinfo = bReader.readLine().split(":\\s+", 2);
-            for (int i = 0, cpunm = cpuinfo.length; i < cpunm; i++) {
+            // The name line is the first "Processor" line (older ARM kernels, where it comes
+            // first) or "model name" line; current kernels start with the index line
+            // "processor\t: 0". It is split once on a colon plus whitespace. For example,
+            // "Processor\t: AArch64 Processor rev 4" yields "AArch64 Processor rev 4". A name
+            // line without that separator throws an unchecked exception, which is not caught here.
+            String line;
+            while ((line = bReader.readLine()) != null && !line.startsWith("Processor") && !line.startsWith("model name")) {
             }
-            cPUName = cpuinfo[1];
+            if (line != null) {
+                String[] cpuinfo = line.split(":\\s+", 2);
+                for (int i = 0, cpunm = cpuinfo.length; i < cpunm; i++) {
+                }
+                cPUName = cpuinfo[1];
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
