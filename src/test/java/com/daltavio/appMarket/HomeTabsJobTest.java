@@ -12,9 +12,11 @@ import com.daltavio.appMarket.ui.activity.CategoriesActivity;
 import com.daltavio.appMarket.ui.activity.TravelActivity;
 import com.daltavio.appMarket.ui.fragment.BoutiqueFragment;
 import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
+import com.daltavio.appMarket.ui.fragment.CardServiceNewFragment;
 import com.daltavio.appMarket.ui.fragment.LifeOnlineFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
 import com.daltavio.base.utils.JsonUtils;
@@ -171,4 +173,15 @@ public class HomeTabsJobTest {
         AppMarketSupport.waitUntil(() -> "未绑定盒子".equals(AppMarketSupport.text(box.requireView(), R.id.tvBoxName)));
         assertEquals("未绑定盒子", AppMarketSupport.text(box.requireView(), R.id.tvBoxName));
     }
+
+    @Test
+    public void aCardServicePageTurnedWithThePhoneStillListsItsEntries() throws Exception {
+        NavChildsEntity entries = JsonUtils.fromJson("{\"navName\":\"充值缴费\",\"childs\":[{\"navName\":\"话费充值\"},{\"navName\":\"流量充值\"}]}", NavChildsEntity.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, CardServiceNewFragment.Companion.newInstance(entries)).commitNow();
+
+        FragmentActivity turned = host.recreate().get();
+        assertEquals(2, ((RecyclerView) turned.findViewById(R.id.rvCardService)).getAdapter().getItemCount());
+    }
+
 }

@@ -19,12 +19,14 @@ class CardServiceNewFragment : Fragment() {
 
     companion object {
         /**
-         * The entity is held in a field, not in arguments; refresh() reads its childs again each
-         * time it runs.
+         * The entity is held in a field and also kept in the arguments, from which onCreateView
+         * reads it back when the system recreates the fragment without it; refresh() reads its
+         * childs again each time it runs.
          */
         fun newInstance(navDataEntity: NavChildsEntity): CardServiceNewFragment {
             val fragment = CardServiceNewFragment()
             fragment.navDataEntity = navDataEntity
+            fragment.arguments = Bundle().apply { putSerializable("navDataEntity", navDataEntity) }
             return fragment
         }
     }
@@ -34,6 +36,7 @@ class CardServiceNewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (navDataEntity == null) navDataEntity = arguments?.getSerializable("navDataEntity") as NavChildsEntity?
         val view = inflater.inflate(R.layout.fragment_card_service, container, false)
         view.apply {
             rvCardService.layoutManager = LinearLayoutManager(requireContext())
