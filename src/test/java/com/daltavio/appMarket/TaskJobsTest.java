@@ -24,6 +24,7 @@ import com.daltavio.appMarket.ui.activity.TasksCenterActivity;
 import com.daltavio.appMarket.ui.activity.TasksCenterActivityOld;
 import com.daltavio.appMarket.ui.adapter.RecommendTasksAdapter;
 import com.daltavio.appMarket.ui.fragment.RecommendTasksFragment;
+import com.daltavio.appMarket.ui.fragment.TMTasksFragment;
 import com.daltavio.appMarket.ui.widget.SignInTaskDialog;
 import com.daltavio.base.entity.mine.GetTasksResult;
 import com.daltavio.base.utils.Interface.OnTasksItemClickListener;
@@ -186,5 +187,15 @@ public class TaskJobsTest {
             if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void aDownloadTaskPageTurnedWithThePhoneStillShowsItsDescription() throws Exception {
+        com.liulishuo.filedownloader.FileDownloader.setup(RuntimeEnvironment.getApplication()); // as the app's start does
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, TMTasksFragment.Companion.newInstance(103, "下载应用得金币", "2001")).commitNow();
+
+        FragmentActivity turned = host.recreate().get();
+        assertEquals("下载应用得金币", AppMarketSupport.text(turned, R.id.tvDescribe));
     }
 }

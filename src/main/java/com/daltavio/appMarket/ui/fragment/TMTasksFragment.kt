@@ -69,6 +69,13 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
             fragment.type = type
             fragment.describe = describe
             fragment.taskId = tasksId
+            // Also kept in the arguments, from which onCreate reads them back when the system
+            // recreates the fragment without them.
+            fragment.arguments = Bundle().apply {
+                putInt("type", type)
+                putString("describe", describe)
+                putString("taskId", tasksId)
+            }
             return fragment
         }
     }
@@ -143,6 +150,11 @@ class TMTasksFragment : BaseFragment2<ApkInfoCallback, TMTasksPresenter>(), ApkI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            type = it.getInt("type", type)
+            describe = it.getString("describe")
+            taskId = it.getString("taskId")
+        }
         // Pauses every FileDownloader task, not only this screen's.
         FileDownloader.getImpl().pauseAll()
     }
