@@ -15,6 +15,7 @@ import com.daltavio.appMarket.ui.widget.HongbaoDialog;
 import com.daltavio.appMarket.ui.widget.HongbaoGoldDialog;
 import com.daltavio.base.entity.base.GetHongBaoResultBean;
 import com.daltavio.base.entity.mine.GetTasksResult;
+import com.daltavio.base.ui.widget.TipsActivityDialogV2;
 import com.daltavio.base.utils.JsonUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -128,5 +129,14 @@ public class RedPacketListJobsTest {
         DialogFragment progress = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("hongbaoDialog");
         assertEquals("下单领红包", AppMarketSupport.text(progress.getView(), R.id.tvHbNavName));
         assertEquals("订单进度 98.8/120 >", AppMarketSupport.text(progress.getView(), R.id.tvProgress));
+    }
+
+    @Test
+    public void theRulesTurnedWithThePhoneStillShowTheirText() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TipsActivityDialogV2.Companion.newInstance("", "活动期间累计下单满120元可开红包，每人限1次。", null).showNow(host.get().getSupportFragmentManager(), "ruleDialog");
+
+        DialogFragment rules = (DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("ruleDialog");
+        assertEquals("活动期间累计下单满120元可开红包，每人限1次。", AppMarketSupport.text(rules.getView(), R.id.tvContent));
     }
 }

@@ -34,6 +34,7 @@ class TipsActivityDialogV2 : DialogFragment() {
             dialog.content = content
             dialog.btnOkText = btnOkText
             dialog.title = title
+            dialog.arguments = Bundle().apply { putString("title", title); putString("content", content); putString("btnOkText", btnOkText) }
             return dialog
         }
     }
@@ -61,6 +62,12 @@ class TipsActivityDialogV2 : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_tips_v2, container, false)
         val tvTitle = view?.findViewById<TextView>(R.id.tvTitle)
         val tvContent = view?.findViewById<TextView>(R.id.tvContent)
+        // A dialog the system recreates has only the arguments: its title, content and label are read back.
+        arguments?.let {
+            title = it.getString("title")
+            content = it.getString("content")
+            btnOkText = it.getString("btnOkText")
+        }
         tvTitle?.text = title
         // Literal backslash-n pairs in the text become real line breaks, so "a\\nb" shows as two
         // lines.
