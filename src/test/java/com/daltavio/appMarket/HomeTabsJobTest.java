@@ -13,9 +13,11 @@ import com.daltavio.appMarket.ui.activity.TravelActivity;
 import com.daltavio.appMarket.ui.fragment.BoutiqueFragment;
 import com.daltavio.appMarket.ui.fragment.BoxHomeFragment;
 import com.daltavio.appMarket.ui.fragment.CardServiceNewFragment;
+import com.daltavio.appMarket.ui.fragment.DPFLServiceNavFragment;
 import com.daltavio.appMarket.ui.fragment.LifeOnlineFragment;
 import com.daltavio.appMarket.ui.fragment.MallFragment;
 import com.daltavio.appMarket.ui.fragment.PlusGoldMemberFragment;
+import com.daltavio.base.entity.appMarket.GoodsListCategory;
 import com.daltavio.base.entity.base.NavChildsEntity;
 import com.daltavio.base.entity.base.NaviBarListEntity;
 import com.daltavio.base.global.UserSession;
@@ -184,4 +186,15 @@ public class HomeTabsJobTest {
         assertEquals(2, ((RecyclerView) turned.findViewById(R.id.rvCardService)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aShopCategoryPageTurnedWithThePhoneStillListsItsGoods() throws Exception {
+        GoodsListCategory kettles = JsonUtils.fromJson("{\"categoryId\":\"C400\",\"categoryName\":\"家电\"}", GoodsListCategory.class);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, DPFLServiceNavFragment.Companion.newInstance(kettles, () -> { })).commitNow();
+
+        FragmentActivity turned = host.recreate().get();
+        RecyclerView goods = turned.findViewById(R.id.rvDPService);
+        AppMarketSupport.waitUntil(() -> goods.getAdapter().getItemCount() > 0);
+        assertTrue(AppMarketSupport.rowTexts(goods, R.id.tvTitle).contains("家用电热水壶 1.7L"));
+    }
 }

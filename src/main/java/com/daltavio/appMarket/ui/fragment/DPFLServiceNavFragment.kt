@@ -34,6 +34,9 @@ class DPFLServiceNavFragment : BaseKotllinFragment<SingleProductCallBack, DPFLSe
         fun newInstance(navDataEntity: GoodsListCategory, listener: FinishCallback): DPFLServiceNavFragment {
             val fragment = DPFLServiceNavFragment()
             fragment.mNavDataEntity = navDataEntity
+            // The category is also kept in the arguments, from which initVariables reads it back
+            // when the system recreates the fragment without it.
+            fragment.arguments = Bundle().apply { putSerializable("navDataEntity", navDataEntity) }
             fragment.finishListener = listener
             return fragment
         }
@@ -134,7 +137,7 @@ class DPFLServiceNavFragment : BaseKotllinFragment<SingleProductCallBack, DPFLSe
     }
 
     override fun initVariables() {
-
+        if (mNavDataEntity == null) mNavDataEntity = arguments?.getSerializable("navDataEntity") as GoodsListCategory?
     }
 
     override fun initViews(view: View) {
