@@ -7,11 +7,15 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltavio.appMarket.presenter.GoodsDetailMerger;
 import com.daltavio.appMarket.ui.activity.Model.ModelOrderDetailActivity;
 import com.daltavio.appMarket.ui.activity.Model.ModelVirtualDetailActivity;
 import com.daltavio.appMarket.ui.activity.VideoGoodsSubmitOrderActivity;
 import com.daltavio.appMarket.ui.activity.VirtualProductActivity;
+import com.daltavio.base.entity.appMarket.GoodsDetailResult;
+import com.daltavio.base.entity.appMarket.MultiGoodsDetailResult;
 import com.daltavio.base.global.UserSession;
+import com.daltavio.base.utils.JsonUtils;
 import com.daltavio.base.ui.fragement.RechargeRecordFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -64,6 +68,14 @@ public class VirtualProductJobTest {
         assertEquals("¥49.5", AppMarketSupport.text(order, R.id.product_price));
         RecyclerView methods = order.findViewById(R.id.rvPaymentMethod);
         assertTrue(AppMarketSupport.count(methods) > 1);
+    }
+
+    @Test
+    public void theGoodsOfACategoryThatShareASkuListItOnce() {
+        GoodsDetailResult first = JsonUtils.fromJson("{\"success\":true,\"datas\":{\"productId\":\"P1\",\"skus\":[{\"skuId\":\"S1\"},{\"skuId\":\"S2\"}]}}", GoodsDetailResult.class);
+        GoodsDetailResult second = JsonUtils.fromJson("{\"success\":true,\"datas\":{\"productId\":\"P2\",\"skus\":[{\"skuId\":\"S2\"}]}}", GoodsDetailResult.class);
+        MultiGoodsDetailResult merged = new GoodsDetailMerger(0).call(first, second);
+        assertEquals(2, merged.getAllSkus().size());
     }
 
     @Test

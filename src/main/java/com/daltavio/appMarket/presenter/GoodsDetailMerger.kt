@@ -53,7 +53,7 @@ class GoodsDetailMerger(private val categoryOrderNo: Int) : FuncN<MultiGoodsDeta
             }
         }
 
-        uniqueSkus.toList()
+        goodsDetailResult.allSkus = uniqueSkus
 
         return goodsDetailResult
     }
