@@ -3,10 +3,12 @@ package com.daltavio.appMarket;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.daltavio.StandIn;
 import com.daltavio.appMarket.ui.activity.HongBaoActivity;
 import com.daltavio.appMarket.ui.activity.HongbaoShoppingActivity;
 import com.daltavio.appMarket.ui.activity.ShoppingGetHongBaoActivity;
@@ -105,6 +107,25 @@ public class RedPacketListJobsTest {
         assertEquals("下单领红包", AppMarketSupport.text(page, R.id.toolbar_title_tv));
         assertEquals("下单领红包", AppMarketSupport.text(page, R.id.tvHbNavName));
         assertEquals("订单进度 98.8/120 >", AppMarketSupport.text(page, R.id.tvProgress));
+    }
+
+    @Test
+    public void theGoodsReloadedAfterARedPacketIsOpenedShowOnce() throws Exception {
+        // carol opens it: the red packet is added to carol's, not to demo's that the list test reads
+        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
+        Intent open = new Intent().putExtra("actionArgsMap", "{\"navId\":\"fzsAndroidHbgw\"}");
+        HongbaoShoppingActivity page = Robolectric.buildActivity(HongbaoShoppingActivity.class, open).setup().get();
+        AppMarketSupport.waitUntil(() -> page.findViewById(R.id.llHongBaoHotGoods) != null
+                && ((ViewGroup) page.findViewById(R.id.llHongBaoHotGoods)).getChildCount() > 0);
+        assertEquals(4, ((ViewGroup) page.findViewById(R.id.llHongBaoHotGoods)).getChildCount());
+
+        // the red packet opens, and the page loads its navigation, its scheme and the goods of its two categories again
+        long answered = StandIn.start().answered();
+        page.findViewById(R.id.hbIcon).performClick();
+        AppMarketSupport.waitUntil(() -> StandIn.start().answered() >= answered + 5);
+        long settled = System.currentTimeMillis() + 500;
+        AppMarketSupport.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(4, ((ViewGroup) page.findViewById(R.id.llHongBaoHotGoods)).getChildCount());
     }
 
     @Test

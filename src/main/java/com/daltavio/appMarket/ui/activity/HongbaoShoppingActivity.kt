@@ -355,6 +355,13 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
         //分类ID编号
         val categoryId = datas[0].categoryId
 
+        loadedCount = 0
+        remarkarr.clear()
+        categoryIdarr.clear()
+        mapCategoryId.clear()
+        virtualList.clear()
+        teleChargesList.clear()
+        physicalList.clear()
         remarkarr.addAll(remarkStr.split(","))
         categoryIdarr.addAll(categoryId.split(","))
 
@@ -459,6 +466,7 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
             }
 
             if (loadedCount == remarkarr.size) {
+                dataList.clear()
                 if(mapCategoryId.isNotEmpty()){
                     for (entry in mapCategoryId.entries) {
                         val key = entry.value
