@@ -3,6 +3,8 @@ package com.daltavio.appMarket;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daltavio.appMarket.ui.activity.TaokeGoodDetailActivity;
 import com.daltavio.appMarket.ui.activity.TaokeShareActivity;
 import com.daltavio.base.entity.base.JdListEntity;
@@ -49,6 +51,16 @@ public class TaokeJobTest {
 
         TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
         assertEquals("京东蓝牙耳机", ((TextView) shareScreen.findViewById(R.id.tvProductNamete)).getText().toString());
+    }
+
+    @Test
+    public void aJdGoodsWithoutImagesIsSharedAtOnce() {
+        Intent share = jdGoods("item.jd.example/1001").putExtra("shortUrl", "https://u.jd.example/item.jd.example/1001");
+        TaokeShareActivity shareScreen = Robolectric.buildActivity(TaokeShareActivity.class, share).setup().get();
+        RecyclerView items = shareScreen.findViewById(R.id.rvShare);
+        items.getChildAt(AppMarketSupport.rowTexts(items, R.id.tv_name).indexOf("微信好友")).performClick();
+        // the share goes to WeChat, which this phone lacks
+        assertEquals("分享失败:您没有安装该客户端", AppMarketSupport.toast());
     }
 
     @Test

@@ -363,6 +363,7 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
             // Otherwise only the first image is loaded.
             if (JdGoodInfo!!.imageInfo == null || JdGoodInfo!!.imageInfo!!.imageList == null || JdGoodInfo!!.imageInfo!!.imageList!!.isEmpty()) {
                 findViewById<ImageView>(R.id.imSharePic).setImageResource(R.drawable.default_image_gray_corner_bg)
+                isLoadingFinish = true
             } else {
                 Glide.with(this@TaokeShareActivity)
                         .load(ApiUrls.toXFolderUrl(JdGoodInfo!!.imageInfo !!.imageList!![0].url))
@@ -542,8 +543,9 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
         val shareAdapter = ShareAdapter(this, list, object : ItemOnClickListener {
             override fun onIndexChanged(position: Int) {
                 // Saving and sharing wait for the product picture, because the card is captured
-                // from the view at click time. Only a successful Glide onResourceReady sets this
-                // flag, so if no image ever arrives the grid keeps showing this toast.
+                // from the view at click time. Only a successful Glide onResourceReady (or a JD
+                // goods without images, which shows the placeholder) sets this flag, so if an
+                // image never arrives the grid keeps showing this toast.
                 if (!isLoadingFinish) {
                     ToastHelper.getInstance().showLongToast("推广图片加载完毕后再进行分享")
                     return
@@ -573,7 +575,8 @@ class TaokeShareActivity : BaseActivity<ITaokeShareView, TaokeSharePresenter>(),
     }
 
     /**
-     * Set by the product-image callbacks and read by the share grid. It is never reset.
+     * Set by the product-image callbacks (and for a JD goods without images) and read by the
+     * share grid. It is never reset.
      */
     private var isLoadingFinish = false
 
