@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daltavio.appMarket.ui.activity.BoxFlowListActivity;
 import com.daltavio.appMarket.ui.activity.BoxRechargeHomeActivity;
+import com.daltavio.base.global.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,19 @@ public class BoxFlowJobsTest {
         assertEquals(2, listOfPage(pager, 1).getAdapter().getItemCount());
         assertEquals("日期", AppMarketSupport.text(history, R.id.tvTimeTitle));
         assertEquals("3584", AppMarketSupport.text(history, R.id.tvTotalBillMB));
+    }
+
+    @Test
+    public void anAccountWithoutBoxesSignedInOverTwoBoxesHasNoBoxToChange() throws Exception {
+        BoxRechargeHomeActivity recharge = Robolectric.buildActivity(BoxRechargeHomeActivity.class).setup().get();
+        AppMarketSupport.waitUntil(() -> "FZS-BOX-7F21".equals(AppMarketSupport.text(recharge, R.id.boxNameTV)));
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.changeBoxLayout).getVisibility());
+
+        // carol, who has no box, signs in: the list of bound boxes comes back empty
+        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
+        UserSession.getInstance().saveUserEntity(UserSession.getInstance().getUserEntity(), true);
+        AppMarketSupport.waitUntil(() -> AppMarketSupport.text(recharge, R.id.boxNameTV).isEmpty());
+        assertEquals(View.GONE, recharge.findViewById(R.id.changeBoxLayout).getVisibility());
     }
 
     @Test

@@ -332,6 +332,13 @@ class BoxRechargeHomeActivity : BaseActivity<BindBoxView, BoxHomePresenter>(), B
             ssid = ""
             snCode = ""
             boxNameTV.text = ""
+            datasBindBox.clear()
+            boxListInfo.clear()
+            boxskuCodeList.clear()
+            UserSession.getInstance().setBoxListInfo(boxListInfo)
+            UserSession.getInstance().setBindBoxList(datasBindBox)
+            UserSession.getInstance().setBoxskuCodeList(boxskuCodeList)
+            changeBoxLayout.visibility = View.GONE
             reloadGoods(null, false)
         } else {
             datasBindBox.clear()
