@@ -465,24 +465,24 @@ class HongbaoShoppingActivity : BaseActivity<HongBaoView, HongbaoShoppingPresent
                 mapGoodsData["physicalGoods"] = physicalList
             }
 
-            if (loadedCount == remarkarr.size) {
-                dataList.clear()
-                if(mapCategoryId.isNotEmpty()){
-                    for (entry in mapCategoryId.entries) {
-                        val key = entry.value
-                        val goodsList = mapGoodsData[key]
-                        if(!goodsList.isNullOrEmpty()){
-                            dataList.addAll(goodsList)
-                        }
+        }
+        if (loadedCount == remarkarr.size) {
+            dataList.clear()
+            if(mapCategoryId.isNotEmpty()){
+                for (entry in mapCategoryId.entries) {
+                    val key = entry.value
+                    val goodsList = mapGoodsData[key]
+                    if(!goodsList.isNullOrEmpty()){
+                        dataList.addAll(goodsList)
                     }
                 }
-                if (dataList.isNullOrEmpty()) {
-                    onHongBaoError("")
-                    LogUtils.d("mcdull","dataList.isNullOrEmpty()")
-                } else {
-                    hotAdapter?.setData(dataList)
-                    showNetworkError()
-                }
+            }
+            if (dataList.isNullOrEmpty()) {
+                onHongBaoError("")
+                LogUtils.d("mcdull","dataList.isNullOrEmpty()")
+            } else {
+                hotAdapter?.setData(dataList)
+                showNetworkError()
             }
         }
     }
