@@ -3,6 +3,8 @@ package com.daltavio.cn;
 import android.app.Application;
 
 import com.daltavio.Phone;
+import com.daltavio.cn.OrderSqlite.LocalOrder;
+import com.daltavio.cn.OrderSqlite.LocalOrderManager;
 import com.daltavio.cn.model.AppControls;
 import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.model.SoftInfoFactory;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +59,9 @@ public class CnInstallTest {
 
         assertEquals(42, app.getPackageManager().getPackageInfo("com.example.demoapp", 0).versionCode);
         assertEquals(8, SoftInfoFactory.getSoftInfoByPackageName("com.example.demoapp").getStatus());
+        List<LocalOrder> orders = LocalOrderManager.getInstance().getLocalOrders();
+        LocalOrder order = orders.get(orders.size() - 1); // the install's order, kept until OrderService sends it
+        assertEquals("android " + android.os.Build.VERSION.RELEASE, order.getRUN_OPER_SYSTEM() + " " + order.getCURR_SYSTEM_VERSION());
     }
 
     @Test

@@ -311,8 +311,7 @@ public class LocalOrder {
             e.printStackTrace();
         }
 
-        // Replaces the "android" field initializer, so an order built by this constructor carries
-        // the release string in this column.
-        this.RUN_OPER_SYSTEM = android.os.Build.VERSION.RELEASE;
+        // The system's release goes in the version column; the system column keeps "android".
+        this.CURR_SYSTEM_VERSION = android.os.Build.VERSION.RELEASE;
     }
 }
