@@ -2,6 +2,7 @@ package com.daltavio.cn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -72,6 +73,29 @@ public class CnToolsTest {
             nullServer.stop(0);
         }
         assertEquals("", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An update server that answers an error status ends the manual check: the loading dialog closes and the toast says so. */
+    @Test
+    public void updateCheckAnsweredWithAnErrorStatusEnds() throws Exception {
+        SettingActivity setting = CnSupport.open("SettingActivity");
+        HttpServer failingServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failingServer.createContext("/", x -> { x.sendResponseHeaders(500, -1); x.close(); });
+        failingServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + failingServer.getAddress().getPort());
+        try {
+            setting.findViewById(R.id.setting_check_version).performClick();
+            // one task at a time: while the loading dialog spins, idling the looper never ends
+            for (long end = System.currentTimeMillis() + 15000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            failingServer.stop(0);
+        }
+        assertEquals(setting.getString(R.string.app_cannot_check_update), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The update service saves the package it downloads under the package's own name. */

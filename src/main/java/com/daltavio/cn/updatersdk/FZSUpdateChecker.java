@@ -191,6 +191,18 @@ public class FZSUpdateChecker extends Fragment {
                                 Toast.makeText(getActivity(), getString(R.string.app_no_new_update), Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                if (!silentMode) {
+                                    Toast.makeText(getActivity(), getString(R.string.app_no_new_update), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                     }
                 }
             });
@@ -314,6 +326,18 @@ public class FZSUpdateChecker extends Fragment {
                         });
                         e.printStackTrace();
                     }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            if (!silentMode) {
+                                Toast.makeText(getActivity(), getString(R.string.app_cannot_check_update), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
                 }
             }
         });
