@@ -2,7 +2,9 @@ package com.daltavio.cn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -107,6 +109,34 @@ public class CnToolsTest {
         Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
         File apk = new File(StorageUtils.getDownloadDir(RuntimeEnvironment.getApplication()), "FBSMarket_7.6.0.apk");
         assertTrue(apk.isFile() && apk.length() > 0);
+    }
+
+    /** A package sent without its length (chunked) is still handed on as done, with its file. */
+    @Test
+    public void updateServiceHandsOnAPackageSentWithoutItsLength() throws Exception {
+        StandIn.start();
+        HttpServer chunkedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunkedServer.createContext("/", x -> { x.sendResponseHeaders(200, 0); x.getResponseBody().write(new byte[30000]); x.close(); });
+        chunkedServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + chunkedServer.getAddress().getPort());
+        Bundle[] last = new Bundle[1];
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                    .putExtra("url", "https://www.mallsite.example/fzsUpgrateApi/package/761/FBSMarket_7.6.1.apk")
+                    .putExtra("receiver", new ResultReceiver(null) {
+                        @Override
+                        protected void onReceiveResult(int resultCode, Bundle resultData) {
+                            last[0] = resultData;
+                        }
+                    });
+            Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            chunkedServer.stop(0);
+        }
+        assertEquals(100, last[0].getInt("progress"));
+        assertEquals(30000, ((File) last[0].getSerializable("updateFile")).length());
     }
 
     /** 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */

@@ -80,7 +80,7 @@ public class DownloadService extends IntentService {
             while ((bufferLength = inputStream.read(buffer)) != -1) {
                 total += bufferLength;
                 outputStream.write(buffer, 0, bufferLength);
-                int progress = (int) (total * 100 / length);
+                int progress = length > 0 ? (int) (total * 100 / length) : 0;
                 if (progress != toProgress) {
                     updateProgress(progress);
                     Bundle resultData = new Bundle();
@@ -94,6 +94,16 @@ public class DownloadService extends IntentService {
                     }
                 }
                 toProgress = progress;
+            }
+            // without a length (a chunked answer) the file is whole once the stream ends
+            if (length <= 0) {
+                updateProgress(100);
+                Bundle resultData = new Bundle();
+                resultData.putInt("progress", 100);
+                resultData.putSerializable("updateFile", file);
+                if (receiver != null) {
+                    receiver.send(RESULT_PROGRESS, resultData);
+                }
             }
             notificationBuilder.setContentText(getString(R.string.download_success)).setProgress(0, 0, false);
             //跳转到安装页面
