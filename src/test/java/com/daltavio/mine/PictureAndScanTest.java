@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,16 @@ public class PictureAndScanTest {
         scanner.surfaceCreated(holder);
         assertNotNull(scanner.getHandler());
         controller.pause();
+    }
+
+    @Test
+    public void scannedTextShownWhenTheUserLeavesKeepsTheCameraClosed() throws Exception {
+        ActivityController<QRViewActivity> controller = Robolectric.buildActivity(QRViewActivity.class).setup();
+        QRViewActivity scanner = controller.get();
+        Phone.scan(scanner, "hello");
+        scanner.onVerifyUrl(null); // the link check fails: the text shows in a dialog
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog, closed as the screen stops, tells its listener
+        assertNull(scanner.getHandler());
     }
 }

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -300,14 +302,14 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
 
                 }
               });
-          //对话框关闭后恢复扫描
+          //对话框关闭后恢复扫描 (closed by onStop, the screen's next onResume does)
           dialog = builder.create();
           dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
               if (captureHandler != null) {
                 captureHandler.sendEmptyMessage(R.id.restart_preview);
-              } else {
+              } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 hasSurface = true;
                 initView();
               }
