@@ -111,8 +111,9 @@ public class RedPacketListJobsTest {
 
     @Test
     public void theGoodsReloadedAfterARedPacketIsOpenedShowOnce() throws Exception {
-        // carol opens it: the red packet is added to carol's, not to demo's that the list test reads
-        AppMarketSupport.signedIn(AppMarketSupport.CAROL_USER);
+        // tester opens it: the red packet and its money go to tester's, not to demo's that the list test reads or carol's that the withdrawal reads
+        AppMarketSupport.signedIn("{\"success\":true,\"userBindMobile\":\"13900139000\",\"valueObject\":{\"authToken\":\"AT-13900139000-STUB\","
+                + "\"userInfo\":{\"user\":{\"fOperUserId\":80002,\"staffCode\":\"13900139000\",\"userName\":\"tester\"}}}}");
         Intent open = new Intent().putExtra("actionArgsMap", "{\"navId\":\"fzsAndroidHbgw\"}");
         HongbaoShoppingActivity page = Robolectric.buildActivity(HongbaoShoppingActivity.class, open).setup().get();
         AppMarketSupport.waitUntil(() -> page.findViewById(R.id.llHongBaoHotGoods) != null
