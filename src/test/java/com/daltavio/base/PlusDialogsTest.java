@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltavio.base.entity.appMarket.PlusSavedResultEntity;
 import com.daltavio.base.entity.mine.OrderListResultEntity;
+import com.daltavio.base.ui.fragement.PlusHkblTipsDialog;
 import com.daltavio.base.ui.fragement.PlusMemberBuyDialogFragment;
 import com.daltavio.base.ui.fragement.PlusSavedListDialog;
 import com.daltavio.base.ui.widget.PlusRecordListDialog;
@@ -92,5 +93,14 @@ public class PlusDialogsTest {
         View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("autoPaymentDialog")).getView();
         assertEquals("温馨提示", ((TextView) root.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("进入微信->【我】->【钱包】", ((TextView) root.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void theNoticeTurnedWithThePhoneKeepsItsText() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PlusHkblTipsDialog.Companion.newInstance("开通PLUS会员\\n享每月视频会员").showNow(host.get().getSupportFragmentManager(), "plusHkblTips");
+
+        View root = ((DialogFragment) host.recreate().get().getSupportFragmentManager().findFragmentByTag("plusHkblTips")).getView();
+        assertEquals("开通PLUS会员\n享每月视频会员", ((TextView) root.findViewById(R.id.tvContent)).getText().toString());
     }
 }

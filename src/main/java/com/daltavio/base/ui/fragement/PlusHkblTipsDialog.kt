@@ -18,7 +18,10 @@ class PlusHkblTipsDialog : DialogFragment() {
     private var mContent: String? = ""
     companion object {
         fun newInstance(content: String?): PlusHkblTipsDialog {
-            return PlusHkblTipsDialog().apply { this.mContent = content }
+            return PlusHkblTipsDialog().apply {
+                this.mContent = content
+                arguments = Bundle().apply { putString("content", content) }
+            }
         }
     }
 
@@ -36,6 +39,8 @@ class PlusHkblTipsDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dlg_frg_plus_hkbl_tips, container, false)
         val btnOK: Button? = view?.findViewById(R.id.btnOK) as Button?
         val tvContent = view?.findViewById(R.id.tvContent) as TextView?
+        // A dialog the system recreates has only the arguments: its content is read back.
+        arguments?.let { mContent = it.getString("content") }
         // Turn escaped "\n" sequences from the content into real line breaks
         if (!TextUtils.isEmpty(mContent) && mContent!!.contains("\\n")) {
             // For example, "a\\nb" (backslash, n) becomes "a" and "b" on two lines; null or empty
