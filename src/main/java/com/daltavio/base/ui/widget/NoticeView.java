@@ -106,6 +106,8 @@ public class NoticeView extends TextSwitcher {
                     getPaddingTop(),
                     getPaddingRight(),
                     getPaddingBottom());
+            // A view group skips onDraw, where the icon is drawn, unless drawing is turned on.
+            setWillNotDraw(false);
             if (hasTint) {
                 // mutate so the tint stays on this drawable and not on others loaded from the same
                 // resource.
