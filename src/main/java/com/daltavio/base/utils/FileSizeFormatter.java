@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.DecimalFormat;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -177,7 +176,7 @@ public class FileSizeFormatter {
         return string;
     }
 
-    public static final int parseIntOr(Objects src, int defaultValue) {
+    public static final int parseIntOr(Object src, int defaultValue) {
         if(src != null && !"".equals(src.toString().trim())) {
             try {
                 return Integer.valueOf(src.toString());
