@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.daltavio.mine.ui.activity.ConnecterActivity;
 import com.daltavio.mine.ui.activity.DailyTasksActivity;
 import com.daltavio.mine.ui.activity.EditInvoiceActivity;
+import com.daltavio.base.entity.mine.MyCardPackage;
+import com.daltavio.mine.ui.activity.BindMobileActivity;
 import com.daltavio.mine.ui.activity.MemberClubAcitivity;
+import com.daltavio.mine.ui.activity.MyCardDetailActivity;
 import com.daltavio.mine.ui.activity.MyCardPackageActivity;
 import com.daltavio.mine.ui.activity.MyNumBoxActivity;
 import com.daltavio.mine.ui.activity.MyRevenueActivity;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,28 @@ public class ScreensTest {
         RecyclerView list = cards.findViewById(R.id.frg_RecyclerView);
         MineTestSupport.waitUntil(() -> rows(list) > 0);
         assertTrue(rows(list) > 0);
+    }
+
+    /** An unused phone card of a user with no mobile (none signed in here: every stand-in account has one) leads to binding one. */
+    @Test
+    public void phoneCardWithoutAMobileLeadsToBindingOne() throws Exception {
+        MineTestSupport.loginDemo();
+        com.daltavio.base.global.UserSession.getInstance().logout();
+        MyCardPackage card = new MyCardPackage(); // as the card list hands it on
+        card.setCardNo("C10002");
+        card.setCardName("5 元话费券");
+        card.setProTypeCode("phone");
+        card.setExchangeMode("ZC");
+        card.setUseType("0");
+        Intent open = new Intent().putExtra(MyCardDetailActivity.EXTRA_MY_CARD_PACKAGE, card);
+        MyCardDetailActivity detail = Robolectric.buildActivity(MyCardDetailActivity.class, open).setup().get();
+        assertEquals("去绑定", MineTestSupport.text(detail, R.id.btn_gotoUse));
+        MineTestSupport.click(detail, R.id.btn_gotoUse);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("去绑定", MineTestSupport.text(dialog.findViewById(android.R.id.content), R.id.btn_dialog_singleBtn));
+        dialog.findViewById(R.id.btn_dialog_singleBtn).performClick();
+        assertEquals(BindMobileActivity.class.getName(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -417,7 +417,7 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
                         tvCardUseTip.setVisibility(View.INVISIBLE);
                         btn_gotoUse.setVisibility(View.VISIBLE);
                         // The contact number decides the button. With a number it redeems
-                        // directly; without one the label asks to bind, and gotoUse sends nothing.
+                        // directly; without one the label asks to bind, and gotoUse opens the binding dialog.
                         if (customer != null && StringUtils.isNotEmpty(customer.getContactPhone())) {
                             btn_gotoUse.setText(getString(R.string.cardPackage_UseImmediate));
                             if ("ZC".equalsIgnoreCase(cardPackage.getExchangeMode())) {
@@ -558,12 +558,13 @@ public class MyCardDetailActivity extends BaseActivity<IHttpCallBack, CardBindPr
         }
         if ("phone".equals(cardPackage.getProTypeCode())) {
             // Phone cards redeem without captcha using the resolved contact number. With no number
-            // the click does nothing here.
+            // the click asks the user to bind a mobile.
             if (customer != null && StringUtils.isNotEmpty(customer.getContactPhone())) {
                 showLoading();
                 mPresenter.bindCardPackage(customer, null, null);
                 return;
             }
+            showCardDialog(TYPE_BIND_MOBILE);
         } else {
             // The typed account must be non-empty. The toast reuses accountTips as its message.
             if (TextUtils.isEmpty(etUserCode.getText().toString())) {
