@@ -104,6 +104,20 @@ public class PictureAndScanTest {
     }
 
     @Test
+    public void secondScannedTextShowsInTheDialog() throws Exception {
+        QRViewActivity scanner = Robolectric.buildActivity(QRViewActivity.class).setup().get();
+        Phone.scan(scanner, "hello");
+        scanner.onVerifyUrl(null); // the link check fails: the text shows in a dialog
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.dismiss(); // the user closes it and scans again
+        shadowOf(Looper.getMainLooper()).idle();
+        Phone.scan(scanner, "world");
+        scanner.onVerifyUrl(null);
+        assertTrue(dialog.isShowing());
+        assertEquals("world", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void scannedTextShownWhenTheUserLeavesKeepsTheCameraClosed() throws Exception {
         ActivityController<QRViewActivity> controller = Robolectric.buildActivity(QRViewActivity.class).setup();
         QRViewActivity scanner = controller.get();

@@ -317,6 +317,7 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
           });
           dialog.show();
         } else {
+          ((AlertDialog) dialog).setMessage(resultText);
           dialog.show();
         }
 
