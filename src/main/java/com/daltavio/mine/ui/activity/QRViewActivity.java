@@ -348,12 +348,12 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
     hash = JniNative.getInstance().getMD5(hash).toUpperCase();
 
     try {
-      paramsEntity.setANDROID_ID(DeviceInfo.getInstance().getImei());
+      paramsEntity.setANDROID_ID(DeviceInfo.getInstance().getAndroidId(this));
       paramsEntity.setCOMM_STATION(AppEnvUtils.getCellInfoString(this));
       paramsEntity.setIMEI(DeviceInfo.getInstance().getImei());
-      paramsEntity.setMAC(DeviceInfo.getInstance().getImei());
+      paramsEntity.setMAC(DeviceInfo.getInstance().getMacAddress(this));
       paramsEntity.setPOSITION(AppEnvUtils.getLastLocationString(this));
-      paramsEntity.setSERIAL_ID(DeviceInfo.getInstance().getImei());
+      paramsEntity.setSERIAL_ID(DeviceInfo.getInstance().getSimId());
       paramsEntity.setINVITE_URL(url);
       param.setCode("");
       param.setDesc("");
