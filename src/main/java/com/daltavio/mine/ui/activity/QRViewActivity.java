@@ -538,28 +538,32 @@ public class QRViewActivity extends BaseActivity<VerifyUrlView, LoginPresenter> 
           } else if (resultText.contains("")) {
             showLoadingDialog();
           } else if (resultText.contains("")) {
-            String jsonIofoStr = new String(Base64.decode(StringCipher.decode(resultText, ""), Base64.URL_SAFE));
-            LogUtils.e("qrDebug", "jsonIofoStr:" + jsonIofoStr);
-            BoxInfoQRCodeEntity boxInfoQRCodeEntity = JsonUtils.fromJson(jsonIofoStr, BoxInfoQRCodeEntity.class);
-            if (!UserSession.getInstance().isLogin()) {
-              Bundle bundle = new Bundle();
-              bundle.putString("qrLoginJumpUrl", "BindBoxActivity");
-              bundle.putString("ssid", boxInfoQRCodeEntity.getSsid());
-              bundle.putString("", boxInfoQRCodeEntity.getSnCode());
-              Router.build("login").with(bundle).go(this);
-              finish();
-            } else {
-              try {
+            try {
+              String jsonIofoStr = new String(Base64.decode(StringCipher.decode(resultText, ""), Base64.URL_SAFE));
+              LogUtils.e("qrDebug", "jsonIofoStr:" + jsonIofoStr);
+              BoxInfoQRCodeEntity boxInfoQRCodeEntity = JsonUtils.fromJson(jsonIofoStr, BoxInfoQRCodeEntity.class);
+              if (!UserSession.getInstance().isLogin()) {
                 Bundle bundle = new Bundle();
+                bundle.putString("qrLoginJumpUrl", "BindBoxActivity");
                 bundle.putString("ssid", boxInfoQRCodeEntity.getSsid());
                 bundle.putString("", boxInfoQRCodeEntity.getSnCode());
-                bundle.putBoolean("isFromQRCode", true);
-                Router.build("BindBoxActivity")
-                    .with(bundle)
-                    .go(this);
+                Router.build("login").with(bundle).go(this);
                 finish();
-              } catch (Exception e) {
+              } else {
+                try {
+                  Bundle bundle = new Bundle();
+                  bundle.putString("ssid", boxInfoQRCodeEntity.getSsid());
+                  bundle.putString("", boxInfoQRCodeEntity.getSnCode());
+                  bundle.putBoolean("isFromQRCode", true);
+                  Router.build("BindBoxActivity")
+                      .with(bundle)
+                      .go(this);
+                  finish();
+                } catch (Exception e) {
+                }
               }
+            } catch (Throwable e) {
+              LogUtils.logMessage(e.getMessage());
             }
           } else {
             Intent topicIntent = new Intent(this, X5BrowserActivity.class);
