@@ -108,9 +108,10 @@ public class CityPicker extends LinearLayout {
                     ArrayList<String> citys = areaProvider.getCities(provinces.get(index));
                     selectedProvince = provinces.get(index);
                     cityIndex = -1;
-                    // For a province with no cities, selectedProvince changes but the city and
-                    // area wheels keep their old lists.
+                    // A province with no cities empties the city and area wheels.
                     if (citys.size() == 0) {
+                        cityWheel.setData(citys);
+                        areaWheel.setData(new ArrayList<>());
                         return;
                     }
 
@@ -128,6 +129,9 @@ public class CityPicker extends LinearLayout {
                     //选中市，获取对应的县数据
                     ArrayList<String> areas = areaProvider.getAreas(selectedCity);
                     areaWheel.setData(areas);
+                    if (areas.size() == 0) {
+                        return;
+                    }
                     if (areas.size() > 1) {
                         areaWheel.setDefault(DEFAULT_INDEX);
                         defaultIndex = DEFAULT_INDEX;
@@ -158,7 +162,9 @@ public class CityPicker extends LinearLayout {
                     }
                     int defaultIndex = 0;
                     ArrayList<String> areas = areaProvider.getAreas(selectedCity);
+                    // A city with no areas empties the area wheel.
                     if (areas.size() == 0) {
+                        areaWheel.setData(areas);
                         return;
                     }
 
