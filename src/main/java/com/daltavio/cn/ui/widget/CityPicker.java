@@ -104,8 +104,6 @@ public class CityPicker extends LinearLayout {
                     ArrayList<String> cities = areaData.getCities(provinces.get(id));
                     selectedProvince = provinces.get(id);
                     lastCityIndex = -1;
-                    // A province with no cities leaves the city and area wheels holding their
-                    // previous lists.
                     if (cities.size() != 0) {
                         cityWheel.setData(cities);
                         int j;
@@ -125,10 +123,14 @@ public class CityPicker extends LinearLayout {
                         if (counties.size() > DEFAULT_INDEX) {
                             areaWheel.setDefault(DEFAULT_INDEX);
                             selectedArea = counties.get(DEFAULT_INDEX);
-                        } else {
+                        } else if (counties.size() != 0) {
                             areaWheel.setDefault(0);
                             selectedArea = counties.get(0);
                         }
+                    } else {
+                        // A province with no cities empties the city and area wheels.
+                        cityWheel.setData(cities);
+                        areaWheel.setData(new ArrayList<String>());
                     }
                 }
             }
@@ -162,6 +164,9 @@ public class CityPicker extends LinearLayout {
                             areaWheel.setDefault(0);
                             selectedArea = counties.get(0);
                         }
+                    } else {
+                        // A city with no areas empties the area wheel.
+                        areaWheel.setData(counties);
                     }
                 }
             }
