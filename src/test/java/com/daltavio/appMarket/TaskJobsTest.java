@@ -120,6 +120,31 @@ public class TaskJobsTest {
         assertEquals("已签到", AppMarketSupport.text(signIn.getView(), R.id.btnSignIn));
     }
 
+    private static SignInTaskDialog signInDialogOf(FragmentActivity centre) {
+        Fragment page = centre.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendTasksFragment).findFirst().get();
+        return (SignInTaskDialog) page.getChildFragmentManager().findFragmentByTag("signIn");
+    }
+
+    @Test
+    public void aSignInDialogTurnedWithThePhoneStillShowsItsTask() throws Exception {
+        org.robolectric.android.controller.ActivityController<TasksCenterActivity> controller = Robolectric.buildActivity(TasksCenterActivity.class).setup();
+        AppMarketSupport.waitUntil(() -> controller.get().findViewById(R.id.rvRecommendTasks) != null
+                && ((RecyclerView) controller.get().findViewById(R.id.rvRecommendTasks)).getChildCount() > 0);
+        ((RecyclerView) controller.get().findViewById(R.id.rvRecommendTasks)).getChildAt(0).findViewById(R.id.tvEvent).performClick();
+        AppMarketSupport.waitUntil(() -> signInDialogOf(controller.get()) != null && signInDialogOf(controller.get()).getView() != null);
+
+        View turned = signInDialogOf(controller.recreate().get()).getView();
+        assertEquals("连续签到领金币", AppMarketSupport.text(turned, R.id.tvTitle));
+        assertEquals("签到", AppMarketSupport.text(turned, R.id.btnSignIn));
+
+        // signed meanwhile (as the task list answers after a sign-in), then turned again
+        signInDialogOf(controller.get()).setTask(JsonUtils.fromJson("{\"taskNo\":\"T1\",\"taskResult\":\"1\",\"customsList\":{\"taskTitle\":\"连续签到领金币\"}}",
+                GetTasksResult.DatasBean.TaskListBean.class));
+        View turnedAgain = signInDialogOf(controller.recreate().get()).getView();
+        assertEquals("已签到", AppMarketSupport.text(turnedAgain, R.id.btnSignIn));
+    }
+
     /** A task that comes without a voucher list opens its action when tapped (the tap threw before). */
     @Test
     public void aTaskWithoutVouchersOpensItsAction() {

@@ -19,6 +19,7 @@ import com.daltavio.base.entity.mine.GetTasksResult
 import com.daltavio.base.log.LogUtils
 import com.daltavio.base.ui.adapter.SignInAdapter
 import com.daltavio.base.ui.widget.AutoImage
+import com.daltavio.base.utils.JsonUtils
 
 class SignInTaskDialog : DialogFragment() {
 
@@ -42,8 +43,8 @@ class SignInTaskDialog : DialogFragment() {
     }
 
     /**
-     * newInstance assigns this field directly rather than through arguments, so a dialog recreated
-     * by the framework starts with null.
+     * newInstance assigns this field directly and also keeps the task as JSON in the arguments, from
+     * which a dialog recreated by the framework reads it back in onCreateView.
      */
     private var mTask: GetTasksResult.DatasBean.TaskListBean? = null
     private var mBtnSignIn: Button? = null
@@ -59,6 +60,7 @@ class SignInTaskDialog : DialogFragment() {
             val dialog = SignInTaskDialog()
 
             dialog.mTask = task
+            dialog.arguments = Bundle().apply { putString("task", JsonUtils.toJson(task)) }
 
             return dialog
         }
@@ -71,6 +73,7 @@ class SignInTaskDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
+        if (mTask == null) mTask = JsonUtils.fromJson(arguments?.getString("task"), GetTasksResult.DatasBean.TaskListBean::class.java)
         val view: View? = inflater.inflate(R.layout.layout_sign_in_task_dialog, container, false)
 
         val tvTitle = view?.findViewById<TextView>(R.id.tvTitle)
@@ -118,6 +121,7 @@ class SignInTaskDialog : DialogFragment() {
         if(isVisible){
             LogUtils.e(TAG,"isVisible$isVisible")
             this.mTask = task
+            arguments?.putString("task", JsonUtils.toJson(task))
 
             signInAdapter.setTask(this.mTask)
 
