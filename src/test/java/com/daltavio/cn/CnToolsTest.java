@@ -38,9 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +100,51 @@ public class CnToolsTest {
         }
         assertEquals(setting.getString(R.string.app_cannot_check_update), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The user leaves the settings while the update check still waits for its answer: the answer, come later, crashes nothing. */
+    @Test
+    public void updateCheckAnsweredAfterTheUserLeftCrashesNothing() throws Exception {
+        StandIn.start();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer slowServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowServer.createContext("/", x -> {
+            asked.countDown();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] none = "{\"list\":[]}".getBytes();
+            x.sendResponseHeaders(200, none.length);
+            x.getResponseBody().write(none);
+            x.close();
+        });
+        slowServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + slowServer.getAddress().getPort());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            controller.get().findViewById(R.id.setting_check_version).performClick();
+            // one task at a time: while the loading dialog spins, idling the looper never ends
+            for (long end = System.currentTimeMillis() + 15000; asked.getCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            controller.pause().stop().destroy();
+            left.countDown();
+            for (long end = System.currentTimeMillis() + 3000; crash[0] == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            System.setProperty("fzs.server", standIn);
+            slowServer.stop(0);
+        }
+        assertNull(crash[0]);
     }
 
     /** The update service saves the package it downloads under the package's own name. */

@@ -161,6 +161,9 @@ public class FZSUpdateChecker extends Fragment {
                     .build(), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if (getActivity() == null) { // the user left the screen: the checker is detached
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -176,6 +179,9 @@ public class FZSUpdateChecker extends Fragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (getActivity() == null) { // the user left the screen: the checker is detached
+                        return;
+                    }
                     if (response.isSuccessful()) {
 
                         try {
@@ -264,6 +270,9 @@ public class FZSUpdateChecker extends Fragment {
         HttpClient.enqueue(request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) { // the user left the screen: the checker is detached
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -279,7 +288,9 @@ public class FZSUpdateChecker extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                if (getActivity() == null) { // the user left the screen: the checker is detached
+                    return;
+                }
                 if (response.isSuccessful()) {
                     ObjectMapper objectMapper = new ObjectMapper();
                     try {
