@@ -1,6 +1,9 @@
 package com.daltavio.cn;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,7 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
@@ -184,6 +191,42 @@ public class CnToolsTest {
         }
         assertEquals(100, last[0].getInt("progress"));
         assertEquals(30000, ((File) last[0].getSerializable("updateFile")).length());
+    }
+
+    /** A download whose connection drops half way is reported failed: the update checker hears of it, and the notification no longer shows the progress. */
+    @Test
+    public void updateServiceReportsADroppedDownload() throws Exception {
+        StandIn.start();
+        ServerSocket droppingServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket connection = droppingServer.accept()) {
+                connection.getInputStream().read(new byte[8192]);
+                connection.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n2710\r\n".getBytes());
+                connection.getOutputStream().write(new byte[10000]);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + droppingServer.getLocalPort());
+        int[] result = new int[1];
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                    .putExtra("url", "https://www.mallsite.example/fzsUpgrateApi/package/761/FBSMarket_7.6.1.apk")
+                    .putExtra("receiver", new ResultReceiver(null) {
+                        @Override
+                        protected void onReceiveResult(int resultCode, Bundle resultData) {
+                            result[0] = resultCode;
+                        }
+                    });
+            Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            droppingServer.close();
+        }
+        assertEquals(DownloadService.RESULT_FAILED, result[0]);
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_exception), shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     /** 一键加速 stops the background processes, and SuperClean shows what it closed and cleaned. */

@@ -30,6 +30,7 @@ public class DownloadService extends IntentService {
     private static final String TAG = "DownloadService";
     private static final int BUFFER_SIZE = 10 * 1024;
     public static final int RESULT_PROGRESS = 8344;
+    public static final int RESULT_FAILED = 8345;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
     private int progress;
@@ -122,6 +123,11 @@ public class DownloadService extends IntentService {
 
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
+            notificationBuilder.setContentText(getString(R.string.network_exception)).setProgress(0, 0, false);
+            notificationManager.notify(0, notificationBuilder.build());
+            if (receiver != null) {
+                receiver.send(RESULT_FAILED, null);
+            }
         } finally {
             if (outputStream != null) {
                 try {

@@ -600,6 +600,15 @@ public class FZSUpdateChecker extends Fragment {
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
+            if (resultCode == DownloadService.RESULT_FAILED) {
+                if (downloadDialog != null) {
+                    downloadDialog.dismiss();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "下载文件出错", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             if (resultCode != DownloadService.RESULT_PROGRESS) {
                 return;
             }
