@@ -46,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,6 +192,39 @@ public class CnToolsTest {
         }
         assertEquals(100, last[0].getInt("progress"));
         assertEquals(30000, ((File) last[0].getSerializable("updateFile")).length());
+    }
+
+    /** A server that compresses what the client accepts compressed still gets the package saved as it is. */
+    @Test
+    public void updateServiceSavesThePackageUncompressed() throws Exception {
+        StandIn.start();
+        HttpServer gzipServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gzipServer.createContext("/", x -> {
+            String accepted = x.getRequestHeaders().getFirst("Accept-Encoding");
+            if (accepted != null && accepted.contains("gzip")) {
+                x.getResponseHeaders().set("Content-Encoding", "gzip");
+                x.sendResponseHeaders(200, 0);
+                try (GZIPOutputStream body = new GZIPOutputStream(x.getResponseBody())) {
+                    body.write(new byte[30000]);
+                }
+            } else {
+                x.sendResponseHeaders(200, 30000);
+                x.getResponseBody().write(new byte[30000]);
+            }
+            x.close();
+        });
+        gzipServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + gzipServer.getAddress().getPort());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                    .putExtra("url", "https://www.mallsite.example/fzsUpgrateApi/package/762/FBSMarket_7.6.2.apk");
+            Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            gzipServer.stop(0);
+        }
+        assertEquals(30000, new File(StorageUtils.getDownloadDir(RuntimeEnvironment.getApplication()), "FBSMarket_7.6.2.apk").length());
     }
 
     /** A download whose connection drops half way is reported failed: the update checker hears of it, and the notification no longer shows the progress. */

@@ -63,7 +63,8 @@ public class DownloadService extends IntentService {
             connection.setReadTimeout(10000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // the stream is saved as it comes: the package must not be sent compressed
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
             long length = connection.getContentLength();
             inputStream = connection.getInputStream();
