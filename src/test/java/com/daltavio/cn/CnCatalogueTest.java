@@ -20,6 +20,8 @@ import com.daltavio.cn.ui.activity.ClassesAppListActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.GuideActivity;
 import com.daltavio.cn.model.CategorySoftManager;
+import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.ui.activity.MainActivity;
 import com.daltavio.cn.ui.activity.SearchActivity;
 import com.daltavio.cn.ui.activity.SplashAdActivity;
@@ -32,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +68,22 @@ public class CnCatalogueTest {
         MainActivity main = CnSupport.start(new Intent(welcome, MainActivity.class));
         CnSupport.waitUntil(() -> names(main).contains("天气助手"));
         assertTrue(names(main), names(main).contains("天气助手") && names(main).contains("消消乐"));
+    }
+
+    /** The home, once closed (e.g. by a turn of the phone), is no longer held and called by the managers of the downloads and updates. */
+    @Test
+    public void closedHomeIsReleasedByTheManagers() throws Exception {
+        StandIn.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(DownloadTaskManager.getInstance().getListennerList().contains(main));
+
+        controller.pause().stop().destroy();
+        assertFalse(DownloadTaskManager.getInstance().getListennerList().contains(main));
+        Field needUpdateListeners = OptimizationManager.class.getDeclaredField("mListenerList");
+        needUpdateListeners.setAccessible(true);
+        assertFalse(((List<?>) needUpdateListeners.get(OptimizationManager.getInstance())).contains(main));
     }
 
     /** A tapped splash ad of a type the older version does not open (the life tab's "ziyou") still goes on to the home. */

@@ -422,6 +422,8 @@ public class MainActivity extends BaseActivity implements OnNeedUpdateListener, 
 		}
 
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		OptimizationManager.getInstance().removeOnNeedUpdateListener(this);
+		DownloadTaskManager.getInstance().removeListenner(this);
 		TopActivityHolder.getInstance().removeActivity((Context) this);
 
 		com.zhy.changeskin.SkinManager.getInstance().unregister(this);
