@@ -23,6 +23,7 @@ import com.daltavio.cn.ui.activity.DownloadTaskActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.BackupContactsActivity;
 import com.daltavio.cn.ui.activity.CapacityActivity;
+import com.daltavio.cn.ui.activity.MainActivity;
 import com.daltavio.cn.ui.activity.SettingActivity;
 import com.daltavio.cn.ui.activity.SuperCleanActivity;
 import com.daltavio.cn.ui.fragment.ManageFragment;
@@ -45,7 +46,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +112,54 @@ public class CnToolsTest {
         }
         assertEquals(setting.getString(R.string.app_cannot_check_update), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The home's silent update check, answered after the user checked by hand in the settings, stays silent: the user gets one answer, the manual one. */
+    @Test
+    public void silentCheckStaysSilentAfterAManualCheck() throws Exception {
+        StandIn.start();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answerHome = new CountDownLatch(1);
+        HttpServer updateServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        updateServer.setExecutor(Executors.newCachedThreadPool());
+        updateServer.createContext("/", x -> {
+            if (x.getRequestURI().getPath().endsWith("/checkupdate_new") && asked.getCount() > 0) {
+                asked.countDown();
+                try {
+                    answerHome.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            byte[] none = "{\"list\":[]}".getBytes();
+            x.sendResponseHeaders(200, none.length);
+            x.getResponseBody().write(none);
+            x.close();
+        });
+        updateServer.start();
+        String standIn = System.getProperty("fzs.server");
+        System.setProperty("fzs.server", "http://127.0.0.1:" + updateServer.getAddress().getPort());
+        String latest = home.get().getString(R.string.app_no_new_update);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(asked.await(15, TimeUnit.SECONDS));
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            setting.findViewById(R.id.setting_check_version).performClick();
+            // one task at a time: while the loading dialog spins, idling the looper never ends
+            for (long end = System.currentTimeMillis() + 15000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            answerHome.countDown();
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        } finally {
+            System.setProperty("fzs.server", standIn);
+            updateServer.stop(0);
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(latest, ShadowToast.getTextOfLatestToast());
     }
 
     /** The user leaves the settings while the update check still waits for its answer: the answer, come later, crashes nothing. */

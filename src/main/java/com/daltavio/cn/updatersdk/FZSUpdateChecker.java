@@ -53,7 +53,7 @@ public class FZSUpdateChecker extends Fragment {
     private String regionId = "0";
     private String channelId = "0";
     private String userId = "0";
-    private static boolean silentMode = false;
+    private boolean silentMode = false;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
     private File updateFile;
