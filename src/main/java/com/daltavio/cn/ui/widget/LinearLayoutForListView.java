@@ -49,6 +49,7 @@ public class LinearLayoutForListView extends LinearLayout
      * 根据数据有多少，view有多少。
      */
     public void populateViews() {
+        removeAllViews();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View view = adapter.getView(i, null, null);
