@@ -153,7 +153,8 @@ public class AppManageActivity extends BaseActivity {
     public BaseFragment getCurrentFragment() {
 
         View view = pager.getChildAt(pager.getCurrentItem());
-        return (BaseFragment) pagerAdapter.getItem(pager.getCurrentItem());
+        // the pager's own fragment: after a recreation the pager restores it without getItem
+        return (BaseFragment) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
     }
 
 
