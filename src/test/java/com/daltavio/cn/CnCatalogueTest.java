@@ -84,6 +84,7 @@ public class CnCatalogueTest {
         Field needUpdateListeners = OptimizationManager.class.getDeclaredField("mListenerList");
         needUpdateListeners.setAccessible(true);
         assertFalse(((List<?>) needUpdateListeners.get(OptimizationManager.getInstance())).contains(main));
+        OptimizationManager.destroy(); // the home's update check bound it to this test's application: the next test is a new process
     }
 
     /** A tapped splash ad of a type the older version does not open (the life tab's "ziyou") still goes on to the home. */

@@ -19,6 +19,7 @@ import com.daltavio.StandIn;
 import com.daltavio.cn.FBSMarket.AppInfo;
 import com.daltavio.cn.FBSMarket.R;
 import com.daltavio.cn.model.DownloadTaskManager;
+import com.daltavio.cn.model.OptimizationManager;
 import com.daltavio.cn.ui.activity.DownloadTaskActivity;
 import com.daltavio.cn.ui.activity.GameTopActivity;
 import com.daltavio.cn.ui.activity.BackupContactsActivity;
@@ -157,6 +158,7 @@ public class CnToolsTest {
         } finally {
             System.setProperty("fzs.server", standIn);
             updateServer.stop(0);
+            OptimizationManager.destroy(); // the home's start bound it to this test's application: the next test is a new process
         }
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(latest, ShadowToast.getTextOfLatestToast());
